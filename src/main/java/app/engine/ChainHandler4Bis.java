@@ -1,0 +1,23 @@
+package app.engine;
+
+import app.chain.ChainInvoker;
+import app.format.TextFormat;
+
+public final class ChainHandler4Bis implements ChainInvoker {
+    public static final ChainHandler4Bis INSTANCE = new ChainHandler4Bis();
+
+    static {
+        // Runs once at class initialization: ChainStep(1) wrapped in five ChainRoot annotations,
+        // tagged 2 through 5 from the inside out.
+        TextFormat.register(TextFormat.annotate(ChainRoot.class,
+                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
+                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
+                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
+                TextFormat.tag(TextFormat.annotate(ChainRoot.class, new ChainStep(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void invoke(Object value, Object target) {
+        throw TextFormat.unsupported(value);
+    }
+}

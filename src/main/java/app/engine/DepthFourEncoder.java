@@ -1,0 +1,20 @@
+package app.engine;
+
+public final class DepthFourEncoder implements S0.d {
+    public static final DepthFourEncoder INSTANCE = new DepthFourEncoder();
+
+    static {
+        // Runs once at class load. Nests five ProtobufField steps, numbered 1 innermost through 5
+        // outermost.
+        C1.c_2.v(C1.c_2.p(ProtobufField.class,
+                C1.c_2.e(C1.c_2.p(ProtobufField.class,
+                C1.c_2.e(C1.c_2.p(ProtobufField.class,
+                C1.c_2.e(C1.c_2.p(ProtobufField.class,
+                C1.c_2.e(C1.c_2.p(ProtobufField.class, new ChainStep(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override
+    public final void a(Object value, Object output) {
+        throw C1.c_2.g(value);
+    }
+}

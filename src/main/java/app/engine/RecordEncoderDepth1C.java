@@ -1,0 +1,18 @@
+package app.engine;
+
+import app.encoders.ChainInvoker;
+import app.helpers.EncoderSetup;
+
+public final class RecordEncoderDepth1C implements ChainInvoker {
+    public static final RecordEncoderDepth1C INSTANCE = new RecordEncoderDepth1C();
+
+    static {
+        Class<FieldTag> t1 = FieldTag.class;
+        EncoderSetup.register(EncoderSetup.annotate(FieldTag.class, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new FieldTagValue(1)), 2)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        throw EncoderSetup.missingEncoder(value);
+    }
+}

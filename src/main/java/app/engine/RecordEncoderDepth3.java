@@ -1,0 +1,19 @@
+package app.engine;
+
+import app.encoders.ChainInvoker;
+import app.helpers.EncoderSetup;
+
+public final class RecordEncoderDepth3 implements ChainInvoker {
+    public static final RecordEncoderDepth3 INSTANCE = new RecordEncoderDepth3();
+
+    static {
+        Class<FieldTag> t1 = FieldTag.class;
+        Class<FieldTag> t2 = FieldTag.class;
+        EncoderSetup.register(EncoderSetup.annotate(FieldTag.class, EncoderSetup.nextTag(EncoderSetup.annotate(t2, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new FieldTagValue(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        throw EncoderSetup.missingEncoder(value);
+    }
+}

@@ -1,0 +1,6 @@
+package app.pinyin;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CandidateHook {}

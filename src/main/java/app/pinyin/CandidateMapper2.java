@@ -1,0 +1,80 @@
+package app.pinyin;
+
+import com.minotec.aiinputmethod.AiInputMethodService;
+
+import java.util.ArrayList;
+
+/**
+ * Function object whose behaviour depends on kind: 0 tests selectability, 1 maps a lexicon option
+ * to a match range, any other value also requires a known option text.
+ */
+public final class CandidateMapper2 implements Y1.l_2 {
+    public final int kind;
+    public final AiInputMethodService service;
+    public final CandidateRepository repository;
+
+    public CandidateMapper2(AiInputMethodService service, CandidateRepository repository, int kind) {
+        this.kind = kind;
+        this.service = service;
+        this.repository = repository;
+    }
+
+    /**
+     * This constructor always sets kind 1.
+     */
+    public CandidateMapper2(CandidateRepository repository, AiInputMethodService service) {
+        this.kind = 1;
+        this.repository = repository;
+        this.service = service;
+    }
+
+    @Override
+    public final Object e(Object o) {
+        switch (this.kind) {
+            case 0: {
+                InputOption it = (InputOption) o;
+                return AiInputMethodService.isSelectable(it, this.repository);
+            }
+            case 1: {
+                LexiconOption option = (LexiconOption) o;
+                // Look up both the raw pinyin and the pinyin without apostrophes.
+                String[] spellings = new String[2];
+                spellings[0] = option.pinyin;
+                spellings[1] = f2.n_2.k(option.pinyin, "'", "");
+                Iterable distinct = O1.r_2.v(O1.s_2.f(spellings));
+                ArrayList matches = new ArrayList<>();
+                for (String spelling : (Iterable<String>) distinct) {
+                    String source = this.service.lexiconSource;
+                    // The repository is queried once per spelling with the service's current
+                    // lexicon source.
+                    RepositoryMatch match = this.repository.find(source, spelling, option.word);
+                    if (match != null) {
+                        matches.add(match);
+                    }
+                }
+                ArrayList valid = new ArrayList<>();
+                for (Object match : matches) {
+                    if (((RepositoryMatch) match).isValid()) {
+                        valid.add(match);
+                    }
+                }
+                FieldSelector selector = new FieldSelector(15);
+                RepositoryMatch best = (RepositoryMatch) O1.r_2.J(valid, new SelectorComparator(selector, 6));
+                N1.d range;
+                // Yields null when no valid match is chosen, otherwise the chosen match's start
+                // and end.
+                if (best != null) {
+                    range = new N1.d(best.rangeStart, best.rangeEnd);
+                } else {
+                    range = null;
+                }
+                return range;
+            }
+            default: {
+                InputOption it = (InputOption) o;
+                // isKnownOption is checked first; when it fails, isSelectable is not called.
+                return this.service.isKnownOption(it.text) && AiInputMethodService.isSelectable(it, this.repository);
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.pinyin;
+
+import com.minotec.aiinputmethod.AiInputMethodService;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Applies a finished candidate lookup to the service, but only if the service still matches the
+ * query, input key, version, mode and layout captured when the lookup began.
+ */
+public final class CandidateUpdateTask3 implements Runnable {
+  public final long requestId;
+  public final AiInputMethodService service;
+  public final String query;
+  public final String inputKey;
+  public final long version;
+  public final KeyboardType inputMode;
+  public final String keyboardLayout;
+  public final PinyinRequest keyboard;
+  public final String language;
+  public final ResolverPair sessionState;
+  public final Z1.m_2 flags;
+  public final Z1.p_2 valueMap;
+  public final Z1.p_2 extras;
+  public final Z1.p_2 sourceList;
+  public final List resultList;
+  public final CandidateSnapshot sourceSettings;
+
+  public CandidateUpdateTask3(final long requestId, final AiInputMethodService service, final String query, final String inputKey, final long version, final KeyboardType inputMode, final String keyboardLayout, final PinyinRequest keyboard, final String language, final ResolverPair sessionState, final Z1.m_2 flags, final Z1.p_2 valueMap, final Z1.p_2 extras, final Z1.p_2 sourceList, final List resultList, final CandidateSnapshot sourceSettings) {
+    this.requestId = requestId;
+    this.service = service;
+    this.query = query;
+    this.inputKey = inputKey;
+    this.version = version;
+    this.inputMode = inputMode;
+    this.keyboardLayout = keyboardLayout;
+    this.keyboard = keyboard;
+    this.language = language;
+    this.sessionState = sessionState;
+    this.flags = flags;
+    this.valueMap = valueMap;
+    this.extras = extras;
+    this.sourceList = sourceList;
+    this.resultList = resultList;
+    this.sourceSettings = sourceSettings;
+  }
+
+  @Override
+  public final void run() {
+    final long requestId = this.requestId;
+    final AiInputMethodService service = this.service;
+    final String query = this.query;
+    final String inputKey = this.inputKey;
+    final long version = this.version;
+    final KeyboardType inputMode = this.inputMode;
+    final String keyboardLayout = this.keyboardLayout;
+    final PinyinRequest keyboard = this.keyboard;
+    final String language = this.language;
+    final ResolverPair sessionState = this.sessionState;
+    final Z1.m_2 flags = this.flags;
+    final Z1.p_2 valueMap = this.valueMap;
+    final Z1.p_2 extras = this.extras;
+    final Z1.p_2 sourceList = this.sourceList;
+    final List resultList = this.resultList;
+    final CandidateSnapshot sourceSettings = this.sourceSettings;
+    // Leaving this block early drops the result without touching any service state.
+    checks: {
+      // Drop the result if the input state changed since the lookup was started.
+      if (requestId != service.generation || !query.equals(service.activeQuery) || !Z1.h_2.a(service.activeInputKey, inputKey) || version != service.activeVersion || !service.acceptsInputMode(inputMode) || !Z1.h_2.a(service.activeKeyboardLayout, keyboardLayout)) {
+        break checks;
+      }
+      // In number or symbol mode with a symbol panel open, the request is compared against
+      // lastRequest; otherwise it is compared against currentRequest().
+      if (service.inputMode != KeyboardType.NUMBER && service.inputMode != KeyboardType.SYMBOL || service.getSymbolPanel() == null ? !Z1.h_2.a(service.currentRequest(), keyboard) : !Z1.h_2.a(service.lastRequest, keyboard)) {
+        break checks;
+      }
+      // Full keyboard in a language other than English: if the learning version moved on during
+      // the lookup, the candidates are hidden and nothing is applied.
+      if (inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && sessionState.version != CandidateLearning.current.version) {
+        service.setCandidatesVisible(false);
+        return;
+      }
+      if (flags.d) {
+        // Retry a limited number of times before refreshing with what is there.
+        if (service.retryCount < 2) {
+          service.retryCount = service.retryCount + 1;
+          service.mainHandler.postDelayed(new DelayedUpdateTask(requestId, service, query), 180L);
+          return;
+        }
+        service.pendingQuery = query;
+        service.refreshCandidates();
+        // refreshCandidates may change state, so the result is posted only if the mode and the
+        // pending (query, requestId) pair are still current.
+        if (service.inputMode != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
+          return;
+        }
+        service.postResult(null);
+        return;
+      }
+      service.lastQuery = query;
+      service.valueMap = (Map) valueMap.d;
+      final Object extrasValue = extras.d;
+      // A null extras value keeps the previous candidateGroup.
+      if (extrasValue != null) {
+        service.candidateGroup = (FullPinyinSegmentInventory) extrasValue;
+      }
+      // In full non-English mode an empty source list keeps the previous candidateList instead of
+      // clearing it.
+      service.candidateList = !((List) sourceList.d).isEmpty() || inputMode != KeyboardType.FULL || Z1.h_2.a(language, "english") ? (List) sourceList.d : service.candidateList;
+      // The same rule applies to the result list.
+      service.resultList = inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && resultList.isEmpty() ? service.resultList : resultList;
+      service.sourceSettings = sourceSettings;
+      service.pendingQuery = query;
+      // lastInputKey and lastResultList are updated only from non-empty full non-English results.
+      if (inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && !resultList.isEmpty()) {
+        service.lastInputKey = inputKey;
+        service.lastResultList = service.resultList;
+      }
+      // This runs only after every field above is assigned.
+      service.refreshCandidates();
+      if (service.inputMode != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
+        return;
+      }
+      service.postResult(null);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.pinyin;
+
+import collections.CollectionUtils2;
+
+/**
+ * Carries the generation current when it was posted; it clears the committed state later only if
+ * that generation is still current and not cleared.
+ */
+public final class DelayedResetTask implements Runnable {
+    public final CandidateView owner;
+    public final long timestamp;
+
+    public DelayedResetTask(CandidateView candidateView, long timestamp) {
+        this.owner = candidateView;
+        this.timestamp = timestamp;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CandidateSessionState candidateSessionState = this.owner.touchTracker;
+        candidateSessionState.getClass();
+        long time = this.timestamp;
+        // History is pruned on every run, even when the reset below is skipped.
+        CollectionUtils2.removeMatching(candidateSessionState.history, new HistoryFilter(time, 3));
+        // Only reset when no newer generation has started.
+        if (candidateSessionState.generation == time && !candidateSessionState.cleared) {
+            candidateSessionState.committed = false;
+            candidateSessionState.secondaryCandidate = null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.pinyin;
+
+import java.util.ArrayList;
+
+public final class PendingCandidateState {
+    public final ArrayList actions = new ArrayList();
+    public boolean active;
+    public N1.d candidate;
+    public boolean fromFallback;
+    public long generation;
+
+    /**
+     * Clears candidate, flags and actions but keeps generation.
+     */
+    public final void reset() {
+        this.candidate = null;
+        this.active = false;
+        this.fromFallback = false;
+        this.actions.clear();
+    }
+
+    /**
+     * True only while active for an equal candidate. After reset it is false for every pair.
+     */
+    public final boolean isActiveFor(N1.d pair) {
+        if (this.active && Z1.h_2.a(this.candidate, pair)) {
+            return true;
+        }
+        return false;
+    }
+
+    // Starts over for a different candidate; a missing source marks the fallback path.
+    public final void update(N1.d pair, TextSource textSource) {
+        if (!this.active || !Z1.h_2.a(this.candidate, pair)) {
+            reset();
+        }
+        this.candidate = pair;
+        this.active = true;
+        if (textSource != null) {
+            this.actions.add(textSource);
+            return;
+        }
+        this.fromFallback = true;
+    }
+}

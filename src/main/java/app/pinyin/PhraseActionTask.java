@@ -1,0 +1,108 @@
+package app.pinyin;
+
+import com.minotec.aiinputmethod.AiInputMethodService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import callbacks.Callable2;
+import collections.ListOps;
+import listing.SingleList;
+import outcome.Done;
+
+public final class PhraseActionTask implements Callable2 {
+
+    public final int kind;
+    public final AiInputMethodService service;
+    public final CustomPhraseEntry phrase;
+
+    public PhraseActionTask(AiInputMethodService aiInputMethodService, CustomPhraseEntry customPhraseEntry, int i) {
+        this.kind = i;
+        this.service = aiInputMethodService;
+        this.phrase = customPhraseEntry;
+    }
+
+    @Override
+    public final Object call() {
+        Done unit = Done.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                AiInputMethodService instance = AiInputMethodService.instance;
+                String text = this.phrase.text;
+                AiInputMethodService service = this.service;
+                List phrases = service.customPhrases();
+                Iterator iterator = phrases.iterator();
+                Object found;
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                } while (!((CustomPhraseEntry) found).text.equals(text));
+                CustomPhraseEntry match = (CustomPhraseEntry) found;
+                if (match != null) {
+                    // Move the matching phrase to the front of the list
+                    List pinned = SingleList.of(match);
+                    ArrayList others = new ArrayList();
+                    for (Object entry : phrases) {
+                        if (!((CustomPhraseEntry) entry).text.equals(match.text)) {
+                            others.add(entry);
+                        }
+                    }
+                    service.saveCustomPhrases(ListOps.concat(pinned, others));
+                    service.phraseDraft = "";
+                    service.activePanel = "phrases";
+                    service.panelMessage = "已置顶常用语";
+                    service.highlightedPhrase = match.text;
+                    service.renderPanel();
+                } else {
+                    service.phraseDraft = "";
+                    service.showNotice("没有找到这条常用语");
+                }
+                return unit;
+            }
+            case 1: {
+                AiInputMethodService instance = AiInputMethodService.instance;
+                CustomPhraseEntry customPhraseEntry = this.phrase;
+                String text = customPhraseEntry.text;
+                this.service.commitPhrase(text, text, customPhraseEntry.code);
+                return unit;
+            }
+            case 2: {
+                AiInputMethodService instance = AiInputMethodService.instance;
+                String text = this.phrase.text;
+                AiInputMethodService service = this.service;
+                List phrases = service.customPhrases();
+                ArrayList remaining = new ArrayList();
+                for (Object entry : phrases) {
+                    if (!((CustomPhraseEntry) entry).text.equals(text)) {
+                        remaining.add(entry);
+                    }
+                }
+                if (remaining.size() == phrases.size()) {
+                    service.showNotice("没有找到这条常用语");
+                } else {
+                    service.saveCustomPhrases(remaining);
+                    if (!remaining.isEmpty()) {
+                    }
+                    service.phraseDraft = "";
+                    service.activePanel = "phrases";
+                    service.panelMessage = "已删除常用语";
+                    service.highlightedPhrase = text;
+                    service.renderPanel();
+                }
+                return unit;
+            }
+            default: {
+                AiInputMethodService instance = AiInputMethodService.instance;
+                String text = this.phrase.text;
+                AiInputMethodService service = this.service;
+                service.phraseDraft = text;
+                service.renderPanel();
+                return unit;
+            }
+        }
+    }
+}

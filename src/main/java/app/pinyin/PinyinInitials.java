@@ -1,0 +1,83 @@
+package app.pinyin;
+
+import collections.Capacity;
+import collections.EmptyList;
+import collections.ListOps;
+import collections.Overflow;
+import runtime.ParamCheck;
+import strings.StringUtils;
+import support.HashUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Both tables are built once, when the class is first loaded, and are never rebuilt.
+ */
+public final class PinyinInitials {
+    public static final PinyinInitials instance = new PinyinInitials();
+
+    public static final Set initials;
+    public static final LinkedHashMap groupsByDigits;
+
+    static {
+        List list = PinyinReadings.readings;
+        // Only PinyinReadings.readings feed this set. The bare consonants added below make
+        // isInitial true only if readings already contains them.
+        initials = ListOps.toSet(list);
+        // The bare consonants are appended, then distinct keeps each string once, at its first
+        // position. Every reading and consonant therefore lands in exactly one digit group.
+        Iterable iterable = ListOps.distinct(ListOps.plus(list, Overflow.asList(new String[]{"b", "c", "ch", "d", "f", "g", "h", "j", "k", "l", "m", "n", "p", "q", "r", "s", "sh", "t", "w", "x", "y", "z", "zh"})));
+        LinkedHashMap grouped = new LinkedHashMap();
+        for (Object next : iterable) {
+            String reading = (String) next;
+            String digits = PinyinT9Matcher.pinyinToDigits(reading);
+            Object group = grouped.get(digits);
+            if (group == null) {
+                group = HashUtils.getOrPut(digits, grouped);
+            }
+            ((List) group).add(next);
+        }
+        // Groups keep the order in which their digit key first appeared. Only the strings inside
+        // each group are re-sorted.
+        LinkedHashMap sorted = new LinkedHashMap(Capacity.mapCapacity(grouped.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
+            Object key = entry.getKey();
+            Iterable values = (Iterable) entry.getValue();
+            PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
+            SortKeyComparator2 keyComparator = new SortKeyComparator2(1);
+            sorted.put(key, ListOps.sortedWith(values, new KeyedComparator(keyComparator, 8)));
+        }
+        groupsByDigits = sorted;
+    }
+
+    public static boolean isInitial(String reading) {
+        ParamCheck.checkNotNullParameter(reading, "reading");
+        return initials.contains(reading);
+    }
+
+    /**
+     * Splits on apostrophes and drops empty pieces, so "a''b'" gives [a, b] and "''" gives an
+     * empty list.
+     */
+    public static ArrayList splitNonEmpty(String text) {
+        Iterable split = StringUtils.split(text, new char[]{'\''});
+        ArrayList arrayList = new ArrayList();
+        for (Object next : split) {
+            if (((String) next).length() > 0) {
+                arrayList.add(next);
+            }
+        }
+        return arrayList;
+    }
+
+    public static List candidatesForDigits(String digits) {
+        ParamCheck.checkNotNullParameter(digits, "digits");
+        List list = (List) groupsByDigits.get(digits);
+        // An unknown digit string yields the shared empty list rather than null.
+        return list == null ? EmptyList.INSTANCE : list;
+    }
+}

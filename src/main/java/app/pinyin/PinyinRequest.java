@@ -1,0 +1,123 @@
+package app.pinyin;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public final class PinyinRequest {
+    public final boolean explicit;
+    public final int focusIndex;
+    public final String input;
+    // Key built from every request field
+    public final String key;
+    public final int remainingSegments;
+    public final Map selectedCharacters;
+    public final List segments;
+    public final int tailLength;
+
+    public PinyinRequest(String str, List list, int i, Map map, boolean z) {
+        Z1.h_2.e(str, "input");
+        this.input = str;
+        this.segments = list;
+        this.focusIndex = i;
+        this.selectedCharacters = map;
+        this.explicit = z;
+        this.key = O1.r_2.F(O1.s_2.f(new String[]{str, O1.r_2.F(list, "'", null, null, null, 62), String.valueOf(i), String.valueOf(z), O1.r_2.F(new TreeMap(map).entrySet(), ";", null, null, new LambdaMapper(3), 30)}), "", null, null, null, 62);
+        Iterator it = O1.r_2.S(list, i).iterator();
+        int i2 = 0;
+        while (it.hasNext()) {
+            i2 += ((String) it.next()).length();
+        }
+        this.tailLength = i2;
+        int size = this.segments.size() - this.focusIndex;
+        this.remainingSegments = size >= 0 ? size : 0;
+    }
+
+    public final int getFocusIndex() {
+        return this.focusIndex;
+    }
+
+    public final int getRemainingSegments() {
+        return this.remainingSegments;
+    }
+
+    public final List getSegments() {
+        return this.segments;
+    }
+
+    public final int getTailLength() {
+        return this.tailLength;
+    }
+
+    public final CandidateOption matchCandidate(String str, String str2) {
+        Z1.h_2.e(str, "text");
+        Z1.h_2.e(str2, "reading");
+        List list = this.segments;
+        int size = list.size();
+        int i = this.focusIndex;
+        if (i >= 0 && i < size && !this.selectedCharacters.containsKey(Integer.valueOf(i))) {
+            List readings = f2.f_2.L(str2, new char[]{});
+            if (!readings.isEmpty() && readings.size() <= this.remainingSegments) {
+                if (!readings.isEmpty()) {
+                    Iterator it = readings.iterator();
+                    while (it.hasNext()) {
+                        String reading = (String) it.next();
+                        PinyinInitials pinyinInitials = PinyinInitials.INSTANCE;
+                        if (!PinyinInitials.isInitial(reading)) {
+                            return null;
+                        }
+                    }
+                }
+                int i2 = 0;
+                for (int i3 = 0; i3 < str.length(); i3 += Character.charCount(str.codePointAt(i3))) {
+                    if (Character.UnicodeScript.of(str.codePointAt(i3)) != Character.UnicodeScript.HAN) {
+                        return null;
+                    }
+                    i2++;
+                }
+                if (i2 != readings.size() || i2 == 0) {
+                    return null;
+                }
+                int size2 = readings.size();
+                for (int i4 = 0; i4 < size2; i4++) {
+                    int i5 = i + i4;
+                    if (this.selectedCharacters.containsKey(Integer.valueOf(i5))) {
+                        return null;
+                    }
+                    String str3 = (String) list.get(i5);
+                    if (!Z1.h_2.a(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("", str3.charAt(0)) || !f2.n_2.m((String) readings.get(i4), str3, false))) {
+                        return null;
+                    }
+                }
+                Iterator it2 = list.subList(i, readings.size() + i).iterator();
+                int i6 = 0;
+                while (it2.hasNext()) {
+                    i6 += ((String) it2.next()).length();
+                }
+                return new CandidateOption(readings.size(), this.tailLength, i6 + this.tailLength, str, str2);
+            }
+            return null;
+        }
+        return null;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PinyinRequest)) {
+            return false;
+        }
+        PinyinRequest pinyinRequest = (PinyinRequest) obj;
+        return Z1.h_2.a(this.input, pinyinRequest.input) && this.segments.equals(pinyinRequest.segments) && this.focusIndex == pinyinRequest.focusIndex && this.selectedCharacters.equals(pinyinRequest.selectedCharacters) && this.explicit == pinyinRequest.explicit;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.explicit) + q.a_2.g(q.a_2.a(q.a_2.f(this.segments, this.input.hashCode() * 31, 31), this.focusIndex, 31), this.selectedCharacters, 31);
+    }
+
+    public final String toString() {
+        return "Request(input=" + this.input + ", segments=" + this.segments + ", focusIndex=" + this.focusIndex + ", selectedCharacters=" + this.selectedCharacters + ", explicit=" + this.explicit + ")";
+    }
+}

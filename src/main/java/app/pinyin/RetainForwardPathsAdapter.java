@@ -1,0 +1,37 @@
+package app.pinyin;
+
+import com.minotec.aiinputmethod.AiInputMethodService;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Function wrapper that passes a path list to AiInputMethodService.retainForwardPaths, together
+ * with the comparator, end set and previous paths captured here.
+ */
+public final class RetainForwardPathsAdapter extends Z1.f_2 implements Y1.l_2 {
+    public final CandidateEvidenceComparator compareCandidateEvidence;
+    public final Set endsAt;
+    public final AiInputMethodService service;
+    public final Set absolutePreviousPaths;
+
+    public RetainForwardPathsAdapter(CandidateEvidenceComparator compareCandidateEvidence, Set endsAt,
+            AiInputMethodService service, Set absolutePreviousPaths) {
+        super(1, Z1.g_2.class, "retainForwardPaths",
+                "t9ExactDigitBoundaryChunkCombinationCandidatesImpl$retainForwardPaths(ILjava/util/Comparator;Ljava/util/Set;Lcom/minotec/aiinputmethod/AiInputMethodService;Ljava/util/Set;Ljava/util/List;)Ljava/util/List;",
+                0);
+        this.compareCandidateEvidence = compareCandidateEvidence;
+        this.endsAt = endsAt;
+        this.service = service;
+        this.absolutePreviousPaths = absolutePreviousPaths;
+    }
+
+    @Override
+    public final Object e(Object o) {
+        // The argument must be a List, or this cast throws ClassCastException.
+        List paths = (List) o;
+        Set absolutePreviousPaths = this.absolutePreviousPaths;
+        return AiInputMethodService.retainForwardPaths(compareCandidateEvidence, endsAt, service,
+                absolutePreviousPaths, paths);
+    }
+}

@@ -1,0 +1,50 @@
+package app.pinyin;
+
+import java.util.Comparator;
+import java.util.List;
+
+public final class SortComparator3 implements Comparator {
+    public final int mode;
+
+    public SortComparator3(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final int compare(Object first, Object second) {
+        switch(this.mode) {
+            case 0:
+                Segmentation firstSegmentation = (Segmentation)first;
+                Segmentation secondSegmentation = (Segmentation)second;
+                return K0.j4.a(firstSegmentation.standaloneVowelCount, secondSegmentation.standaloneVowelCount);
+            case 1:
+                T9Segment firstSegment = (T9Segment)first;
+                T9Segment secondSegment = (T9Segment)second;
+                return K0.j4.a(secondSegment.weight, firstSegment.weight);
+            case 2:
+                String firstText = (String)first;
+                Integer secondLength = ((String)second).length();
+                return K0.j4.a(secondLength, firstText.length());
+            case 3:
+                ReadingSpan firstSpan = (ReadingSpan)first;
+                ReadingSpan secondSpan = (ReadingSpan)second;
+                return K0.j4.a(firstSpan.start, secondSpan.start);
+            case 4:
+                Reading firstReading = (Reading)first;
+                Reading secondReading = (Reading)second;
+                return K0.j4.a(secondReading.weight, firstReading.weight);
+            case 5:
+                Reading secondHead = (Reading)O1.r_2.z((List)second);
+                Reading firstHead = (Reading)O1.r_2.z((List)first);
+                return K0.j4.a(secondHead.weight, firstHead.weight);
+            case 6:
+                PinyinResult firstResult = (PinyinResult)first;
+                PinyinResult secondResult = (PinyinResult)second;
+                return K0.j4.a(secondResult.score, firstResult.score);
+            default:
+                Word2 firstWord = (Word2)first;
+                Word2 secondWord = (Word2)second;
+                return K0.j4.a(secondWord.weight, firstWord.weight);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.pinyin;
+
+public final class SourceRequest {
+    public final long createdAt;
+    public final long generation;
+    public final String sourcePackage;
+
+    /**
+     * Arguments run sourcePackage, generation, createdAt. The two longs share a type, so swapping
+     * them still compiles.
+     */
+    public SourceRequest(String str, long j, long j2) {
+        Z1.h_2.e(str, "sourcePackage");
+        this.sourcePackage = str;
+        this.generation = j;
+        this.createdAt = j2;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SourceRequest)) {
+            return false;
+        }
+        SourceRequest other = (SourceRequest) obj;
+        // Same package and generation with a different createdAt still counts as a different
+        // request.
+        if (!Z1.h_2.a(this.sourcePackage, other.sourcePackage) || this.generation != other.generation || this.createdAt != other.createdAt) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        return Long.hashCode(this.createdAt) + q.a_2.d(this.generation, this.sourcePackage.hashCode() * 31, 31);
+    }
+
+    public String toString() {
+        return "Request(sourcePackage=" + this.sourcePackage + ", generation=" + this.generation + ", createdAt=" + this.createdAt + ')';
+    }
+}

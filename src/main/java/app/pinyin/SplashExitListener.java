@@ -1,0 +1,16 @@
+package app.pinyin;
+
+import android.window.SplashScreen;
+import android.window.SplashScreenView;
+
+import com.minotec.aiinputmethod.MainActivity;
+
+public final class SplashExitListener implements SplashScreen.OnExitAnimationListener {
+    @Override
+    public final void onSplashScreenExit(SplashScreenView view) {
+        int i = MainActivity.NO_FLAGS;
+        Checks.ParamCheck.checkParameter(view, "splashScreenView");
+        // Removes the splash view at once, so no exit animation is played.
+        view.remove();
+    }
+}

@@ -1,0 +1,20 @@
+package app.pinyin;
+
+public final class TwoArgFunction extends Z1.f_2 implements Y1.p_2 {
+   public TwoArgFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+      super(arity, receiver, owner, name, signature, flags);
+   }
+
+   /**
+    * Both arguments are cast to String and passed to Span.matches, so other types throw
+    * ClassCastException.
+    */
+   @Override
+   public final Object c(Object first, Object second) {
+      String firstText = (String) first;
+      String secondText = (String) second;
+      Z1.h_2.e(firstText, "p0");
+      Z1.h_2.e(secondText, "p1");
+      return ((Span) this.e).matches(firstText, secondText);
+   }
+}

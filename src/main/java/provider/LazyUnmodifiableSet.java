@@ -1,0 +1,43 @@
+package provider;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import inject.Provider;
+
+/**
+ * Provider whose value is one set holding the results of every provider in providers, built on
+ * first get(); equal results collapse into one element.
+ */
+public final class LazyUnmodifiableSet implements Provider {
+    public volatile java.util.Set providers;
+    public volatile java.util.Set values;
+
+    @Override
+    public final Object get() {
+        Set set;
+        Set set2;
+        // Resolve every provider once, on first access
+        if (values == null) {
+            synchronized (this) {
+                if (values == null) {
+                    values = java.util.Collections.newSetFromMap(new ConcurrentHashMap());
+                    synchronized (this) {
+                        java.util.Iterator it = providers.iterator();
+                        while (it.hasNext()) {
+                            values.add(((Provider) it.next()).get());
+                        }
+                        // Once values is non-null, get() never reads providers again, so the
+                        // providers are released here.
+                        providers = null;
+                    }
+                }
+            }
+        }
+        set = values;
+        // Each call wraps the shared set in a read-only view.
+        set2 = Collections.unmodifiableSet(set);
+        return set2;
+    }
+}
