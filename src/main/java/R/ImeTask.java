@@ -106,8 +106,8 @@ public final class ImeTask implements Runnable {
                 // Each earlier target adds its width plus a 6 dp gap.
                 i4 += AiInputMethodService.targetWidthDp(it.next()) + 6;
             }
-            int K1 = aiInputMethodService4.dpToPx(AiInputMethodService.targetWidthDp(aiInputMethodService4.translateTargets.get(i3)));
-            int K12 = aiInputMethodService4.dpToPx(i4 + 6);
+            int K1 = aiInputMethodService4.dp(AiInputMethodService.targetWidthDp(aiInputMethodService4.translateTargets.get(i3)));
+            int K12 = aiInputMethodService4.dp(i4 + 6);
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.argument;
             // Scroll to the target's left edge minus half the free space. With 1 px per dp, three
             // earlier 60 dp targets give a left edge of 204, and a 300 wide view with a 60 wide

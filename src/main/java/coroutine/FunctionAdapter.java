@@ -37,7 +37,7 @@ import collections.EmptyListValue;
 import collections.EmptyMapValue;
 import collections.MapUtils;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 import core.UnitValue;
 
 import functions.Transformer;
@@ -187,7 +187,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             database = null;
                         }
                         if (database != null) {
-                            FullLexiconReader reader = PinyinLexicon.reader;
+                            FullLexiconReader reader = PinyinLexicon.cachedIndex2;
                             // Without a reader nothing can be looked up, so the result is empty.
                             if (reader == null) {
                                 yield EmptyMapValue.INSTANCE;
@@ -200,7 +200,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                                 for (String key : keys) {
                                     List words = (List)PinyinLexicon.cache.get(key);
                                     if (words != null) {
-                                        pairs.add(new KeyValuePair(key, words));
+                                        pairs.add(new Pair(key, words));
                                     }
                                 }
                                 cached = MapUtils.toMap(pairs);
@@ -222,7 +222,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             }
                             // Each value of rows is a list of full pinyin strings with apostrophe
                             // separators.
-                            Map rows = reader.lookupAll(CollectionUtils.distinct(queryKeys));
+                            Map rows = reader.lookupDigitsBatch(CollectionUtils.distinct(queryKeys));
                             PinyinLexicon.checkCancelled();
                             // full pinyin -> its initials, for initials that are still missing
                             HashMap pinyinToKey = new HashMap<>();
@@ -326,7 +326,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             }
                             PinyinLexicon.checkCancelled();
                             // the lexicon was reloaded while querying
-                            if (reader != PinyinLexicon.reader || database != PinyinLexicon.database) {
+                            if (reader != PinyinLexicon.cachedIndex2 || database != PinyinLexicon.database) {
                                 // Throwing instead of caching keeps results from a replaced reader
                                 // or database out of the cache.
                                 throw new CancellationException();

@@ -1,12 +1,13 @@
 package provider;
 
+import deferred.DeferredHandler;
 import inject.Provider;
 
 /**
  * Forwards each get() to whatever delegate is set at that moment.
  */
 public final class DelegatingProvider implements Provider {
-    public PendingHandler handler;
+    public DeferredHandler handler;
     public volatile Provider delegate;
 
     @Override

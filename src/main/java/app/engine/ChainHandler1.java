@@ -7,9 +7,9 @@ public final class ChainHandler1 implements ChainInvoker {
     public static final ChainHandler1 INSTANCE = new ChainHandler1();
 
     static {
-        // Runs once at class initialization: ChainStep(1) in a single ChainRoot annotation, with
+        // Runs once at class initialization: ProtobufTagAnnotation(1) in a single ProtobufField annotation, with
         // no tag.
-        TextFormat.register(TextFormat.annotate(ChainRoot.class, new ChainStep(1)));
+        TextFormat.register(TextFormat.annotate(ProtobufField.class, new ProtobufTagAnnotation(1)));
     }
 
     @Override

@@ -7,10 +7,10 @@ public final class ChainHandler1Alt implements ChainInvoker {
     public static final ChainHandler1Alt INSTANCE = new ChainHandler1Alt();
 
     static {
-        // Runs once at class initialization: ChainStep(1) wrapped in two ChainRoot annotations,
+        // Runs once at class initialization: ProtobufTagAnnotation(1) wrapped in two ProtobufField annotations,
         // the outer one tagged 2.
-        TextFormat.register(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class, new ChainStep(1)), 2)));
+        TextFormat.register(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)));
     }
 
     @Override

@@ -7,11 +7,11 @@ public final class ChainHandler2 implements ChainInvoker {
     public static final ChainHandler2 INSTANCE = new ChainHandler2();
 
     static {
-        // Runs once at class initialization: ChainStep(1) wrapped in three ChainRoot annotations,
+        // Runs once at class initialization: ProtobufTagAnnotation(1) wrapped in three ProtobufField annotations,
         // tagged 2 and 3.
-        TextFormat.register(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class, new ChainStep(1)), 2)), 3)));
+        TextFormat.register(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)));
     }
 
     @Override

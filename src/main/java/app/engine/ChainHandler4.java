@@ -7,15 +7,15 @@ public final class ChainHandler4 implements ChainInvoker {
     public static final ChainHandler4 INSTANCE = new ChainHandler4();
 
     static {
-        // Runs once at class initialization: registers ChainStep(1) wrapped in seven ChainRoot
+        // Runs once at class initialization: registers ProtobufTagAnnotation(1) wrapped in seven ProtobufField
         // annotations, tagged 2 through 7 from the inside out.
-        TextFormat.register(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)),
+        TextFormat.register(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)), 4)), 5)), 6)),
                 7)));
     }
 

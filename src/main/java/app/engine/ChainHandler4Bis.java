@@ -7,13 +7,13 @@ public final class ChainHandler4Bis implements ChainInvoker {
     public static final ChainHandler4Bis INSTANCE = new ChainHandler4Bis();
 
     static {
-        // Runs once at class initialization: ChainStep(1) wrapped in five ChainRoot annotations,
+        // Runs once at class initialization: ProtobufTagAnnotation(1) wrapped in five ProtobufField annotations,
         // tagged 2 through 5 from the inside out.
-        TextFormat.register(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class, new ChainStep(1)), 2)), 3)), 4)), 5)));
+        TextFormat.register(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

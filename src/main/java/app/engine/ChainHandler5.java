@@ -7,14 +7,14 @@ public final class ChainHandler5 implements ChainInvoker {
     public static final ChainHandler5 INSTANCE = new ChainHandler5();
 
     static {
-        // Runs once at class initialization: ChainStep(1) wrapped in six ChainRoot annotations,
+        // Runs once at class initialization: ProtobufTagAnnotation(1) wrapped in six ProtobufField annotations,
         // tagged 2 through 6 from the inside out.
-        TextFormat.register(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class,
-                TextFormat.tag(TextFormat.annotate(ChainRoot.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)));
+        TextFormat.register(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class,
+                TextFormat.tag(TextFormat.annotate(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)), 4)), 5)), 6)));
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class DepthThreeEncoder implements S0.d {
         // outermost.
         C1.c_2.v(C1.c_2.p(ProtobufField.class,
                 C1.c_2.e(C1.c_2.p(ProtobufField.class,
-                C1.c_2.e(C1.c_2.p(ProtobufField.class, new ChainStep(1)), 2)), 3)));
+                C1.c_2.e(C1.c_2.p(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)));
     }
 
     @Override

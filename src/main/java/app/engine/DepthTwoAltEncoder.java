@@ -5,7 +5,7 @@ public final class DepthTwoAltEncoder implements S0.d {
 
     static {
         // Runs once at class load. Nests two ProtobufField steps, 1 inner and 2 outer.
-        C1.c_2.v(C1.c_2.p(ProtobufField.class, C1.c_2.e(C1.c_2.p(ProtobufField.class, new ChainStep(1)), 2)));
+        C1.c_2.v(C1.c_2.p(ProtobufField.class, C1.c_2.e(C1.c_2.p(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)));
     }
 
     @Override

@@ -102,7 +102,7 @@ public abstract class DictionaryLoader {
                 try {
                     throw e;
                 } finally {
-                    CloseUtils.closeFinally(bufferedReader, e);
+                    Closeables.closeFinally(bufferedReader, e);
                 }
             }
             bufferedReader.close();
@@ -116,7 +116,7 @@ public abstract class DictionaryLoader {
             try {
                 throw e;
             } finally {
-                CloseUtils.closeFinally(codesStream, e);
+                Closeables.closeFinally(codesStream, e);
             }
         }
         codesStream.close();

@@ -2,7 +2,6 @@ package app.engine;
 
 import app.vision.RequestParts;
 import app.vision.DownloadRequest;
-import app.vision.ModelHandler;
 import app.vision.ModelTypeSwitchMap;
 import app.vision.ModelLogs;
 import app.vision.EventDetails;
@@ -67,7 +66,7 @@ public final class DispatchTask implements Runnable {
             case 0:
                 {
                     // Variant 0 builds a download event for a ModelManager. The payload is a
-                    // MethodCall whose details are RequestParts, options is a DownloadInfo, and
+                    // MethodCall whose details are RequestParts, options is a RemoteModelLoggingOptions, and
                     // key is a ModelKey.
                     ModelManager manager = (ModelManager) targetValue;
                     manager.getClass();
@@ -75,7 +74,7 @@ public final class DispatchTask implements Runnable {
                     MethodCall call = (MethodCall) payloadValue;
                     RequestParts event = (RequestParts) call.details;
                     event.kind = eventKind;
-                    DownloadInfo info = (DownloadInfo) optionsValue;
+                    RemoteModelLoggingOptions info = (RemoteModelLoggingOptions) optionsValue;
                     AsyncResult commonTask = manager.commonTask;
                     // The language hint is the common task's result if that task succeeded.
                     // Otherwise it is the library version recorded for the module name.
@@ -96,8 +95,8 @@ public final class DispatchTask implements Runnable {
                     specBuilder.info = new ModelInfo(modelInfo);
                     ModelSpec spec = new ModelSpec(specBuilder);
                     DownloadEventBuilder builder = new DownloadEventBuilder(0);
-                    builder.errorCode = ErrorCode.MODEL_HASH_MISMATCH;
-                    builder.status = DownloadStatus.SUCCEEDED;
+                    builder.errorCode = ModelErrorCode.MODEL_HASH_MISMATCH;
+                    builder.status = CandidateItem2.SUCCEEDED;
                     builder.failureCode = (long) 0;
                     builder.spec = spec;
                     Logger downloadLogger = DownloadLogs.logger;
@@ -127,7 +126,7 @@ public final class DispatchTask implements Runnable {
             case 1:
                 {
                     // Variant 1 takes the language hint from key and the event kind from options.
-                    ModelHandler handler = (ModelHandler) targetValue;
+                    ModelManager handler = (ModelManager) targetValue;
                     handler.getClass();
                     MethodCall call = (MethodCall) payloadValue;
                     EventDetails details = (EventDetails) call.details;
@@ -148,9 +147,9 @@ public final class DispatchTask implements Runnable {
                 }
             case 2:
                 {
-                    // Variant 2 works like variant 0 but for a ModelHandler. Error code, status
+                    // Variant 2 works like variant 0 with EventDetails. Error code, status
                     // and failure code come from the DownloadRequest instead of fixed values.
-                    ModelHandler handler = (ModelHandler) targetValue;
+                    ModelManager handler = (ModelManager) targetValue;
                     handler.getClass();
                     VisionEventKind eventKind = VisionEventKind.MODEL_DOWNLOAD;
                     MethodCall call = (MethodCall) payloadValue;

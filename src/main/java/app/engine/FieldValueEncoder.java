@@ -1,10 +1,10 @@
 package app.engine;
 
-import app.encoders.EncoderRegistry;
-import app.encoders.EncodingException;
-import app.encoders.FieldContext;
 import app.encoders.ValueEncoderContext;
 import app.vision.VisionEncoderContext;
+import encoders.EncodingException;
+import encoders.FieldDescriptor;
+import encoders.ValueWriter;
 
 import java.io.IOException;
 
@@ -14,8 +14,8 @@ import java.io.IOException;
  */
 public final class FieldValueEncoder implements ValueEncoderContext {
     public final int variant;
-    public FieldContext field;
-    public final EncoderRegistry delegate;
+    public FieldDescriptor field;
+    public final ValueWriter delegate;
     public boolean written;
     public boolean nullable;
 
@@ -23,7 +23,7 @@ public final class FieldValueEncoder implements ValueEncoderContext {
      * Variant 0 writes through a ProtobufWriter and any other variant through a
      * VisionEncoderContext. The registry must match, or the cast fails on the first write.
      */
-    public FieldValueEncoder(EncoderRegistry registry, int variant) {
+    public FieldValueEncoder(ValueWriter registry, int variant) {
         this.variant = variant;
         this.written = false;
         this.nullable = false;
@@ -40,7 +40,7 @@ public final class FieldValueEncoder implements ValueEncoderContext {
                 // The flag is set before writing, so a write that throws still leaves the context
                 // used.
                 this.written = true;
-                ((ProtobufWriter) this.delegate).writeValue(this.field, str, this.nullable);
+                ((ProtobufWriter) this.delegate).add(this.field, str, this.nullable);
                 return this;
             default:
                 if (this.written) {

@@ -72,8 +72,8 @@ public abstract class MicPermissionReturnUtil {
             long generation = service.generation;
             long elapsedRealtime = SystemClock.elapsedRealtime();
             String text = f2.f_2.U(owner).toString();
-            // Empty text, or text equal to holder.lastText, leaves pendingRequest null.
-            if (text.length() > 0 && !text.equals(holder.lastText)) {
+            // Empty text, or text equal to holder.owner (the keyboard's own package), leaves pendingRequest null.
+            if (text.length() > 0 && !text.equals(holder.owner)) {
                 request = new SourceRequest(text, generation, elapsedRealtime);
             }
             holder.pendingRequest = request;

@@ -14,7 +14,6 @@ import app.sdk.AppInfo;
 import app.sdk.BackgroundExecutor;
 import app.sdk.DownloadTimestamps;
 import app.sdk.Lazy;
-import app.sdk.ModelType;
 import app.tasks.AsyncResult;
 
 import java.util.Arrays;
@@ -55,7 +54,7 @@ public final class ModelManager {
         LoggingSetup.init();
         this.moduleName = "common";
         Lazy lazyInstance = Lazy.instance();
-        CommonTaskSupplier commonSupplier = new CommonTaskSupplier(0, this);
+        ValueCallable commonSupplier = new ValueCallable(0, this);
         lazyInstance.getClass();
         this.commonTask = Lazy.create(commonSupplier);
         Lazy lazyInstance2 = Lazy.instance();
@@ -131,7 +130,7 @@ public final class ModelManager {
         return requestParams;
     }
 
-    public final void enqueueDownload(MethodCall methodCall, ModelKey modelKey, ModelType modelType) {
+    public final void enqueueDownload(MethodCall methodCall, ModelKey modelKey, b1.j_2 modelType) {
         byte b7 = (byte) 1;
         byte b8 = (byte) (b7 | 2);
         byte b9 = 4;
@@ -142,7 +141,7 @@ public final class ModelManager {
         byte b10 = (byte) (b8 | b9);
         if (b10 == 7) {
             // The event is built and sent on the background executor by DispatchTask variant 0.
-            BackgroundExecutor.INSTANCE.execute(new DispatchTask(this, methodCall, new DownloadInfo(modelType), modelKey, 0));
+            BackgroundExecutor.INSTANCE.execute(new DispatchTask(this, methodCall, new RemoteModelLoggingOptions(modelType), modelKey, 0));
             return;
         }
         StringBuilder sb = new StringBuilder();

@@ -12,7 +12,7 @@ public final class NestedDepthEncoder implements S0.d {
                 C1.c_2.e(C1.c_2.p(ProtobufField.class,
                 C1.c_2.e(C1.c_2.p(ProtobufField.class,
                 C1.c_2.e(C1.c_2.p(ProtobufField.class,
-                C1.c_2.e(C1.c_2.p(ProtobufField.class, new ChainStep(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+                C1.c_2.e(C1.c_2.p(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)), 4)), 5)), 6)), 7)));
     }
 
     @Override

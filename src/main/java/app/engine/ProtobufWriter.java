@@ -195,7 +195,7 @@ public final class ProtobufWriter implements ValueWriter {
         if (valueEncoder != null) {
             FieldValueEncoder context = this.valueContext;
             context.written = false;
-            context.fieldName = field;
+            context.field = field;
             context.nullable = nullable;
             valueEncoder.encode(value, context);
             return;
@@ -204,7 +204,7 @@ public final class ProtobufWriter implements ValueWriter {
         // Countable and Enum force nullable=true, so a count of 0 or ordinal 0 is never written,
         // even inside a list.
         if (value instanceof Countable) {
-            writeVarintField(field, ((Countable) value).getCount(), true);
+            writeVarintField(field, ((Countable) value).count(), true);
             return;
         }
 

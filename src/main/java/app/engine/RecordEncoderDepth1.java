@@ -8,7 +8,7 @@ public final class RecordEncoderDepth1 implements ChainInvoker {
 
     static {
         // Only tag 1 is registered, at class initialisation.
-        EncoderSetup.register(EncoderSetup.annotate(FieldTag.class, new FieldTagValue(1)));
+        EncoderSetup.register(EncoderSetup.annotate(ProtobufField.class, new ProtobufTagAnnotation(1)));
     }
 
     @Override

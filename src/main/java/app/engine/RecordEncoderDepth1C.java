@@ -7,8 +7,8 @@ public final class RecordEncoderDepth1C implements ChainInvoker {
     public static final RecordEncoderDepth1C INSTANCE = new RecordEncoderDepth1C();
 
     static {
-        Class<FieldTag> t1 = FieldTag.class;
-        EncoderSetup.register(EncoderSetup.annotate(FieldTag.class, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new FieldTagValue(1)), 2)));
+        Class<ProtobufField> t1 = ProtobufField.class;
+        EncoderSetup.register(EncoderSetup.annotate(ProtobufField.class, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new ProtobufTagAnnotation(1)), 2)));
     }
 
     @Override

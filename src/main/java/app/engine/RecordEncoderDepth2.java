@@ -7,10 +7,10 @@ public final class RecordEncoderDepth2 implements ChainInvoker {
     public static final RecordEncoderDepth2 INSTANCE = new RecordEncoderDepth2();
 
     static {
-        Class<FieldTag> t1 = FieldTag.class;
-        Class<FieldTag> t2 = FieldTag.class;
+        Class<ProtobufField> t1 = ProtobufField.class;
+        Class<ProtobufField> t2 = ProtobufField.class;
         // Tags 1 through 3, innermost first, are registered when the class initialises.
-        EncoderSetup.register(EncoderSetup.annotate(FieldTag.class, EncoderSetup.nextTag(EncoderSetup.annotate(t2, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new FieldTagValue(1)), 2)), 3)));
+        EncoderSetup.register(EncoderSetup.annotate(ProtobufField.class, EncoderSetup.nextTag(EncoderSetup.annotate(t2, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new ProtobufTagAnnotation(1)), 2)), 3)));
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class RecordEncoderDepth3 implements ChainInvoker {
     public static final RecordEncoderDepth3 INSTANCE = new RecordEncoderDepth3();
 
     static {
-        Class<FieldTag> t1 = FieldTag.class;
-        Class<FieldTag> t2 = FieldTag.class;
-        EncoderSetup.register(EncoderSetup.annotate(FieldTag.class, EncoderSetup.nextTag(EncoderSetup.annotate(t2, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new FieldTagValue(1)), 2)), 3)));
+        Class<ProtobufField> t1 = ProtobufField.class;
+        Class<ProtobufField> t2 = ProtobufField.class;
+        EncoderSetup.register(EncoderSetup.annotate(ProtobufField.class, EncoderSetup.nextTag(EncoderSetup.annotate(t2, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new ProtobufTagAnnotation(1)), 2)), 3)));
     }
 
     @Override

@@ -7,15 +7,15 @@ public final class RecordEncoderDepth4 implements ChainInvoker {
     public static final RecordEncoderDepth4 INSTANCE = new RecordEncoderDepth4();
 
     static {
-        Class<FieldTag> t1 = FieldTag.class;
-        Class<FieldTag> t2 = FieldTag.class;
-        Class<FieldTag> t3 = FieldTag.class;
-        Class<FieldTag> t4 = FieldTag.class;
+        Class<ProtobufField> t1 = ProtobufField.class;
+        Class<ProtobufField> t2 = ProtobufField.class;
+        Class<ProtobufField> t3 = ProtobufField.class;
+        Class<ProtobufField> t4 = ProtobufField.class;
         // Registered at class initialisation. Tags run 1 through 5 from the innermost call
         // outward.
-        EncoderSetup.register(EncoderSetup.annotate(FieldTag.class,
+        EncoderSetup.register(EncoderSetup.annotate(ProtobufField.class,
                 EncoderSetup.nextTag(EncoderSetup.annotate(t4,
-                EncoderSetup.nextTag(EncoderSetup.annotate(t3, EncoderSetup.nextTag(EncoderSetup.annotate(t2, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new FieldTagValue(1)), 2)), 3)), 4)), 5)));
+                EncoderSetup.nextTag(EncoderSetup.annotate(t3, EncoderSetup.nextTag(EncoderSetup.annotate(t2, EncoderSetup.nextTag(EncoderSetup.annotate(t1, new ProtobufTagAnnotation(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

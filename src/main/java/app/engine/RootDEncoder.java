@@ -5,7 +5,7 @@ public final class RootDEncoder implements S0.d {
 
     static {
         // Runs once at class load with a single ProtobufField step numbered 1.
-        C1.c_2.v(C1.c_2.p(ProtobufField.class, new ChainStep(1)));
+        C1.c_2.v(C1.c_2.p(ProtobufField.class, new ProtobufTagAnnotation(1)));
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.chain.ChainInvoker;
 import app.format.TextFormat;
 
 /**
- * Shared singleton. accept never returns normally, because it always throws whatever
+ * Shared singleton. invoke never returns normally, because it always throws whatever
  * TextFormat.unexpected builds from the target.
  */
 public final class ThrowOnInvoke2 implements ChainInvoker {
@@ -12,11 +12,11 @@ public final class ThrowOnInvoke2 implements ChainInvoker {
 
    // Registers the nested chain description once the class is loaded.
    static {
-      TextFormat.register(TextFormat.link(ChainRoot.class, TextFormat.indexed(TextFormat.link(ChainRoot.class, new ChainStep(1)), 2)));
+      TextFormat.register(TextFormat.link(ProtobufField.class, TextFormat.indexed(TextFormat.link(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)));
    }
 
    @Override
-   public final void accept(Object target, Object argument) {
+   public final void invoke(Object target, Object argument) {
       throw TextFormat.unexpected(target);
    }
 }

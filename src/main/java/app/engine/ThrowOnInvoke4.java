@@ -4,18 +4,18 @@ import app.chain.ChainInvoker;
 import app.format.TextFormat;
 
 /**
- * Stateless shared instance. accept always throws an error built from the target and ignores the
+ * Stateless shared instance. invoke always throws an error built from the target and ignores the
  * argument.
  */
 public final class ThrowOnInvoke4 implements ChainInvoker {
    public static final ThrowOnInvoke4 INSTANCE = new ThrowOnInvoke4();
 
    static {
-      TextFormat.register(TextFormat.link(ChainRoot.class, TextFormat.indexed(TextFormat.link(ChainRoot.class, new ChainStep(1)), 2)));
+      TextFormat.register(TextFormat.link(ProtobufField.class, TextFormat.indexed(TextFormat.link(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)));
    }
 
    @Override
-   public final void accept(Object target, Object argument) {
+   public final void invoke(Object target, Object argument) {
       throw TextFormat.unexpected(target);
    }
 }

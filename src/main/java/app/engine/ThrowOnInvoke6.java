@@ -7,13 +7,13 @@ public final class ThrowOnInvoke6 implements ChainInvoker {
    public static final ThrowOnInvoke6 INSTANCE = new ThrowOnInvoke6();
 
    static {
-      // Registers three levels: ChainStep(1) wrapped by links indexed 2 and then 3, when the class
+      // Registers three levels: ProtobufTagAnnotation(1) wrapped by links indexed 2 and then 3, when the class
       // loads.
-      TextFormat.register(TextFormat.link(ChainRoot.class, TextFormat.indexed(TextFormat.link(ChainRoot.class, TextFormat.indexed(TextFormat.link(ChainRoot.class, new ChainStep(1)), 2)), 3)));
+      TextFormat.register(TextFormat.link(ProtobufField.class, TextFormat.indexed(TextFormat.link(ProtobufField.class, TextFormat.indexed(TextFormat.link(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)));
    }
 
    @Override
-   public final void accept(Object target, Object argument) {
+   public final void invoke(Object target, Object argument) {
       throw TextFormat.unexpected(target);
    }
 }

@@ -7,12 +7,12 @@ public final class ThrowOnInvoke8 implements ChainInvoker {
    public static final ThrowOnInvoke8 INSTANCE = new ThrowOnInvoke8();
 
    static {
-      // Single level: ChainStep(1) is linked straight to ChainRoot, with no indexed wrapper.
-      TextFormat.register(TextFormat.link(ChainRoot.class, new ChainStep(1)));
+      // Single level: ProtobufTagAnnotation(1) is linked straight to ProtobufField, with no indexed wrapper.
+      TextFormat.register(TextFormat.link(ProtobufField.class, new ProtobufTagAnnotation(1)));
    }
 
    @Override
-   public final void accept(Object target, Object argument) {
+   public final void invoke(Object target, Object argument) {
       throw TextFormat.unexpected(target);
    }
 }

@@ -7,12 +7,12 @@ public final class ThrowOnInvoke9 implements ChainInvoker {
    public static final ThrowOnInvoke9 INSTANCE = new ThrowOnInvoke9();
 
    static {
-      // Registers four levels: ChainStep(1) wrapped in links indexed 2, 3 and 4, innermost first.
-      TextFormat.register(TextFormat.link(ChainRoot.class, TextFormat.indexed(TextFormat.link(ChainRoot.class, TextFormat.indexed(TextFormat.link(ChainRoot.class, TextFormat.indexed(TextFormat.link(ChainRoot.class, new ChainStep(1)), 2)), 3)), 4)));
+      // Registers four levels: ProtobufTagAnnotation(1) wrapped in links indexed 2, 3 and 4, innermost first.
+      TextFormat.register(TextFormat.link(ProtobufField.class, TextFormat.indexed(TextFormat.link(ProtobufField.class, TextFormat.indexed(TextFormat.link(ProtobufField.class, TextFormat.indexed(TextFormat.link(ProtobufField.class, new ProtobufTagAnnotation(1)), 2)), 3)), 4)));
    }
 
    @Override
-   public final void accept(Object target, Object argument) {
+   public final void invoke(Object target, Object argument) {
       throw TextFormat.unexpected(target);
    }
 }

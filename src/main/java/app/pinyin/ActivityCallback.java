@@ -26,7 +26,7 @@ public final class ActivityCallback implements Functions.Transformer {
         StringFormats.MethodResult callback = this.callback;
         switch (this.mode) {
             case 0: {
-                Outcome.ResultExceptions result = (Outcome.ResultExceptions) obj;
+                N1.f_2 result = (N1.f_2) obj;
                 int flags = MainActivity.NO_FLAGS;
                 activity.runOnUiThread(new Tasks.AiTask(19, result, callback));
                 return unit;

@@ -87,7 +87,7 @@ public final class AiInputAction implements Callable2 {
                     callable.englishTransferActive = false;
                     callable.englishTransferSnapshot = null;
                     callable.keyboardType = nineGrid;
-                    callable.lastKeyboardType = nineGrid;
+                    callable.previousKeyboardType = nineGrid;
                     callable.languageMode = "zh";
                     callable.resetLookup();
                     // The saved state comes back only when the letters typed in English equal the

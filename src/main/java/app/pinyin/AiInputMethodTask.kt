@@ -381,7 +381,7 @@ class AiInputMethodTask(
         service.resetInput()
         service.clearComposition()
         // The nine-grid panel is reopened only when there is text to show.
-        if (service.inputMode == KeyboardType.NINE_GRID && !service.inputText.isBlank()) {
+        if (service.keyboardType == KeyboardType.NINE_GRID && !service.currentInput.isBlank()) {
             service.openNineGrid()
         }
         service.updateCandidates()

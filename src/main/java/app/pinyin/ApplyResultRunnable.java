@@ -41,7 +41,7 @@ public final class ApplyResultRunnable implements Runnable {
             }
             // The new state is installed and the view refreshed before the comparisons, so
             // updateCandidates always sees the new state.
-            this.service.currentState = t9LookupState;
+            this.service.lookupState = t9LookupState;
             this.service.refreshCandidateView();
             // A change in the displayed list always triggers an update; the return stops a second
             // update below.

@@ -106,7 +106,7 @@ public final class BackendAsrStarter implements Runnable {
         // The check and the send share sessionLock, so a session that was replaced, closed or set
         // stopping in between never gets the start payload.
         synchronized (service.sessionLock) {
-            if (service.activeConnection == session && service.sessionOpen && !service.stopping) {
+            if (service.realtimeConnection == session && service.realtimeOpened && !service.realtimeStopping) {
                 D2.k companion = D2.k.g;
                 if (session.g(1, A0.j_2.f(payloadText))) {
                     Log.i(service.logTag, "backend ASR start payload sent; waiting ready");

@@ -32,14 +32,14 @@ public final class BackendUploadTask implements Runnable {
         boolean var4 = this.includeContext;
         try {
             // True only when dictation is enabled while the keyboard is not in voice mode.
-            boolean preloadedForVoice = var1.dictationEnabled && var1.inputMode != KeyboardType.VOICE;
+            boolean preloadedForVoice = var1.dictationEnabled && var1.keyboardType != KeyboardType.VOICE;
             BackendDictationResult result = var1.uploadAudio(var2, var3, var4, preloadedForVoice);
             // Success and failure both go through the handler, so their callbacks run on its
             // thread rather than this one.
-            var1.handler.post(new ServiceTask(10, var1, result));
+            var1.mainHandler.post(new ServiceTask(10, var1, result));
         } catch (Exception e) {
             Log.w(var1.logTag, "backend upload failed", e);
-            var1.handler.post(new ServiceTask(11, var1, e));
+            var1.mainHandler.post(new ServiceTask(11, var1, e));
         } finally {
             // The recording is always discarded once the upload attempt ends.
             var2.delete();

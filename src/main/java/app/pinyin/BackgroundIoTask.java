@@ -8,7 +8,6 @@ import app.collections.Capacity;
 import app.common.ResultCallback;
 import app.engine.Closeables;
 import app.runtime.ParamCheck;
-import app.runtime.ValueRef;
 import app.stream.StreamSession;
 import app.tasks.MainThreadTask;
 import app.tuples.Pair;
@@ -81,7 +80,7 @@ public final class BackgroundIoTask implements Runnable {
                             // Runs until backendStreaming turns false. Reads of zero or less are
                             // skipped; each chunk is written to the file before it is sent and
                             // metered.
-                            while (service.backendStreaming) {
+                            while (service.backendAsrStreaming) {
                                 int read = recorder.read(buffer, 0, chunkSize);
                                 if (read > 0) {
                                     stream.write(buffer, 0, read);
@@ -104,10 +103,10 @@ public final class BackgroundIoTask implements Runnable {
             default:
                 {
                     Uri uri = (Uri) this.source;
-                    int requestCode = MainActivity.imageRequestCode;
-                    String mimeType = (String) ((ValueRef) this.config).element;
+                    int requestCode = MainActivity.NO_FLAGS;
+                    String mimeType = (String) ((Z1.p_2) this.config).d;
                     MainActivity activity = (MainActivity) this.target;
-                    Pair image = null;
+                    tuples.Pair image = null;
                     try {
                         InputStream stream = activity.getContentResolver().openInputStream(uri);
                         if (stream != null) {
@@ -145,7 +144,7 @@ public final class BackgroundIoTask implements Runnable {
                             }
                             stream.close();
                             if (bytes != null) {
-                                image = MainActivity.normalizeImage(bytes, mimeType);
+                                image = MainActivity.imagePayload(bytes, mimeType);
                             }
                         }
                     } catch (Exception e) {
@@ -160,12 +159,12 @@ public final class BackgroundIoTask implements Runnable {
                         Object imageBytes = image.first;
                         entries[1] = new Pair("bytes", imageBytes);
                         entries[2] = new Pair("mimeType", image.second);
-                        Long sequenceNumber = MainActivity.sequenceNumberOf((byte[]) imageBytes);
+                        Long sequenceNumber = MainActivity.computeSequenceNumber((byte[]) imageBytes);
                         entries[3] = new Pair("sequenceNumber", sequenceNumber);
                         result = Capacity.mapOf(entries);
                     } else {
                         // The error message comes from the payload reference.
-                        result = MainActivity.errorResult((String) ((ValueRef) this.payload).element);
+                        result = MainActivity.textPayload((String) ((Z1.p_2) this.payload).d);
                     }
                     // The callback always runs on the UI thread, exactly once per task, with
                     // either the image or the error.

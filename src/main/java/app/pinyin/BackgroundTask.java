@@ -51,7 +51,7 @@ public final class BackgroundTask implements Runnable {
                 if (exception != null) {
                     Log.w(service.logTag, "Wubi index initialization failed", exception);
                 }
-                CandidateLookup3 index = service.wubiIndex = (CandidateLookup3) (result instanceof Outcome.ResultFailure ? null : result);
+                CandidateLookup3 index = service.wubiIndex = (CandidateLookup3) (result instanceof kotlin.Result.Failure ? null : result);
                 service.mainHandler.post(new Tasks.AiTask(15, service, index));
                 return;
             }

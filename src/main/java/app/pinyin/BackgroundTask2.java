@@ -101,7 +101,7 @@ public final class BackgroundTask2 implements Runnable {
                         KeyboardUpdateInfo fetchUpdateInfo = service2.fetchUpdateInfo((String) versionPair.getFirst(), (String) versionPair.getSecond());
                         // The check time and last version are stored whether or not an update is
                         // found.
-                        SharedPreferences.Editor putString = updatePrefs.edit().putLong(service2.checkTimeKey, System.currentTimeMillis()).putString(service2.lastVersionKey, str3);
+                        SharedPreferences.Editor putString = updatePrefs.edit().putLong(service2.lastCheckTimeKey, System.currentTimeMillis()).putString(service2.lastCheckedVersionKey, str3);
                         // When there is no update info, the stored info, pending and backup
                         // entries are all removed together.
                         if (fetchUpdateInfo == null) {
@@ -115,19 +115,19 @@ public final class BackgroundTask2 implements Runnable {
                         Log.w(service2.logTag, "keyboard update check failed", e2);
                     } finally {
                         // The flag is reset in finally, so a failed check does not leave it set.
-                        service2.updateRunning = false;
+                        service2.updateCheckRunning = false;
                     }
                     return;
                 case 2:
                     AiInputMethodService service3 = (AiInputMethodService) this.owner;
                     CandidateSnapshot snapshot = (CandidateSnapshot) this.input;
                     String str4 = (String) this.extra;
-                    InputSession inputSession = (InputSession) this.extra2;
+                    ResolverPair inputSession = (ResolverPair) this.extra2;
                     AiInputMethodService companion3 = AiInputMethodService.Companion;
                     CandidateSnapshot candidateSnapshot = service3.getCandidateSnapshot();
                     // The result is dropped if the candidate request or input key changed since
                     // the task was queued, or if the current state is active.
-                    if (!Intrinsics.areEqual(candidateSnapshot != null ? candidateSnapshot.request : null, snapshot.request) || !Intrinsics.areEqual(service3.currentInputKey, str4) || service3.currentState.active) {
+                    if (!Intrinsics.areEqual(candidateSnapshot != null ? candidateSnapshot.request : null, snapshot.request) || !Intrinsics.areEqual(service3.currentInputKey, str4) || service3.lookupState.active) {
                         return;
                     } else {
                         // The result is also dropped if CandidateLearning's snapshot version
@@ -235,7 +235,7 @@ public final class BackgroundTask2 implements Runnable {
                     // The callback always receives a result, either the merged total or the
                     // failure.
                     N1.f_2 result = new N1.f_2(outcome);
-                    ((UsageCallback) this.input).onResult(result);
+                    ((Functions.Transformer) this.input).apply(result);
                     return;
                 default:
                     String key3 = (String) this.owner;
@@ -278,7 +278,7 @@ public final class BackgroundTask2 implements Runnable {
                         editor.putString(key3, newJson);
                     }
                     editor.apply();
-                    ((SaveCallback) this.extra2).onSaved();
+                    ((Y1.a_2) this.extra2).a();
                     return;
             }
         } catch (Throwable thrown) {

@@ -94,7 +94,7 @@ public final class CandidateAdapter extends T.L_2 {
       relatedCandidateView.setBackground(null);
       FullPinyinSegmentInventory fullPinyinSegmentInventory = this.group;
       PinyinRequest pinyinRequest = fullPinyinSegmentInventory == null ? null : fullPinyinSegmentInventory.request;
-      String key = pinyinRequest == null ? null : pinyinRequest.cacheKey;
+      String key = pinyinRequest == null ? null : pinyinRequest.key;
       // Without a group or request the key is an empty string, never null.
       if (key == null) {
          key = "";

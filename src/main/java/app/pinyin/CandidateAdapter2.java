@@ -107,7 +107,7 @@ public final class CandidateAdapter2 extends T.L_2 {
         float scaledSize = textSize * this.service.getResources().getDisplayMetrics().scaledDensity;
         boolean bold = text.equals(this.snapshot.primary);
         // The key holds label, size and boldness, because each of them changes the measured width.
-        Key r42 = new Key(customLabel, scaledSize, bold);
+        T9ExpandedMeasurementKey r42 = new T9ExpandedMeasurementKey(customLabel, scaledSize, bold);
         LruCache2 lruCache2 = this.widthCache;
         Object t = lruCache2.get(r42);
         if (t == null) {
@@ -129,7 +129,7 @@ public final class CandidateAdapter2 extends T.L_2 {
             ExpandedGridSnapshot expandedGridSnapshot = this.snapshot;
             T9ExpandedGridRequest request = expandedGridSnapshot.request;
             InputOption inputOption = (InputOption) expandedGridSnapshot.options.get(str);
-            CandidateView.bindOption(candidateViewHolder2.candidateView, str, request.mode, request.inputKey, inputOption);
+            CandidateView.recordCandidate(candidateViewHolder2.item, str, request.sequence, request.identity, inputOption);
         }
     }
 
@@ -194,7 +194,7 @@ public final class CandidateAdapter2 extends T.L_2 {
         if (this.snapshot.customPhrases.contains(str)) {
             str = q.a_2.j("★", str);
         }
-        CandidateView candidateView = candidateViewHolder2.candidateView;
+        CandidateView candidateView = candidateViewHolder2.item;
         candidateView.setText(str);
         float f = 20.0f;
         float size = 18.0f;
@@ -210,8 +210,8 @@ public final class CandidateAdapter2 extends T.L_2 {
         ExpandedGridSnapshot expandedGridSnapshot = this.snapshot;
         T9ExpandedGridRequest request = expandedGridSnapshot.request;
         InputOption inputOption = (InputOption) expandedGridSnapshot.options.get(text);
-        String inputKey = request.inputKey;
-        CandidateView.bindOption(candidateView, text, request.mode, inputKey, inputOption);
+        String inputKey = request.identity;
+        CandidateView.recordCandidate(candidateView, text, request.sequence, inputKey, inputOption);
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class CandidateAdapter2 extends T.L_2 {
             horizontalScrollView2.addView(candidateView, new FrameLayout.LayoutParams(-2, -1));
             view = horizontalScrollView2;
         }
-        view.setLayoutParams(new T.U_2(-1, aiInputMethodService.dp(aiInputMethodService.scaleHeight(48))));
+        view.setLayoutParams(new T.U_2(-1, aiInputMethodService.dp(aiInputMethodService.scaledHeight(48))));
         return new CandidateViewHolder2(view, candidateView);
     }
 
@@ -251,10 +251,10 @@ public final class CandidateAdapter2 extends T.L_2 {
     public final void k(T.h0_2 baseHolder) {
         CandidateViewHolder2 candidateViewHolder2 = (CandidateViewHolder2) baseHolder;
         Intrinsics.checkNotNullParameter(candidateViewHolder2, "holder");
-        // Cancels the view's pending session work when its holder is recycled.
-        CandidateSessionState candidateSessionState = candidateViewHolder2.candidateView.sessionState;
-        candidateSessionState.cancel();
-        candidateSessionState.task = null;
+        // Clears the view's touch state when its holder is recycled.
+        CandidateSessionState candidateSessionState = candidateViewHolder2.item.touchTracker;
+        candidateSessionState.reset();
+        candidateSessionState.primaryCandidate = null;
     }
 
     public final void refreshMetrics() {

@@ -152,7 +152,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
      * previous position.
      */
     @Override public void onViewDetachedFromWindow(ServiceContextAction holder) {
-        TouchTracker gesture = holder.context.touchTracker;
+        CandidateSessionState gesture = holder.context.touchTracker;
         gesture.reset();
         gesture.primaryCandidate = null;
     }
@@ -168,7 +168,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
      * full-keyboard Chinese.
      */
     public boolean shouldUseBoldFont(int position, String typedInput) {
-        return !StringsKt.isBlank(typedInput) && position == 0 && (service.inputMode == KeyboardType.NINE_GRID || service.inputMode == KeyboardType.WUBI || (service.inputMode == KeyboardType.FULL && Intrinsics.areEqual(service.language, "zh")));
+        return !StringsKt.isBlank(typedInput) && position == 0 && (service.keyboardType == KeyboardType.NINE_GRID || service.keyboardType == KeyboardType.WUBI || (service.keyboardType == KeyboardType.FULL && Intrinsics.areEqual(service.languageMode, "zh")));
     }
 
     public void updateCandidateView(ServiceContextAction holder, int position) {
@@ -210,7 +210,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
     public void updateCandidates(List<String> values, boolean expandedSections) {
         AiInputMethodService service = this.service;
         // prepared nine-grid candidates are already filtered; everything else goes through acceptsCandidate
-        if (!(service.inputMode == KeyboardType.NINE_GRID && service.lookupState.visiblePrepared && Intrinsics.areEqual(service.lookupState.sequence, service.currentInput) && values == service.lookupState.displayCandidates && service.lookupState.candidateLearningVersion == CandidateLearning.snapshot.version)) {
+        if (!(service.keyboardType == KeyboardType.NINE_GRID && service.lookupState.visiblePrepared && Intrinsics.areEqual(service.lookupState.sequence, service.currentInput) && values == service.lookupState.displayCandidates && service.lookupState.candidateLearningVersion == CandidateLearning.snapshot.version)) {
             AiInputMethodService filterService = this.service;
             List<String> destination = new ArrayList<>();
             for (String candidate : values) {
@@ -221,9 +221,9 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
         AiInputMethodService svc = this.service;
         // Full traces are built only for the main candidate adapter in full-keyboard Chinese, and
         // only while the tag logs at VERBOSE. Otherwise the field is cleared.
-        if (this == svc.candidateAdapter && svc.inputMode == KeyboardType.FULL && Intrinsics.areEqual(svc.language, "zh") && Log.isLoggable("AiImeFullTrace", Log.VERBOSE)) {
+        if (this == svc.candidateAdapter && svc.keyboardType == KeyboardType.FULL && Intrinsics.areEqual(svc.languageMode, "zh") && Log.isLoggable("AiImeFullTrace", Log.VERBOSE)) {
             svc = this.service;
-            fullTrace = new Publication2(svc.keyId, svc.version, svc.currentInput, Intrinsics.areEqual(svc.stage, svc.finalStage), values, this.service.englishWords());
+            fullTrace = new Publication2(svc.traceKeyId, svc.traceVersion, svc.currentInput, Intrinsics.areEqual(svc.stage, svc.finalStage), values, this.service.englishWords());
             TraceLogger.logTrace(fullTrace, false);
         } else fullTrace = null;
 
@@ -236,13 +236,13 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
         // belongs to the current nine-grid input. Otherwise the global snapshot version picks the
         // hint.
         Long learningVersion = svc2.lookupState.candidateLearningVersion;
-        if (!(learningVersion >= 0L && svc2.inputMode == KeyboardType.NINE_GRID && Intrinsics.areEqual(svc2.lookupState.sequence, svc2.currentInput))) learningVersion = null;
+        if (!(learningVersion >= 0L && svc2.keyboardType == KeyboardType.NINE_GRID && Intrinsics.areEqual(svc2.lookupState.sequence, svc2.currentInput))) learningVersion = null;
         hint = svc2.keyFor(learningVersion != null ? learningVersion : CandidateLearning.snapshot.version);
         svc2 = this.service;
         Map<String, InputOption> newDecorations;
         // Decorations keep only the options for candidates in the new list, in visibleOptions
         // order. Other modes get none.
-        if (svc2.inputMode == KeyboardType.NINE_GRID && Intrinsics.areEqual(svc2.lookupState.sequence, svc2.currentInput)) {
+        if (svc2.keyboardType == KeyboardType.NINE_GRID && Intrinsics.areEqual(svc2.lookupState.sequence, svc2.currentInput)) {
             HashSet<String> keys = CollectionsKt.toHashSet(values);
             Map<String, InputOption> visibleOptions = this.service.lookupState.visibleOptions;
             LinkedHashMap<String, InputOption> filtered = new LinkedHashMap<>();
@@ -282,7 +282,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
             AiInputMethodService settingsService = this.service;
             // Expanded nine-grid lists highlight decorated custom phrases, and other modes
             // highlight up to 64 recent candidates. Collapsed lists highlight nothing.
-            nextHighlighted = settingsService.inputMode == KeyboardType.NINE_GRID ? settingsService.lookupState.decoratedCustomPhrases : CollectionsKt.toSet(settingsService.recentCandidates(64));
+            nextHighlighted = settingsService.keyboardType == KeyboardType.NINE_GRID ? settingsService.lookupState.decoratedCustomPhrases : CollectionsKt.toSet(settingsService.recentCandidates(64));
         }
 
         List<String> currentItems = items;

@@ -81,7 +81,7 @@ public final class CandidateAdapter4 extends recycler.ItemSource {
         textView.setMaxLines(1);
         textView.setIncludeFontPadding(false);
         textView.setTextSize(19.0f);
-        textView.setPadding(this.service.dpToPx(12), 0, this.service.dpToPx(12), 0);
+        textView.setPadding(this.service.dp(12), 0, this.service.dp(12), 0);
         textView.setTextColor(Color.rgb(17, 17, 17));
         HorizontalScrollView candidateScrollView = new HorizontalScrollView(this.service);
         candidateScrollView.setFillViewport(true);
@@ -91,7 +91,7 @@ public final class CandidateAdapter4 extends recycler.ItemSource {
         candidateScrollView.addView(textView, new FrameLayout.LayoutParams(-2, -1));
         // Rows are full width. The height is 48 passed through heightDp and then converted with
         // dpToPx.
-        candidateScrollView.setLayoutParams(new recycler.RecyclerLayoutParams(-1, this.service.dpToPx(this.service.heightDp(48))));
+        candidateScrollView.setLayoutParams(new recycler.RecyclerLayoutParams(-1, this.service.dp(this.service.scaledHeight(48))));
         return new CandidateViewHolder(candidateScrollView, textView);
     }
 

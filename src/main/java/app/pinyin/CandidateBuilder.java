@@ -423,7 +423,7 @@ public final class CandidateBuilder {
                 return snapshot;
             }
             // Mixed options are merged with the existing options rather than replacing them.
-            return CandidateSnapshot.copy$default(snapshot, O1.r_2.M(options, deduped), null, 13);
+            return CandidateSnapshot.copy(snapshot, O1.r_2.M(options, deduped), null, 13);
         }
         return snapshot;
     }

@@ -375,7 +375,7 @@ public final class CandidateCallback implements Function1 {
                 String candidate = (String) obj2;
                 AiInputMethodService companion25 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidate, "it");
-                InputSession inputSession = (InputSession) this.service.sessionRef.get();
+                ResolverPair inputSession = (ResolverPair) this.service.sessionRef.get();
                 // With no live session, the shared snapshot from CandidateLearning is used
                 // instead.
                 if (inputSession == null) {
@@ -397,7 +397,7 @@ public final class CandidateCallback implements Function1 {
                 String candidate2 = (String) obj2;
                 AiInputMethodService companion26 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidate2, "it");
-                InputSession inputSession2 = (InputSession) this.service.sessionRef.get();
+                ResolverPair inputSession2 = (ResolverPair) this.service.sessionRef.get();
                 if (inputSession2 == null) {
                     inputSession2 = CandidateLearning.currentSnapshot();
                 }

@@ -19,13 +19,13 @@ public final class CandidateComparator implements Comparator {
         switch (this.mode) {
             case 0:
                 return K0.j4.a(
-                    ((ScoredCandidate)second).score >= client.minimumScore,
-                    ((ScoredCandidate)first).score >= client.minimumScore
+                    ((T9PrefixCandidate)second).weight >= client.minimumScore,
+                    ((T9PrefixCandidate)first).weight >= client.minimumScore
                 );
             case 1:
                 return K0.j4.a(
-                    ((ScoredCandidate)second).score >= client.minimumScore,
-                    ((ScoredCandidate)first).score >= client.minimumScore
+                    ((T9PrefixCandidate)second).weight >= client.minimumScore,
+                    ((T9PrefixCandidate)first).weight >= client.minimumScore
                 );
             case 2:
                 PinyinPredictor predictor = PinyinPredictor.instance;

@@ -60,7 +60,7 @@ public final class CandidateComparator7 implements Comparator {
         T9Ranker t9Ranker = T9Ranker.INSTANCE;
         String input = this.query;
         // The lower digit-mismatch penalty against the query sorts first.
-        int comparison2 = ComparatorUtils.compare(T9Ranker.digitMismatchPenalty(input, candidateEvidence1), T9Ranker.digitMismatchPenalty(input, candidateEvidence2));
+        int comparison2 = ComparatorUtils.compare(T9Ranker.comparePenalty(input, candidateEvidence1), T9Ranker.comparePenalty(input, candidateEvidence2));
         if (comparison2 != 0) {
             return comparison2;
         }
@@ -86,8 +86,8 @@ public final class CandidateComparator7 implements Comparator {
         // Both sides are scored with the same request digits, sets and maps, so only the evidence
         // differs. The lower rankScore sorts first.
         int comparison4 = ComparatorUtils.compare(
-                T9Ranker.rankScore(candidateEvidence1, decodeRequest.digits, fuzzy, maxDigits, activeSet, customSet, blockedSet, sortByWeight, scoreMap, evidenceMap, ascending),
-                T9Ranker.rankScore(candidateEvidence2, decodeRequest.digits, fuzzy, maxDigits, activeSet, customSet, blockedSet, sortByWeight, scoreMap, evidenceMap, ascending));
+                T9Ranker.phoneticQueryGroup(candidateEvidence1, decodeRequest.digits, fuzzy, maxDigits, activeSet, customSet, blockedSet, sortByWeight, scoreMap, evidenceMap, ascending),
+                T9Ranker.phoneticQueryGroup(candidateEvidence2, decodeRequest.digits, fuzzy, maxDigits, activeSet, customSet, blockedSet, sortByWeight, scoreMap, evidenceMap, ascending));
         if (comparison4 != 0) {
             return comparison4;
         }

@@ -97,22 +97,22 @@ public final class CandidateFilter2 implements Transformer {
             case 6: {
                 T9CandidateEvidence evidence = (T9CandidateEvidence) obj;
                 ParamCheck.requireParameter(evidence, "item");
-                return (!evidence.exact || evidence.correction || !T9Ranker.isExactDigitMatch(this.argument, evidence)) ? false : true;
+                return (!evidence.exact || evidence.correction || !T9Ranker.isAuthoritativeMatch(this.argument, evidence)) ? false : true;
             }
             case 7: {
                 T9CandidateEvidence evidence = (T9CandidateEvidence) obj;
                 ParamCheck.requireParameter(evidence, "item");
-                return (evidence.correction || !ParamCheck.areEqual(evidence.source, "CHUNK_COMBINATION") || evidence.composerSentenceScore <= 0 || !T9Ranker.isExactDigitMatch(this.argument, evidence)) ? false : true;
+                return (evidence.correction || !ParamCheck.areEqual(evidence.source, "CHUNK_COMBINATION") || evidence.composerSentenceScore <= 0 || !T9Ranker.isAuthoritativeMatch(this.argument, evidence)) ? false : true;
             }
             case 8: {
                 T9CandidateEvidence evidence = (T9CandidateEvidence) obj;
                 ParamCheck.requireParameter(evidence, "item");
-                return evidence.fullLexiconEntry && !evidence.generated && !evidence.correction && evidence.text.codePointCount(0, evidence.text.length()) >= 2 && T9Ranker.isExactDigitMatch(this.argument, evidence);
+                return evidence.fullLexiconEntry && !evidence.generated && !evidence.correction && evidence.text.codePointCount(0, evidence.text.length()) >= 2 && T9Ranker.isAuthoritativeMatch(this.argument, evidence);
             }
             case 9: {
                 T9CandidateEvidence evidence = (T9CandidateEvidence) obj;
                 ParamCheck.requireParameter(evidence, "item");
-                return (!ParamCheck.areEqual(evidence.source, "CHUNK_COMBINATION") || evidence.terminalChunkCharacterCount < 2 || !T9Ranker.isExactDigitMatch(this.argument, evidence)) ? false : true;
+                return (!ParamCheck.areEqual(evidence.source, "CHUNK_COMBINATION") || evidence.terminalChunkCharacterCount < 2 || !T9Ranker.isAuthoritativeMatch(this.argument, evidence)) ? false : true;
             }
             case 10: {
                 String word = (String) obj;

@@ -14,7 +14,7 @@ import java.util.List;
  * Predicate chosen by mode. Modes 0 to 2 test whether a prefix candidate's text, a candidate
  * string or an indexed value is in allowed. Mode 3 vets a syllable replacement. Any other mode
  * appends the completion to allowed and passes the list, with "'" as the separator, to
- * CollectionsKt.F.
+ * joinToString.
  */
 public final class CandidateFilter3 implements Function1 {
     public final int mode;
@@ -71,7 +71,7 @@ public final class CandidateFilter3 implements Function1 {
             default: {
                 String completion = (String) obj;
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return CollectionsKt.F(CollectionsKt.plus(this.allowed, completion), "'", null, null, null, 62);
+                return collections.CollectionsKt.joinToString(CollectionsKt.plus(this.allowed, completion), "'", null, null, null, 62);
             }
         }
     }

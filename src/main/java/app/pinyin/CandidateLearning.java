@@ -149,7 +149,7 @@ public final class CandidateLearning {
                         if (dismissCount > 999) {
                             dismissCount = 999;
                         }
-                        Entry updated = Entry.copy$default(source, pinyinLabel, selectionCount, dismissCount, 0L, generation, 71);
+                        Entry updated = Entry.copy(source, pinyinLabel, selectionCount, dismissCount, 0L, generation, 71);
                         loadedEntries.put(key, updated);
                         merged.put(key, updated);
                     }
@@ -458,7 +458,7 @@ public final class CandidateLearning {
                     selectionCount = 999;
                 }
                 int dismissCount = existing.dismissCount + dismissDelta;
-                updated = Entry.copy$default(existing, storedLabel, selectionCount, dismissCount <= 999 ? dismissCount : 999, System.currentTimeMillis(), generation, 7);
+                updated = Entry.copy(existing, storedLabel, selectionCount, dismissCount <= 999 ? dismissCount : 999, System.currentTimeMillis(), generation, 7);
             }
             entries.put(key, updated);
             // Until loading is done, the update is also queued so it can be merged with the stored row.

@@ -14,11 +14,11 @@ public final class CandidateLoadTask implements Runnable {
     public final long requestId;
     public final CancellationSignal cancellationSignal;
     public final WubiLookupSnapshot query;
-    public final InputSession state;
+    public final ResolverPair state;
     public final long callbackId;
     public final long startNanos;
 
-    public CandidateLoadTask(AiInputMethodService service, long requestId, CancellationSignal cancellationSignal, WubiLookupSnapshot query, InputSession state, long callbackId, long startNanos) {
+    public CandidateLoadTask(AiInputMethodService service, long requestId, CancellationSignal cancellationSignal, WubiLookupSnapshot query, ResolverPair state, long callbackId, long startNanos) {
         this.service = service;
         this.requestId = requestId;
         this.cancellationSignal = cancellationSignal;
@@ -34,7 +34,7 @@ public final class CandidateLoadTask implements Runnable {
         long requestId = this.requestId;
         CancellationSignal cancellationSignal = this.cancellationSignal;
         WubiLookupSnapshot query = this.query;
-        InputSession state = this.state;
+        ResolverPair state = this.state;
         AiInputMethodService current = AiInputMethodService.instance;
         Object result;
         // Any Throwable becomes a failure. The merge task is still posted, with null instead of a
@@ -44,6 +44,6 @@ public final class CandidateLoadTask implements Runnable {
         } catch (Throwable th) {
             result = ResultUtils.failureOf(th);
         }
-        service.mainHandler.post(new WubiMergeTask(this.callbackId, service, query, this.startNanos, state, (WubiLookupSnapshot) (result instanceof Outcome.ResultFailure ? null : result)));
+        service.mainHandler.post(new WubiMergeTask(this.callbackId, service, query, this.startNanos, state, (WubiLookupSnapshot) (result instanceof kotlin.Result.Failure ? null : result)));
     }
 }

@@ -50,7 +50,7 @@ public final class CandidateLookup2 implements Transformer {
                 return invoke(keys);
             }
             case 1: {
-                LabeledOption option = (LabeledOption) obj;
+                Option option = (Option) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(option, "it");
                 return option.displayLabel;
@@ -62,7 +62,7 @@ public final class CandidateLookup2 implements Transformer {
                 return Boolean.valueOf(!StringHelpers.isBlank(entry.text));
             }
             case 3: {
-                ScoredCandidate candidate = (ScoredCandidate) obj;
+                T9PrefixCandidate candidate = (T9PrefixCandidate) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(candidate, "candidate");
                 return candidate.text;
@@ -102,7 +102,7 @@ public final class CandidateLookup2 implements Transformer {
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(path, "path");
                 // True when the first or the last chunk is a single code point.
-                List<String> list = path.chunkTexts;
+                List<String> list = path.getChunkTexts();
                 String first = (String) CollectionHelpers.firstOrNull(list);
                 boolean singleChar = false;
                 if (first != null) {
@@ -265,7 +265,7 @@ public final class CandidateLookup2 implements Transformer {
 
     // Looks up the candidates of each digit key; keys missing from the cache are queried in chunks of 180
     // pinyin strings, keeping at most 32 candidates per key, and the results are cached.
-    private Map<String, List<Word>> invoke(List<String> list) {
+    static Map groupByPinyin(List<String> list) {
         RuntimeChecks.checkParameter(list, "keys");
         PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
         SQLiteDatabase database = PinyinLexicon.database;
@@ -294,9 +294,9 @@ public final class CandidateLookup2 implements Transformer {
                         digitsByPinyin.put(iterator.next(), entry.getKey());
                     }
                 }
-                CandidateComparators baseComparator = new CandidateComparators(20);
-                ComposedComparator innerComparator = new ComposedComparator(baseComparator, 14);
-                ComposedComparator comparator = new ComposedComparator(innerComparator, 15);
+                SortKeyComparator2 baseComparator = new SortKeyComparator2(20);
+                FieldComparator innerComparator = new FieldComparator(baseComparator, 14);
+                FieldComparator comparator = new FieldComparator(innerComparator, 15);
                 int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(uncachedKeys, 10));
                 // This is never below 16, so small batches don't start with a tiny table.
                 LinkedHashMap<String, TreeSet> candidatesByKey = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -380,7 +380,7 @@ public final class CandidateLookup2 implements Transformer {
                     } catch (Throwable e) {
                         // The cursor is closed here on failure and just below on success. Either
                         // path releases it exactly once.
-                        Closeables.closeWithSuppressed(cursor, e);
+                        Closeables.closeFinally(cursor, e);
                         throw e;
                     }
                     cursor.close();
@@ -420,6 +420,11 @@ public final class CandidateLookup2 implements Transformer {
                 balancedSupplementalReadings = results;
             }
         }
+        return balancedSupplementalReadings;
+    }
+
+    private Map<String, List<Word>> invoke(List<String> list) {
+        Map balancedSupplementalReadings = groupByPinyin(list);
         // This copies text, fullLabel and weight into Word objects, keeping each key's candidate
         // order.
         LinkedHashMap wordsByKey = new LinkedHashMap(MapHelpers.mapCapacity(balancedSupplementalReadings.size()));

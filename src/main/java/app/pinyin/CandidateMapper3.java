@@ -64,7 +64,7 @@ public final class CandidateMapper3 implements Transformer {
     }
 
     @Override
-    public final Object toCandidate(Object obj) {
+    public final Object transform(Object obj) {
         boolean sameEnding;
         String suffix;
         boolean replacesPreviousSuffix;
@@ -83,7 +83,7 @@ public final class CandidateMapper3 implements Transformer {
         if (num != null && array.length == this.targetCodePoints.length && !StringOps.StringUtils.isBlank(normalizedPinyin) && !normalizedPinyin.equals(this.typedCode)) {
             // The classification must equal expectedLevel exactly. A higher or lower level is
             // rejected.
-            if (T9Ranker.classifyCandidate(t9CandidateEvidence, this.lexicon.digits, this.allowPartial, this.threshold, this.excludedWords, this.prefixWords, this.blockedWords, this.strictMode, this.scoreMap, this.lookupMap, this.useCache) == this.expectedLevel) {
+            if (T9Ranker.phoneticQueryGroup(t9CandidateEvidence, this.lexicon.digits, this.allowPartial, this.threshold, this.excludedWords, this.prefixWords, this.blockedWords, this.strictMode, this.scoreMap, this.lookupMap, this.useCache) == this.expectedLevel) {
                 IndexRange indexRange = IntArraysKt.indices(array);
                 int matches;
                 if ((indexRange instanceof Collection) && ((Collection) indexRange).isEmpty()) {

@@ -24,7 +24,7 @@ public final class CandidatePanelLayout extends FrameLayout {
         // ACTION_OUTSIDE reaches a view only when its window watches outside touches. The event is
         // still passed on to super afterwards.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_OUTSIDE) {
-            this.outsideTouchHandler.compute();
+            this.outsideTouchHandler.invoke();
         }
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -37,7 +37,7 @@ public final class CandidatePanelLayout extends FrameLayout {
         if (width < size) {
             width = size;
         }
-        int height = ((Number) this.heightSource.compute()).intValue();
+        int height = ((Number) this.heightSource.invoke()).intValue();
         // Height is clamped to 1 or more, so a zero or negative source never collapses the panel.
         if (height < 1) {
             height = 1;

@@ -86,7 +86,7 @@ public final class CandidateQuery implements Y1.a_2 {
                 if (database == null || f2.f_2.B(pinyin)) {
                     prefixCandidates = O1.A_2.d;
                 } else {
-                    LexiconCache cache = PinyinLexicon.prefixCache;
+                    LruCache2 cache = PinyinLexicon.prefixCache;
                     // Only the cache read and write hold the cache lock. The SQL query runs
                     // outside it, so two threads can query the same pinyin and the later put wins.
                     synchronized (cache) {
@@ -135,8 +135,8 @@ public final class CandidateQuery implements Y1.a_2 {
                         PinyinLexicon.reportFailure(failure);
                         Log.w("PinyinInitialLexicon", "complete lexicon prefix query failed pinyin=".concat(pinyin), failure);
                     }
-                    List prefixWords = (List) (queryResult instanceof N1.e_2 ? O1.A_2.d : queryResult);
-                    LexiconCache updatedCache = PinyinLexicon.prefixCache;
+                    List prefixWords = (List) (queryResult instanceof kotlin.Result.Failure ? O1.A_2.d : queryResult);
+                    LruCache2 updatedCache = PinyinLexicon.prefixCache;
                     synchronized (updatedCache) {
                         // The result is cached whichever branch produced it, so later keystrokes
                         // with the same pinyin skip SQL.
@@ -213,7 +213,7 @@ public final class CandidateQuery implements Y1.a_2 {
                         }
                         ArrayList matching = new ArrayList();
                         for (Object candidate : candidates) {
-                            if (CandidateUtils.isZhuyinWord(segmentKey, (LexiconWord) candidate)) {
+                            if (CandidateUtils.isZhuyinWord(segmentKey, (Word4) candidate)) {
                                 matching.add(candidate);
                             }
                         }
@@ -221,7 +221,7 @@ public final class CandidateQuery implements Y1.a_2 {
                         HashSet seen = new HashSet();
                         ArrayList uniqueWords = new ArrayList();
                         for (Object candidate : sorted) {
-                            LexiconWord word = (LexiconWord) candidate;
+                            Word4 word = (Word4) candidate;
                             // Duplicates are judged on text and pinyin together, after sorting, so
                             // the first-ranked copy survives. Each key then keeps at most 32
                             // words.
@@ -236,11 +236,11 @@ public final class CandidateQuery implements Y1.a_2 {
                         fullCandidates = conversions;
                     }
                     ArrayList fullPinyinConversions = new ArrayList(O1.t_2.l(fullCandidates, 10));
-                    for (LexiconWord word : (Iterable<LexiconWord>) fullCandidates) {
+                    for (Word4 word : (Iterable<Word4>) fullCandidates) {
                         String fullText = word.text;
                         int fullEnd = input.length();
                         String fullPinyin = word.pinyin;
-                        List segments = K0.k0_2.c(new PinyinSegment(0, fullEnd, fullText, fullPinyin));
+                        List segments = K0.k0_2.c(new Segment2(0, fullEnd, fullText, fullPinyin));
                         double score = CandidateUtils.scoreWord(word, input.length());
                         fullPinyinConversions.add(new ConversionResult(fullText, fullPinyin, segments, score));
                     }
@@ -274,7 +274,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                 ArrayList repeatedWords = new ArrayList();
                                 wordLoop:
                                 for (Object element : allWords) {
-                                    LexiconWord candidate = (LexiconWord) element;
+                                    Word4 candidate = (Word4) element;
                                     CandidateUtils.throwIfCancelled(cancellationCheck);
                                     List parts = f2.f_2.L(candidate.pinyin, new char[]{'\''});
                                     // A word qualifies when it has at least two pinyin parts,
@@ -282,30 +282,30 @@ public final class CandidateQuery implements Y1.a_2 {
                                     // repeated `parts.size()` times.
                                     if (parts.size() >= 2 && O1.r_2.v(parts).size() == 1 && !singleInitialCandidates.isEmpty()) {
                                         Iterator it = singleInitialCandidates.iterator();
-                                        LexiconWord source;
+                                        Word4 source;
                                         do {
                                             if (!it.hasNext()) {
                                                 continue wordLoop;
                                             }
-                                            source = (LexiconWord) it.next();
+                                            source = (Word4) it.next();
                                         } while (!source.pinyin.equals(parts.get(0))
                                                 || !Objects.equals(f2.n_2.i(parts.size(), source.text), candidate.text));
                                         repeatedWords.add(element);
                                     }
                                 }
-                                LexiconWord anchor = (LexiconWord) O1.r_2.B(O1.r_2.R(repeatedWords, wordOrder));
+                                Word4 anchor = (Word4) O1.r_2.B(O1.r_2.R(repeatedWords, wordOrder));
                                 if (anchor != null) {
                                     List anchorParts = f2.f_2.L(anchor.pinyin, new char[]{'\''});
                                     // The anchor was collected only after this same search
                                     // succeeded on the same list, so the exception below is not
                                     // reached.
                                     Iterator it = singleInitialCandidates.iterator();
-                                    LexiconWord firstSyllable;
+                                    Word4 firstSyllable;
                                     do {
                                         if (!it.hasNext()) {
                                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                         }
-                                        firstSyllable = (LexiconWord) it.next();
+                                        firstSyllable = (Word4) it.next();
                                     } while (!firstSyllable.pinyin.equals(anchorParts.get(0))
                                             || !Objects.equals(f2.n_2.i(anchorParts.size(), firstSyllable.text), anchor.text));
                                     ArrayList combined = new ArrayList();
@@ -313,7 +313,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                     int nextPosition;
                                     for (int position = 0; position < input.length(); position = nextPosition) {
                                         CandidateUtils.throwIfCancelled(cancellationCheck);
-                                        LexiconWord piece;
+                                        Word4 piece;
                                         // The input is tiled greedily with the anchor, and a
                                         // single syllable fills any tail. For 5 keys and a
                                         // two-syllable anchor this gives 0–2, 2–4, 4–5.
@@ -331,7 +331,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                         String pieceText = piece.text;
                                         nextPosition = position + pieceLength;
                                         String piecePinyin = piece.pinyin;
-                                        combined.add(new PinyinSegment(position, nextPosition, pieceText, piecePinyin));
+                                        combined.add(new Segment2(position, nextPosition, pieceText, piecePinyin));
                                         totalScore = CandidateUtils.scoreWord(piece, pieceLength) + totalScore;
                                     }
                                     String combinedText = O1.r_2.F(combined, "", null, null, new LambdaMapper(1), 30);
@@ -373,11 +373,11 @@ public final class CandidateQuery implements Y1.a_2 {
                                 if (candidates == null) {
                                     candidates = conversions;
                                 }
-                                for (LexiconWord word : (List<LexiconWord>) candidates) {
+                                for (Word4 word : (List<Word4>) candidates) {
                                     CandidateUtils.throwIfCancelled(cancellationCheck);
                                     String wordText = word.text;
                                     String wordPinyin = word.pinyin;
-                                    PinyinSegment segment = new PinyinSegment(segmentStart, segmentEnd, wordText, wordPinyin);
+                                    Segment2 segment = new Segment2(segmentStart, segmentEnd, wordText, wordPinyin);
                                     double wordScore = CandidateUtils.scoreWord(word, segmentEnd - segmentStart);
                                     for (Iterator previousIt = conversionsByEnd[segmentStart].iterator(); previousIt.hasNext();) {
                                         ConversionResult previous = (ConversionResult) previousIt.next();

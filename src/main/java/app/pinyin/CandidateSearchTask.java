@@ -124,14 +124,14 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         }
                     }
                 }
-                if (plan.allowsCorrection()) {
+                if (plan.coversWholePath()) {
                     int length = plan.digits.length();
                     if (4 <= length && length < 25 && f2.f_2.B(request.selectedPinyin) && request.selectedCharacters.isEmpty() && request.segmentCandidateLookupIndex == null) {
                         if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
                             return null;
                         }
                         GlmT9Engine glmT9Engine2 = GlmT9Engine.INSTANCE;
-                        List corrections = GlmT9Engine.correctionCandidates(plan.digits);
+                        List corrections = GlmT9Engine.corrections(plan.digits);
                         for (Candidate cand2 : (List<Candidate>) (corrections == null ? O1.A_2.d : corrections)) {
                             if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
                                 return null;
@@ -161,8 +161,8 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         if (t9QueryPlanSegmentPath.start == plan.start && t9QueryPlanSegmentPath.end == plan.end && t9QueryPlanSegmentPath.segmentIndex == plan.segmentIndex && Z1.h_2.a(t9QueryPlanSegmentPath.requiredPrefix, plan.requiredPrefix)) {
                             for (Object key : request.selectedCharacters.keySet()) {
                                 int index = ((Number) key).intValue();
-                                if (!Z1.h_2.a(O1.r_2.C(index, AiInputMethodService.splitSyllables(t9QueryPlanSegmentPath.pinyinPath)),
-                                        O1.r_2.C(index, AiInputMethodService.splitSyllables(plan.pinyinPath)))) {
+                                if (!Z1.h_2.a(O1.r_2.C(index, AiInputMethodService.splitSyllables(t9QueryPlanSegmentPath.path)),
+                                        O1.r_2.C(index, AiInputMethodService.splitSyllables(plan.path)))) {
                                     t9QueryPlanSegmentPath = null;
                                     break;
                                 }
@@ -179,28 +179,28 @@ public final class CandidateSearchTask implements Y1.a_2 {
                     LinkedHashMap lexiconOptions = new LinkedHashMap();
                     PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                     List entries = PinyinLexicon.lookup(t9QueryPlanSegmentPath.firstSegment);
-                    for (Candidate5 entry : (List<Candidate5>) entries) {
+                    for (T9PrefixCandidate entry : (List<T9PrefixCandidate>) entries) {
                         if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
                             return null;
                         }
                         String text = entry.text;
-                        String reading = entry.reading;
+                        String reading = entry.fullLabel;
                         Z1.h_2.e(text, "text");
                         Z1.h_2.e(reading, "reading");
                         String firstSegment = t9QueryPlanSegmentPath.firstSegment;
                         InputOption inputOption;
                         if (firstSegment.length() != 0) {
                             int start = t9QueryPlanSegmentPath.start;
-                            if (firstSegment.length() + start <= t9QueryPlanSegmentPath.end && t9QueryPlanSegmentPath.acceptsReading(text, reading)) {
+                            if (firstSegment.length() + start <= t9QueryPlanSegmentPath.end && t9QueryPlanSegmentPath.matchesReading(text, reading)) {
                                 if (firstSegment.length() != 1 || f2.f_2.o("", firstSegment.charAt(0))) {
                                     ReadingRules readingRules = ReadingRules.INSTANCE;
                                     if (ReadingRules.requiresExactReading(firstSegment) && !reading.equals(firstSegment)) {
                                         inputOption = null;
                                     } else {
-                                        inputOption = PinyinT9Matcher.singleSegmentOption(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.pinyinPath, t9QueryPlanSegmentPath.segmentIndex);
+                                        inputOption = PinyinT9Matcher.singleSegmentOption(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.path, t9QueryPlanSegmentPath.segmentIndex);
                                     }
                                 } else {
-                                    inputOption = PinyinT9Matcher.singleSegmentOption(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.pinyinPath, t9QueryPlanSegmentPath.segmentIndex);
+                                    inputOption = PinyinT9Matcher.singleSegmentOption(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.path, t9QueryPlanSegmentPath.segmentIndex);
                                 }
                             } else {
                                 inputOption = null;
@@ -302,10 +302,10 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         for (Object obj8 : sortedLexicon) {
                             lexiconTexts.add(((InputOption) obj8).text);
                         }
-                        T9LookupState updated = T9LookupState.copy$default(request, null, 0, 0, null, null, null, null, null, null, null, null, null, null,
+                        T9LookupState updated = T9LookupState.copy(request, null, 0, 0, null, null, null, null, null, null, null, null, null, null,
                                 null, null, displayTexts, displayTexts, labels, null, null, null, displayOptionsByText, orderedTexts, optionsByText, true, null, 0L,
                                 null, false, null, lexiconTexts, lexiconOptions, null, null, null, null, false, 478150655, 2088763390);
-                        return T9LookupState.copy$default(updated, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null,
+                        return T9LookupState.copy(updated, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null,
                                 null, null, null, null, null, null, null, null, null, null, false, service.buildCandidateMetadata(updated), 0L, null,
                                 false, null, null, null, null, null, null, null, false, -1, 2147483645);
                     }

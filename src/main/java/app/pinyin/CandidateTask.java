@@ -6,7 +6,6 @@ import android.util.Log;
 import app.engine.CandidateFactory;
 
 import checks.ParamCheck;
-import checks.Timing;
 
 import collections.Capacity;
 import collections.CollectionUtils2;
@@ -55,7 +54,7 @@ public final class CandidateTask implements Callable2 {
 
     public final Integer cursor;
 
-    public final Timing timing;
+    public final Z1.o_2 timing;
 
     public final T9LookupState previous;
 
@@ -74,7 +73,7 @@ public final class CandidateTask implements Callable2 {
                          String input,
                          String prefix,
                          Integer cursor,
-                         Timing timing,
+                         Z1.o_2 timing,
                          T9LookupState previous,
                          int limit,
                          int offset,
@@ -100,7 +99,7 @@ public final class CandidateTask implements Callable2 {
                          String input,
                          String prefix,
                          Integer cursor,
-                         Timing timing,
+                         Z1.o_2 timing,
                          CancellationSignal cancelSignal,
                          T9LookupState previous,
                          int limit,
@@ -124,7 +123,7 @@ public final class CandidateTask implements Callable2 {
     }
 
     @Override
-    public final Object compute() {
+    public final Object call() {
         switch (this.state) {
             case 0: {
                 AiInputMethodService companion = AiInputMethodService.companion;
@@ -133,7 +132,7 @@ public final class CandidateTask implements Callable2 {
                 String input = this.input;
                 String prefix = this.prefix;
                 Integer cursor = this.cursor;
-                Timing timing = this.timing;
+                Z1.o_2 timing = this.timing;
                 CancellationSignal cancelSignal = this.cancelSignal;
                 T9LookupState previous = this.previous;
                 int limit = this.limit;
@@ -160,7 +159,7 @@ public final class CandidateTask implements Callable2 {
                 String input = this.input;
                 String prefix = this.prefix;
                 Integer cursor = this.cursor;
-                Timing timing = this.timing;
+                Z1.o_2 timing = this.timing;
                 CancellationSignal cancelSignal = this.cancelSignal;
                 T9LookupState previous = this.previous;
                 int limit = this.limit;
@@ -258,7 +257,7 @@ public final class CandidateTask implements Callable2 {
                                 Iterator candidateIterator = ((List) entry.getValue()).iterator();
                                 while (candidateIterator.hasNext()) {
                                     T9PrefixCandidate candidate = (T9PrefixCandidate) candidateIterator.next();
-                                    if (candidate.score >= 2) {
+                                    if (candidate.completedSyllables >= 2) {
                                         strong.add(candidate);
                                     }
                                 }
@@ -266,7 +265,7 @@ public final class CandidateTask implements Callable2 {
                                 Iterator strongIterator = strong.iterator();
                                 while (strongIterator.hasNext()) {
                                     T9PrefixCandidate candidate = (T9PrefixCandidate) strongIterator.next();
-                                    converted.add(new T9FuzzyCandidate(candidate.text, candidate.reading, candidate.weight, variantDigits, candidate.reading, 0));
+                                    converted.add(new T9FuzzyCandidate(candidate.text, candidate.fullLabel, candidate.weight, variantDigits, candidate.fullLabel, 0));
                                 }
                                 CollectionUtils2.addAll(fuzzyList, converted);
                             }
@@ -298,7 +297,7 @@ public final class CandidateTask implements Callable2 {
                                 int readingCapacity = Capacity.mapCapacity(MapOps.sizeOrDefault(readingSource, 10));
                                 Map readings = new LinkedHashMap(readingCapacity < 16 ? 16 : readingCapacity);
                                 for (T9PrefixCandidate candidate : (ArrayList<T9PrefixCandidate>) readingSource) {
-                                    readings.put(candidate.text, candidate.reading);
+                                    readings.put(candidate.text, candidate.fullLabel);
                                 }
                                 ArrayList weightSource = ListOps.plus(exactGroup, exactWords);
                                 int weightCapacity = Capacity.mapCapacity(MapOps.sizeOrDefault(weightSource, 10));
@@ -318,14 +317,14 @@ public final class CandidateTask implements Callable2 {
                                 ArrayList evidence = new ArrayList();
                                 LinkedHashMap evidenceIndex = new LinkedHashMap();
                                 for (T9PrefixCandidate candidate : (ArrayList<T9PrefixCandidate>) ListOps.plus(exactWords, exactGroup)) {
-                                    AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, candidate.text, candidate.reading, candidate.weight, "AUTHORITATIVE_EXACT", true, false, true, 0, null, null, 28672);
+                                    AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, candidate.text, candidate.fullLabel, candidate.weight, "AUTHORITATIVE_EXACT", true, false, true, 0, null, null, 28672);
                                 }
                                 String activePinyin = null;
                                 Iterator prefixIterator = prefixCandidates.iterator();
                                 while (prefixIterator.hasNext()) {
                                     T9PrefixCandidate candidate = (T9PrefixCandidate) prefixIterator.next();
-                                    Iterable pinyinParts = StringUtils.split(candidate.pinyin, new char[]{});
-                                    Iterable readingParts = StringUtils.split(candidate.reading, new char[]{});
+                                    Iterable pinyinParts = StringUtils.split(candidate.label, new char[]{});
+                                    Iterable readingParts = StringUtils.split(candidate.fullLabel, new char[]{});
                                     Iterator pinyinPartIterator = pinyinParts.iterator();
                                     Iterator readingPartIterator = readingParts.iterator();
                                     int min = Math.min(MapOps.sizeOrDefault(pinyinParts, 10), MapOps.sizeOrDefault(readingParts, 10));
@@ -341,21 +340,21 @@ public final class CandidateTask implements Callable2 {
                                             throw null;
                                         }
                                     }
-                                    AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, candidate.text, candidate.reading, candidate.weight, "AUTHORITATIVE_EXACT", false, false, true, mismatches, null, null, 24576);
+                                    AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, candidate.text, candidate.fullLabel, candidate.weight, "AUTHORITATIVE_EXACT", false, false, true, mismatches, null, null, 24576);
                                 }
                                 for (Object obj : fuzzyCandidates) {
                                     T9FuzzyCandidate fuzzyCandidate = (T9FuzzyCandidate) obj;
                                     T9Ranker ranker = T9Ranker.INSTANCE;
-                                    boolean onPath = T9Ranker.isSegmentedMatch(fuzzyCandidate.text, fuzzyCandidate.reading, digits);
+                                    boolean onPath = T9Ranker.isSegmentedMatch(fuzzyCandidate.text, fuzzyCandidate.label, digits);
                                     String origin = onPath ? "ACTIVE_PATH" : "CORRECTION";
                                     boolean exactDigits;
                                     if (onPath) {
                                         PinyinLexicon pathLexicon = PinyinLexicon.INSTANCE;
-                                        exactDigits = PinyinLexicon.pathToDigits(fuzzyCandidate.reading).equals(digits);
+                                        exactDigits = PinyinLexicon.pathToDigits(fuzzyCandidate.label).equals(digits);
                                     } else {
                                         exactDigits = false;
                                     }
-                                    AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, fuzzyCandidate.text, fuzzyCandidate.reading, fuzzyCandidate.weight, origin, exactDigits, !onPath, true, 0, null, null, 28672);
+                                    AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, fuzzyCandidate.text, fuzzyCandidate.label, fuzzyCandidate.weight, origin, exactDigits, !onPath, true, 0, null, null, 28672);
                                 }
                                 ArrayList exactAndPrefix = ListOps.plus(ListOps.plus(exactWords, exactGroup), prefixCandidates);
                                 ArrayList knownTexts = new ArrayList(MapOps.sizeOrDefault(exactAndPrefix, 10));
@@ -407,7 +406,7 @@ public final class CandidateTask implements Callable2 {
                                 if (Log.isLoggable("AiImeTypingPerf", 3)) {
                                     Log.d("AiImeTypingPerf", "t9Stages keys=" + digits.length() + " evidenceMs=" + ((nanoTime2 - nanoTime) / 1000000) + " coreMs=" + ((System.nanoTime() - nanoTime2) / 1000000));
                                 }
-                                int inputMode = service.inputMode;
+                                int inputMode = service.inputRevision;
                                 PinyinLexicon cacheLexicon = PinyinLexicon.INSTANCE;
                                 String buildCacheKey = PinyinLexicon.buildCacheKey();
                                 ResolverPair currentPair = (ResolverPair) service.resolverRef.get();
@@ -442,7 +441,7 @@ public final class CandidateTask implements Callable2 {
                                     }
                                     T9PrefixCandidate prefixMatch = (T9PrefixCandidate) match;
                                     if (prefixMatch != null) {
-                                        segmentedPinyin = prefixMatch.pinyin;
+                                        segmentedPinyin = prefixMatch.label;
                                     } else {
                                         segmentedPinyin = null;
                                     }
@@ -455,7 +454,7 @@ public final class CandidateTask implements Callable2 {
                                             topEvidence = null;
                                         }
                                         if (topEvidence != null) {
-                                            String evidenceReading = topEvidence.reading;
+                                            String evidenceReading = topEvidence.pinyin;
                                             if (evidenceReading != null) {
                                                 activePinyin = AiInputMethodService.alignPinyin(evidenceReading, digits);
                                             }
@@ -482,21 +481,21 @@ public final class CandidateTask implements Callable2 {
                                 Map labelEvidence = (Map) ranking.candidateEvidence;
                                 Map labelReadings = new LinkedHashMap(Capacity.mapCapacity(labelEvidence.size()));
                                 for (Map.Entry entry : (Set<Map.Entry>) labelEvidence.entrySet()) {
-                                    labelReadings.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).reading);
+                                    labelReadings.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).pinyin);
                                 }
                                 LinkedHashMap mergedLabels = Capacity.plus(candidateLabels, labelReadings);
                                 Map candidateReadings = lookupState.candidateReadings;
                                 Map readingEvidence = (Map) ranking.candidateEvidence;
                                 Map evidenceReadings = new LinkedHashMap(Capacity.mapCapacity(readingEvidence.size()));
                                 for (Map.Entry entry : (Set<Map.Entry>) readingEvidence.entrySet()) {
-                                    evidenceReadings.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).reading);
+                                    evidenceReadings.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).pinyin);
                                 }
                                 LinkedHashMap mergedReadings = Capacity.plus(candidateReadings, evidenceReadings);
                                 Map candidateWeights = lookupState.candidateWeights;
                                 Map weightEvidence = (Map) ranking.candidateEvidence;
                                 Map evidenceWeights = new LinkedHashMap(Capacity.mapCapacity(weightEvidence.size()));
                                 for (Map.Entry entry : (Set<Map.Entry>) weightEvidence.entrySet()) {
-                                    evidenceWeights.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).weight);
+                                    evidenceWeights.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).lexicalWeight);
                                 }
                                 LinkedHashMap mergedWeights = Capacity.plus(candidateWeights, evidenceWeights);
                                 Set remainingAlternatives = SetUtil.minus(lookupState.fullInputAlternativeCandidates, ((Map) ranking.candidateEvidence).keySet());
@@ -550,7 +549,7 @@ public final class CandidateTask implements Callable2 {
                 } else {
                     lookupState = service.buildLookupState(input, prefix, cursor);
                 }
-                timing.value = System.nanoTime();
+                timing.d = System.nanoTime();
                 cancelSignal.throwIfCanceled();
                 T9LookupState merged = service.mergeWithPrevious(previous, lookupState);
                 if (!merged.loading) {

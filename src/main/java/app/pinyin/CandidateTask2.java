@@ -51,7 +51,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 }
                 GlmT9Engine glmEngine = GlmT9Engine.INSTANCE;
                 Context applicationContext = service.getApplicationContext();
-                if (!glmEngine.isReady(applicationContext)) {
+                if (!glmEngine.open(applicationContext)) {
                     return null;
                 }
                 if (Thread.currentThread().isInterrupted()) {
@@ -61,7 +61,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                         62);
                 String digits = plan.digits;
                 String prefix = plan.requiredPrefix;
-                GlmPrediction prediction = glmEngine.predict(digits, joined, prefix.length() <= 0 ? null : prefix);
+                QueryResult prediction = glmEngine.query(digits, joined, prefix.length() <= 0 ? null : prefix);
                 if (prediction == null) {
                     return null;
                 }
@@ -118,7 +118,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 // Candidates for a whole input made of one repeated digit
                 List repeatedSequenceOptions;
                 if (plan.start == 0 && plan.end == plan.rawDigits.length() && plan.segmentIndex == 0) {
-                    Set digitSet = DigitUtils.digits;
+                    Set digitSet = DigitUtils.SKIP_WORDS;
                     String repeated = plan.digits;
                     if (DigitUtils.isRepeatedDigit(repeated)) {
                         coroutine.X_2 lookup = new coroutine.X_2(1, plan, T9QueryPlan.class, "keepsRequiredReading",
@@ -136,7 +136,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             while (((c2.e_2) indexIterator).f) {
                                 keys.add(f2.f_2.S(((c2.e_2) indexIterator).a(), repeated));
                             }
-                            Map queried = (Map) call.e(keys);
+                            Map queried = (Map) call.invoke(keys);
                             DigitUtils.checkCancelled(config);
                             Iterable first = (List) queried.get(keys.get(0));
                             Iterable firstBucket = first == null ? emptyList : first;
@@ -144,7 +144,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             Iterator bucketIterator = firstBucket.iterator();
                             while (true) {
                                 boolean hasNext = bucketIterator.hasNext();
-                                Set keySet = DigitUtils.digits;
+                                Set keySet = DigitUtils.SKIP_WORDS;
                                 if (!hasNext) {
                                     break;
                                 }
@@ -155,8 +155,8 @@ public final class CandidateTask2 implements Y1.a_2 {
                                 }
                             }
                             SortComparator3 sortComparator = new SortComparator3(7);
-                            CompositeComparator primarySort = new CompositeComparator(25, sortComparator);
-                            CompositeComparator fullnessSort = new CompositeComparator(26, primarySort);
+                            CompositeComparator2 primarySort = new CompositeComparator2(25, sortComparator);
+                            CompositeComparator2 fullnessSort = new CompositeComparator2(26, primarySort);
                             Iterable remainingKeys = O1.r_2.w(keys, 1);
                             ArrayList collection = new ArrayList<>();
                             for (String repeatedDigitKey : (Iterable<String>) remainingKeys) {
@@ -327,7 +327,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             if (Thread.currentThread().isInterrupted()) {
                                 throw new CancellationException();
                             }
-                            Iterable words = GlmT9Engine.INSTANCE.fuzzyWords(typedDigits,
+                            Iterable words = GlmT9Engine.INSTANCE.mixedContinuation(typedDigits,
                                     requiredPrefix.length() > 0 ? requiredPrefix : null);
                             if (words == null) {
                                 words = emptyList;
@@ -337,7 +337,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             }
                             LinkedHashMap suffixReadings = new LinkedHashMap<>();
                             ArrayList collection = new ArrayList<>();
-                            for (FuzzyWord fuzzyWord : (Iterable<FuzzyWord>) words) {
+                            for (MixedCandidate fuzzyWord : (Iterable<MixedCandidate>) words) {
                                 if (Thread.currentThread().isInterrupted()) {
                                     throw new CancellationException();
                                 }
@@ -425,8 +425,8 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                         }
                                                         if (!suffixSyllables.isEmpty()) {
                                                             for (String syllable : (Collection<String>) suffixSyllables) {
-                                                                SyllableTable syllableTable = SyllableTable.INSTANCE;
-                                                                if (!SyllableTable.isSyllable(syllable) && ((syllable.length() != 1
+                                                                PinyinLexicon syllableTable = PinyinLexicon.INSTANCE;
+                                                                if (!PinyinLexicon.isValidSyllable(syllable) && ((syllable.length() != 1
                                                                         || !f2.f_2.o("", syllable.charAt(0)))
                                                                         && !O1.M_2.c(new String[]{"", "", ""}).contains(syllable))) {
                                                                     break rejected;
@@ -436,7 +436,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                     }
                                                     ArrayList fullSyllables = O1.r_2.M(f2.f_2.L(typedPinyin, new char[]{}), suffixSyllables);
                                                     if (requiredPrefix.length() > 0) {
-                                                        List required = plan.requiredPrefixSegments;
+                                                        List required = plan.requiredPrefixParts;
                                                         if (!O1.r_2.S(fullSyllables, required.size()).equals(required)) {
                                                             break rejected;
                                                         }
@@ -607,7 +607,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 ArrayList mixed = prediction.candidates;
                 int weightsCapacity = O1.G_2.c(O1.t_2.l(mixed, 10));
                 Map mixedWeights = new LinkedHashMap<>(weightsCapacity >= 16 ? weightsCapacity : 16);
-                for (MixedCandidate mixedCandidate : (ArrayList<MixedCandidate>) mixed) {
+                for (Candidate mixedCandidate : (ArrayList<Candidate>) mixed) {
                     String mixedWord = mixedCandidate.word;
                     long weight = mixedCandidate.weight;
                     if (weight > 2147483647L) {
@@ -615,14 +615,14 @@ public final class CandidateTask2 implements Y1.a_2 {
                     }
                     mixedWeights.put(mixedWord, (int) weight);
                 }
-                T9LookupState ranked = service.applyRanking(T9LookupState.copy$default(state, null, 0, 0, null, null, null, null, null, null, null,
+                T9LookupState ranked = service.applyRanking(T9LookupState.copy(state, null, 0, 0, null, null, null, null, null, null, null,
                         null, null, null, null, null, validTexts, validTexts, fullReadings, candidateReadings, null, mixedWeights,
                         byText, validTexts, byText, false, null, 0L, "", noCompleteOption, null, null, null, null,
                         null, null, null, false, 142606335, 1073741798), resolverPair);
                 String firstText = (String) O1.r_2.B(ranked.labels);
                 InputOption firstOption;
                 if (firstText != null) {
-                    firstOption = (InputOption) ranked.optionsByText.get(firstText);
+                    firstOption = (InputOption) ranked.fullCandidateOptions.get(firstText);
                 } else {
                     firstOption = null;
                 }
@@ -634,13 +634,13 @@ public final class CandidateTask2 implements Y1.a_2 {
                             safePinyin = null;
                         }
                         if (safePinyin == null) {
-                            safePinyin = plan.selectedPinyin;
+                            safePinyin = plan.path;
                         }
                     } else {
-                        safePinyin = plan.selectedPinyin;
+                        safePinyin = plan.path;
                     }
                 } else {
-                    safePinyin = plan.selectedPinyin;
+                    safePinyin = plan.path;
                 }
                 String composed = !state.selectedCharacters.isEmpty() ? safePinyin : "";
                 String wholePinyin;
@@ -663,12 +663,12 @@ public final class CandidateTask2 implements Y1.a_2 {
                 while (pinyinIterator.hasNext()) {
                     pinyins.add(((InputOption) pinyinIterator.next()).pinyin);
                 }
-                T9LookupState snapshot = T9LookupState.copy$default(ranked, null, 0, 0, null, null, null, composed, safePinyin, null, null, null,
+                T9LookupState snapshot = T9LookupState.copy(ranked, null, 0, 0, null, null, null, composed, safePinyin, null, null, null,
                         safePinyin, safeWholePinyin, labels, O1.r_2.v(pinyins), null, null, null, null, null, null,
                         null, null, null, false, null, 0L, null, false, null, null, null, null,
                         AiInputMethodService.splitPinyinPath(safePinyin), service.buildComposition(plan.rawDigits, safePinyin, state.end, state.selectedCharacters), null, false,
                         -6341889, 1744830463);
-                return T9LookupState.copy$default(snapshot, null, 0, 0, null, null, null, null, null, null, null, null,
+                return T9LookupState.copy(snapshot, null, 0, 0, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null,
                         null, false, service.buildCandidateUi(snapshot), 0L, null, false, null, null, null, null, null,
                         null, null, false, -1, 2147483645);
@@ -681,7 +681,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 AiInputMethodService service = (AiInputMethodService) owner;
                 N1.g_2 pinyinSyllables = CandidateEngine.pinyinSyllables;
                 CandidateSnapshot snapshot = (CandidateSnapshot) extra;
-                String text = snapshot.request.text;
+                String text = snapshot.request.input;
                 Locale locale = Locale.US;
                 String target = q.a_2.m(locale, "", text, locale, "toLowerCase(...)");
                 // Drop the last letter to look up words typed as letters
@@ -699,7 +699,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                     if (!iterator.hasNext()) {
                                         break notFound;
                                     }
-                                } while (((Option2) iterator.next()).kind == OptionKind.LITERAL);
+                                } while (((Option2) iterator.next()).kind == CandidateMatch.LITERAL);
                                 prefix = f2.f_2.S(1, target);
                                 break found;
                             }
@@ -714,17 +714,17 @@ public final class CandidateTask2 implements Y1.a_2 {
                     PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                     Iterable words = PinyinLexicon.lookupWordsByPinyin(prefix);
                     ArrayList out = new ArrayList<>();
-                    for (LexiconWord lexiconWord : (Iterable<LexiconWord>) words) {
+                    for (T9PrefixCandidate lexiconWord : (Iterable<T9PrefixCandidate>) words) {
                         if (Thread.currentThread().isInterrupted()) {
                             throw new CancellationException();
                         }
                         String wordText;
                         LettersCandidate candidate;
-                        if (f2.n_2.m(lexiconWord.pinyinText, prefix, false) && AiInputMethodService.isValidWordText(wordText = lexiconWord.word)
+                        if (f2.n_2.m(lexiconWord.fullLabel, prefix, false) && AiInputMethodService.isValidWordText(wordText = lexiconWord.text)
                                 && service.isAllowedText(wordText)) {
                             long weight = lexiconWord.weight;
-                            String word = lexiconWord.word;
-                            String pinyinText = lexiconWord.pinyinText;
+                            String word = lexiconWord.text;
+                            String pinyinText = lexiconWord.fullLabel;
                             candidate = new LettersCandidate(word, weight, 1, 1, pinyinText, prefix);
                         } else {
                             candidate = null;

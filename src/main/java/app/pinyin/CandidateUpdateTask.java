@@ -22,11 +22,11 @@ public final class CandidateUpdateTask implements Runnable {
     public final Map selectedCharacters;
     public final long queuedAt;
     public final long startedAt;
-    public final Checks.Timing decodeResult;
+    public final Z1.o_2 decodeResult;
     public final T9LookupState snapshot;
-    public final InputSession state;
+    public final ResolverPair state;
 
-    public CandidateUpdateTask(AiInputMethodService service, String pendingText, int version, String sequence, String pinyin, Integer choiceIndex, int focus, int segmentCount, Map selectedCharacters, long queuedAt, long startedAt, Checks.Timing decodeResult, T9LookupState snapshot, InputSession state) {
+    public CandidateUpdateTask(AiInputMethodService service, String pendingText, int version, String sequence, String pinyin, Integer choiceIndex, int focus, int segmentCount, Map selectedCharacters, long queuedAt, long startedAt, Z1.o_2 decodeResult, T9LookupState snapshot, ResolverPair state) {
         this.service = service;
         this.pendingText = pendingText;
         this.version = version;
@@ -56,9 +56,9 @@ public final class CandidateUpdateTask implements Runnable {
         Map selectedCharacters = this.selectedCharacters;
         long queuedAt = this.queuedAt;
         long startedAt = this.startedAt;
-        Checks.Timing decodeResult = this.decodeResult;
+        Z1.o_2 decodeResult = this.decodeResult;
         T9LookupState snapshot = this.snapshot;
-        InputSession session = this.state;
+        ResolverPair session = this.state;
         // The pending text is cleared only if it still matches this request, so a newer pending
         // text is kept.
         if (Checks.ParamCheck.areEqual(service.pendingT9Text, pendingText)) {
@@ -68,22 +68,22 @@ public final class CandidateUpdateTask implements Runnable {
         if (version != service.t9Version || !AiInputMethodService.isT9SessionCurrent(session, service, sequence, version) || service.keyboardType != KeyboardType.NINE_GRID || !Checks.ParamCheck.areEqual(service.t9Sequence, sequence) || !Checks.ParamCheck.areEqual(service.t9Pinyin, pinyin) || !Checks.ParamCheck.areEqual(service.t9CandidateIndex, choiceIndex) || service.t9Focus != focus || service.confirmedSegmentCount() != segmentCount || !Checks.ParamCheck.areEqual(service.t9SelectedCharacters, selectedCharacters)) {
             return;
         }
-        // Level 3 is Log.DEBUG. The phases follow startedAt, queuedAt, decodeResult.value and now,
+        // Level 3 is Log.DEBUG. The phases follow startedAt, queuedAt, decodeResult.d and now,
         // and integer division truncates, so 2,500,000 ns logs as 2 ms.
         if (Log.isLoggable("AiImeTypingPerf", 3)) {
             long nanoTime = System.nanoTime();
             StringBuilder builder = StringFormats.Builders.builderOf("t9 version=", " keys=", version).append(sequence.length()).append(" queueMs=");
             long nanosPerMilli = 1000000;
-            Log.d("AiImeTypingPerf", builder.append((queuedAt - startedAt) / nanosPerMilli).append(" decodeMs=").append((decodeResult.value - queuedAt) / nanosPerMilli).append(" tailMs=").append((nanoTime - decodeResult.value) / nanosPerMilli).append(" totalMs=").append((nanoTime - startedAt) / nanosPerMilli).toString());
+            Log.d("AiImeTypingPerf", builder.append((queuedAt - startedAt) / nanosPerMilli).append(" decodeMs=").append((decodeResult.d - queuedAt) / nanosPerMilli).append(" tailMs=").append((nanoTime - decodeResult.d) / nanosPerMilli).append(" totalMs=").append((nanoTime - startedAt) / nanosPerMilli).toString());
         }
         // Read before t9State is replaced, so the change check below compares old and new.
-        String previousPinyin = service.t9State.activePinyin;
+        String previousPinyin = service.lookupState.activePinyin;
         // t9State is assigned before the candidate refresh, so the refresh works from this result.
-        service.t9State = service.resolveT9State(T9LookupState.copy(snapshot, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, 0L, "final", false, null, null, null, null, null, null, null, false, -1, 2147483638), session);
+        service.lookupState = service.resolveT9State(T9LookupState.copy(snapshot, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, 0L, "final", false, null, null, null, null, null, null, null, false, -1, 2147483638), session);
         service.refreshT9Candidates();
         // The change is announced only if the active pinyin moved and the input had explicit
         // pinyin, a chosen candidate index, or an apostrophe separator.
-        if (!Checks.ParamCheck.areEqual(service.t9State.activePinyin, previousPinyin) && (!StringOps.StringUtils.isBlank(pinyin) || choiceIndex != null || StringOps.StringUtils.containsChar(sequence, '\''))) {
+        if (!Checks.ParamCheck.areEqual(service.lookupState.activePinyin, previousPinyin) && (!StringOps.StringUtils.isBlank(pinyin) || choiceIndex != null || StringOps.StringUtils.containsChar(sequence, '\''))) {
             service.onActivePinyinChanged();
         }
         // Selection is synced last, after the candidates have been refreshed.

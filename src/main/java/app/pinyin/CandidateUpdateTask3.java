@@ -72,7 +72,7 @@ public final class CandidateUpdateTask3 implements Runnable {
       }
       // In number or symbol mode with a symbol panel open, the request is compared against
       // lastRequest; otherwise it is compared against currentRequest().
-      if (service.inputMode != KeyboardType.NUMBER && service.inputMode != KeyboardType.SYMBOL || service.getSymbolPanel() == null ? !Z1.h_2.a(service.currentRequest(), keyboard) : !Z1.h_2.a(service.lastRequest, keyboard)) {
+      if (service.keyboardType != KeyboardType.NUMBER && service.keyboardType != KeyboardType.SYMBOL || service.getSymbolPanel() == null ? !Z1.h_2.a(service.currentRequest(), keyboard) : !Z1.h_2.a(service.lastRequest, keyboard)) {
         break checks;
       }
       // Full keyboard in a language other than English: if the learning version moved on during
@@ -92,7 +92,7 @@ public final class CandidateUpdateTask3 implements Runnable {
         service.refreshCandidates();
         // refreshCandidates may change state, so the result is posted only if the mode and the
         // pending (query, requestId) pair are still current.
-        if (service.inputMode != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
+        if (service.keyboardType != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
           return;
         }
         service.postResult(null);
@@ -119,7 +119,7 @@ public final class CandidateUpdateTask3 implements Runnable {
       }
       // This runs only after every field above is assigned.
       service.refreshCandidates();
-      if (service.inputMode != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
+      if (service.keyboardType != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
         return;
       }
       service.postResult(null);

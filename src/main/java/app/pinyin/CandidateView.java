@@ -30,7 +30,7 @@ public final class CandidateView extends TextView {
      * be checked against the state it was offered in.
      */
     public final void setPendingCandidate(String candidate, String sequence, String identity, InputOption option, PinyinRequest pinyinRequest) {
-        KeyboardType inputMode = this.service.inputMode;
+        KeyboardType inputMode = this.service.keyboardType;
         String composingText = this.service.composingText;
         long lastInputTime = this.service.lastInputTime;
         SearchState state = this.service.currentSearchState();

@@ -41,7 +41,7 @@ public final class DeferredUpdateRunnable implements Runnable {
       if (this.state == aiInputMethodService.requestGeneration
               && AiInputMethodService.isRequestCurrent(this.session, aiInputMethodService, str, this.state)
               && Z1.h_2.a(aiInputMethodService.currentQuery, str)
-              && aiInputMethodService.keyboardLayout == KeyboardLayout.NINE_GRID
+              && aiInputMethodService.keyboardType == KeyboardType.NINE_GRID
               && Z1.h_2.a(aiInputMethodService.currentHint, this.hint)
               && Z1.h_2.a(aiInputMethodService.currentLimit, this.limit)
               && aiInputMethodService.currentCursor == this.cursor

@@ -90,7 +90,7 @@ public final class DelayedUpdateTask implements Runnable {
                                 pendingRequestHolder.pendingRequest = null;
                             } else if (freshEditor && currentSessionId > pendingRequest.generation) {
                                 pendingRequestHolder.pendingRequest = null;
-                                inputService.restoreKeyboardType = null;
+                                inputService.previousKeyboardType = null;
                                 inputService.keyboardType = KeyboardType.VOICE;
                                 inputService.refreshUi();
                                 Log.i(inputService.logTag, "resume voice after app return with fresh editor");

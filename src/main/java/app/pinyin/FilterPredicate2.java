@@ -29,7 +29,7 @@ public final class FilterPredicate2 implements Y1.l_2 {
         Z1.h_2.e(evidence, "item");
         // Rejects corrections, evidence without independent decoder support, and inexact digit
         // matches.
-        if (evidence.correction || !evidence.independentDecoderSupport || !T9Ranker.isExactDigitMatch(pinyin, evidence)) {
+        if (evidence.correction || !evidence.independentDecoderSupport || !T9Ranker.isAuthoritativeMatch(pinyin, evidence)) {
           matches = false;
         } else {
           Set allowed = (Set) allowedByKey.get(evidence.text);

@@ -133,7 +133,7 @@ public final class FullLexiconReader {
                         result.put(key, candidates);
                     }
                 } catch (Throwable thrown) {
-                    Closeables.closeWithSuppressed(stream, thrown);
+                    Closeables.closeFinally(stream, thrown);
                     throw thrown;
                 }
                 stream.close();
@@ -188,7 +188,7 @@ public final class FullLexiconReader {
         return true;
     }
 
-    public final List lookupDigits(String rawDigits) throws IOException {
+    public final List lookupDigits(String rawDigits) {
         ParamCheck.checkNotNull(rawDigits, "rawDigits");
         StringBuilder digits = new StringBuilder();
         for (int i = 0; i < rawDigits.length(); i++) {

@@ -33,7 +33,7 @@ public final class ImeTask implements Y1.a_2 {
                 CandidateView candidateView = (CandidateView) this.owner;
                 AiInputMethodService service = (AiInputMethodService) this.payload;
                 boolean accessibilityActive = candidateView.accessibilityActive;
-                TouchTracker touchTracker = candidateView.touchTracker;
+                CandidateSessionState touchTracker = candidateView.touchTracker;
                 CandidateClickBinding expected;
                 // With accessibility active, the latest binding is used and the tracker is
                 // cleared. Otherwise queued history goes first, then the latest binding, and when
@@ -57,7 +57,7 @@ public final class ImeTask implements Y1.a_2 {
                 }
                 // A tap is committed only if the keyboard type, layout and mode have not changed
                 // since it was recorded. A stale binding is silently ignored.
-                if (expected != null && expected.keyboardType == service.keyboardType && Objects.equals(expected.keyboardLayout, service.keyboardLayout) && expected.keyboardMode == service.keyboardMode) {
+                if (expected != null && expected.keyboardType == service.keyboardType && Objects.equals(expected.keyboardLayout, service.keyboardType) && expected.keyboardMode == service.keyboardMode) {
                     if (service.keyboardType == KeyboardType.NINE_GRID && !f2.f_2.B(service.composingText)) {
                         InputOption expectedOption = expected.option;
                         if (expectedOption != null) {
@@ -106,7 +106,7 @@ public final class ImeTask implements Y1.a_2 {
                 return N1.j_2.a;
             }
             case 1: {
-                int requestCode = MainActivity.requestCode;
+                int requestCode = MainActivity.NO_FLAGS;
                 K.r_2 task = new K.r_2(8, (C1.k) this.payload);
                 ((MainActivity) this.owner).runOnUiThread(task);
                 return N1.j_2.a;

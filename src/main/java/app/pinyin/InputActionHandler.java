@@ -31,7 +31,7 @@ public final class InputActionHandler implements Lambdas.Transformer {
         List candidates;
         // Shared flag for several branches; each branch starts from false.
         boolean result = false;
-        N1.j_2 unit = N1.j_2.a;
+        kotlin.Unit unit = N1.j_2.a;
         String match = null;
         switch (this.mode) {
             case 0: {
@@ -205,7 +205,7 @@ public final class InputActionHandler implements Lambdas.Transformer {
                 // candidate view exists.
                 if (!available) {
                     String logTag = ime.logTag;
-                    RimeNative rimeNative = RimeNative.INSTANCE;
+                    RimeNative rimeNative = RimeNative.instance;
                     Log.w(logTag, "Rime unavailable: " + RimeNative.status);
                 }
                 if (available) {

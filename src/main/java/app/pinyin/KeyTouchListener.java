@@ -99,7 +99,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                         aiInputMethodService.spaceLongPressTask = aiTask;
                         // Voice mode starts only through this delayed task. Both UP and CANCEL
                         // call cancelSpaceLongPress before anything else.
-                        aiInputMethodService.handler.postDelayed(aiTask, aiInputMethodService.spaceLongPressDelay);
+                        aiInputMethodService.mainHandler.postDelayed(aiTask, aiInputMethodService.spaceLongPressDelay);
                     } else {
                         int cancelDistanceDp = aiInputMethodService.voiceCancelDistanceDp;
                         if (actionMasked == 1) {
@@ -123,7 +123,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                                 // distance. AI needs at least 35 dp up and a release inside
                                 // voiceAiTarget. For example, at density 2, start 1000 px and
                                 // release 920 px gives 40 dp.
-                                boolean aiSelected = aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dpToPx(35)
+                                boolean aiSelected = aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dp(35)
                                         && AiInputMethodService.isInsideView(aiInputMethodService.voiceAiTarget, event.getRawX(), event.getRawY());
                                 // The AI choice is stored on the service before the voice state
                                 // below is torn down and before any submit.
@@ -131,7 +131,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                                 // Cancel never applies when AI is selected. Otherwise cancel needs
                                 // either cancelDistanceDp of upward travel, or 35 dp and a release
                                 // inside voiceCancelTarget.
-                                boolean cancel = !aiSelected && (aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dpToPx(cancelDistanceDp) || (aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dpToPx(35) && AiInputMethodService.isInsideView(aiInputMethodService.voiceCancelTarget, event.getRawX(), event.getRawY())));
+                                boolean cancel = !aiSelected && (aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dp(cancelDistanceDp) || (aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dp(35) && AiInputMethodService.isInsideView(aiInputMethodService.voiceCancelTarget, event.getRawX(), event.getRawY())));
                                 Log.i(aiInputMethodService.logTag, "space voice release ai=" + aiInputMethodService.spaceVoiceAiSelected + " cancel=" + cancel + " rawX=" + ((int) event.getRawX()) + " rawY=" + ((int) event.getRawY()));
                                 aiInputMethodService.spaceVoiceActive = false;
                                 aiInputMethodService.spaceVoiceCancelSelected = false;
@@ -153,12 +153,12 @@ public final class KeyTouchListener implements View.OnTouchListener {
                         } else if (actionMasked == 2) {
                             // Moves only matter once voice is active or a recording is running.
                             if (aiInputMethodService.spaceVoiceActive || aiInputMethodService.voiceRecording) {
-                                boolean movedUp = aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dpToPx(35);
+                                boolean movedUp = aiInputMethodService.spaceTouchStartY - event.getRawY() >= aiInputMethodService.dp(35);
                                 boolean aiSelected = movedUp && AiInputMethodService.isInsideView(aiInputMethodService.voiceAiTarget, event.getRawX(), event.getRawY());
                                 // This uses the same geometry as on release. The test rawY -
                                 // startY <= -distance is the upward-distance check written the
                                 // other way.
-                                boolean cancelSelected = !aiSelected && ((movedUp && AiInputMethodService.isInsideView(aiInputMethodService.voiceCancelTarget, event.getRawX(), event.getRawY())) || event.getRawY() - aiInputMethodService.spaceTouchStartY <= (-aiInputMethodService.dpToPx(cancelDistanceDp)));
+                                boolean cancelSelected = !aiSelected && ((movedUp && AiInputMethodService.isInsideView(aiInputMethodService.voiceCancelTarget, event.getRawX(), event.getRawY())) || event.getRawY() - aiInputMethodService.spaceTouchStartY <= (-aiInputMethodService.dp(cancelDistanceDp)));
                                 // The overlay and hint are redrawn only when a selection flag
                                 // changes, not on every move.
                                 if (cancelSelected != aiInputMethodService.spaceVoiceCancelSelected || aiSelected != aiInputMethodService.spaceVoiceAiSelected) {

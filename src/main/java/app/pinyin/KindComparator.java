@@ -32,8 +32,8 @@ public final class KindComparator implements Comparator {
         String fallback = "";
         switch (this.kind) {
             case 0:
-                // Highest rimeScore first.
-                return ComparatorUtils.compare(((RimeDigitChunkPath) right).rimeScore, ((RimeDigitChunkPath) left).rimeScore);
+                // Highest score first.
+                return ComparatorUtils.compare(((ExactDigitChunkPath) right).score, ((ExactDigitChunkPath) left).score);
             case 1:
                 // Orders triples by the weight of their first element, heaviest first.
                 return ComparatorUtils.compare(((T9PrefixCandidate) ((Triple) right).first).weight, ((T9PrefixCandidate) ((Triple) left).first).weight);
@@ -54,25 +54,25 @@ public final class KindComparator implements Comparator {
                 }
             case 4:
                 // Fewest single-syllable chunks first.
-                return ComparatorUtils.compare(((RimeDigitChunkPath) left).singleSyllableChunkCount, ((RimeDigitChunkPath) right).singleSyllableChunkCount);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) left).singleSyllableChunkCount, ((ExactDigitChunkPath) right).singleSyllableChunkCount);
             case 5:
-                return ComparatorUtils.compare(((RimeDigitChunkPath) left).singleSyllableChunkCount, ((RimeDigitChunkPath) right).singleSyllableChunkCount);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) left).singleSyllableChunkCount, ((ExactDigitChunkPath) right).singleSyllableChunkCount);
             case 6:
-                return ComparatorUtils.compare(((RimeDigitChunkPath) right).lexiconBridgeScore, ((RimeDigitChunkPath) left).lexiconBridgeScore);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) right).lexiconBridgeScore, ((ExactDigitChunkPath) left).lexiconBridgeScore);
             case 7:
-                return ComparatorUtils.compare(((RimeDigitChunkPath) right).characterPriorScore, ((RimeDigitChunkPath) left).characterPriorScore);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) right).characterPriorScore, ((ExactDigitChunkPath) left).characterPriorScore);
             case 8:
-                return ComparatorUtils.compare(((RimeDigitChunkPath) left).characterPriorScore, ((RimeDigitChunkPath) right).characterPriorScore);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) left).characterPriorScore, ((ExactDigitChunkPath) right).characterPriorScore);
             case 9:
-                return ComparatorUtils.compare(((RimeDigitChunkPath) left).singleSyllableChunkCount, ((RimeDigitChunkPath) right).singleSyllableChunkCount);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) left).singleSyllableChunkCount, ((ExactDigitChunkPath) right).singleSyllableChunkCount);
             case 10:
                 // Fewest chunks first.
-                return ComparatorUtils.compare(((RimeDigitChunkPath) left).chunkCount, ((RimeDigitChunkPath) right).chunkCount);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) left).chunkCount, ((ExactDigitChunkPath) right).chunkCount);
             case 11:
-                // Largest contextBonus first.
-                return ComparatorUtils.compare(((RimeDigitChunkPath) right).contextBonus, ((RimeDigitChunkPath) left).contextBonus);
+                // Largest contextScore first.
+                return ComparatorUtils.compare(((ExactDigitChunkPath) right).contextScore, ((ExactDigitChunkPath) left).contextScore);
             case 12:
-                return ComparatorUtils.compare(((RimeDigitChunkPath) right).contextBonus, ((RimeDigitChunkPath) left).contextBonus);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) right).contextScore, ((ExactDigitChunkPath) left).contextScore);
             case 13:
                 // Highest score first.
                 return ComparatorUtils.compare(((T9ScoredCandidate) right).score, ((T9ScoredCandidate) left).score);

@@ -118,7 +118,7 @@ public final class LambdaDispatcher implements Transformer {
 
     private Object onRailOptionClick(View it) {
         AiInputMethodService service = (AiInputMethodService) this.owner;
-        if (service.keyboardType == KeyboardType.FULL && Intrinsics.areEqual(service.language, "zh")
+        if (service.keyboardType == KeyboardType.FULL && Intrinsics.areEqual(service.languageMode, "zh")
                 && !StringsKt.isBlank(service.composingText)) {
             FullPinyinRailOption option = (FullPinyinRailOption) this.capture;
             ArrayList segments = option.segments;
@@ -283,7 +283,7 @@ public final class LambdaDispatcher implements Transformer {
         if (db == null || !db.isOpen()) {
             return EmptyMap.INSTANCE;
         }
-        SyllableGraph index2 = PinyinLexicon.cachedIndex2;
+        FullLexiconReader index2 = PinyinLexicon.cachedIndex2;
         if (index2 == null) {
             return EmptyMap.INSTANCE;
         }

@@ -34,11 +34,11 @@ public final class LambdaMapper implements Transformer {
                 // This is true only when source equals "CHUNK_COMBINATION" exactly.
                 return Boolean.valueOf(ParamCheck.areEqual(it.source, "CHUNK_COMBINATION"));
             case 1:
-                Segment3 it2 = (Segment3) obj;
+                Segment2 it2 = (Segment2) obj;
                 ParamCheck.checkParameter(it2, "it");
                 return it2.text;
             case 2:
-                Segment3 it3 = (Segment3) obj;
+                Segment2 it3 = (Segment2) obj;
                 ParamCheck.checkParameter(it3, "it");
                 return it3.pinyin;
             case 3:

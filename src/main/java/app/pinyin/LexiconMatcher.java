@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Scores one (rank, text) pair. It returns a ScoredCandidate only when the reading matches
+ * Scores one (rank, text) pair. It returns a T9PrefixCandidate only when the reading matches
  * expected and the candidate checks pass, and null otherwise.
  */
 public final class LexiconMatcher implements Function2 {
@@ -70,7 +70,7 @@ public final class LexiconMatcher implements Function2 {
         }
         if (matchedText != null) {
             // Earlier ranks score higher: rank 0 gives 90000 and rank 5 gives 89995.
-            return new ScoredCandidate(90000 - rank, language.length(), candidates.size(), text, expected, expected);
+            return new T9PrefixCandidate(90000 - rank, language.length(), candidates.size(), text, expected, expected);
         }
         return null;
     }

@@ -67,7 +67,7 @@ public abstract class MonthlyUsageStore {
             parsed = K0.g0_2.a(th);
         }
         JSONObject root = new JSONObject();
-        if (!(parsed instanceof N1.e_2)) {
+        if (!(parsed instanceof kotlin.Result.Failure)) {
             root = (JSONObject) parsed;
         }
         JSONObject months = root.optJSONObject("months");
@@ -139,7 +139,7 @@ public abstract class MonthlyUsageStore {
                         } catch (Throwable th2) {
                             parsedDate = K0.g0_2.a(th2);
                         }
-                        if (parsedDate instanceof N1.e_2) {
+                        if (parsedDate instanceof kotlin.Result.Failure) {
                             parsedDate = null;
                         }
                         Date date = (Date) parsedDate;

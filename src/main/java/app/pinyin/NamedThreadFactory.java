@@ -61,7 +61,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                 thread3.setDaemon(true);
                 return thread3;
             case 8:
-                int stateCode = MainActivity.stateCode;
+                int stateCode = MainActivity.NO_FLAGS;
                 Thread thread4 = new Thread(r, "AiAppClipboard");
                 thread4.setDaemon(true);
                 return thread4;

@@ -33,7 +33,7 @@ public final class PendingStateCheck implements Runnable {
         AiInputMethodService service = this.aiInputMethodService;
         // Cleared before any comparison, so it is cleared even when no refresh follows.
         service.pending = null;
-        if (service.inputMode != KeyboardType.NINE_GRID) {
+        if (service.keyboardType != KeyboardType.NINE_GRID) {
             return;
         }
 

@@ -120,12 +120,12 @@ public final class PinyinPredictor {
          PhraseWeightIndex weights = loadLanguageModel(context);
          // Bigram tables allow up to 500000 entries with weight at least 1. The trigram and
          // fourgram tables below allow 600000 with weight at least 2.
-         ContextModelTable bigramTable = loadContextModel(context, "rime/minimal/t9_context_bigram.t9ctx", "T9BG01", 500000, 1);
-         BigramContextModel bigrams = new BigramContextModel(bigramTable);
-         ContextModelTable trigramTable = loadContextModel(context, "rime/minimal/t9_context_trigram.t9ctx", "T9TG01", 600000, 2);
-         TrigramContextModel trigrams = new TrigramContextModel(trigramTable);
-         ContextModelTable fourgramTable = loadContextModel(context, "rime/minimal/t9_context_fourgram.t9ctx", "T9QG01", 600000, 2);
-         FourgramContextModel fourgrams = new FourgramContextModel(fourgramTable);
+         MappedLongIntIndex bigramTable = loadContextModel(context, "rime/minimal/t9_context_bigram.t9ctx", "T9BG01", 500000, 1);
+         ContextBigramIndex bigrams = new ContextBigramIndex(bigramTable);
+         MappedLongIntIndex trigramTable = loadContextModel(context, "rime/minimal/t9_context_trigram.t9ctx", "T9TG01", 600000, 2);
+         ContextTrigramIndex trigrams = new ContextTrigramIndex(trigramTable);
+         MappedLongIntIndex fourgramTable = loadContextModel(context, "rime/minimal/t9_context_fourgram.t9ctx", "T9QG01", 600000, 2);
+         ContextFourgramIndex fourgrams = new ContextFourgramIndex(fourgramTable);
          PosGrammarIndex posGrammar = loadPosGrammar(context);
          result = new LexiconData(predictions, weights, bigrams, trigrams, fourgrams, posGrammar);
       } catch (Throwable error) {
@@ -140,18 +140,18 @@ public final class PinyinPredictor {
       PhraseWeightIndex emptyWeights = new PhraseWeightIndex(new long[0], new int[0]);
       ByteBuffer bigramBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
       Checks.ParamCheck.checkValueNotNull(bigramBuffer, "asReadOnlyBuffer(...)");
-      BigramContextModel emptyBigrams = new BigramContextModel(new ContextModelTable(0, bigramBuffer, 0));
+      ContextBigramIndex emptyBigrams = new ContextBigramIndex(new MappedLongIntIndex(0, bigramBuffer, 0));
       ByteBuffer trigramBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
       Checks.ParamCheck.checkValueNotNull(trigramBuffer, "asReadOnlyBuffer(...)");
-      TrigramContextModel emptyTrigrams = new TrigramContextModel(new ContextModelTable(0, trigramBuffer, 0));
+      ContextTrigramIndex emptyTrigrams = new ContextTrigramIndex(new MappedLongIntIndex(0, trigramBuffer, 0));
       ByteBuffer fourgramBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
       Checks.ParamCheck.checkValueNotNull(fourgramBuffer, "asReadOnlyBuffer(...)");
-      FourgramContextModel emptyFourgrams = new FourgramContextModel(new ContextModelTable(0, fourgramBuffer, 0));
+      ContextFourgramIndex emptyFourgrams = new ContextFourgramIndex(new MappedLongIntIndex(0, fourgramBuffer, 0));
       ByteBuffer posBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
       Checks.ParamCheck.checkValueNotNull(posBuffer, "asReadOnlyBuffer(...)");
       PosGrammarIndex emptyPosGrammar = new PosGrammarIndex(posBuffer, 0, 0, 0, 0, 0, 0);
       LexiconData empty = new LexiconData(emptyPredictions, emptyWeights, emptyBigrams, emptyTrigrams, emptyFourgrams, emptyPosGrammar);
-      return (LexiconData) (result instanceof Outcome.Failure ? empty : result);
+      return (LexiconData) (result instanceof kotlin.Result.Failure ? empty : result);
    }
 
    /**
@@ -306,7 +306,7 @@ public final class PinyinPredictor {
     * Layout: magic, an int count from 1 to maxCount, then count 12-byte records of a long key and
     * an int weight. The file must end exactly after the last record.
     */
-   public static ContextModelTable loadContextModel(Context context, String path, String magic, int maxCount, int minWeight) throws IOException {
+   public static MappedLongIntIndex loadContextModel(Context context, String path, String magic, int maxCount, int minWeight) throws IOException {
       AssetFileDescriptor descriptor = context.getAssets().openFd(path);
       MappedByteBuffer mapped;
       try {
@@ -359,7 +359,7 @@ public final class PinyinPredictor {
       }
       ByteBuffer readOnly = buffer.asReadOnlyBuffer().order(ByteOrder.BIG_ENDIAN);
       Checks.ParamCheck.checkValueNotNull(readOnly, "order(...)");
-      return new ContextModelTable(count, readOnly, dataOffset);
+      return new MappedLongIntIndex(count, readOnly, dataOffset);
    }
 
    /**

@@ -39,7 +39,7 @@ public final class RealtimeTranslationTask implements Runnable {
         // Ignore results of requests that are no longer current.
         if (i == aiInputMethodService.translationGeneration && Z1.h_2.a(aiInputMethodService.translationSourceText, str)) {
             // A failed result carries no translated text.
-            String translated = (String) (serializable instanceof N1.e_2 ? null : serializable);
+            String translated = (String) (serializable instanceof kotlin.Result.Failure ? null : serializable);
             String str3;
             // Only the normalized text is used from here on. A null from normalization is treated
             // the same as a failed result.

@@ -21,7 +21,7 @@ public final class ResizingRecyclerView extends RecyclerView {
         switch (this.mode) {
             case 0:
                 super.onSizeChanged(i, i2, i3, i4);
-                ((CandidateAdapter2) this.listener).refreshLayout();
+                ((CandidateAdapter2) this.listener).refreshMetrics();
                 return;
             default:
                 super.onSizeChanged(i, i2, i3, i4);

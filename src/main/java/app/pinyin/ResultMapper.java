@@ -15,7 +15,7 @@ public final class ResultMapper implements Y1.l_2 {
     @Override
     public final Object e(Object obj) {
         boolean z;
-        N1.j_2 unit = N1.j_2.a;
+        kotlin.Unit unit = N1.j_2.a;
         int i = this.kind;
         switch (i) {
             case 0:

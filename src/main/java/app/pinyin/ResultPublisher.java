@@ -64,7 +64,7 @@ public final class ResultPublisher implements Runnable {
             if (service.keyboardType == KeyboardType.NINE_GRID && ParamCheck.areEqual(service.lookupPinyin, pinyinText) && ParamCheck.areEqual(service.lookupFuzzyKey, fuzzyKey) && service.lookupStateToken == stateToken && service.layoutCode() == layoutCode && ParamCheck.areEqual(service.lookupSettings, settingsSnapshot)) {
                 if (pendingBatch != null) {
                     T9LookupState publishedState = T9LookupState.copy(pendingBatch, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, requestContext.first, null, false, null, null, null, null, null, null, null, false, -1, 2147483643);
-                    service.t9LookupState = publishedState;
+                    service.lookupState = publishedState;
                     service.onT9StateChanged();
                     service.refreshCandidateBar();
                     service.refreshComposingText();

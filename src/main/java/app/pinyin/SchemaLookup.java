@@ -22,7 +22,7 @@ public final class SchemaLookup implements q_2 {
         this.source = source;
     }
 
-    public final Object d(Object first, Object second, Serializable third) {
+    public final Object d(Object first, Object second, Object third) {
         switch (this.mode) {
             case 0: {
                 String schema = (String) first;

@@ -35,14 +35,14 @@ class ServiceTask(
                         service.applicationContext,
                         text,
                     )
-                service.mHandler.post(ImeTask(itemId, service, predictions, 2))
+                service.mainHandler.post(ImeTask(itemId, service, predictions, 2))
             }
             1 -> {
                 // Refreshes only if the token, input mode and text still match this task's values,
                 // so a superseded task does nothing.
                 if (itemId == service.mSyncToken
-                    && service.mInputMode == InputMode.NINE_GRID
-                    && service.mCurrentInput == text
+                    && service.keyboardType == KeyboardType.NINE_GRID
+                    && service.currentInput == text
                 ) {
                     service.updateComposing()
                     service.updateCandidates()
@@ -86,7 +86,7 @@ class ServiceTask(
                     && service.mRequestText == text
                     && !service.mRequestFinished
                 ) {
-                    if (f2.f_2.B(service.mCurrentInput)) {
+                    if (f2.f_2.B(service.currentInput)) {
                         service.finishRequest(false)
                     }
                 }

@@ -59,7 +59,7 @@ public final class SnapshotApplyTask implements Runnable {
         service.refreshCandidateBar();
         // The candidate bar is refreshed even when Wubi is not the active type, but no commit
         // follows in that case.
-        if (service.activeKeyboardType != wubi) {
+        if (service.keyboardType != wubi) {
             return;
         }
         PendingCandidateState pendingCandidateState = service.pendingCandidateState;

@@ -23,6 +23,6 @@ public final class SnapshotFactory implements Functions.BiFunction {
         Checks.ParamCheck.checkNotNullParameter((String) tail, "tail");
         // The score is 90000 minus rank, so an earlier rank scores higher: rank 0 gives 90000 and
         // rank 5 gives 89995. The text is prefix plus tail.
-        return new Candidate5(90000 - ((Number) rank).intValue(), this.sequence.length(), this.segments.size(), this.prefix.concat((String) tail), this.pinyin, this.pinyin);
+        return new T9PrefixCandidate(90000 - ((Number) rank).intValue(), this.sequence.length(), this.segments.size(), this.prefix.concat((String) tail), this.pinyin, this.pinyin);
     }
 }

@@ -24,20 +24,20 @@ public final class SortKeyComparator implements java.util.Comparator {
         // there null sorts last.
         switch (this.kind) {
             case 0: {
-                int primary = ((EntryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues(((RankedEntry) obj).key, ((RankedEntry) obj2).key) : primary;
             }
             case 1: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 // Arguments are swapped, so higher rank sorts first.
                 return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((RankedEntry) obj2).rank), Integer.valueOf(((RankedEntry) obj).rank)) : primary;
             }
             case 2: {
-                int primary = ((IndexedOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((O1.D_2) obj).a), Integer.valueOf(((O1.D_2) obj2).a)) : primary;
             }
             case 3: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 // Descending on e, which must be Comparable.
                 return primary == 0 ? ComparisonsKt.compareValues((Comparable) ((N1.d) obj2).e, (Comparable) ((N1.d) obj).e) : primary;
             }
@@ -46,7 +46,7 @@ public final class SortKeyComparator implements java.util.Comparator {
                 return primary == 0 ? ComparisonsKt.compareValues((String) obj, (String) obj2) : primary;
             }
             case 5: {
-                int primary = ((TextOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 if (primary == 0) {
                     String other = (String) obj2;
                     TextRanking instance = TextRanking.INSTANCE;
@@ -56,11 +56,11 @@ public final class SortKeyComparator implements java.util.Comparator {
                 return primary;
             }
             case 6: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((CandidateRecord) obj).rank), Integer.valueOf(((CandidateRecord) obj2).rank)) : primary;
             }
             case 7: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((WeightedPhrase) obj).rank), Integer.valueOf(((WeightedPhrase) obj2).rank)) : primary;
             }
             case 8: {
@@ -68,7 +68,7 @@ public final class SortKeyComparator implements java.util.Comparator {
                 return primary == 0 ? ComparisonsKt.compareValues(((WeightedPhrase) obj).text, ((WeightedPhrase) obj2).text) : primary;
             }
             case 9: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues((String) ((N1.d) obj2).d, (String) ((N1.d) obj).d) : primary;
             }
             case 10: {
@@ -77,12 +77,12 @@ public final class SortKeyComparator implements java.util.Comparator {
                 return primary == 0 ? ComparisonsKt.compareValues(Long.valueOf(((WeightedPhrase) obj2).weight), Long.valueOf(((WeightedPhrase) obj).weight)) : primary;
             }
             case 11: {
-                int primary = ((TextOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 // Reverse natural string order.
                 return primary == 0 ? ComparisonsKt.compareValues((String) obj2, (String) obj) : primary;
             }
             case 12: {
-                int primary = ((SelectorOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((O1.D_2) obj).a), Integer.valueOf(((O1.D_2) obj2).a)) : primary;
             }
             case 13: {
@@ -94,21 +94,21 @@ public final class SortKeyComparator implements java.util.Comparator {
                 return primary == 0 ? ComparisonsKt.compareValues(((PhraseRecord) obj).text, ((PhraseRecord) obj2).text) : primary;
             }
             case 15: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues(Long.valueOf(((PhraseRecord) obj2).weight), Long.valueOf(((PhraseRecord) obj).weight)) : primary;
             }
             case 16: {
-                int primary = ((SelectorOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues((Comparable) ((N1.h_2) obj).d, (Comparable) ((N1.h_2) obj2).d) : primary;
             }
             case 17: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0
                         ? ComparisonsKt.compareValues(Long.valueOf(((UsageStats) ((N1.h_2) obj2).e).weight), Long.valueOf(((UsageStats) ((N1.h_2) obj).e).weight))
                         : primary;
             }
             case 18: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((WordMatch) obj).priority), Integer.valueOf(((WordMatch) obj2).priority)) : primary;
             }
             case 19: {
@@ -130,15 +130,15 @@ public final class SortKeyComparator implements java.util.Comparator {
                 return primary == 0 ? ComparisonsKt.compareValues(((WordMatch) obj).text, ((WordMatch) obj2).text) : primary;
             }
             case 22: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
-                return primary == 0 ? ComparisonsKt.compareValues(((ScoredCandidate) obj).text, ((ScoredCandidate) obj2).text) : primary;
+                int primary = delegate.compare(obj, obj2);
+                return primary == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).text, ((T9PrefixCandidate) obj2).text) : primary;
             }
             case 23: {
-                int primary = ((KeyOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 return primary == 0 ? ComparisonsKt.compareValues((String) obj, (String) obj2) : primary;
             }
             case 24: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 // Kinds 24 to 27 repeat 18 to 21 exactly, so either chain breaks ties the same
                 // way.
                 return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((WordMatch) obj).priority), Integer.valueOf(((WordMatch) obj2).priority)) : primary;
@@ -160,14 +160,14 @@ public final class SortKeyComparator implements java.util.Comparator {
                 return primary == 0 ? ComparisonsKt.compareValues(((WordMatch) obj).text, ((WordMatch) obj2).text) : primary;
             }
             case 28: {
-                int primary = ((KeyOrder) delegate).compare(obj, obj2);
-                return primary == 0 ? ComparisonsKt.compareValues(((ScoredCandidate) obj).text, ((ScoredCandidate) obj2).text) : primary;
+                int primary = delegate.compare(obj, obj2);
+                return primary == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).text, ((T9PrefixCandidate) obj2).text) : primary;
             }
             default: {
-                int primary = ((PrimaryOrder) delegate).compare(obj, obj2);
+                int primary = delegate.compare(obj, obj2);
                 // Every kind outside 0 to 28, negatives included, ends up here: higher order sorts
                 // first.
-                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((ScoredCandidate) obj2).order), Integer.valueOf(((ScoredCandidate) obj).order)) : primary;
+                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((T9PrefixCandidate) obj2).weight), Integer.valueOf(((T9PrefixCandidate) obj).weight)) : primary;
             }
         }
     }

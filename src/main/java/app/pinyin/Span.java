@@ -37,7 +37,7 @@ public final class Span {
     public final boolean matches(String pinyin, String text) {
         Intrinsics.checkNotNullParameter(pinyin, "pinyin");
         Intrinsics.checkNotNullParameter(text, "text");
-        List syllables = StringsKt.L(pinyin, new char[]{'\''});
+        List syllables = StringsKt.split(pinyin, new char[]{'\''}, false, 0);
         // Counting code points rather than chars keeps a supplementary character at one per
         // syllable.
         if (syllables.size() < 2 || !CollectionsKt.take(syllables, this.confirmedPrefix.size()).equals(this.confirmedPrefix) || !Intrinsics.areEqual(T9Keys.toDigits(syllables), this.digits) || text.codePointCount(0, text.length()) != syllables.size()) {

@@ -27,7 +27,7 @@ public final class StatusRunnable implements Runnable {
                 // Applies only while recording, before the connection has opened, and only if this
                 // connection is still the current one. Otherwise a stale post could overwrite the
                 // status of a newer session.
-                if (capturedService.recording && capturedService.realtimeConnection == targetConn && !capturedService.realtimeOpened) {
+                if (capturedService.isRecording && capturedService.realtimeConnection == targetConn && !capturedService.realtimeOpened) {
                     capturedService.statusText = "\u6b63\u5728\u5f55\u97f3\uff0c\u5b9e\u65f6\u8fde\u63a5\u8f83\u6162...";
                     capturedService.updateStatusText();
                 }
@@ -44,7 +44,7 @@ public final class StatusRunnable implements Runnable {
                 C2.g_2 targetConn = this.connection;
 
                 // Skipped once stopping has begun or recording has ended.
-                if (capturedService.realtimeConnection == targetConn && !capturedService.realtimeStopping && capturedService.recording) {
+                if (capturedService.realtimeConnection == targetConn && !capturedService.realtimeStopping && capturedService.isRecording) {
                     capturedService.statusText = "\u5b9e\u65f6\u8bc6\u522b\u5df2\u8fde\u63a5\uff0c\u7b49\u5f85\u670d\u52a1\u7aef\u5c31\u7eea...";
                     capturedService.updateStatusText();
                 }
@@ -61,7 +61,7 @@ public final class StatusRunnable implements Runnable {
                 C2.g_2 targetConn = this.connection;
 
                 // This case also requires realtimeActive.
-                if (capturedService.realtimeConnection == targetConn && capturedService.realtimeActive && !capturedService.realtimeStopping && capturedService.recording) {
+                if (capturedService.realtimeConnection == targetConn && capturedService.realtimeActive && !capturedService.realtimeStopping && capturedService.isRecording) {
                     capturedService.statusText = "\u6b63\u5728\u5b9e\u65f6\u8bc6\u522b\uff0c\u518d\u6b21\u70b9\u51fb\u53d1\u9001";
                     capturedService.updateStatusText();
                 }

@@ -91,7 +91,7 @@ class SystemChannelHandler(
                         p.edit().putString(key, (call.j("value") as String?) ?: "").apply()
                         // The in-memory lexicon config is updated with the same text that was
                         // written, so readers see the new value without reloading preferences.
-                        if (key == "lexicon.config") LexiconConfigSync.current = (call.j("value") as String?) ?: ""
+                        if (key == "lexicon.config") BackgroundExecutor.current = (call.j("value") as String?) ?: ""
                         result.c(true)
                     }
                     "getString" -> result.c(p.getString(key, null))
@@ -230,9 +230,9 @@ class SystemChannelHandler(
                         } else {
                             // Mutable holders are used so the background task receives the text
                             // and MIME type gathered in this loop.
-                            val text = Z1.p_2(0)
+                            val text = Z1.p_2()
                             text.d = ""
-                            val mime = Z1.p_2(0)
+                            val mime = Z1.p_2()
                             mime.d = ""
                             var uri = null as android.net.Uri?
                             // Collects the first text and stops at the first image item
@@ -256,7 +256,7 @@ class SystemChannelHandler(
                             }
                             // Without an image the text payload is built right here. With an
                             // image, loading moves to the executor.
-                            if (uri == null) result.c(MainActivity.textPayload(text.d as String)) else a.executor.execute(BackgroundTask3(a, uri, mime, text, result, 1))
+                            if (uri == null) result.c(MainActivity.textPayload(text.d as String)) else a.executor.execute(BackgroundIoTask(a, uri, mime, text, result, 1))
                         }
                     }
                     "getDeviceInfo" -> {

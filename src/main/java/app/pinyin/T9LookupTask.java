@@ -159,8 +159,8 @@ public final class T9LookupTask implements Runnable {
                 if (!state.loading) {
                     // Locked on the cache object itself, so stores do not interleave with other
                     // code locking the same object.
-                    synchronized (service.lookupCache) {
-                        service.lookupCache.store(state, this.key);
+                    synchronized (service.resultCache) {
+                        service.resultCache.put(state, this.key);
                     }
                 }
                 // Candidate UI update runs on the main thread, with the cached state and both

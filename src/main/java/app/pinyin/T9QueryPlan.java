@@ -106,7 +106,7 @@ public final class T9QueryPlan {
         if (this.coversWholePath() && this.matchesReading(text, reading)) {
             String readingDigits = PinyinT9Matcher.pinyinToDigits(reading);
             String rawDigits = this.rawDigits;
-            if (K0.o5.a(rawDigits, readingDigits)) {
+            if (app.engine.PinyinFuzzyMatcher.isFuzzyDigitMatch(rawDigits, readingDigits)) {
                 InputOption option = new InputOption(
                     text,
                     reading,

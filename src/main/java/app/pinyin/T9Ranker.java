@@ -94,7 +94,7 @@ public final class T9Ranker {
     }
 
     public static int comparePenalty(String digits, T9CandidateEvidence item) {
-        if (!item.manualCorrection && item.anchorLocked && item.fullLexiconExactMatch) {
+        if (!item.correction && item.exact && item.fullLexiconEntry) {
             String text = item.text;
             if (text.codePointCount(0, text.length()) == 1) {
                 String pinyin = item.pinyin;
@@ -106,7 +106,7 @@ public final class T9Ranker {
         return 1;
     }
 
-    public static T9DecodeSnapshot rank(Context context, T9DecodeRequest request, Transformer discovery) {
+    public static T9DecodeSnapshot rank(Context context, T9DecodeRequest request, Y1.l_2 discovery) {
         return INSTANCE.rankForDigits(context, request, discovery, new R1.b_2(2));
     }
 
@@ -149,7 +149,7 @@ public final class T9Ranker {
                 return false;
             }
             if (syllables.size() == text.codePointCount(0, text.length())
-                    && text.codePoints().allMatch(new CodePointPredicate(1))) {
+                    && text.codePoints().allMatch(new HanCharacterPredicate(1))) {
                 String pinyinDigits = PinyinLexicon.toDigits(normalized);
                 if (pinyinDigits.length() > 0 && (digits.startsWith(pinyinDigits) || pinyinDigits.startsWith(digits))) {
                     return true;
@@ -171,7 +171,7 @@ public final class T9Ranker {
             throw new IllegalArgumentException("unsupported T9 ranking config " + version);
         }
         String checksum = object.getString("dataset_sha256").toLowerCase(Locale.ROOT);
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("[0-9a-f]{64}");
         if (!pattern.matcher(checksum).matches()) {
             throw new IllegalArgumentException("invalid T9 ranking dataset checksum");
         }
@@ -216,22 +216,22 @@ public final class T9Ranker {
         boolean reorder = (defaultMask & 0x40) != 0 ? false : reorderPresentation;
         throwIfSuperseded();
         if (limit > 0 && !evidence.isEmpty()) {
-            String digitSequence = request.digitSequence;
+            String digitSequence = request.digits;
             boolean hasSegmentedEvidence = false;
             for (T9CandidateEvidence item : evidence) {
-                if (!item.manualCorrection && (item.anchorLocked || item.fullLexiconExactMatch
-                        && !item.generatedOrTail && isSegmentedMatch(item.text, item.pinyin, digitSequence))) {
+                if (!item.correction && (item.exact || item.fullLexiconEntry
+                        && !item.generated && isSegmentedMatch(item.text, item.pinyin, digitSequence))) {
                     hasSegmentedEvidence = true;
                     break;
                 }
             }
-            String selectedPinyin = normalizePinyin(request.selectedPinyinKey);
+            String selectedPinyin = normalizePinyin(request.selectedPinyin);
             normalizePinyin(activePinyin);
             String digits = digitsOnly(digitSequence);
 
             LinkedHashMap<String, List<T9CandidateEvidence>> rimeByPinyin = new LinkedHashMap<>();
-            e2.f_2 rimeIterator = new e2.f_2(e2.k.d(e2.k.d(O1.r_2.s(evidence), new EvidenceLambda(24)),
-                    new EvidenceLambda(29)));
+            e2.f_2 rimeIterator = new e2.f_2(e2.k.d(e2.k.d(O1.r_2.s(evidence), new CandidateLookup2(24)),
+                    new CandidateLookup2(29)));
             while (rimeIterator.hasNext()) {
                 T9CandidateEvidence item = (T9CandidateEvidence) rimeIterator.next();
                 rimeByPinyin.computeIfAbsent(normalizedPinyin(item), ignored -> new ArrayList<>()).add(item);
@@ -246,37 +246,37 @@ public final class T9Ranker {
             }
 
             LinkedHashMap<Integer, List<T9CandidateEvidence>> evidenceByLength = new LinkedHashMap<>();
-            e2.f_2 lengthIterator = new e2.f_2(e2.k.d(O1.r_2.s(evidence), new LengthGroupFilter(0)));
+            e2.f_2 lengthIterator = new e2.f_2(e2.k.d(O1.r_2.s(evidence), new LambdaMapper(0)));
             while (lengthIterator.hasNext()) {
                 T9CandidateEvidence item = (T9CandidateEvidence) lengthIterator.next();
                 Integer length = item.text.codePointCount(0, item.text.length());
                 evidenceByLength.computeIfAbsent(length, ignored -> new ArrayList<>()).add(item);
             }
 
-            e2.f_2 frequencyIterator = new e2.f_2(e2.k.d(e2.k.d(O1.r_2.s(evidence), new EvidenceLambda(25)),
-                    new DigitsFilter(5, digits)));
+            e2.f_2 frequencyIterator = new e2.f_2(e2.k.d(e2.k.d(O1.r_2.s(evidence), new CandidateLookup2(25)),
+                    new CandidateFilter2(5, digits)));
             Integer maxFrequency = null;
             while (frequencyIterator.hasNext()) {
-                Integer frequency = ((T9CandidateEvidence) frequencyIterator.next()).warehouseFrequency;
+                Integer frequency = ((T9CandidateEvidence) frequencyIterator.next()).lexicalWeight;
                 if (maxFrequency == null || maxFrequency.compareTo(frequency) < 0) {
                     maxFrequency = frequency;
                 }
             }
             int maxExactFrequency = maxFrequency != null ? Math.max(0, maxFrequency) : 0;
 
-            Set exactPinyin = e2.k.s(e2.k.d(e2.k.i(e2.k.d(O1.r_2.s(evidence), new DigitsFilter(6, digits)),
-                    ExactPinyinMapper.INSTANCE), ExactPinyinFilter.INSTANCE));
+            Set exactPinyin = e2.k.s(e2.k.d(e2.k.i(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(6, digits)),
+                    NormalizedPinyinRank.NORMALIZED_PINYIN_RANK), NotBlankPredicate.INSTANCE));
             LinkedHashMap<String, Set> primaryPinyinByText =
-                    pinyinByText(e2.k.d(O1.r_2.s(evidence), new DigitsFilter(7, digits)));
+                    pinyinByText(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(7, digits)));
             LinkedHashMap<String, Set> retainedPinyinByText =
-                    pinyinByText(e2.k.d(O1.r_2.s(evidence), new PrimaryTextFilter(primaryPinyinByText, digits)));
+                    pinyinByText(e2.k.d(O1.r_2.s(evidence), new FilterPredicate2(primaryPinyinByText, digits)));
             Set retainedPinyin = O1.r_2.Z(O1.t_2.m(retainedPinyinByText.values()));
             LinkedHashMap<String, Set> fallbackPinyinByText =
-                    pinyinByText(e2.k.d(O1.r_2.s(evidence), new DigitsFilter(8, digits)));
+                    pinyinByText(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(8, digits)));
 
             boolean learnedSegmented = false;
             for (T9CandidateEvidence item : evidence) {
-                if (item.fullLexiconExactMatch && !item.generatedOrTail && !item.manualCorrection) {
+                if (item.fullLexiconEntry && !item.generated && !item.correction) {
                     String text = item.text;
                     if (text.codePointCount(0, text.length()) >= 2
                             && (f2.f_2.B(selectedPinyin) || normalizedPinyin(item).equals(selectedPinyin))) {
@@ -290,8 +290,8 @@ public final class T9Ranker {
                 }
             }
 
-            Set chunkPinyin = e2.k.s(e2.k.i(e2.k.d(e2.k.d(O1.r_2.s(evidence), new DigitsFilter(9, digits)),
-                    new RetainedPinyinFilter(retainedPinyinByText, 2)), ChunkPinyinMapper.INSTANCE));
+            Set chunkPinyin = e2.k.s(e2.k.i(e2.k.d(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(9, digits)),
+                    new CorrectionFilter(retainedPinyinByText, 2)), NormalizedPinyinRank.NORMALIZED_PINYIN_RANK));
 
             boolean retainedConsensus = false;
             for (T9CandidateEvidence item : evidence) {
@@ -299,8 +299,8 @@ public final class T9Ranker {
                 List<String> syllables = syllablesOf(normalized);
                 String text = item.text;
                 int length = text.codePointCount(0, text.length());
-                if (item.priorRetained) {
-                    int tail = item.terminalLexiconChars;
+                if (item.retainedImmediatePrefix) {
+                    int tail = item.terminalChunkCharacterCount;
                     if (tail >= 2 || tail == 1 && length >= 4) {
                         if (PinyinLexicon.toDigits(normalized).equals(digits) && length == syllables.size()) {
                             String last = lastOrNull(syllables);
@@ -316,7 +316,7 @@ public final class T9Ranker {
             boolean activePathSupported = false;
             if (retainedPinyin.isEmpty()) {
                 for (T9CandidateEvidence item : evidence) {
-                    if ("ACTIVE_PATH".equals(item.source) && item.warehouseFrequency > 0) {
+                    if ("ACTIVE_PATH".equals(item.source) && item.lexicalWeight > 0) {
                         String pinyin = item.pinyin;
                         if (PinyinLexicon.normalizeKey(pinyin).equals(digits)) {
                             String last = lastOrNull(syllablesOf(normalizePinyin(pinyin)));
@@ -329,7 +329,7 @@ public final class T9Ranker {
                 }
             }
 
-            ScoreOrder order = new ScoreOrder(digits, hasSegmentedEvidence, request, activePathSupported,
+            CandidateComparator7 order = new CandidateComparator7(digits, hasSegmentedEvidence, request, activePathSupported,
                     maxExactFrequency, retainedPinyin, exactPinyin, chunkPinyin, retainedConsensus,
                     retainedPinyinByText, fallbackPinyinByText, learnedSegmented);
             LinkedHashMap<String, N1.d> bestByText = new LinkedHashMap<>();
@@ -366,7 +366,7 @@ public final class T9Ranker {
                     boolean leading = false;
                     for (Object element : sameLength) {
                         T9CandidateEvidence other = (T9CandidateEvidence) element;
-                        if (Objects.equals(other.text, text) && other.lexicalOrder == 0) {
+                        if (Objects.equals(other.text, text) && other.sourceOrder == 0) {
                             leading = true;
                             break;
                         }
@@ -376,8 +376,8 @@ public final class T9Ranker {
                             T9CandidateEvidence other = (T9CandidateEvidence) element;
                             if (!Objects.equals(other.text, text)
                                     && !normalizedPinyin(other).equals(normalizedPinyin(item))) {
-                                long threshold = item.warehouseWeight + 1000000L;
-                                if (other.warehouseWeight >= threshold) {
+                                long threshold = item.coherenceWeight + 1000000L;
+                                if (other.coherenceWeight >= threshold) {
                                     consensusOutweighed = true;
                                     break;
                                 }
@@ -386,36 +386,36 @@ public final class T9Ranker {
                     }
                 }
                 String sourceOverride = "AUTHORITATIVE_EXACT";
-                if ((!item.manualCorrection || !item.fullLexiconExactMatch) && !rimeConflict) {
+                if ((!item.correction || !item.fullLexiconEntry) && !rimeConflict) {
                     sourceOverride = consensusOutweighed ? "CHUNK_COMBINATION" : null;
                 }
                 RankingConfig current = T9Ranker.config;
                 int length = Math.max(1, text.codePointCount(0, text.length()));
-                double lexicalScore = current.lexicalCoefficient * Math.log1p(Math.max(0, item.warehouseFrequency));
+                double lexicalScore = current.lexicalCoefficient * Math.log1p(Math.max(0, item.lexicalWeight));
                 long segmentWeight;
-                if (length == 3 && item.warehouseWeight < 50000L) {
+                if (length == 3 && item.coherenceWeight < 50000L) {
                     segmentWeight = 0L;
                 } else {
-                    segmentWeight = item.warehouseWeight;
+                    segmentWeight = item.coherenceWeight;
                 }
                 double coherenceScore = current.coherenceCoefficient
                         * Math.log1p(segmentWeight < 0L ? 0L : segmentWeight);
                 double correctionPenalty = 0.0;
                 double priorScore;
                 if (length <= 2) {
-                    priorScore = Math.log1p(Math.max(0L, item.textPriorScore)) * current.characterPriorCoefficient;
+                    priorScore = Math.log1p(Math.max(0L, item.characterPriorWeight)) * current.characterPriorCoefficient;
                 } else {
                     priorScore = 0.0;
                 }
-                int netSelections = Math.max(0, item.learnedSelectionCount - item.dismissedCount);
+                int netSelections = Math.max(0, item.userSelectionCount - item.userDismissCount);
                 double learningScore;
                 if (netSelections >= 1) {
                     learningScore = current.learningCoefficient * Math.log1p(netSelections);
                 } else {
                     learningScore = 0.0;
                 }
-                double productiveScore = Math.min(Math.max(item.productiveWeight, 0), 1000000)
-                        * current.productiveWeightScale;
+                double productiveScore = Math.min(Math.max(item.productivePrefixWeight, 0), 1000000)
+                        * current.productivePrefixWeightScale;
                 List<String> syllables = syllablesOf(item.pinyin);
                 int size = syllables.size();
                 String weightSource = sourceOverride == null ? item.source : sourceOverride;
@@ -429,7 +429,7 @@ public final class T9Ranker {
                         distinctCodePoints.add(codePoint);
                     }
                     if (distinctCodePoints.size() == 1 && new LinkedHashSet<>(syllables).size() == 1
-                            && item.warehouseFrequency >= 10000 && segmentWeight >= 50000L) {
+                            && item.lexicalWeight >= 10000 && segmentWeight >= 50000L) {
                         repeatScore = coherenceScore;
                     } else {
                         repeatScore = 0.0;
@@ -442,11 +442,11 @@ public final class T9Ranker {
                 if (length + 1 == size && lastSyllable != null && !PinyinLexicon.isValidPinyin(lastSyllable)) {
                     segmentationPenalty = 0.0;
                 } else {
-                    segmentationPenalty = current.pathLengthPenalty * Math.abs(length - size);
+                    segmentationPenalty = current.segmentationPenalty * Math.abs(length - size);
                 }
-                double generatedPenalty = item.generatedOrTail ? current.generatedPathPenalty : 0.0;
-                if (item.manualCorrection) {
-                    correctionPenalty = current.manualCorrectionPenalty;
+                double generatedPenalty = item.generated ? current.generatedPenalty : 0.0;
+                if (item.correction) {
+                    correctionPenalty = current.correctionPenalty;
                 }
                 double orderPenalty;
                 switch (item.source) {
@@ -454,18 +454,18 @@ public final class T9Ranker {
                     case "GENERATED_OR_TAIL":
                     case "RIME_T9":
                     case "RIME_T9_CONSENSUS":
-                        orderPenalty = item.lexicalOrder * 100.0;
+                        orderPenalty = item.sourceOrder * 100.0;
                         break;
                     case "CHUNK_COMBINATION":
-                        orderPenalty = item.priorRetained ? item.lexicalOrder : item.lexicalOrder * 10000.0;
+                        orderPenalty = item.retainedImmediatePrefix ? item.sourceOrder : item.sourceOrder * 10000.0;
                         break;
                     default:
-                        orderPenalty = item.lexicalOrder;
+                        orderPenalty = item.sourceOrder;
                         break;
                 }
                 double score = sourceWeight + lexicalScore + coherenceScore + repeatScore + priorScore
                         + productiveScore + learningScore - segmentationPenalty - generatedPenalty
-                        - correctionPenalty - orderPenalty - item.extraSegmentCount * current.pathLengthPenalty;
+                        - correctionPenalty - orderPenalty - item.abbreviatedSyllables * current.segmentationPenalty;
                 N1.d best = bestByText.get(text);
                 N1.d scored = new N1.d(item, score);
                 if (best == null || order.compare(scored, best) < 0) {
@@ -474,13 +474,13 @@ public final class T9Ranker {
             }
 
             Collection<N1.d> bestValues = bestByText.values();
-            List sorted = O1.r_2.R(bestValues, new ScoreOrderComparator(new f2.o_2(2, order)));
+            List sorted = O1.r_2.R(bestValues, order);
             List ranked;
             if (f2.f_2.B(selectedPinyin) && sorted.size() >= 2) {
                 N1.d top = (N1.d) O1.r_2.z(sorted);
-                e2.g_2 rivals = e2.k.d(e2.k.c(O1.r_2.s(sorted), 1), new Transformer(18, top, digits));
-                N1.d preferred = (N1.d) e2.k.l(rivals, new ThenComparator(
-                        new ThenComparator(new ThenComparator(new CandidateComparator(23), 15), 16), 17));
+                e2.g_2 rivals = e2.k.d(e2.k.c(O1.r_2.s(sorted), 1), new LambdaDispatcher(18, top, digits));
+                N1.d preferred = (N1.d) e2.k.l(rivals, new ChainedComparator(
+                        new ChainedComparator(new ChainedComparator(new KindComparator(23), 15), 16), 17));
                 if (preferred != null) {
                     List head = K0.k0_2.c(preferred);
                     ArrayList rest = new ArrayList<>();
@@ -498,7 +498,7 @@ public final class T9Ranker {
                 ranked = sorted;
             }
 
-            e2.f_2 orderIterator = new e2.f_2(e2.k.d(O1.r_2.s(evidence), new EvidenceLambda(28)));
+            e2.f_2 orderIterator = new e2.f_2(e2.k.d(O1.r_2.s(evidence), new CandidateLookup2(28)));
             LinkedHashMap<String, List<T9CandidateEvidence>> orderGroups = new LinkedHashMap<>();
             while (orderIterator.hasNext()) {
                 T9CandidateEvidence item = (T9CandidateEvidence) orderIterator.next();
@@ -510,9 +510,9 @@ public final class T9Ranker {
                 if (!iterator.hasNext()) {
                     throw new NoSuchElementException();
                 }
-                int minimum = iterator.next().lexicalOrder;
+                int minimum = iterator.next().sourceOrder;
                 while (iterator.hasNext()) {
-                    int lexicalOrder = iterator.next().lexicalOrder;
+                    int lexicalOrder = iterator.next().sourceOrder;
                     if (minimum > lexicalOrder) {
                         minimum = lexicalOrder;
                     }
@@ -528,11 +528,11 @@ public final class T9Ranker {
                 T9CandidateEvidence topEvidence = (T9CandidateEvidence) top.d;
                 int[] topCodePoints = topEvidence.text.codePoints().toArray();
                 String topPinyin = normalizePinyin(topEvidence.pinyin);
-                int topGroup = phoneticQueryGroup(topEvidence, request.digitSequence, activePathSupported,
+                int topGroup = phoneticQueryGroup(topEvidence, request.digits, activePathSupported,
                         maxExactFrequency, retainedPinyin, exactPinyin, chunkPinyin, retainedConsensus,
                         retainedPinyinByText, fallbackPinyinByText, learnedSegmented);
                 if (topCodePoints.length >= 4) {
-                    int tail = topEvidence.terminalLexiconChars;
+                    int tail = topEvidence.terminalChunkCharacterCount;
                     String head = "";
                     String tailText;
                     if (1 <= tail && tail <= topCodePoints.length) {
@@ -547,16 +547,16 @@ public final class T9Ranker {
                     String tailSyllable = (String) O1.r_2.C(topSyllables.size() - tail, topSyllables);
                     O1.q_2 rivalIndices = O1.r_2.s(O1.r_2.w(O1.s_2.d(ranked), 1));
                     List chunkCandidates = e2.k.r(e2.k.j(rivalIndices,
-                            new ChunkCandidateMapper(ranked, minOrderByText, topCodePoints, topPinyin, request,
+                            new CandidateMapper3(ranked, minOrderByText, topCodePoints, topPinyin, request,
                                     activePathSupported, maxExactFrequency, retainedPinyin, exactPinyin, chunkPinyin,
                                     retainedConsensus, retainedPinyinByText, fallbackPinyinByText, learnedSegmented,
                                     topGroup, tailText, tail, head, tailSyllable)));
                     O1.q_2 merged = O1.r_2.s(O1.r_2.M(
-                            bestByKey(e2.k.d(O1.r_2.s(chunkCandidates), FirstChunkFilter.INSTANCE)),
-                            bestByKey(e2.k.d(O1.r_2.s(chunkCandidates), SecondChunkFilter.INSTANCE))));
-                    ChunkSelector selector = ChunkSelector.INSTANCE;
+                            bestByKey(e2.k.d(O1.r_2.s(chunkCandidates), SameTerminalProperty.instance)),
+                            bestByKey(e2.k.d(O1.r_2.s(chunkCandidates), AlternateTerminalOnsetProperty.instance))));
+                    PinyinReference selector = PinyinReference.INSTANCE;
                     chunkIndices = e2.k.r(e2.k.i(e2.k.q(new W1.g_2(merged, selector, 1), 2),
-                            ChunkIndexMapper.INSTANCE));
+                            IndexProperty.INDEX));
                 }
                 for (Object index : chunkIndices) {
                     promotedTexts.add(((T9CandidateEvidence) ((N1.d) ranked.get(((Number) index).intValue())).d).text);
@@ -592,7 +592,7 @@ public final class T9Ranker {
                     O1.E_2 indexed = O1.r_2.a0(O1.r_2.w(output, 1));
                     ChunkOverlap overlap = new ChunkOverlap(firstCodePoints, promotedTexts, firstText, 10);
                     ChunkOverlapComparator overlapComparator = new ChunkOverlapComparator(24, overlap, firstText);
-                    List sortedIndexed = O1.r_2.R(indexed, new ThenComparator(overlapComparator, 24));
+                    List sortedIndexed = O1.r_2.R(indexed, new ChainedComparator(overlapComparator, 24));
                     ArrayList rest = new ArrayList<>(sortedIndexed.size());
                     for (Object element : sortedIndexed) {
                         rest.add((N1.d) ((O1.D_2) element).b);
@@ -644,22 +644,22 @@ public final class T9Ranker {
     }
 
     public static final List bestByKey(e2.g_2 candidates) {
-        LinkedHashMap<String, List<ChunkCandidate>> byKey = new LinkedHashMap<>();
+        LinkedHashMap<String, List<CompanionRank>> byKey = new LinkedHashMap<>();
         e2.f_2 iterator = new e2.f_2(candidates);
         while (iterator.hasNext()) {
-            ChunkCandidate candidate = (ChunkCandidate) iterator.next();
-            byKey.computeIfAbsent(candidate.key, ignored -> new ArrayList<>()).add(candidate);
+            CompanionRank candidate = (CompanionRank) iterator.next();
+            byKey.computeIfAbsent(candidate.pinyin, ignored -> new ArrayList<>()).add(candidate);
         }
-        ArrayList<ChunkCandidate> best = new ArrayList<>();
-        for (List<ChunkCandidate> group : byKey.values()) {
-            ChunkCandidate candidate = (ChunkCandidate) O1.r_2.L(group, new ThenComparator(
-                    new ThenComparator(new ThenComparator(new CandidateComparator(25), 22), 23), 21));
+        ArrayList<CompanionRank> best = new ArrayList<>();
+        for (List<CompanionRank> group : byKey.values()) {
+            CompanionRank candidate = (CompanionRank) O1.r_2.L(group, new ChainedComparator(
+                    new ChainedComparator(new ChainedComparator(new KindComparator(25), 22), 23), 21));
             if (candidate != null) {
                 best.add(candidate);
             }
         }
-        return O1.r_2.R(best, new ThenComparator(
-                new ThenComparator(new ThenComparator(new CandidateComparator(24), 19), 20), 18));
+        return O1.r_2.R(best, new ChainedComparator(
+                new ChainedComparator(new ChainedComparator(new KindComparator(24), 19), 20), 18));
     }
 
     public static final boolean isAuthoritativeMatch(String digits, T9CandidateEvidence item) {
@@ -715,9 +715,9 @@ public final class T9Ranker {
                                          int maxFrequency, Set retainedPinyin, Set exactPinyin, Set chunkPinyin,
                                          boolean retainedConsensus, LinkedHashMap retainedByText,
                                          LinkedHashMap fallbackByText, boolean learnedSegmented) {
-        boolean exactMatch = item.fullLexiconExactMatch;
-        if (!exactMatch || !item.manualCorrection) {
-            if (!exactMatch || item.extraSegmentCount <= 0) {
+        boolean exactMatch = item.fullLexiconEntry;
+        if (!exactMatch || !item.correction) {
+            if (!exactMatch || item.abbreviatedSyllables <= 0) {
                 String digits = digitsOnly(rawDigits);
                 String pinyin = item.pinyin;
                 String pinyinDigits = PinyinLexicon.normalizeKey(pinyin);
@@ -728,9 +728,9 @@ public final class T9Ranker {
                 boolean exactKnown = exactPinyin.contains(normalized);
                 boolean allValid = !syllables.isEmpty() && allValidSyllables(syllables);
                 Set emptySet = O1.C_2.d;
-                boolean generated = item.generatedOrTail;
+                boolean generated = item.generated;
                 if (learnedSegmented && generated && length >= 2
-                        && item.learnedSelectionCount <= item.dismissedCount && pinyinDigits.equals(digits)
+                        && item.userSelectionCount <= item.userDismissCount && pinyinDigits.equals(digits)
                         && allValid && length == syllables.size()) {
                     Set fallback = (Set) fallbackByText.get(text);
                     if (!(fallback == null ? emptySet : fallback).contains(normalized)) {
@@ -743,7 +743,7 @@ public final class T9Ranker {
                 String lastSyllable = lastOrNull(syllables);
                 boolean partialTail = lastSyllable != null && !PinyinLexicon.isValidPinyin(lastSyllable);
                 e2.g_2 lengths = e2.k.d(e2.k.i(O1.r_2.s(!retainedPinyin.isEmpty() ? retainedPinyin : exactPinyin),
-                        new EvidenceLambda(26)), new EvidenceLambda(27));
+                        new CandidateLookup2(26)), new CandidateLookup2(27));
                 e2.f_2 lengthIterator = new e2.f_2(lengths);
                 Comparable shortest;
                 if (!lengthIterator.hasNext()) {
@@ -759,17 +759,17 @@ public final class T9Ranker {
                 }
                 Integer shortestLength = (Integer) shortest;
                 boolean withinShortest = shortestLength == null || syllables.size() <= shortestLength.intValue();
-                int tail = item.terminalLexiconChars;
-                boolean retainedExact = item.priorRetained && (tail >= 2 || tail == 1 && length >= 4)
+                int tail = item.terminalChunkCharacterCount;
+                boolean retainedExact = item.retainedImmediatePrefix && (tail >= 2 || tail == 1 && length >= 4)
                         && !f2.f_2.B(digits) && pinyinDigits.equals(digits) && length == syllables.size()
                         && withinShortest;
                 String source = item.source;
-                boolean activeTail = "ACTIVE_PATH".equals(source) && item.openTail && !f2.f_2.B(digits)
+                boolean activeTail = "ACTIVE_PATH".equals(source) && item.authoritativeIncompleteTerminalWord && !f2.f_2.B(digits)
                         && pinyinDigits.equals(digits) && partialTail && length >= 3
                         && length + 1 == syllables.size();
                 boolean activePath = "ACTIVE_PATH".equals(source);
-                boolean lexiconPhrase = item.lexiconPhrase;
-                int frequency = item.warehouseFrequency;
+                boolean lexiconPhrase = item.crossBoundaryContinuation;
+                int frequency = item.lexicalWeight;
                 boolean strongPath = (activePath || lexiconPhrase
                         && (frequency >= 100000 || length >= 7 && frequency >= 1000)) && frequency > 0
                         && (lexiconPhrase || !exactKnown) && !f2.f_2.B(digits) && pinyinDigits.equals(digits)
@@ -810,8 +810,8 @@ public final class T9Ranker {
                         }
                         if (!f2.f_2.B(digits) && pinyinDigits.equals(digits) && allValid
                                 && length == syllables.size()
-                                && (!generated && (item.anchorLocked || "SAME_KEY_SINGLE".equals(source))
-                                || "RIME_T9".equals(source) && item.rimeConfirmed)) {
+                                && (!generated && (item.exact || "SAME_KEY_SINGLE".equals(source))
+                                || "RIME_T9".equals(source) && item.independentDecoderSupport)) {
                             return 0;
                         }
                         if (f2.f_2.B(digits) || !pinyinDigits.equals(digits) || length <= syllables.size()) {
@@ -847,11 +847,11 @@ public final class T9Ranker {
     public final T9DecodeSnapshot rankForDigits(Context context, T9DecodeRequest request, Y1.l_2 learnedLookup,
                                                 Y1.p_2 matcher) {
         long startedNanos = System.nanoTime();
-        String digits = digitsOnly(request.digitSequence);
-        T9Index index = PinyinLexicon.digitIndex;
+        String digits = digitsOnly(request.digits);
+        FullLexiconReader index = PinyinLexicon.digitIndex;
         Iterable entries = O1.A_2.d;
         if (index != null && !f2.f_2.B(digits) && !Thread.currentThread().isInterrupted()) {
-            List found = index.lookup(digits);
+            List found = index.lookupDigits(digits);
             if (!found.isEmpty()) {
                 entries = PinyinLexicon.queryBatch(found, Integer.MAX_VALUE, Integer.MIN_VALUE);
             }
@@ -873,7 +873,7 @@ public final class T9Ranker {
             CandidateRecord learned = (CandidateRecord) learnedLookup.e(entry.text);
             Object phraseWeight = phraseWeights.get(entry.text);
             if (phraseWeight == null) {
-                phraseWeight = PinyinPredictor.INSTANCE.phraseScore(context, entry.text);
+                phraseWeight = PinyinPredictor.instance.phraseScore(context, entry.text);
                 phraseWeights.put(entry.text, phraseWeight);
             }
             long phraseWeightValue = ((Number) phraseWeight).longValue();
@@ -885,7 +885,7 @@ public final class T9Ranker {
             }
             long minimumWeightValue = ((Number) minimumWeight).longValue();
             int learnedSelections = learned != null ? learned.selectionCount : 0;
-            int learnedDismissals = learned != null ? learned.dismissedCount : 0;
+            int learnedDismissals = learned != null ? learned.dismissCount : 0;
             evidence.add(new T9CandidateEvidence(entry.text, entry.key, "AUTHORITATIVE_EXACT", entry.frequency,
                     phraseWeightValue, minimumWeightValue, learnedSelections, learnedDismissals, true, false, false,
                     sequence, sequence, false, false, 0, 0L, false, 0, 0, false, false, 0, 8380416));

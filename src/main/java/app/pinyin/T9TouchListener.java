@@ -55,7 +55,7 @@ public final class T9TouchListener implements View.OnTouchListener {
         // recorded nor released here.
         int actionMasked = motionEvent.getActionMasked();
         LinkedHashMap linkedHashMap = ime.touchPointers;
-        Handler handler = ime.handler;
+        Handler handler = ime.mainHandler;
         if (actionMasked == 0) {
             // Each press is recorded per pointer id, with the composing text from before the tap,
             // so release can undo this tap's digit.
@@ -124,7 +124,7 @@ public final class T9TouchListener implements View.OnTouchListener {
                                 String composingBefore = released.composingBeforeTap;
                                 String combined = TextFormat.combine(sb, composingBefore, tappedDigit);
                                 // undo the digit this tap appended before the popup choice is applied
-                                if (ime.inputMode == InputMode.NINE_GRID && ParamCheck.areEqual(ime.composing, combined)) {
+                                if (ime.keyboardType == InputMode.NINE_GRID && ParamCheck.areEqual(ime.composing, combined)) {
                                     // For example, with "94" before the tap and digit "2",
                                     // composing "942" is restored to "94". Any other composing
                                     // text is left alone.
@@ -177,7 +177,7 @@ public final class T9TouchListener implements View.OnTouchListener {
                     // Distances are compared squared, which avoids a square root. For example, if
                     // 12 dp is 36 px, a move of dx 30 and dy 20 gives 1300, which reaches 1296 and
                     // cancels the long press.
-                    float dpToPx = ime.dpToPx(12);
+                    float dpToPx = ime.dp(12);
                     // moving farther than the slop cancels the pending long press
                     if ((rawY * rawY) + (rawX * rawX) >= dpToPx * dpToPx) {
                         NineGridPopupTask pendingTask = ime.longPressTask;

@@ -23,13 +23,13 @@ public final class TypingPublishTask implements Runnable {
     public final int selectionEnd;
     public final Map extras;
     public final T9LookupState state;
-    public final T9Result result;
+    public final ResolverPair result;
     public final List rows;
     public final long scheduledAtNanos;
 
     public TypingPublishTask(int requestId, AiInputMethodService service, String digits, String textBeforeCursor,
             Integer selectionSignature, int selectionStart, int selectionEnd, Map extras, T9LookupState state,
-            T9Result result, List rows, long scheduledAtNanos, int mode) {
+            ResolverPair result, List rows, long scheduledAtNanos, int mode) {
         this.mode = mode;
         this.requestId = requestId;
         this.service = service;
@@ -55,14 +55,14 @@ public final class TypingPublishTask implements Runnable {
                 // stale. A stale result is dropped without any publish or log.
                 if (requestId == service.t9RequestId
                         && AiInputMethodService.isT9ResultCurrent(result, service, digits, requestId)
-                        && Z1.h_2.a(service.t9Digits, digits) && service.keyboardLayout == KeyboardType.NINE_GRID
+                        && Z1.h_2.a(service.t9Digits, digits) && service.keyboardType == KeyboardType.NINE_GRID
                         && Z1.h_2.a(service.t9TextBeforeCursor, textBeforeCursor)
                         && Z1.h_2.a(service.t9SelectionSignature, selectionSignature)
                         && service.t9SelectionStart == selectionStart && service.currentSelectionEnd() == selectionEnd
                         && Z1.h_2.a(service.t9Extras, extras)) {
                     // The composition comes from result, and everything else comes from the state
                     // captured with this task.
-                    service.t9State = T9LookupState.copy$default(state, null, 0, 0, null, null, null, null, null,
+                    service.lookupState = T9LookupState.copy(state, null, 0, 0, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, false, null, result.composition, null, false, null, null, null, null, null, null,
                             null, false, -1, 2147483643);
@@ -82,12 +82,12 @@ public final class TypingPublishTask implements Runnable {
                 AiInputMethodService service = this.service;
                 if (requestId == service.t9RequestId
                         && AiInputMethodService.isT9ResultCurrent(result, service, digits, requestId)
-                        && Z1.h_2.a(service.t9Digits, digits) && service.keyboardLayout == KeyboardType.NINE_GRID
+                        && Z1.h_2.a(service.t9Digits, digits) && service.keyboardType == KeyboardType.NINE_GRID
                         && Z1.h_2.a(service.t9TextBeforeCursor, textBeforeCursor)
                         && Z1.h_2.a(service.t9SelectionSignature, selectionSignature)
                         && service.t9SelectionStart == selectionStart && service.currentSelectionEnd() == selectionEnd
                         && Z1.h_2.a(service.t9Extras, extras)) {
-                    service.t9State = T9LookupState.copy$default(state, null, 0, 0, null, null, null, null, null,
+                    service.lookupState = T9LookupState.copy(state, null, 0, 0, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, false, null, result.composition, null, false, null, null, null, null, null, null,
                             null, false, -1, 2147483643);

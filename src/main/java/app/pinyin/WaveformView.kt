@@ -56,9 +56,9 @@ class WaveformView(
             bar.setBackground(service.roundedBackground(color, 2, null));
             this.bars.add(bar);
             // These are placeholder sizes, and updateBars replaces the height right after.
-            val params = LinearLayout.LayoutParams(service.dpToPx(if (compact) 3 else 3), service.dpToPx(if (compact) 4 else 4));
-            params.leftMargin = service.dpToPx(1);
-            params.rightMargin = service.dpToPx(1);
+            val params = LinearLayout.LayoutParams(service.dp(if (compact) 3 else 3), service.dp(if (compact) 4 else 4));
+            params.leftMargin = service.dp(1);
+            params.rightMargin = service.dp(1);
             addView(bar, params);
             orderIndex += 1;
         };
@@ -143,8 +143,8 @@ class WaveformView(
             val lp = view.getLayoutParams() as LinearLayout.LayoutParams;
             // Layout params are reset only on change, which avoids a relayout per bar on every
             // tick.
-            if (lp.height != service.dpToPx(value)) {
-                lp.height = service.dpToPx(value);
+            if (lp.height != service.dp(value)) {
+                lp.height = service.dp(value);
                 view.setLayoutParams(lp);
             };
         };

@@ -8,7 +8,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import Outcome.Failure;
+import kotlin.Result.Failure;
 import Outcome.ResultExceptions;
 import lookup.LookupRunner;
 import app.engine.ResultUtils;

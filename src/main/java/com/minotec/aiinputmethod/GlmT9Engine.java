@@ -5,7 +5,7 @@ import app.engine.StreamUtils;
 import app.engine.Closeables;
 import app.engine.ReaderUtils;
 
-import results.ResultFailure;
+import kotlin.Result;
 
 import EmptyDefaults.IntArraysKt;
 
@@ -125,7 +125,7 @@ public final class GlmT9Engine {
                 result = ResultUtils.failure(error);
             }
 
-            return (QueryResult) (result instanceof ResultFailure ? null : result);
+            return (QueryResult) (result instanceof Result.Failure ? null : result);
         } else {
             return null;
         }
@@ -160,7 +160,7 @@ public final class GlmT9Engine {
                             result = ResultUtils.failure(error);
                         }
 
-                        QueryResult queryResult = (QueryResult) (result instanceof ResultFailure ? null : result);
+                        QueryResult queryResult = (QueryResult) (result instanceof Result.Failure ? null : result);
                         if (queryResult != null) {
                             ArrayList candidates = queryResult.candidates;
                             allComplete: {
@@ -202,7 +202,7 @@ public final class GlmT9Engine {
                     result = ResultUtils.failure(error);
                 }
 
-                QueryResult qr = (QueryResult) (result instanceof ResultFailure ? null : result);
+                QueryResult qr = (QueryResult) (result instanceof Result.Failure ? null : result);
                 return qr == null ? null : new ExactPage(qr.candidates, next);
             }
         } else {
@@ -235,7 +235,7 @@ public final class GlmT9Engine {
                     result = ResultUtils.failure(error);
                 }
 
-                return (List) (result instanceof ResultFailure ? null : result);
+                return (List) (result instanceof Result.Failure ? null : result);
             }
         }
 
@@ -449,7 +449,7 @@ public final class GlmT9Engine {
                         result = ResultUtils.failure(error);
                     }
 
-                    return (List) (result instanceof ResultFailure ? null : result);
+                    return (List) (result instanceof Result.Failure ? null : result);
                 } else {
                     return null;
                 }
@@ -491,7 +491,7 @@ public final class GlmT9Engine {
                         result = ResultUtils.failure(error);
                     }
 
-                    return (WubiPage) (result instanceof ResultFailure ? null : result);
+                    return (WubiPage) (result instanceof Result.Failure ? null : result);
                 }
             } else {
                 return null;
@@ -588,16 +588,17 @@ public final class GlmT9Engine {
         ArrayList candidates = new ArrayList(count);
         for (int i = 0; i < count; i++) {
             if (buffer.remaining() < 7) return null;
+            // Record: u8 consumedKeys, u32 weight, u8 codeLength, as in the other records.
+            int consumedKeys = buffer.get() & 0xFF;
+            long weight = buffer.getInt() & 0xFFFFFFFFL;
             int codeLength = buffer.get() & 0xFF;
-            long consumedKeys = buffer.getInt() & 0xFFFFFFFFL;
-            int weight = buffer.get() & 0xFF;
             final int textLength = buffer.get() & 0xFF;
             if (textLength == 0 || textLength > buffer.remaining()) return null;
 
             byte[] textBytes = new byte[textLength];
             buffer.get(textBytes);
             candidates.add(new WubiCandidate(new String(textBytes, CharsetConstants.charset),
-                    weight, codeLength, consumedKeys));
+                    codeLength, consumedKeys, weight));
         }
         if (buffer.hasRemaining()) return null;
         return candidates;

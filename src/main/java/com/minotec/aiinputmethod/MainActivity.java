@@ -36,6 +36,7 @@ import engine.RoundingUtils;
 import app.pinyin.MainActivityTask;
 import app.pinyin.NamedThreadFactory;
 import app.pinyin.SplashExitListener;
+import app.pinyin.SystemChannelHandler;
 
 import text.CharsetConstants;
 import text.PinyinMatcher;
@@ -58,6 +59,10 @@ import java.util.concurrent.Executors;
 import util.HashUtils;
 
 import base.BaseActivity;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+import messaging.BinaryMessenger;
 
 public final class MainActivity extends BaseActivity {
     public static final int NO_FLAGS = 0;
@@ -298,6 +303,18 @@ public final class MainActivity extends BaseActivity {
                 return null;
             }
         }
+    }
+
+    // Channels of the three handler kinds; the app channel also carries launchAction to Dart.
+    @Override
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        BinaryMessenger messenger = flutterEngine.getDartExecutor();
+        new DelayedTask(messenger, "com.minotec.aiinputmethod/local_store").setMethodCallHandler(new SystemChannelHandler(this, 0));
+        new DelayedTask(messenger, "com.minotec.aiinputmethod/system").setMethodCallHandler(new SystemChannelHandler(this, 1));
+        bridge = new DelayedTask(messenger, "com.minotec.aiinputmethod/app");
+        bridge.setMethodCallHandler(new SystemChannelHandler(this, 2));
+        launchAction = launchActionFrom(getIntent());
     }
 
     @Override
@@ -647,7 +664,7 @@ public final class MainActivity extends BaseActivity {
                 try {
                     throw error;
                 } finally {
-                    Closeables.closeWithSuppressed(output, error);
+                    Closeables.closeFinally(output, error);
                 }
             }
             output.close();

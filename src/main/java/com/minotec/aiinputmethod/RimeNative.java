@@ -7,7 +7,7 @@ import app.engine.ResultUtils;
 import app.engine.StreamUtils;
 
 import results.ResultExceptions;
-import results.ResultFailure;
+import kotlin.Result;
 import results.Unit;
 
 import EmptyDefaults.EmptyList;
@@ -81,8 +81,8 @@ public final class RimeNative {
 
     private static final native String[] nativeDecodeWubiCandidatePage(
         String composition,
-        int requestedCount,
-        int scanCount,
+        int requestedOffset,
+        int pageSize,
         long generation);
 
     private static final native void nativeSetT9DecodeGeneration(long generation);
@@ -115,11 +115,11 @@ public final class RimeNative {
                         NativeLookupGuard sharedGuard = SharedHolder.instance;
                         ResultMapper sharedMapper = new ResultMapper(9);
                         sharedGuard.listener = sharedMapper;
-                        sharedMapper.accept(sharedGuard.generation.get());
+                        sharedMapper.e(sharedGuard.versionCounter.get());
                         NativeLookupGuard defaultGuard = Defaults.defaults;
                         ResultMapper defaultMapper = new ResultMapper(10);
                         defaultGuard.listener = defaultMapper;
-                        defaultMapper.accept(defaultGuard.generation.get());
+                        defaultMapper.e(defaultGuard.versionCounter.get());
                         File rimeRoot = new File(context.getFilesDir(), "rime");
                         File sharedDir = new File(rimeRoot, "shared");
                         File userDir = new File(rimeRoot, "user");
@@ -175,7 +175,7 @@ public final class RimeNative {
                         status = message;
                         Log.e("RimeNative", "prepare failed", throwable2);
                     }
-                    if (result instanceof ResultFailure) {
+                    if (result instanceof Result.Failure) {
                         result = Boolean.FALSE;
                     }
                     sessionReady = ((Boolean) result).booleanValue();
@@ -205,17 +205,17 @@ public final class RimeNative {
                 FileOutputStream output = new FileOutputStream(dest);
                 try {
                     // Data is streamed in 8192-byte chunks.
-                    StreamUtils.copyTo(input, output, 8192);
+                    StreamUtils.copyStream(input, output, 8192);
                 } catch (Throwable copyError) {
                     // On failure, the stream is closed with the error attached as suppressed, and
                     // the original error is rethrown. The output stream is closed before the
                     // input.
-                    Closeables.closeWithSuppressed(output, copyError);
+                    Closeables.closeFinally(output, copyError);
                     throw copyError;
                 }
                 output.close();
             } catch (Throwable openError) {
-                Closeables.closeWithSuppressed(input, openError);
+                Closeables.closeFinally(input, openError);
                 throw openError;
             }
             input.close();
@@ -354,7 +354,7 @@ public final class RimeNative {
             // A lookup replaced mid-decode throws instead of returning stale candidates. Native
             // failures become an empty list, but cancellation always propagates.
             guard.throwIfSuperseded();
-            Long activeLookup = (Long) guard.activeLookup.get();
+            Long activeLookup = (Long) guard.activeLookupId.get();
             long generation;
             if (activeLookup != null) {
                 generation = activeLookup;
@@ -384,7 +384,7 @@ public final class RimeNative {
             if (throwable != null) {
                 Log.e("RimeNative", "getCandidateEntries failed schema=" + schemaId + " inputLength=" + input.length(), throwable);
             }
-            if (result instanceof ResultFailure) {
+            if (result instanceof Result.Failure) {
                 result = EmptyList.INSTANCE;
             }
             List candidates = (List) result;
@@ -461,8 +461,8 @@ public final class RimeNative {
             }
         }
         CandidateList candidates = CandidateFactory.normalize(candidateList);
-        // Header layout: 0 schema, 1 mode, 2 composition, 3 preedit, 4 cursor, 5 page, 6 last-page
-        // flag ("1" only), 7 one more integer. Unparseable numbers become 0.
+        // Header layout: 0 schema, 1 input, 2 preedit, 3 commit text, 4 page size, 5 page number,
+        // 6 last-page flag ("1" only), 7 highlighted index. Unparseable numbers become 0.
         String schemaId = raw[0];
         String mode = raw[1];
         String composition = raw[2];
@@ -492,17 +492,17 @@ public final class RimeNative {
             // As with the T9 path, the guard is checked on both sides of the native call, so a
             // superseded lookup throws rather than returning a page.
             guard.throwIfSuperseded();
-            Long activeLookup = (Long) guard.activeLookup.get();
+            Long activeLookup = (Long) guard.activeLookupId.get();
             String[] rawPage = nativeDecodeWubiCandidatePage(input, requestedOffset, safeCount, activeLookup != null ? activeLookup.longValue() : 0L);
             guard.throwIfSuperseded();
 
             if (rawPage.length < 2) {
                 // With fewer than two fields there is no offset or flag to read. The page is
-                // empty, keeps the requested offset, and is not marked last.
+                // empty, keeps the requested offset, and has no more pages.
                 return new WubiRimePage(null, requestedOffset, false, 5);
             }
 
-            // Layout: [0] offset, [1] last-page flag, then four fields per candidate.
+            // Layout: [0] next offset, [1] has-more flag, then four fields per candidate.
             List parsedEntries = new ArrayList();
             // Candidate records start at 2, 6, 10, and so on up to the array length.
             IntProgression progression = IntProgressionUtils.step(IntProgressionUtils.until(2, rawPage.length), 4);
@@ -549,9 +549,9 @@ public final class RimeNative {
             if (returnedOffset < requestedOffset) {
                 returnedOffset = requestedOffset;
             }
-            boolean isLastPage = Intrinsics.areEqual(rawPage[1], "1");
+            boolean hasMore = Intrinsics.areEqual(rawPage[1], "1");
 
-            return new WubiRimePage(parsedEntries, returnedOffset, isLastPage);
+            return new WubiRimePage(parsedEntries, returnedOffset, hasMore);
         }
     }
 
@@ -570,6 +570,6 @@ public final class RimeNative {
         if (throwable != null) {
             Log.e("RimeNative", "load rime_android failed", throwable);
         }
-        nativeLoaded = !(loadResult instanceof ResultFailure);
+        nativeLoaded = !(loadResult instanceof Result.Failure);
     }
 }

@@ -1,0 +1,14 @@
+// Stands for kotlin.collections.CollectionsKt / MapsKt / SetsKt (kotlin-stdlib).
+package EmptyDefaults;
+
+import java.util.*;
+
+public final class IterableUtils {
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    public static int sizeOrDefault(Iterable iterable, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+}

@@ -1,0 +1,39 @@
+// Stands for kotlin.collections.MapsKt (R8 name O1.G_2); N1.d pairs become kotlin.Pair on the way in.
+package O1;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import kotlin.collections.MapsKt;
+
+public final class G_2 {
+    private G_2() {}
+
+    private static kotlin.Pair<Object, Object> pair(Object pair) { return ((N1.d<Object, Object>) pair).toPair(); }
+
+    public static Object b(Map map, Object key) { return MapsKt.getValue(map, key); }
+
+    public static int c(int expectedSize) { return MapsKt.mapCapacity(expectedSize); }
+
+    public static Map e(N1.d[] pairs) {
+        kotlin.Pair[] converted = new kotlin.Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = pair(pairs[i]);
+        }
+        return MapsKt.mapOf(converted);
+    }
+
+    public static LinkedHashMap f(Map map, Map other) { return (LinkedHashMap) MapsKt.plus(map, other); }
+
+    public static Map g(Iterable pairs) {
+        ArrayList<kotlin.Pair<Object, Object>> converted = new ArrayList<>();
+        for (Object pair : pairs) {
+            converted.add(pair(pair));
+        }
+        return MapsKt.toMap(converted);
+    }
+
+    public static Map h(Map map) { return MapsKt.toMap(map); }
+
+    public static LinkedHashMap i(Map map) { return (LinkedHashMap) MapsKt.toMutableMap(map); }
+}

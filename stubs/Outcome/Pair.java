@@ -1,0 +1,33 @@
+// Stands for kotlin.Pair (kotlin-stdlib); the recovered code reads its fields directly, first also as evidence and second as score.
+package Outcome;
+
+import java.util.Objects;
+
+public final class Pair {
+    public final Object first;
+    public final Object second;
+    public final Object evidence;
+    public final Object score;
+
+    public Pair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+        this.evidence = first;
+        this.score = second;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Pair && Objects.equals(first, ((Pair) other).first) && Objects.equals(second, ((Pair) other).second);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(first) * 31 + Objects.hashCode(second);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + first + ", " + second + ")";
+    }
+}

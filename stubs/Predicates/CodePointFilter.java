@@ -1,0 +1,13 @@
+// Stands for kotlin.jvm.functions.Function1 (kotlin-stdlib); implementors define invoke or apply.
+package Predicates;
+
+public interface CodePointFilter extends kotlin.jvm.functions.Function1 {
+    @Override
+    default Object invoke(Object p1) {
+        return apply(p1);
+    }
+
+    default Object apply(Object p1) {
+        return invoke(p1);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for Flutter's FlutterPlugin.FlutterAssets (plugin asset lookup; nothing here calls it).
+package R;
+
+public interface PluginRegistrar {
+}

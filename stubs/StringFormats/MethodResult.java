@@ -1,0 +1,5 @@
+// Stands for Flutter's MethodChannel.Result under another recovered name.
+package StringFormats;
+
+public interface MethodResult extends callback.MethodResult {
+}

@@ -1,0 +1,7 @@
+// Stands for androidx LinearLayoutManager.SavedState (R8 name T.SavedState): a restored scroll anchor.
+package T;
+
+public class SavedState {
+    public int mAnchorPosition = -1;
+    public int mAnchorOffset;
+}

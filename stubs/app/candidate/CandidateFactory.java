@@ -1,0 +1,5 @@
+// Stands for datatransport's EventStore (scheduling store handed to DefaultScheduler); no member is called.
+package app.candidate;
+
+public interface CandidateFactory {
+}

@@ -1,0 +1,5 @@
+// Stands for datatransport's WorkScheduler (handed to DefaultScheduler); no member is called.
+package app.command;
+
+public interface ServiceCommand {
+}

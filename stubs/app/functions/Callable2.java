@@ -1,0 +1,13 @@
+// Stands for kotlin.jvm.functions.Function0 (kotlin-stdlib); implementors define invoke or call.
+package app.functions;
+
+public interface Callable2 extends kotlin.jvm.functions.Function0 {
+    @Override
+    default Object invoke() {
+        return call();
+    }
+
+    default Object call() {
+        return invoke();
+    }
+}

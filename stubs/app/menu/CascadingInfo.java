@@ -1,0 +1,6 @@
+// Stands for appcompat CascadingMenuPopup.CascadingMenuInfo (its menu).
+package app.menu;
+
+public class CascadingInfo {
+    public MenuModel menu;
+}

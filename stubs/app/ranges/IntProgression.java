@@ -1,0 +1,23 @@
+// Stands for kotlin.ranges.IntProgression (kotlin-stdlib); the recovered code reads its iterator's fields directly.
+package app.ranges;
+
+public class IntProgression implements Iterable<Integer> {
+    public final int first;
+    public final int last;
+    public final int step;
+
+    public IntProgression(int first, int last, int step) {
+        this.first = first;
+        this.last = step == 1 ? last : kotlin.internal.ProgressionUtilKt.getProgressionLastElement(first, last, step);
+        this.step = step;
+    }
+
+    public boolean isEmpty() {
+        return step > 0 ? first > last : first < last;
+    }
+
+    @Override
+    public IntIterator iterator() {
+        return new IntIterator(first, last, step);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for datatransport's Scheduler interface; no member is called.
+package app.runtime;
+
+public interface DelayedTask {
+}

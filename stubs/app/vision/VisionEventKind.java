@@ -1,0 +1,6 @@
+// Stands for the second ML Kit log copy's event name enum.
+package app.vision;
+
+public enum VisionEventKind {
+    MODEL_DOWNLOAD
+}

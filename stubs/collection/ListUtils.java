@@ -1,0 +1,10 @@
+// Stands for kotlin.collections.CollectionsKt / MapsKt / SetsKt (kotlin-stdlib).
+package collection;
+
+import java.util.*;
+
+public final class ListUtils {
+    public static Object firstOrNull(List list) {
+        return kotlin.collections.CollectionsKt.firstOrNull(list);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for com.google.firebase.encoders.ValueEncoder (shaded copy).
+package encoders;
+
+public interface ValueEncoderFn extends Encoder {
+}

@@ -1,0 +1,5 @@
+// Stands for kotlin.NoWhenBranchMatchedException (kotlin-stdlib).
+package errors;
+
+public class NoWhenBranchMatched extends kotlin.NoWhenBranchMatchedException {
+}

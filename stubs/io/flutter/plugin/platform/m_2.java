@@ -1,0 +1,5 @@
+// Stands for Flutter's io.flutter.plugin.platform.PlatformViewRegistry (no platform views here).
+package io.flutter.plugin.platform;
+
+public interface m_2 {
+}

@@ -1,0 +1,175 @@
+// Stand-in for R8-outlined helpers of Kotlin data classes (hashCode/toString steps) and stdlib calls; forwards to the JDK and kotlin-stdlib.
+package util;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import java.util.Locale;
+import java.util.Objects;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HashUtils {
+    public static int a(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static String appendAndClose(StringBuilder builder, Object value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    public static String appendClose(StringBuilder builder, Object value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    public static int b(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int c(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static String closeWith(StringBuilder builder, Object value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    public static int combine(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combine(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    public static int combine(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combineBoolean(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combineInt(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combineList(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combineLong(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combineMap(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combineString(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int compareLength(String text, Integer length) {
+        return ComparisonsKt.compareValues(Integer.valueOf(text.length()), length);
+    }
+
+    public static int compareWithLength(String text, Integer length) {
+        return ComparisonsKt.compareValues(Integer.valueOf(text.length()), length);
+    }
+
+    public static LinearLayout createRow(Context context, int orientation, int gravity) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
+        layout.setGravity(gravity);
+        return layout;
+    }
+
+    public static int d(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int e(String text, Integer length) {
+        return ComparisonsKt.compareValues(Integer.valueOf(text.length()), length);
+    }
+
+    public static String finish(StringBuilder builder, Object value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    public static String finishWith(StringBuilder builder, Object value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    public static int hashInt(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int hashString(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static String l(StringBuilder builder, Object value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    public static String lowerCase(Locale locale, String localeName, String text, Locale lowerLocale, String resultName) {
+        Intrinsics.checkNotNullExpressionValue(locale, localeName);
+        String lower = text.toLowerCase(lowerLocale);
+        Intrinsics.checkNotNullExpressionValue(lower, resultName);
+        return lower;
+    }
+
+    public static String lowercase(Locale locale, String localeName, String text, Locale lowerLocale, String resultName) {
+        Intrinsics.checkNotNullExpressionValue(locale, localeName);
+        String lower = text.toLowerCase(lowerLocale);
+        Intrinsics.checkNotNullExpressionValue(lower, resultName);
+        return lower;
+    }
+
+    public static int mix(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int mixBoolean(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int mixInt(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int mixList(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int mixLong(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int mixMap(Object value, int hash, int multiplier) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int mixString(int hash, int multiplier, Object value) {
+        return (hash + Objects.hashCode(value)) * multiplier;
+    }
+
+    public static String toLowerCase(Locale locale, String localeName, String text, Locale lowerLocale, String resultName) {
+        Intrinsics.checkNotNullExpressionValue(locale, localeName);
+        String lower = text.toLowerCase(lowerLocale);
+        Intrinsics.checkNotNullExpressionValue(lower, resultName);
+        return lower;
+    }
+}
