@@ -1,13 +1,19 @@
-// Stands for kotlin.jvm.functions.Function1 (kotlin-stdlib); implementors define invoke or apply.
+// Stands for kotlin.jvm.functions.Function1 (kotlin-stdlib), as the R8-named Y1.l_2; implementors define invoke or apply.
 package Lambdas;
 
-public interface Transformer extends kotlin.jvm.functions.Function1 {
+public interface Transformer extends Y1.l_2 {
+    // Each default calls the next (invoke, apply, e); implementors override any one of them.
     @Override
     default Object invoke(Object p1) {
         return apply(p1);
     }
 
     default Object apply(Object p1) {
+        return e(p1);
+    }
+
+    @Override
+    default Object e(Object p1) {
         return invoke(p1);
     }
 }

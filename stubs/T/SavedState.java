@@ -3,5 +3,4 @@ package T;
 
 public class SavedState {
     public int mAnchorPosition = -1;
-    public int mAnchorOffset;
 }

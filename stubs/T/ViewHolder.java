@@ -10,7 +10,6 @@ public abstract class ViewHolder {
     public final View itemView;
     public int mPosition = -1;
     public int mItemViewType;
-    public long mItemId = -1L;
     /** Needs onBindViewHolder before it is shown again. */
     public boolean mNeedsBind = true;
     /** Payloads of partial changes; cleared once bound. A null payload asks for a full bind. */
@@ -26,17 +25,5 @@ public abstract class ViewHolder {
 
     public final int getAdapterPosition() {
         return mPosition;
-    }
-
-    public final int getLayoutPosition() {
-        return mPosition;
-    }
-
-    public final int getItemViewType() {
-        return mItemViewType;
-    }
-
-    public final long getItemId() {
-        return mItemId;
     }
 }

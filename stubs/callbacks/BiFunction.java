@@ -1,13 +1,19 @@
-// Stands for kotlin.jvm.functions.Function2 (kotlin-stdlib); implementors define invoke or merge.
+// Stands for kotlin.jvm.functions.Function2 (kotlin-stdlib), as the R8-named Y1.p_2; implementors define invoke or merge.
 package callbacks;
 
-public interface BiFunction extends kotlin.jvm.functions.Function2 {
+public interface BiFunction extends Y1.p_2 {
+    // Each default calls the next (invoke, merge, c); implementors override any one of them.
     @Override
     default Object invoke(Object p1, Object p2) {
         return merge(p1, p2);
     }
 
     default Object merge(Object p1, Object p2) {
+        return c(p1, p2);
+    }
+
+    @Override
+    default Object c(Object p1, Object p2) {
         return invoke(p1, p2);
     }
 }

@@ -4,7 +4,7 @@ package collection;
 import java.util.*;
 
 public final class ListUtils {
-    public static Object firstOrNull(List list) {
+    public static Object firstOrNull(Iterable list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
     }
 }

@@ -12,7 +12,7 @@ public final class CollectionHelpers {
         return kotlin.collections.CollectionsKt.distinct(iterable);
     }
 
-    public static Object firstOrNull(List list) {
+    public static Object firstOrNull(Iterable list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
     }
 
@@ -20,7 +20,7 @@ public final class CollectionHelpers {
         return kotlin.collections.CollectionsKt.joinToString(iterable, (defaults & 1) != 0 ? ", " : separator, (defaults & 2) != 0 ? "" : prefix, (defaults & 4) != 0 ? "" : postfix, -1, "...", (defaults & 32) != 0 ? null : transform);
     }
 
-    public static Object lastOrNull(List list) {
+    public static Object lastOrNull(Iterable list) {
         return kotlin.collections.CollectionsKt.lastOrNull(list);
     }
 

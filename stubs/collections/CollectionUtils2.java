@@ -8,11 +8,11 @@ public final class CollectionUtils2 {
         return kotlin.collections.CollectionsKt.addAll(target, elements);
     }
 
-    public static boolean removeIf(List list, kotlin.jvm.functions.Function1 predicate, boolean remove) {
+    public static boolean removeIf(Iterable list, kotlin.jvm.functions.Function1 predicate, boolean remove) {
         return kotlin.collections.CollectionsKt.removeAll(list, predicate);
     }
 
-    public static boolean removeMatching(List list, kotlin.jvm.functions.Function1 predicate) {
+    public static boolean removeMatching(Iterable list, kotlin.jvm.functions.Function1 predicate) {
         return kotlin.collections.CollectionsKt.removeAll(list, predicate);
     }
 }

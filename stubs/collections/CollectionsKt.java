@@ -20,11 +20,11 @@ public final class CollectionsKt {
         return kotlin.collections.CollectionsKt.joinToString(iterable, (defaults & 1) != 0 ? ", " : separator, (defaults & 2) != 0 ? "" : prefix, (defaults & 4) != 0 ? "" : postfix, -1, "...", (defaults & 32) != 0 ? null : transform);
     }
 
-    public static Object last(List list) {
+    public static Object last(Iterable list) {
         return kotlin.collections.CollectionsKt.last(list);
     }
 
-    public static Object lastOrNull(List list) {
+    public static Object lastOrNull(Iterable list) {
         return kotlin.collections.CollectionsKt.lastOrNull(list);
     }
 

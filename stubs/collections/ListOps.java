@@ -4,8 +4,8 @@ package collections;
 import java.util.*;
 
 public final class ListOps {
-    public static ArrayList append(Collection list, Object element) {
-        return (ArrayList) kotlin.collections.CollectionsKt.plus(list, element);
+    public static ArrayList append(Object list, Object element) {
+        return (ArrayList) kotlin.collections.CollectionsKt.plus((Collection) list, element);
     }
 
     public static kotlin.sequences.Sequence asSequence(Iterable iterable) {
@@ -20,15 +20,15 @@ public final class ListOps {
         return kotlin.collections.CollectionsKt.distinct(iterable);
     }
 
-    public static Object elementAtOrNull(int index, List list) {
-        return kotlin.collections.CollectionsKt.getOrNull(list, index);
+    public static Object elementAtOrNull(int index, Iterable list) {
+        return kotlin.collections.CollectionsKt.elementAtOrNull(list, index);
     }
 
-    public static Object first(List list) {
+    public static Object first(Iterable list) {
         return kotlin.collections.CollectionsKt.first(list);
     }
 
-    public static Object firstOrNull(List list) {
+    public static Object firstOrNull(Iterable list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
     }
 

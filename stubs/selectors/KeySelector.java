@@ -1,5 +1,5 @@
-// Stands for kotlin.jvm.functions.Function1 (kotlin-stdlib): a sort-key selector.
+// Stands for kotlin.jvm.functions.Function1 (kotlin-stdlib), as the R8-named Y1.l_2: a sort-key selector.
 package selectors;
 
-public interface KeySelector extends kotlin.jvm.functions.Function1 {
+public interface KeySelector extends Y1.l_2 {
 }

@@ -12,15 +12,15 @@ public final class ListOps {
         return kotlin.collections.CollectionsKt.contains(iterable, element);
     }
 
-    public static Object first(List list) {
+    public static Object first(Iterable list) {
         return kotlin.collections.CollectionsKt.first(list);
     }
 
-    public static Object firstOrNull(List list) {
+    public static Object firstOrNull(Iterable list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
     }
 
-    public static Object last(List list) {
+    public static Object last(Iterable list) {
         return kotlin.collections.CollectionsKt.last(list);
     }
 

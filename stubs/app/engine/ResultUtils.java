@@ -16,7 +16,7 @@ public final class ResultUtils {
         return ResultKt.createFailure(exception);
     }
 
-    public static void reportFailure(Object result) {
-        ResultKt.throwOnFailure(result);
+    public static Object reportFailure(Throwable exception) {
+        return ResultKt.createFailure(exception);
     }
 }

@@ -33,7 +33,7 @@ public final class CollectionOps {
             return kotlin.collections.CollectionsKt.drop(list, from);
         }
 
-        public static Object firstOrNull(List list) {
+        public static Object firstOrNull(Iterable list) {
             return kotlin.collections.CollectionsKt.firstOrNull(list);
         }
 
@@ -45,7 +45,7 @@ public final class CollectionOps {
             return (ArrayList) kotlin.collections.CollectionsKt.plus(first, second);
         }
 
-        public static Object last(List list) {
+        public static Object last(Iterable list) {
             return kotlin.collections.CollectionsKt.last(list);
         }
 
@@ -65,13 +65,13 @@ public final class CollectionOps {
             return kotlin.collections.CollectionsKt.asSequence(iterable);
         }
 
-        public static Object first(List list) {
+        public static Object first(Iterable list) {
             return kotlin.collections.CollectionsKt.first(list);
         }
     }
 
     public static final class Lists {
-        public static Object firstOrNull(List list) {
+        public static Object firstOrNull(Iterable list) {
             return kotlin.collections.CollectionsKt.firstOrNull(list);
         }
     }

@@ -70,13 +70,18 @@ public final class StringOps {
         public static final Charset headerCharset = kotlin.text.Charsets.UTF_8;
     }
 
-    public interface Comparison extends kotlin.jvm.functions.Function2 {
+    public interface Comparison extends Y1.p_2 {
         @Override
         default Object invoke(Object first, Object second) {
             return compare(first, second);
         }
 
         default Object compare(Object first, Object second) {
+            return c(first, second);
+        }
+
+        @Override
+        default Object c(Object first, Object second) {
             return invoke(first, second);
         }
     }

@@ -175,7 +175,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                     Iterable distinctKeys = CollectionUtils.distinct(p09);
                     ArrayList<String> keys = new ArrayList<>();
                     for (Object key : distinctKeys) {
-                        if (CandidateUtils.isValidKey((String)key)) {
+                        if (CandidateUtils.isZhuyinKey((String)key)) {
                             keys.add((String)key);
                         }
                     }
@@ -304,7 +304,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                                             continue;
                                         }
                                         Word4 entry = new Word4(word, pinyin, cursor.getInt(3));
-                                        if (CandidateUtils.matches(key, entry)) {
+                                        if (CandidateUtils.isZhuyinWord(key, entry)) {
                                             TreeSet bucket = (TreeSet)MapUtils.getValue(byKey, key);
                                             bucket.add(entry);
                                             // keep only the best 32 words per key
@@ -401,17 +401,17 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
             case 18 -> {
                 String p017 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p017, "p0");
-                yield ((FullLexiconReader)this.receiver).lookup(p017);
+                yield ((FullLexiconReader)this.receiver).mightContainDigits(p017);
             }
             case 19 -> {
                 String p018 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p018, "p0");
-                yield PinyinT9Matcher.toDigits(p018);
+                yield PinyinT9Matcher.pinyinToDigits(p018);
             }
             case 20 -> {
                 String p019 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p019, "p0");
-                yield PinyinT9Matcher.toDigits(p019);
+                yield PinyinT9Matcher.pinyinToDigits(p019);
             }
             case 21 -> {
                 String p020 = (String)p0;

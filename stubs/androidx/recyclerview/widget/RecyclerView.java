@@ -328,7 +328,6 @@ public class RecyclerView extends ViewGroup {
 
     private void bind(T.ViewHolder holder, int position) {
         holder.mPosition = position;
-        holder.mItemId = mAdapter.hasStableIds() ? mAdapter.getItemId(position) : -1L;
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         T.LayoutParams rvLp;
         if (lp == null) {

@@ -11,6 +11,15 @@ public abstract class ReaderUtils {
         return new e2.a_2(generator);
     }
 
+    // kotlin.io.TextStreamsKt.lineSequence: the reader's lines, read once.
+    public static final kotlin.sequences.Sequence lines(BufferedReader reader) {
+        return new SequenceOps.LineSequence(reader);
+    }
+
+    public static final kotlin.sequences.Sequence lineSequence(BufferedReader reader) {
+        return new app.sequences.LineList(reader);
+    }
+
     /**
      * Copies the whole reader into one string in 8192-char chunks until read returns -1. The
      * reader is left open, and size is bounded only by memory.

@@ -9,7 +9,7 @@ import java.util.concurrent.RejectedExecutionException;
 
 public final class ActionDispatcher {
     public volatile boolean closed;
-    public final coroutine.X_2 callbacks;
+    public final coroutine.FunctionAdapter callbacks;
     public final Handler mainHandler;
     public volatile boolean paused;
     public volatile boolean ready;
@@ -19,7 +19,7 @@ public final class ActionDispatcher {
     public final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(9));
     public volatile RimeSessionState state = new RimeSessionState(511, null);
 
-    public ActionDispatcher(coroutine.X_2 functionAdapter) {
+    public ActionDispatcher(coroutine.FunctionAdapter functionAdapter) {
         this.callbacks = functionAdapter;
         Looper mainLooper = Looper.getMainLooper();
         this.mainHandler = new Handler(mainLooper);

@@ -168,7 +168,7 @@ class AiInputMethodTask(
                     }
                     service.updateCheckRunning = true
                     val thread = Thread(
-                        UpdateCheckTask(service, version, preferences, versionText, 1),
+                        BackgroundTask2(service, version, preferences, versionText, 1),
                         "AiImeUpdateCheck",
                     )
                     thread.isDaemon = true
@@ -177,7 +177,7 @@ class AiInputMethodTask(
             }
             12 -> {
                 EngineStage.enter("2")
-                GlmT9Engine.prepare(service.applicationContext)
+                GlmT9Engine.INSTANCE.open(service.applicationContext)
             }
             13 -> {
                 // Lowest priority so loading lexicons does not compete with typing on the main
@@ -188,9 +188,9 @@ class AiInputMethodTask(
                     // Candidate learning must not load on the main thread; it is pushed to its
                     // executor there and loaded inline on the prewarm thread.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        CandidateLearning.executor.execute { CandidateLearning.load(appContext) }
+                        CandidateLearning.writer.execute { CandidateLearning.loadFromDisk(appContext) }
                     } else {
-                        CandidateLearning.load(appContext)
+                        CandidateLearning.loadFromDisk(appContext)
                     }
                 }.exceptionOrNull()?.let { Log.w(service.logTag, "prewarm candidate learning failed", it) }
                 // Each load has its own runCatching, so one failing lexicon does not stop the
@@ -199,7 +199,7 @@ class AiInputMethodTask(
                     T9Lexicon.load(service.applicationContext)
                 }.exceptionOrNull()?.let { Log.w(service.logTag, "prewarm t9 lexicon failed", it) }
                 runCatching {
-                    PredictionLexicon.load(service.applicationContext)
+                    PinyinPredictor.instance.getLexicon(service.applicationContext)
                 }.exceptionOrNull()?.let { Log.w(service.logTag, "prewarm prediction lexicon failed", it) }
                 // Input state is refreshed on the main thread (kind 25) once the loads are done.
                 service.mainHandler.post(AiInputMethodTask(service, 25))
@@ -355,7 +355,7 @@ class AiInputMethodTask(
                 service.renderCandidates()
             }
             24 -> {
-                AiInputMethodService.setKeepVisible(service, true)
+                AiInputMethodService.requestCloudClipboardSync(service, true)
             }
             25 -> {
                 refreshInputState()
@@ -370,8 +370,9 @@ class AiInputMethodTask(
                 endEngineRefresh()
             }
             else -> {
-                // Kinds without their own branch turn keep-visible off; kind 24 turns it on.
-                AiInputMethodService.setKeepVisible(service, false)
+                // Kinds without their own branch (29: the poll tick of ServiceTickTask) request a
+                // plain cloud clipboard sync; kind 24 is the follow-up CloudClipboardSync asks for.
+                AiInputMethodService.requestCloudClipboardSync(service, false)
             }
         }
     }
@@ -398,12 +399,12 @@ class AiInputMethodTask(
         service.engineInitStarted = true
         val loader = service.dispatcher()
         val applicationContext = service.applicationContext
-        val callback = ServiceCallback(service, 14)
+        val callback = InputActionHandler(service, 14)
         // loading is set before submitting so a second call does not queue another load.
-        if (!loader.released && !loader.loading) {
-            loader.loading = true
-            val task = LoaderTask(applicationContext, loader, callback, 4)
-            if (!loader.released) {
+        if (!loader.closed && !loader.paused) {
+            loader.paused = true
+            val task = CandidateTask2(applicationContext, loader, callback, 4)
+            if (!loader.closed) {
                 try {
                     loader.executor.execute(BoundTask(20, loader, task))
                 } catch (error: RejectedExecutionException) {

@@ -265,7 +265,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
             T9LookupState requestState = this.service.lookupState;
             String candidateStage = !requestState.loading ? "final" : requestState.candidateStage;
             Map<String, InputOption> defaultOptionMap = decorations;
-            List<InputOption> infoObjs_list = new ArrayList<>();
+            ArrayList<InputOption> infoObjs_list = new ArrayList<>();
             for (String infoObjs_sourceString : values) {
                 InputOption infoObjs_T = defaultOptionMap.get(infoObjs_sourceString);
                 if (infoObjs_T != null) infoObjs_list.add(infoObjs_T);
@@ -337,7 +337,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
             // insertions as bulk tail events.
             int oldSize = Math.min(oldTotal, diffLimit);
             int newSize = Math.min(newTotal, diffLimit);
-            State diffCallback = new State(oldSize, newSize, diffRule);
+            GridSpec diffCallback = new GridSpec(oldSize, newSize, diffRule);
             List<T.Diagonal> diagonals = new ArrayList<>();
             ArrayList<T.Range> stack = new ArrayList<>();
             T.Range range = new T.Range();
@@ -382,7 +382,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
                             }
                             int y = x - current.oldListStart + current.newListStart - k;
                             int startY = step != 0 && x == startX ? y - 1 : y;
-                            for (; x < current.oldListEnd && y < current.newListEnd && diffCallback.rule.sameItem(x, y); x++, y++) {
+                            for (; x < current.oldListEnd && y < current.newListEnd && diffCallback.bounds.e(x, y); x++, y++) {
                             }
                             forward[k + mid] = x;
                             if (checkForward) {
@@ -411,7 +411,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
                             }
                             int startY = current.newListEnd - (current.oldListEnd - startX - k);
                             int endY = step != 0 && startX == endX ? startY + 1 : startY;
-                            for (; startX > current.oldListStart && startY > current.newListStart && diffCallback.rule.sameItem(startX - 1, startY - 1); startX--, startY--) {
+                            for (; startX > current.oldListStart && startY > current.newListStart && diffCallback.bounds.e(startX - 1, startY - 1); startX--, startY--) {
                             }
                             backward[k + mid] = startX;
                             if (checkBackward) {
@@ -492,11 +492,11 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
                 int endX = diagonal.x + diagonal.size;
                 int endY = diagonal.y + diagonal.size;
                 int[] oldStatuses;
-                State stateCallback;
+                GridSpec stateCallback;
                 // items of the old list after this diagonal: removals or moves
                 while (true) {
                     oldStatuses = (int[]) diffResult.mOldItemStatuses;
-                    stateCallback = (State) diffResult.mCallback;
+                    stateCallback = (GridSpec) diffResult.mCallback;
                     if (posX <= endX) {
                         break;
                     }
@@ -511,7 +511,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
                             int updatedNewPos = currentListSize - postponed.currentPos - 1;
                             batching.onMoved(posX, updatedNewPos);
                             if ((status & 4) != 0) {
-                                batching.onChanged(updatedNewPos, 1, stateCallback.rule.matchPayload(posX, newPos));
+                                batching.onChanged(updatedNewPos, 1, stateCallback.bounds.f(posX, newPos));
                             }
                         } else {
                             // The partner is not reached yet, so the position is kept counted from
@@ -547,7 +547,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
                         }
                         batching.onMoved(currentListSize - postponed.currentPos - 1, posX);
                         if ((status & 4) != 0) {
-                            batching.onChanged(posX, 1, stateCallback.rule.matchPayload(oldPos, posY));
+                            batching.onChanged(posX, 1, stateCallback.bounds.f(oldPos, posY));
                         }
                         continue;
                     }
@@ -571,7 +571,7 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
                 for (int offset = 0; offset < diagonal.size; offset++) {
                     // A low nibble of 2 marks an item kept in place whose content changed.
                     if ((oldStatuses[oldPosition] & 0xf) == 2) {
-                        batching.onChanged(oldPosition, 1, stateCallback.rule.matchPayload(oldPosition, newPosition));
+                        batching.onChanged(oldPosition, 1, stateCallback.bounds.f(oldPosition, newPosition));
                     }
                     oldPosition++;
                     newPosition++;

@@ -152,16 +152,16 @@ public final class CandidateCallback implements Function1 {
                         }
                     }
                     aiInputMethodService4.updateCandidates(arrayList, O1.B_2.d);
-                    // The background delete runs only when the engine is ready and there is a
-                    // non-blank current pinyin to pair with the text.
-                    if (aiInputMethodService4.isEngineReady()) {
-                        String currentPinyin = aiInputMethodService4.currentPinyin();
-                        if (!StringsKt.isBlank(currentPinyin)) {
+                    // The background delete runs only when cloud sync is on and there is a
+                    // non-blank sign-in token to send as the bearer credential.
+                    if (aiInputMethodService4.isCloudSyncEnabled()) {
+                        String syncToken = aiInputMethodService4.getSyncToken();
+                        if (!StringsKt.isBlank(syncToken)) {
                             // The task receives transformText applied to transformText2, so the
                             // text is transformed twice on this path.
                             String transformText3 = aiInputMethodService4.transformText(transformText2);
                             if (!StringsKt.isBlank(transformText3)) {
-                                aiInputMethodService4.executor.execute(new ClipboardDeleteTask(0, aiInputMethodService4, currentPinyin, transformText3));
+                                aiInputMethodService4.executor.execute(new ClipboardDeleteTask(0, aiInputMethodService4, syncToken, transformText3));
                             }
                         }
                     }

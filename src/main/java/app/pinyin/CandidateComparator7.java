@@ -98,13 +98,13 @@ public final class CandidateComparator7 implements Comparator {
             return comparison5;
         }
 
-        // Remaining ties are broken by ascending orderKey, then by tieBreakKey.
-        int comparison6 = ComparatorUtils.compare(candidateEvidence1.orderKey, candidateEvidence2.orderKey);
+        // Remaining ties are broken by ascending sourceOrder, then by stableOrder.
+        int comparison6 = ComparatorUtils.compare(candidateEvidence1.sourceOrder, candidateEvidence2.sourceOrder);
         if (comparison6 != 0) {
             return comparison6;
         }
 
-        int comparison7 = ComparatorUtils.compare(candidateEvidence1.tieBreakKey, candidateEvidence2.tieBreakKey);
+        int comparison7 = ComparatorUtils.compare(candidateEvidence1.stableOrder, candidateEvidence2.stableOrder);
         if (comparison7 != 0) {
             return comparison7;
         }

@@ -64,7 +64,7 @@ public abstract class CandidateEngine {
                 ? e2.k.r(e2.k.j(e2.k.q(e2.k.a(e2.k.d(e2.k.i(O1.r_2.s(chineseCandidates),
                                 new LambdaMapper(12)),
                                 new CandidateFilter2(12, lowercaseInput))), 16),
-                        new coroutine.X_2(1, lookupIndex, LookupIndex.class, "word", "word(Ljava/lang/String;)Lcom/minotec/aiinputmethod/EnglishCandidateLexicon$Word;", 0, 21)))
+                        new coroutine.FunctionAdapter(1, lookupIndex, LookupIndex.class, "word", "word(Ljava/lang/String;)Lcom/minotec/aiinputmethod/EnglishCandidateLexicon$Word;", 0, 21)))
                 : O1.A_2.d;
 
         // The merge order is exact word, then completions, then segmented candidates. The dedup

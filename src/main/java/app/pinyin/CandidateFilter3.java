@@ -44,7 +44,7 @@ public final class CandidateFilter3 implements Function1 {
                 IndexedValue indexedValue = (IndexedValue) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(indexedValue, "indexed");
-                return this.allowed.contains(indexedValue.b);
+                return this.allowed.contains(indexedValue.getValue());
             }
             case 3: {
                 List list = (List) obj;

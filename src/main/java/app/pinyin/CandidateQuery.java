@@ -155,7 +155,7 @@ public final class CandidateQuery implements Y1.a_2 {
         Context initialsContext = service.getApplicationContext();
         List initialCandidates = initialsLexicon.findByPinyin(initialsContext, input);
         Set excludedWords = CandidateUtils.excludedWords;
-        coroutine.X_2 segmentLookup = new coroutine.X_2(1, initialsLexicon, PinyinLexicon.class, "fullPinyinInitialCandidates",
+        coroutine.FunctionAdapter segmentLookup = new coroutine.FunctionAdapter(1, initialsLexicon, PinyinLexicon.class, "fullPinyinInitialCandidates",
                 "fullPinyinInitialCandidates$app_release(Ljava/util/List;)Ljava/util/Map;", 0, 10);
         CancellationCheck cancellationCheck = new CancellationCheck(signal, 1);
         int length = input.length();

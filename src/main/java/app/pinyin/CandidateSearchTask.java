@@ -197,10 +197,10 @@ public final class CandidateSearchTask implements Y1.a_2 {
                                     if (ReadingRules.requiresExactReading(firstSegment) && !reading.equals(firstSegment)) {
                                         inputOption = null;
                                     } else {
-                                        inputOption = PinyinT9Matcher.singleSegmentOption(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.path, t9QueryPlanSegmentPath.segmentIndex);
+                                        inputOption = PinyinT9Matcher.createInitialCandidate(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.path, t9QueryPlanSegmentPath.segmentIndex);
                                     }
                                 } else {
-                                    inputOption = PinyinT9Matcher.singleSegmentOption(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.path, t9QueryPlanSegmentPath.segmentIndex);
+                                    inputOption = PinyinT9Matcher.createInitialCandidate(text, reading, t9QueryPlanSegmentPath.firstSegment, t9QueryPlanSegmentPath.rawDigits, t9QueryPlanSegmentPath.start, t9QueryPlanSegmentPath.path, t9QueryPlanSegmentPath.segmentIndex);
                                 }
                             } else {
                                 inputOption = null;

@@ -57,7 +57,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 if (Thread.currentThread().isInterrupted()) {
                     return null;
                 }
-                String joined = O1.r_2.F(O1.r_2.w(AiInputMethodService.splitPinyinPath(plan.selectedPinyin), plan.segmentIndex), "'", null, null, null,
+                String joined = O1.r_2.F(O1.r_2.w(AiInputMethodService.splitPinyinPath(plan.path), plan.segmentIndex), "'", null, null, null,
                         62);
                 String digits = plan.digits;
                 String prefix = plan.requiredPrefix;
@@ -121,7 +121,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                     Set digitSet = DigitUtils.SKIP_WORDS;
                     String repeated = plan.digits;
                     if (DigitUtils.isRepeatedDigit(repeated)) {
-                        coroutine.X_2 lookup = new coroutine.X_2(1, plan, T9QueryPlan.class, "keepsRequiredReading",
+                        coroutine.FunctionAdapter lookup = new coroutine.FunctionAdapter(1, plan, T9QueryPlan.class, "keepsRequiredReading",
                                 "keepsRequiredReading(Ljava/lang/String;)Z", 0, 5);
                         LambdaDispatcher call = new LambdaDispatcher(7, lookup, plan);
                         I1.d config = new I1.d(3);

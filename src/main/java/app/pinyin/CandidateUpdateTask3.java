@@ -77,7 +77,7 @@ public final class CandidateUpdateTask3 implements Runnable {
       }
       // Full keyboard in a language other than English: if the learning version moved on during
       // the lookup, the candidates are hidden and nothing is applied.
-      if (inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && sessionState.version != CandidateLearning.current.version) {
+      if (inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && sessionState.version != CandidateLearning.snapshot.version) {
         service.setCandidatesVisible(false);
         return;
       }

@@ -3,11 +3,11 @@ package app.pinyin;
 import java.util.List;
 
 /**
- * Texts and images are stored as Object. hashCode dereferences both, so they must be non-null.
+ * hashCode dereferences texts and images, so they must be non-null.
  */
 public final class CloudClipboardFetchResult {
-    public final Object texts;
-    public final Object images;
+    public final List texts;
+    public final List images;
 
     public final long latestCreatedAtMs;
 

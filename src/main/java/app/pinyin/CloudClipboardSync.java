@@ -94,7 +94,8 @@ public final class CloudClipboardSync implements Runnable {
                             ime.rememberClip("image:" + Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(imageBytes), 2), cloudClipboardImageItem.createdAtMs);
                         }
                     }
-                    if (ime.mergeTexts(fetchResult.texts) || ime.mergeImages(fetchResult.images)) {
+                    // Both merges run: with || the images were skipped whenever the texts changed.
+                    if (ime.mergeTexts(fetchResult.texts) | ime.mergeImages(fetchResult.images)) {
                         changed = true;
                     }
                     if (fullFetch || !fetchResult.images.isEmpty()) {

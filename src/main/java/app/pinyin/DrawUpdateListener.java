@@ -7,7 +7,7 @@ import app.engine.TraceLogger;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 /**
- * Runs on every draw pass, so the work here stays small. The spareTrace and selectedId markers
+ * Runs on every draw pass, so the work here stays small. The secondaryFullTrace and draggingItemId markers
  * ensure each record is reported at most once.
  */
 public final class DrawUpdateListener implements ViewTreeObserver.OnDrawListener {
@@ -25,18 +25,18 @@ public final class DrawUpdateListener implements ViewTreeObserver.OnDrawListener
         Publication2 publication2 = candidateAdapter3.fullTrace;
         AiInputMethodService aiInputMethodService = this.service;
         // Report each record once, when the drawn state matches it.
-        if (publication2 != null && publication2 != candidateAdapter3.spareTrace && publication2.keyId == aiInputMethodService.traceKeyId && publication2.version == aiInputMethodService.traceVersion && Z1.h_2.a(publication2.input, aiInputMethodService.traceInput)) {
-            candidateAdapter3.spareTrace = publication2;
-            TraceLogger.traceDraw(publication2, true);
+        if (publication2 != null && publication2 != candidateAdapter3.secondaryFullTrace && publication2.keyId == aiInputMethodService.traceKeyId && publication2.version == aiInputMethodService.traceVersion && Z1.h_2.a(publication2.input, aiInputMethodService.traceInput)) {
+            candidateAdapter3.secondaryFullTrace = publication2;
+            TraceLogger.logTrace(publication2, true);
         }
-        Publication traceRecord = candidateAdapter3.traceRecord;
+        Publication traceRecord = candidateAdapter3.t9Trace;
         if (traceRecord != null) {
             long id = traceRecord.id;
             // The record is reported only when its key id and identity match the current learning
-            // snapshot. selectedId is set first, so later draws skip it.
-            if (candidateAdapter3.selectedId != id && traceRecord.keyId == aiInputMethodService.learningKeyId) {
-                if (Z1.h_2.a(traceRecord.identity, aiInputMethodService.identityOf(CandidateLearning.snapshot.key))) {
-                    candidateAdapter3.selectedId = id;
+            // snapshot. draggingItemId is set first, so later draws skip it.
+            if (candidateAdapter3.draggingItemId != id && traceRecord.keyId == aiInputMethodService.learningKeyId) {
+                if (Z1.h_2.a(traceRecord.identity, aiInputMethodService.keyFor(CandidateLearning.snapshot.version))) {
+                    candidateAdapter3.draggingItemId = id;
                     ImeTrace.traceDraw(traceRecord, true);
                 }
             }

@@ -213,7 +213,7 @@ public final class FilterPredicate implements Transformer {
                     } else {
                         distance = Integer.MAX_VALUE;
                     }
-                    PinyinPredictor predictor = PinyinPredictor.INSTANCE;
+                    PinyinPredictor predictor = PinyinPredictor.instance;
                     Context applicationContext = service.getApplicationContext();
                     IntrinsicChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // The original index travels with the result, so ties can fall back to input

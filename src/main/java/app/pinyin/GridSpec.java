@@ -13,4 +13,30 @@ public final class GridSpec extends T.q_2 {
         this.maxWidth = i2;
         this.bounds = pinyinDiffRule;
     }
+
+    // The diff callback over the first minWidth old and maxWidth new items, asking the rule.
+    @Override
+    public final int getOldListSize() {
+        return minWidth;
+    }
+
+    @Override
+    public final int getNewListSize() {
+        return maxWidth;
+    }
+
+    @Override
+    public final boolean d(int oldPosition, int newPosition) {
+        return bounds.d(oldPosition, newPosition);
+    }
+
+    @Override
+    public final boolean e(int oldPosition, int newPosition) {
+        return bounds.e(oldPosition, newPosition);
+    }
+
+    @Override
+    public final Object f(int oldPosition, int newPosition) {
+        return bounds.f(oldPosition, newPosition);
+    }
 }

@@ -65,9 +65,9 @@ public final class ImeTask implements Y1.a_2 {
                             // On the nine-grid keyboard the composing text, learning identity and
                             // the option's digit sequence must all still match before committing.
                             if (Objects.equals(expected.composingText, service.composingText)) {
-                                String identityKey = expected.identityKey;
+                                String identityKey = expected.identity;
                                 Object lock = CandidateLearning.lock;
-                                expectedCandidate = Objects.equals(identityKey, service.learningIdentity(CandidateLearning.snapshot.identityKey))
+                                expectedCandidate = Objects.equals(identityKey, service.keyFor(CandidateLearning.snapshot.version))
                                         && expectedOption.matches(AiInputMethodService.toDigitSequence(service.composingText));
                             } else {
                                 expectedCandidate = false;

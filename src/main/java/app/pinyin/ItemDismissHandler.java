@@ -52,7 +52,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
                 // Remove the target from the pinned images, matched by id or by data
                 Iterable pinnedImages = capturedService.pinnedImages;
 
-                String base64Data = target.base64Data;
+                String base64Data = target.base64;
                 int imageId = target.id;
                 ArrayList remaining = new ArrayList();
 
@@ -60,7 +60,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
                     CloudClipboardImageItem item = (CloudClipboardImageItem) element;
                     // An item is dropped if its id matches (only when the target id is positive)
                     // or if its base64 data is equal. Ids of 0 or below match by data only.
-                    if (!(imageId > 0 && item.id == imageId) && !Z1.h_2.a(item.base64Data, base64Data)) {
+                    if (!(imageId > 0 && item.id == imageId) && !Z1.h_2.a(item.base64, base64Data)) {
                         remaining.add(element);
                     }
                 }

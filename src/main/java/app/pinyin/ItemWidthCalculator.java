@@ -21,26 +21,26 @@ public final class ItemWidthCalculator extends T.A_2 {
         int span = 1;
         switch (this.id) {
             case 0: {
-                CandidateAdapter candidateAdapter = (CandidateAdapter) this.adapter;
-                if (candidateAdapter.model.layout.spanCount != 5) {
+                CandidateAdapter2 candidateAdapter = (CandidateAdapter2) this.adapter;
+                if (candidateAdapter.snapshot.request.columns != 5) {
                     int availableWidth = candidateAdapter.getAvailableWidth();
                     // Before the row has a width, the item takes the whole row.
                     if (availableWidth <= 0) {
-                        span = candidateAdapter.model.layout.spanCount;
+                        span = candidateAdapter.snapshot.request.columns;
                     } else {
                         AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                         AiInputMethodService service = candidateAdapter.service;
                         // An item is at least 42dp wide, or its text width plus 16dp if that is
                         // larger. For example, 136px in a 400px row of 4 spans gives 1.36, which
                         // rounds up to 2.
-                        span = K0.A4.d((int) Math.ceil((double) Math.max(service.dp(42), candidateAdapter.measureTextWidth(i) + service.dp(16)) * candidateAdapter.model.layout.spanCount / availableWidth),
-                                1, candidateAdapter.model.layout.spanCount);
+                        span = K0.A4.d((int) Math.ceil((double) Math.max(service.dp(42), candidateAdapter.measureItemWidth(i) + service.dp(16)) * candidateAdapter.snapshot.request.columns / availableWidth),
+                                1, candidateAdapter.snapshot.request.columns);
                     }
                 }
                 return span;
             }
             default: {
-                PhraseAdapter phraseAdapter = (PhraseAdapter) this.adapter;
+                CandidateAdapter phraseAdapter = (CandidateAdapter) this.adapter;
                 int rowCount = phraseAdapter.rowCount;
                 if (rowCount != 5) {
                     Paint paint = phraseAdapter.paint;

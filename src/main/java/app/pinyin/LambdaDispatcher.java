@@ -234,9 +234,9 @@ public final class LambdaDispatcher implements Transformer {
     }
 
     private Object lookupDigitCandidates(List keys) {
-        Transformer filter = (SyllableFilter) this.owner;
+        Transformer filter = (Transformer) this.owner;
         T9QueryPlan plan = (T9QueryPlan) this.capture;
-        if (StringsKt.isBlank(plan.filterText)) {
+        if (StringsKt.isBlank(plan.requiredPrefix)) {
             filter = null;
         }
         PinyinLexicon.checkAbort();

@@ -62,7 +62,7 @@ public final class LexiconOutboxUpdater implements Runnable {
         for (String syllable : syllables) {
             if (!syllable.matches("[a-z]{1,6}")) return;
         }
-        if (term.codePoints().anyMatch(new CodePointFilter(3))) return;
+        if (term.codePoints().anyMatch(new HanCharacterPredicate(3))) return;
 
         SharedPreferences prefs = context.getSharedPreferences("voice_typing_ai_local_store", 0);
         // The write only goes ahead while the stored config still equals the one this task was

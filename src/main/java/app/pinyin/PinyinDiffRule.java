@@ -42,7 +42,7 @@ public final class PinyinDiffRule extends T.q_2 {
         if (Z1.h_2.a(this.previousHint, hint) && Z1.h_2.a(tagField, fallbackField)) {
             Object oldItem = oldList.get(oldPosition);
             if (Z1.h_2.a(((Map) this.previousInfo).get(oldItem),
-                    ((Map) adapter.candidateInfo).get(newList.get(newPosition)))
+                    ((Map) adapter.decorations).get(newList.get(newPosition)))
                     && isMatchingPair(oldPosition, newPosition)) {
                 return true;
             }
@@ -59,7 +59,7 @@ public final class PinyinDiffRule extends T.q_2 {
      */
     public final Object f(int oldPosition, int newPosition) {
         if (isMatchingPair(oldPosition, newPosition)) {
-            return adapter.payloadMarker;
+            return adapter.BULK_BIND_PAYLOAD;
         }
         return null;
     }

@@ -556,11 +556,11 @@ public final class PinyinLexicon {
         return words;
     }
 
-    /** Words spelled exactly by the digits of a segment. */
-    public static List<T9PrefixCandidate> lookup(String digits) {
+    /** Words of one pinyin segment ("ni"), at most 32, heaviest first. */
+    public static List<T9PrefixCandidate> lookup(String segment) {
         ArrayList<T9PrefixCandidate> words = new ArrayList<>();
-        for (LexiconEntry entry : queryBatch(lookupByDigits(digits), 32, Integer.MIN_VALUE)) {
-            words.add(candidateOf(entry, digits));
+        for (LexiconEntry entry : queryBatch(Collections.singletonList(segment), 32, Integer.MIN_VALUE)) {
+            words.add(candidateOf(entry, toDigits(segment)));
         }
         return words;
     }

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import Scoring.RequestParts;
+import model.RequestParts;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -63,7 +63,7 @@ public final class PinyinPredictor {
          BufferedReader reader = new BufferedReader(streamReader, 8192);
          try {
             lines:
-            for (Iterator lineIterator = ((SequenceOps.LineSequence) ReaderUtils.lines(reader)).iterator(); lineIterator.hasNext();) {
+            for (Iterator lineIterator = ReaderUtils.createSource(reader).iterator(); lineIterator.hasNext();) {
                String line = (String) lineIterator.next();
                List parts = StringOps.StringUtils.split(line, new char[]{'\t'});
                if (parts.size() >= 2) {
@@ -416,14 +416,14 @@ public final class PinyinPredictor {
                if (start >= 0) {
                   for (int index = start; index <= position; index++) {
                      // An n-gram is skipped if any of its code points fails the model filter.
-                     if (!(Boolean) ((Predicates.CodePointFilter) model.function).apply(codePoints[index])) {
+                     if (!(Boolean) ((kotlin.jvm.functions.Function1) model.charFilter).invoke(codePoints[index])) {
                         continue nextOrder;
                      }
                   }
                   int slot = order - 2;
                   // Slot 0 holds bigrams, slot 1 trigrams, slot 2 fourgrams. log1p keeps a count
                   // of 0 at 0.
-                  sums[slot] += Math.log1p(((Number) ((NgramCountLookup) model.schema).count(codePoints, start, order)).intValue());
+                  sums[slot] += Math.log1p(((Number) ((SchemaLookup) model.scorer).d(codePoints, start, order)).intValue());
                   counts[slot]++;
                }
             }
@@ -437,7 +437,7 @@ public final class PinyinPredictor {
             // Each order adds the mean of its log1p values times its weight, truncated toward
             // zero. For example, bigram counts 3 and 0 give (1.386 + 0) / 2 = 0.693 before
             // weighting. An order with no n-grams adds 0.
-            score += count == 0 ? 0L : (long) (sums[slot] / count * ((double[]) model.weights)[slot]);
+            score += count == 0 ? 0L : (long) (sums[slot] / count * ((double[]) model.thresholds)[slot]);
          }
          ((LruCache) model.cache).put(text, new Totals(codePoints.length, sums, counts, score));
          return score;
@@ -550,7 +550,7 @@ public final class PinyinPredictor {
       long best = Math.max(predictionTotal, found >= 0 ? weights.weights[found] : 0);
       // Context models score only texts of 4 or more code points.
       if (codePoints.length >= 4) {
-         long bigram = data.contextBigrams.bigramCost(text, true);
+         long bigram = data.contextBigrams.scoreText(text, true);
          long trigram = data.contextTrigrams.scoreText(text) + bigram;
          contextTotal = data.contextFourgrams.fourgramScore(text) + trigram;
       }
@@ -567,7 +567,7 @@ public final class PinyinPredictor {
    public final long contextScore(Context context, String text) {
       Checks.ParamCheck.checkParamNotNull(text, "text");
       LexiconData data = this.getLexicon(context);
-      long bigram = data.contextBigrams.bigramCost(text, true);
+      long bigram = data.contextBigrams.scoreText(text, true);
       long partial = data.contextTrigrams.scoreText(text) + bigram;
       return data.contextFourgrams.fourgramScore(text) + partial;
    }

@@ -30,7 +30,7 @@ class ServiceTask(
             0 -> {
                 // Computes predictions off the main thread and posts them back
                 // to the main thread through the service's handler.
-                val predictions = PinyinPredictor
+                val predictions = PinyinPredictor.instance
                     .predictNext(
                         service.applicationContext,
                         text,

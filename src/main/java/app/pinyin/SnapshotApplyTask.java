@@ -46,7 +46,7 @@ public final class SnapshotApplyTask implements Runnable {
         }
         Object lock = CandidateLearning.lock;
         // A snapshot built for an older learning state is discarded and looked up again
-        if (lookupResult.version != CandidateLearning.current.version) {
+        if (lookupResult.version != CandidateLearning.snapshot.version) {
             service.requestWubiLookup(false);
             return;
         }

@@ -35,7 +35,7 @@ public final class SortComparator2 implements Comparator {
         // Each kind applies its primary comparator first and breaks ties with its own key.
         switch (this.kind) {
             case 0: {
-                int compareResult = ((BaseOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -43,19 +43,19 @@ public final class SortComparator2 implements Comparator {
                 // Ties go to the shorter normalized code. Subtracting the query length shifts both
                 // sides equally: with a query of length 2 and codes of length 3 and 5, this
                 // compares 1 with 3.
-                return ComparatorUtils.compare(TextTools.normalize(((CandidateEntry) o).code).length() - query.length(), TextTools.normalize(((CandidateEntry) o1).code).length() - query.length());
+                return ComparatorUtils.compare(PinyinLexicon.normalize(((T9PrefixCandidate) o).fullLabel).length() - query.length(), PinyinLexicon.normalize(((T9PrefixCandidate) o1).fullLabel).length() - query.length());
             }
             case 1: {
-                int compareResult = ((IndexedOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                String text = ((CandidateEntry) ((CollectionOps.IndexedPair) o).value).text;
+                String text = ((T9PrefixCandidate) ((CollectionOps.IndexedPair) o).value).text;
                 // Negated, so a favored text compares as false and sorts before an unfavored one.
-                return ComparatorUtils.compare(!AiInputMethodService.isFavored(text), !AiInputMethodService.isFavored(((CandidateEntry) ((CollectionOps.IndexedPair) o1).value).text));
+                return ComparatorUtils.compare(!AiInputMethodService.isFavored(text), !AiInputMethodService.isFavored(((T9PrefixCandidate) ((CollectionOps.IndexedPair) o1).value).text));
             }
             case 2: {
-                int compareResult = ((IndexedOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -65,18 +65,18 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(AiInputMethodService.scoreIn(value, map), AiInputMethodService.scoreIn((String) ((CollectionOps.IndexedPair) o).value, map));
             }
             case 3: {
-                int compareResult = ((EntryOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
                 UsageStore usageStore = UsageStore.INSTANCE;
                 Context context = (AiInputMethodService) this.second;
                 // The arguments are swapped, so the entry with the larger usage time comes first.
-                Long time = usageStore.usageTimeOf(context.getApplicationContext(), ((CandidateEntry) o1).text);
-                return ComparatorUtils.compare(time, usageStore.usageTimeOf(context.getApplicationContext(), ((CandidateEntry) o).text));
+                Long time = usageStore.usageTimeOf(context.getApplicationContext(), ((T9PrefixCandidate) o1).text);
+                return ComparatorUtils.compare(time, usageStore.usageTimeOf(context.getApplicationContext(), ((T9PrefixCandidate) o).text));
             }
             case 4: {
-                int compareResult = ((BaseOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -85,7 +85,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(AiInputMethodService.splitSyllables(record.spelling).size(), AiInputMethodService.splitSyllables(((ResultItem) o).record.spelling).size());
             }
             case 5: {
-                int compareResult = ((RecordOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -98,7 +98,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(count, stats1 != null ? Integer.valueOf(stats1.count) : Integer.valueOf(0));
             }
             case 6: {
-                int compareResult = ((MixedOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -118,24 +118,24 @@ public final class SortComparator2 implements Comparator {
                 ArrayList<String> syllables = AiInputMethodService.splitSyllables((String) ((CollectionOps.IndexedPair) o1).value);
                 int weight = 0;
                 for (String s : syllables) {
-                    weight += TextTools.weightOf(s);
+                    weight += PinyinLexicon.weightOf(s);
                 }
                 ArrayList<String> syllables1 = AiInputMethodService.splitSyllables((String) ((CollectionOps.IndexedPair) o).value);
                 int weight1 = 0;
                 for (String s : syllables1) {
-                    weight1 += TextTools.weightOf(s);
+                    weight1 += PinyinLexicon.weightOf(s);
                 }
                 // Weights are summed over all syllables. The larger total sorts first because
                 // weight belongs to o1.
                 return ComparatorUtils.compare(weight, weight1);
             }
             case 8: {
-                int compareResult = ((BaseOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
                 String query = (String) this.second;
-                return ComparatorUtils.compare(TextTools.normalize(((CandidateEntry) o).code).length() - query.length(), TextTools.normalize(((CandidateEntry) o1).code).length() - query.length());
+                return ComparatorUtils.compare(PinyinLexicon.normalize(((T9PrefixCandidate) o).fullLabel).length() - query.length(), PinyinLexicon.normalize(((T9PrefixCandidate) o1).fullLabel).length() - query.length());
             }
             case 9: {
                 // There is no primary comparator here. The higher matchScore sorts first.
@@ -145,7 +145,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(service.matchScore(value, list), service.matchScore((String) ((CollectionOps.IndexedPair) o).value, list));
             }
             case 10: {
-                int compareResult = ((TextOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -155,7 +155,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(list.indexOf((String) o), list.indexOf((String) o1));
             }
             case 11: {
-                int compareResult = ((TextOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -163,12 +163,12 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(AiInputMethodService.splitSyllables((String) o).size(), AiInputMethodService.splitSyllables((String) o1).size());
             }
             case 12: {
-                int compareResult = ((EntryRankComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
                 // Fewer syllables in the spelling sort first.
-                return ComparatorUtils.compare(AiInputMethodService.splitSyllables(((CandidateEntry) o).spelling).size(), AiInputMethodService.splitSyllables(((CandidateEntry) o1).spelling).size());
+                return ComparatorUtils.compare(AiInputMethodService.splitSyllables(((T9PrefixCandidate) o).label).size(), AiInputMethodService.splitSyllables(((T9PrefixCandidate) o1).label).size());
             }
             case 13: {
                 // Ordered only by orderKey, ascending.
@@ -177,7 +177,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(AiInputMethodService.orderKey(map, service, (SuggestionItem) o), AiInputMethodService.orderKey(map, service, (SuggestionItem) o1));
             }
             case 14: {
-                int compareResult = ((SuggestionOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -200,7 +200,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(AiInputMethodService.priorityOf(service, (SuggestionItem) o1), AiInputMethodService.priorityOf(service, (SuggestionItem) o));
             }
             case 16: {
-                int compareResult = ((MixedOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -215,7 +215,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(l, l2 == null ? Long.valueOf(0L) : l2);
             }
             case 17: {
-                int compareResult = ((TextOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -230,7 +230,7 @@ public final class SortComparator2 implements Comparator {
             }
             case 18:
             case 19: {
-                int compareResult = ((SyllableOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -252,7 +252,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(known, known1);
             }
             case 20: {
-                int compareResult = ((PhraseOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -279,18 +279,18 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(index >= 0 ? index : Integer.MAX_VALUE, index1 >= 0 ? index1 : Integer.MAX_VALUE);
             }
             case 23: {
-                int compareResult = ((CodeOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                TextTools textTools = TextTools.INSTANCE;
+                PinyinLexicon textTools = PinyinLexicon.INSTANCE;
                 Context context = (AiInputMethodService) this.second;
                 // The arguments are swapped, so the higher rank sorts first.
-                Integer rank = textTools.rankOf(context.getApplicationContext(), (String) o1);
-                return ComparatorUtils.compare(rank, textTools.rankOf(context.getApplicationContext(), (String) o));
+                Integer rank = textTools.getPinyinWeight(context.getApplicationContext(), (String) o1);
+                return ComparatorUtils.compare(rank, textTools.getPinyinWeight(context.getApplicationContext(), (String) o));
             }
             case 24: {
-                int compareResult = ((IndexedOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -304,7 +304,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare(count, StringOps.TextMatching.matches(query, text1, false) ? Integer.valueOf(text1.codePointCount(0, text1.length())) : Integer.valueOf(0));
             }
             case 25: {
-                int compareResult = ((KeyOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -313,7 +313,7 @@ public final class SortComparator2 implements Comparator {
                 return ComparatorUtils.compare((Comparable) selector.invoke((String) o1), (Comparable) selector.invoke((String) o));
             }
             case 26: {
-                int compareResult = ((ValueOrderComparator) this.first).compare(o, o1);
+                int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
@@ -327,7 +327,7 @@ public final class SortComparator2 implements Comparator {
                     return compareResult;
                 }
                 String query = (String) this.second;
-                return ComparatorUtils.compare(TextTools.normalize(((CandidateEntry) o).code).length() - query.length(), TextTools.normalize(((CandidateEntry) o1).code).length() - query.length());
+                return ComparatorUtils.compare(PinyinLexicon.normalize(((T9PrefixCandidate) o).fullLabel).length() - query.length(), PinyinLexicon.normalize(((T9PrefixCandidate) o1).fullLabel).length() - query.length());
             }
             default: {
                 int compareResult = ((CandidateOrderComparator) this.first).compare(o, o1);
@@ -335,7 +335,7 @@ public final class SortComparator2 implements Comparator {
                     return compareResult;
                 }
                 String query = (String) this.second;
-                return ComparatorUtils.compare(TextTools.normalize(((CandidateEntry) o).code).length() - query.length(), TextTools.normalize(((CandidateEntry) o1).code).length() - query.length());
+                return ComparatorUtils.compare(PinyinLexicon.normalize(((T9PrefixCandidate) o).fullLabel).length() - query.length(), PinyinLexicon.normalize(((T9PrefixCandidate) o1).fullLabel).length() - query.length());
             }
         }
     }

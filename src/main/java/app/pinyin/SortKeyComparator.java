@@ -57,7 +57,7 @@ public final class SortKeyComparator implements java.util.Comparator {
             }
             case 6: {
                 int primary = delegate.compare(obj, obj2);
-                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((CandidateRecord) obj).rank), Integer.valueOf(((CandidateRecord) obj2).rank)) : primary;
+                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((CandidateRecord) obj).order), Integer.valueOf(((CandidateRecord) obj2).order)) : primary;
             }
             case 7: {
                 int primary = delegate.compare(obj, obj2);

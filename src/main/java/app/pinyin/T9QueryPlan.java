@@ -304,7 +304,7 @@ public final class T9QueryPlan {
                 String segmented = PinyinSegmenter.formatSegmentation(
                     rawDigits,
                     reading,
-                    new coroutine.X_2(1, PinyinT9Matcher.INSTANCE, PinyinT9Matcher.class, "digitsFor", "digitsFor(Ljava/lang/String;)Ljava/lang/String;", 0, 20)
+                    new coroutine.FunctionAdapter(1, PinyinT9Matcher.INSTANCE, PinyinT9Matcher.class, "digitsFor", "digitsFor(Ljava/lang/String;)Ljava/lang/String;", 0, 20)
                 );
                 if (segmented != null) {
                     InputOption option = new InputOption(

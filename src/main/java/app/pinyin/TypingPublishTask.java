@@ -60,11 +60,11 @@ public final class TypingPublishTask implements Runnable {
                         && Z1.h_2.a(service.t9SelectionSignature, selectionSignature)
                         && service.t9SelectionStart == selectionStart && service.currentSelectionEnd() == selectionEnd
                         && Z1.h_2.a(service.t9Extras, extras)) {
-                    // The composition comes from result, and everything else comes from the state
+                    // The learning version comes from result, and everything else comes from the state
                     // captured with this task.
                     service.lookupState = T9LookupState.copy(state, null, 0, 0, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, false, null, result.composition, null, false, null, null, null, null, null, null,
+                            null, false, null, result.version, null, false, null, null, null, null, null, null,
                             null, false, -1, 2147483643);
                     service.publishCandidates();
                     service.refreshKeyboard();
@@ -89,7 +89,7 @@ public final class TypingPublishTask implements Runnable {
                         && Z1.h_2.a(service.t9Extras, extras)) {
                     service.lookupState = T9LookupState.copy(state, null, 0, 0, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, false, null, result.composition, null, false, null, null, null, null, null, null,
+                            null, false, null, result.version, null, false, null, null, null, null, null, null,
                             null, false, -1, 2147483643);
                     service.publishCandidates();
                     service.refreshKeyboard();

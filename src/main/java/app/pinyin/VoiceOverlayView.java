@@ -32,8 +32,8 @@ public final class VoiceOverlayView extends FrameLayout {
     public final TextView hintView;
     public final IconView micView;
     public final LoadingIndicatorView waveView;
-    public final CandidateItemView cancelButton;
-    public final CandidateItemView aiButton;
+    public final ActionButton cancelButton;
+    public final ActionButton aiButton;
     public int currentState;
 
     public VoiceOverlayView(AiInputMethodService service, int bottomInset) {
@@ -68,8 +68,8 @@ public final class VoiceOverlayView extends FrameLayout {
 
         micView = new IconView(service, ToolbarButton.MICROPHONE, this.colorAccent);
         waveView = new LoadingIndicatorView(service, this.colorAccent);
-        cancelButton = new CandidateItemView(this, "取消", "上滑到此", ToolbarButton.CLOSE);
-        aiButton = new CandidateItemView(this, "AI 处理", "滑到此处", ToolbarButton.SPARK);
+        cancelButton = new ActionButton(this, "取消", "上滑到此", ToolbarButton.CLOSE);
+        aiButton = new ActionButton(this, "AI 处理", "滑到此处", ToolbarButton.SPARK);
 
         // -1 lies outside 0..5, so the first updateState call never takes the early return.
         currentState = -1;

@@ -96,7 +96,7 @@ public final class AiInputMethodService extends InputMethodService {
     public CandidateAdapter3 t9Adapter;
     public long traceCounter;
     public long traceKeyId;
-    public long traceVersion;
+    public int traceVersion;
     public List<String> recentCandidates(int a0) { return null; }
     public String traceInput;
     public long learningKeyId;
@@ -331,6 +331,8 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isAcceptableText(String a0) { return false; }
     public boolean dictationEnabled;
     public BackendDictationResult uploadAudio(File a0, boolean a1, boolean a2, boolean a3) { return null; }
+    public void onDictationResult(BackendDictationResult a0) { }
+    public void onDictationFailed(Exception a0) { }
     public CandidateSessionState cancellationTracker;
     public long sessionToken;
     public String activeText;
@@ -339,41 +341,251 @@ public final class AiInputMethodService extends InputMethodService {
     public void confirmChinese() { }
     public boolean isStale() { return false; }
     public T9DictionaryChunkCandidates buildChunkCandidates(int a0, String a1, boolean a2) { return null; }
-    public List customPhrases() { return null; }
-    public String phraseDraft;
-    public String panelMessage;
-    public String highlightedPhrase;
-    public void renderPanel() { }
+    /** Where the companion app keeps the custom phrases, in the local store, as [{text, code}]. */
+    public String customPhrasesKey = "custom_phrases";
+
+    public List customPhrases() {
+        ArrayList phrases = new ArrayList();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(getLocalStore().getString(customPhrasesKey, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject item = array.getJSONObject(i);
+                if (!item.optString("text").trim().isEmpty()) {
+                    phrases.add(new CustomPhraseEntry(item.optString("text"), item.optString("code")));
+                }
+            }
+        } catch (org.json.JSONException e) {
+            android.util.Log.w(logTag, "custom phrases unreadable", e);
+        }
+        return phrases;
+    }
+    public String phraseDraft = "";
+    public String panelMessage = "";
+    public String highlightedPhrase = "";
+    /**
+     * Fills the candidate bar with the open panel. Clipboard: the history entries (tap inserts,
+     * long press deletes) and the pinned cloud images. Phrases: add/manage in the app, the phrase
+     * picked by a long press with pin and delete, then every phrase (tap inserts).
+     */
+    public void renderPanel() {
+        if (!(candidateBar instanceof LinearLayout)) {
+            return;
+        }
+        LinearLayout bar = (LinearLayout) candidateBar;
+        if ("clipboard".equals(activePanel)) {
+            bar.removeAllViews();
+            requestCloudClipboardSync(this, false);
+            if (clipboardLoading) {
+                addPanelChip(bar, "处理中…", null, null);
+            }
+            for (Object item : getCandidates()) {
+                String text = (String) item;
+                addPanelChip(bar, text, v -> new CandidateCallback(5, this, text).invoke(v), v -> {
+                    new CandidateCallback(6, this, text).invoke(v);
+                    return true;
+                });
+            }
+            for (Object item : pinnedImages) {
+                CloudClipboardImageItem image = (CloudClipboardImageItem) item;
+                addPanelChip(bar, "[图片]", v -> new ItemDismissHandler(this, image, 0).e(v), v -> {
+                    new ItemDismissHandler(this, image, 2).e(v);
+                    return true;
+                });
+            }
+        } else if ("phrases".equals(activePanel)) {
+            bar.removeAllViews();
+            if (!panelMessage.isEmpty()) {
+                addPanelChip(bar, panelMessage, null, null);
+            }
+            addPanelChip(bar, "添加", v -> openCompanionApp("open_phrase_add"), null);
+            addPanelChip(bar, "管理", v -> openCompanionApp("open_phrase_manage"), null);
+            if (!phraseDraft.isEmpty()) {
+                CustomPhraseEntry picked = new CustomPhraseEntry(phraseDraft, "");
+                addPanelChip(bar, "置顶", v -> new PhraseActionTask(this, picked, 0).call(), null);
+                addPanelChip(bar, "删除", v -> new PhraseActionTask(this, picked, 2).call(), null);
+            }
+            for (Object item : customPhrases()) {
+                CustomPhraseEntry phrase = (CustomPhraseEntry) item;
+                TextView chip = addPanelChip(bar, phrase.text, v -> new PhraseActionTask(this, phrase, 1).call(), v -> {
+                    new PhraseActionTask(this, phrase, 3).call();
+                    return true;
+                });
+                if (phrase.text.equals(highlightedPhrase) || phrase.text.equals(phraseDraft)) {
+                    chip.setTextColor(accentColor);
+                }
+            }
+        }
+    }
+
+    /** One panel entry in the bar; its full text is the tag. */
+    public TextView addPanelChip(LinearLayout bar, String text, View.OnClickListener click, View.OnLongClickListener longClick) {
+        TextView chip = new TextView(this);
+        chip.setText(text.length() > 16 ? text.substring(0, 16) + "…" : text);
+        chip.setTag(text);
+        chip.setTextSize(15f);
+        chip.setGravity(android.view.Gravity.CENTER);
+        chip.setPadding(dp(12), 0, dp(12), 0);
+        chip.setOnClickListener(click);
+        chip.setOnLongClickListener(longClick);
+        bar.addView(chip, new LinearLayout.LayoutParams(-2, -1));
+        return chip;
+    }
+
+    /** Opens the companion app with a launch extra (open_phrase_add, open_phrase_manage). */
+    public void openCompanionApp(String extra) {
+        startActivity(new android.content.Intent(this, MainActivity.class).putExtra(extra, true).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
     public void showNotice(String a0) { }
-    public void commitPhrase(String a0, String a1, String a2) { }
-    public void saveCustomPhrases(ArrayList a0) { }
+    public void commitPhrase(String text, String shown, String code) {
+        commitText(text);
+    }
+    public void saveCustomPhrases(ArrayList phrases) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (Object item : phrases) {
+            CustomPhraseEntry phrase = (CustomPhraseEntry) item;
+            array.put(new org.json.JSONObject(Map.of("text", phrase.text, "code", phrase.code)));
+        }
+        getLocalStore().edit().putString(customPhrasesKey, array.toString()).apply();
+    }
     public static T9QueryPlan buildQueryPlan(int a0, Integer a1, String a2, String a3, String a4, Map a5) { return null; }
     public boolean isCandidateAllowed(String a0) { return false; }
     public static boolean isAllowedByStore(InputOption a0, ResolverPair a1) { return false; }
     public static boolean matchesRequest(T9LookupState a0, String a1, InputOption a2) { return false; }
     public List<InputOption> weightedOptions(T9QueryPlan a0, ResolverPair a1) { return null; }
     public String buildCandidateMetadata(T9LookupState a0) { return null; }
-    public void uploadClipText(String a0, String a1) { }
-    public String lastTextKey;
+    public void uploadClipText(String text, String token) throws Exception {
+        cloudClipboardCall("POST", "/v1/clipboard/items?project_key=" + java.net.URLEncoder.encode(projectKey, "UTF-8"), token,
+                new org.json.JSONObject().put("project_key", projectKey).put("type", "text").put("text", text));
+    }
+    public String lastTextKey = "cloud_clipboard_last_text";
     public SharedPreferences prefs() { return null; }
-    public void rememberClip(String a0, long a1) { }
-    public void uploadClipImage(CloudClipboardImageUpload a0, String a1) { }
-    public String lastImageKey;
-    public CloudClipboardFetchResult fetchCloudClipboard(String a0, boolean a1) { return null; }
+    /** Keys of the clips uploaded or fetched (clipKey, or "image:" + digest), so they are not uploaded again. */
+    public final Map<String, Long> rememberedClips = Collections.synchronizedMap(new LinkedHashMap<String, Long>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, Long> eldest) {
+            return size() > 200;
+        }
+    });
+
+    public void rememberClip(String key, long createdAtMs) {
+        rememberedClips.put(key, createdAtMs);
+    }
+    public void uploadClipImage(CloudClipboardImageUpload upload, String token) throws Exception {
+        cloudClipboardCall("POST", "/v1/clipboard/items?project_key=" + java.net.URLEncoder.encode(projectKey, "UTF-8"), token,
+                new org.json.JSONObject().put("project_key", projectKey).put("type", "image").put("mime_type", upload.mimeType).put("base64", upload.base64));
+    }
+    public String lastImageKey = "cloud_clipboard_last_image";
+    /** All the account's items, or (not full) those newer than latestClipTimeMs. */
+    public CloudClipboardFetchResult fetchCloudClipboard(String token, boolean full) throws Exception {
+        org.json.JSONObject reply = cloudClipboardCall("GET", "/v1/clipboard/items?project_key=" + java.net.URLEncoder.encode(projectKey, "UTF-8")
+                + (full ? "" : "&since=" + latestClipTimeMs), token, null);
+        org.json.JSONArray items = reply.getJSONArray("items");
+        ArrayList texts = new ArrayList();
+        ArrayList images = new ArrayList();
+        for (int i = 0; i < items.length(); i++) {
+            org.json.JSONObject item = items.getJSONObject(i);
+            long createdAtMs = item.optLong("created_at_ms");
+            if ("image".equals(item.optString("type"))) {
+                images.add(new CloudClipboardImageItem(item.optInt("id"), item.optInt("content_size"), createdAtMs, item.optString("mime_type", null), item.getString("base64")));
+            } else if (!item.optString("text").isEmpty()) {
+                texts.add(new CloudClipboardTextItem(item.getString("text"), createdAtMs));
+            }
+        }
+        return new CloudClipboardFetchResult(texts, images, reply.optLong("latest_created_at_ms"));
+    }
+
+    /** One JSON call to the cloud clipboard; a 401 throws PathStateException, any other failure IOException. */
+    public org.json.JSONObject cloudClipboardCall(String method, String path, String token, org.json.JSONObject body) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(cloudBaseUrl() + path).openConnection();
+        try {
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(10000);
+            connection.setRequestProperty("Accept", "application/json");
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (java.io.OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            if (code == 401) {
+                throw new PathStateException("cloud clipboard unauthorized");
+            }
+            if (code < 200 || code >= 300) {
+                throw new java.io.IOException("cloud clipboard " + method + " " + path + " failed code=" + code);
+            }
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new org.json.JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
     public long lastFetchMs;
     public long lastFullFetchMs;
     public long latestClipTimeMs;
-    public static String clipKey(String a0) { return null; }
-    public byte[] loadImageBytes(CloudClipboardImageItem a0) { return null; }
-    public boolean mergeTexts(Object a0) { return false; }
-    public boolean mergeImages(Object a0) { return false; }
+    public static String clipKey(String text) {
+        try {
+            return "text:" + android.util.Base64.encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(text.trim().getBytes(java.nio.charset.StandardCharsets.UTF_8)), 2);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+    public byte[] loadImageBytes(CloudClipboardImageItem image) {
+        try {
+            return android.util.Base64.decode(image.base64, android.util.Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+    /** Adds the fetched texts not in the history, each kept clipboardTtlMs from when it was made; true when one was added. */
+    public boolean mergeTexts(List texts) {
+        boolean changed = false;
+        for (Object item : texts) {
+            CloudClipboardTextItem text = (CloudClipboardTextItem) item;
+            long expiresAtMs = text.createdAtMs + clipboardTtlMs;
+            if (expiresAtMs > System.currentTimeMillis() && !text.text.trim().isEmpty() && !getCandidates().contains(text.text)) {
+                clipboardHistory.add(new ClipboardHistoryEntry(text.text, expiresAtMs));
+                changed = true;
+            }
+        }
+        if (changed) {
+            clipboardHistory.sort((a, b) -> Long.compare(b.expiresAtMs, a.expiresAtMs));
+        }
+        return changed;
+    }
+    /** Pins the fetched images not pinned yet (by id), newest first; true when one was added. */
+    public boolean mergeImages(List images) {
+        ArrayList merged = new ArrayList(pinnedImages);
+        for (Object item : images) {
+            boolean held = false;
+            for (Object pinned : merged) {
+                held |= ((CloudClipboardImageItem) pinned).id == ((CloudClipboardImageItem) item).id;
+            }
+            if (!held) {
+                merged.add(item);
+            }
+        }
+        if (merged.size() == pinnedImages.size()) {
+            return false;
+        }
+        merged.sort(new SortComparator(8));
+        pinnedImages = merged;
+        return true;
+    }
     public int failureCount;
     public long retryAtMs;
     public String pausedToken;
-    public long retryBaseMs;
-    public long retryMaxMs;
+    public long retryBaseMs = 5000L;
+    public long retryMaxMs = 300000L;
     public boolean syncRunning;
     public boolean syncRequested;
+    public long fetchIntervalMs = 30000L;
+    public long fullFetchIntervalMs = 600000L;
+    public final ExecutorService cloudExecutor = java.util.concurrent.Executors.newSingleThreadExecutor(new NamedThreadFactory(3));
     public int maxInset;
     public int convertInset(int a0) { return 0; }
     public int getDefaultInsetHeight() { return 0; }
@@ -458,7 +670,7 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean hasCompleteOption(T9QueryPlan a0, List a1) { return false; }
     public List fallbackOptions(T9QueryPlan a0, ResolverPair a1) { return null; }
     public static String segmentPinyin(String a0, String a1) { return null; }
-    public Iterable supplementalLexicon;
+    public Iterable supplementalLexicon = new ArrayList<>();
     public static ArrayList<String> splitPinyinPath(String a0) { return null; }
     public String buildCandidateUi(T9LookupState a0) { return null; }
     public static boolean isValidWordText(String a0) { return false; }
@@ -497,15 +709,76 @@ public final class AiInputMethodService extends InputMethodService {
     public String sideChangedKey;
     public String sidePrefKey;
     public void refreshLayout() { }
-    public String transformText(String a0) { return null; }
     public ClipboardManager clipboardManager;
-    public CharSequence clipLabel;
+    public CharSequence clipLabel = "AiInputMethod";
     public String lastSource;
-    public ArrayList getCandidates() { return null; }
-    public boolean isEngineReady() { return false; }
-    public String currentPinyin() { return null; }
+    /** The clipboard history, newest first; entries expire at their expiresAtMs. */
+    public final List<ClipboardHistoryEntry> clipboardHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public long clipboardTtlMs = 24 * 3600_000L;
+    public ClipboardListener clipboardListener;
+
+    /** The texts of the clipboard history that have not expired. */
+    public ArrayList getCandidates() {
+        long now = System.currentTimeMillis();
+        clipboardHistory.removeIf(entry -> entry.expiresAtMs <= now);
+        ArrayList texts = new ArrayList();
+        for (ClipboardHistoryEntry entry : clipboardHistory) {
+            texts.add(entry.text);
+        }
+        return texts;
+    }
+
+    /** Keeps the clipboard entries whose text is listed. */
+    public void updateCandidates(ArrayList texts, Map expiries) {
+        clipboardHistory.removeIf(entry -> !texts.contains(entry.text));
+    }
+
+    public String transformText(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** Registers the clipboard listener; kept until unregisterClipboardListener. */
+    public void registerClipboardListener() {
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        if (clipboardManager != null && clipboardListener == null) {
+            clipboardListener = new ClipboardListener(this);
+            clipboardManager.addPrimaryClipChangedListener(clipboardListener);
+        }
+    }
+
+    public void unregisterClipboardListener() {
+        if (clipboardManager != null && clipboardListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipboardListener);
+        }
+        clipboardListener = null;
+    }
+
+    /** The system clipboard's image as an upload, signed "image:" + Base64 SHA-256 of its bytes; null when it holds none. */
+    public CloudClipboardImageUpload clipImage() {
+        ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        android.content.ClipData clip = manager == null ? null : manager.getPrimaryClip();
+        android.net.Uri uri = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getUri();
+        String mimeType = uri == null ? null : getContentResolver().getType(uri);
+        if (mimeType == null || !mimeType.startsWith("image/")) {
+            return null;
+        }
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            byte[] bytes = in.readAllBytes();
+            return new CloudClipboardImageUpload(bytes, android.util.Base64.encodeToString(bytes, 2), mimeType,
+                    "image:" + android.util.Base64.encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(bytes), 2));
+        } catch (Exception e) {
+            android.util.Log.w(logTag, "clipboard image unreadable", e);
+            return null;
+        }
+    }
     public ExecutorService executor;
-    public String getLastCommitted() { return null; }
+    /** The text of the system clipboard's clip, "" when it holds none. */
+    public String getLastCommitted() {
+        ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        android.content.ClipData clip = manager == null ? null : manager.getPrimaryClip();
+        CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+        return text == null ? "" : text.toString();
+    }
     public boolean isBlocked(String a0) { return false; }
     public boolean isPinyinMatch(String a0, String a1) { return false; }
     public void selectInputMode(String a0) { }
@@ -529,7 +802,19 @@ public final class AiInputMethodService extends InputMethodService {
     public long keyTraceCounter;
     public static String resolveDigits(AiInputMethodService a0, String a1) { return null; }
     public static boolean isUsableCandidate(String a0) { return false; }
-    public static void handleClipboardChange(AiInputMethodService a0, int a1) { }
+    /** Records the clipboard's text in the history, re-renders an open clipboard panel, and asks for a cloud sync. */
+    public static void handleClipboardChange(AiInputMethodService service, int reason) {
+        String text = service.getLastCommitted();
+        if (!text.trim().isEmpty()) {
+            service.clipboardHistory.removeIf(entry -> entry.text.equals(text));
+            service.clipboardHistory.add(0, new ClipboardHistoryEntry(text, System.currentTimeMillis() + service.clipboardTtlMs));
+            while (service.clipboardHistory.size() > 50) {
+                service.clipboardHistory.remove(service.clipboardHistory.size() - 1);
+            }
+        }
+        service.mainHandler.post(new AiInputMethodTask(service, 0));
+        requestCloudClipboardSync(service, false);
+    }
     public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) { return null; }
     public long candidateRequestId;
     public void showCandidates(ArrayList a0) { }
@@ -709,12 +994,40 @@ public final class AiInputMethodService extends InputMethodService {
     public String voiceDraftText;
     public void showVoicePreview(String a0) { }
     public Object asrConnection;
-    public void onImageItemClick(CloudClipboardImageItem a0) { }
-    public List pinnedImages;
-    public boolean isCloudSyncEnabled() { return false; }
-    public String getSyncToken() { return null; }
+    /** Offers a pinned image to the editor as content (a FileProvider uri under cacheDir/clipboard_images). */
+    public void onImageItemClick(CloudClipboardImageItem image) {
+        byte[] bytes = loadImageBytes(image);
+        InputConnection ic = getCurrentInputConnection();
+        if (bytes == null || ic == null) {
+            return;
+        }
+        try {
+            String mimeType = image.mimeType == null ? "image/png" : image.mimeType;
+            File file = new File(new File(getCacheDir(), "clipboard_images"), "cloud_clipboard_" + image.id + "." + mimeType.substring(mimeType.indexOf('/') + 1));
+            file.getParentFile().mkdirs();
+            java.nio.file.Files.write(file.toPath(), bytes);
+            android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            if (!ic.commitContent(new android.view.inputmethod.InputContentInfo(uri, new android.content.ClipDescription("image", new String[]{mimeType})),
+                    InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null)) {
+                showNotice("当前输入框不支持插入图片");
+            }
+        } catch (Exception e) {
+            android.util.Log.w(logTag, "cloud clipboard image insert failed", e);
+        }
+    }
+    public List pinnedImages = new ArrayList();
+    /** The cloud clipboard setting the companion app keeps in the local store; off unless set. */
+    public boolean isCloudSyncEnabled() {
+        return getLocalStore().getBoolean("cloud_clipboard_enabled", false);
+    }
+    /** Bearer token of the signed-in account, kept by the companion app in the local store; "" when not signed in. */
+    public String getSyncToken() {
+        return getLocalStore().getString("auth_token", "");
+    }
     public ExecutorService ioExecutor;
-    public void refreshPinnedImages() { }
+    public void refreshPinnedImages() {
+        renderPanel();
+    }
     public void handleUpdate(KeyboardUpdateInfo a0) { }
     public String dismissedUntilKey;
     public long dismissDurationMs;
@@ -745,11 +1058,6 @@ public final class AiInputMethodService extends InputMethodService {
     public void applyFlags(boolean a0, boolean a1) { }
     public boolean isRecording;
     public void onAudioChunk(byte[] a0, int a1, int a2) { }
-    public KeyboardUpdateInfo fetchUpdateInfo(String a0, String a1) { return null; }
-    public String backupKey;
-    public String pendingKey;
-    public String infoKey;
-    public static String encodeUpdateInfo(KeyboardUpdateInfo a0) { return null; }
     public CandidateSnapshot getCandidateSnapshot() { return null; }
     public String currentInputKey;
     public CandidateSnapshot pendingSnapshot;
@@ -803,19 +1111,11 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean supplementalRefreshRunning;
     public Runnable pendingUpdateCheck;
     public boolean updateCheckRunning;
-    public String lastCheckedVersionKey;
-    public String lastCheckTimeKey;
-    public long updateCheckIntervalMs;
     public boolean usingSystemAsr;
     public boolean systemAsrResultReceived;
     public StringBuilder systemAsrBuffer;
     public boolean destroyed;
-    public String supplementalPrefsName;
-    public String supplementalDataKey;
-    public String supplementalFetchTimeKey;
-    public String supplementalVersionKey;
-    public List<String> supplementalWords;
-    public long supplementalRefreshIntervalMs;
+    public List<SupplementalLexiconEntry> supplementalWords = new ArrayList<>();
     public Runnable deferredRebuild;
     public boolean rebuildRequested;
     public BackendRuntimeConfig runtimeConfig;
@@ -854,31 +1154,69 @@ public final class AiInputMethodService extends InputMethodService {
     public String mRequestText;
     public boolean mRequestFinished;
     public void renderCandidates() { }
-    public void scheduleConfigRefresh() { }
     public void refreshInputMethod() { }
     public String apiBaseUrl() { return null; }
     public String cloudBaseUrl() { return null; }
     public Pair<String, String> versionInfo() { return null; }
     public String deviceId() { return null; }
-    public SharedPreferences updatePreferences() { return null; }
     public void finishSystemAsr(String a0, String a1, boolean a2) { }
     public static String textOf(StringBuilder a0) { return null; }
     public void restoreKeyboardView() { }
-    public List<String> parseSupplementalLexicon(String a0) { return null; }
-    public SupplementalLexiconVersion remoteLexiconInfo() { return null; }
-    public String downloadSupplementalLexicon() { return null; }
-    public String parseLexiconVersion(String a0) { return null; }
     public void rebuildKeyboard(boolean a0) { }
-    public BackendRuntimeConfig fetchRuntimeConfig() { return null; }
     public void commitBackendAsrResult(String a0, boolean a1) { }
     public void failBackendAsr(Object a0, String a1) { }
-    public static void setKeepVisible(AiInputMethodService a0, boolean a1) { }
+    /**
+     * Starts one CloudClipboardSync pass on cloudExecutor when sync is on and signed in: uploads the
+     * clipboard's text or image unless it was uploaded or fetched already, and fetches (in full every
+     * fullFetchIntervalMs, else the items newer than latestClipTimeMs) when forced or fetchIntervalMs
+     * has passed. A pass asked for while one runs follows it; after a failure passes wait for
+     * retryAtMs, and after a 401 for another token.
+     */
+    public static void requestCloudClipboardSync(AiInputMethodService service, boolean force) {
+        String token = service.getSyncToken();
+        if (!service.isCloudSyncEnabled() || token.trim().isEmpty() || token.equals(service.pausedToken)) {
+            return;
+        }
+        if (service.syncRunning) {
+            service.syncRequested = true;
+            return;
+        }
+        if (service.pausedToken != null) {
+            service.pausedToken = null;
+            service.retryAtMs = 0L;
+        }
+        long now = System.currentTimeMillis();
+        if (now < service.retryAtMs) {
+            return;
+        }
+        service.syncRequested = false;
+        String text = service.getLastCommitted();
+        String textKey = clipKey(text);
+        boolean uploadText = !text.trim().isEmpty() && !text.equals(service.prefs().getString(service.lastTextKey, ""))
+                && !service.rememberedClips.containsKey(textKey);
+        CloudClipboardImageUpload image = service.clipImage();
+        boolean uploadImage = image != null && !image.signature.equals(service.prefs().getString(service.lastImageKey, ""))
+                && !service.rememberedClips.containsKey(image.signature);
+        boolean full = now - service.lastFullFetchMs >= service.fullFetchIntervalMs;
+        boolean fetch = force || full || now - service.lastFetchMs >= service.fetchIntervalMs;
+        if (uploadText || uploadImage || fetch) {
+            service.syncRunning = true;
+            service.cloudExecutor.execute(new CloudClipboardSync(uploadText, service, text, token, textKey, uploadImage, image, fetch, full));
+        }
+    }
     public void refreshState(boolean a0) { }
     public void resetInput() { }
     public void clearComposition() { }
     public void openNineGrid() { }
     public ActionDispatcher dispatcher() { return null; }
-    public void showClipboardText(String a0, Object a1, boolean a2) { }
+    /** Puts a text for the clipboard panel (an AI-processed clip when processed) at the head of the history and shows it. */
+    public void showClipboardText(String text, Object source, boolean processed) {
+        if (!text.trim().isEmpty()) {
+            clipboardHistory.removeIf(entry -> entry.text.equals(text));
+            clipboardHistory.add(0, new ClipboardHistoryEntry(text, System.currentTimeMillis() + clipboardTtlMs));
+        }
+        renderPanel();
+    }
     public void handlePrimaryKey() { }
     public void handleSecondaryKey() { }
     public void cancelTranslation() { }
@@ -912,6 +1250,135 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isT9ResultCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
     public static boolean isT9SessionCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
     public T9LookupState resolveT9State(T9LookupState a0, ResolverPair a1) { return null; }
-    public void updateCandidates(ArrayList a0, Map a1) { }
     public T9PreparedInventory prepareInventory(T9LookupState a0) { return null; }
+    // Keyboard background services (AiInputMethodTask kinds 1/20, 7, 10/17, 11): settings and
+    // backend calls. The endpoints and their shapes are those of stubs/backend/LocalBackend.
+    public String supplementalPrefsName = "voice_typing_ai_supplemental_lexicon";
+    public String supplementalDataKey = "terms_json";
+    public String supplementalVersionKey = "terms_version";
+    public String supplementalFetchTimeKey = "fetched_at_ms";
+    public long supplementalRefreshIntervalMs = 6 * 3600_000L;
+    public String lastCheckedVersionKey = "last_checked_version";
+    public String lastCheckTimeKey = "last_check_time_ms";
+    public String infoKey = "update_info";
+    public String pendingKey = "update_pending";
+    public String backupKey = "update_backup";
+    public long updateCheckIntervalMs = 12 * 3600_000L;
+
+    /** Posts the background services the keyboard runs from its start. */
+    void startBackgroundServices() {
+        pendingConfigRefresh = new AiInputMethodTask(this, 1);
+        mainHandler.post(pendingConfigRefresh);
+        backgroundExecutor.execute(new AiInputMethodTask(this, 7));
+        pendingSupplementalRefresh = new AiInputMethodTask(this, 10);
+        mainHandler.post(pendingSupplementalRefresh);
+        pendingUpdateCheck = new AiInputMethodTask(this, 11);
+        mainHandler.post(pendingUpdateCheck);
+    }
+
+    /** Retries the runtime config refresh in 15 s, as kind 10 does for the lexicon. */
+    public void scheduleConfigRefresh() {
+        if (pendingConfigRefresh == null) {
+            pendingConfigRefresh = new AiInputMethodTask(this, 1);
+            mainHandler.postDelayed(pendingConfigRefresh, 15000L);
+        }
+    }
+
+    public SharedPreferences updatePreferences() {
+        return getSharedPreferences("ai_ime_keyboard_update", 0);
+    }
+
+    public BackendRuntimeConfig fetchRuntimeConfig() throws Exception {
+        org.json.JSONObject json = new org.json.JSONObject(backendCall("GET", apiBaseUrl() + "/v1/client/runtime-config?project_key=" + encode(projectKey), null, null));
+        return new BackendRuntimeConfig(json.optString("input_mode", "stream"), json.optBoolean("stream_enabled", true));
+    }
+
+    public SupplementalLexiconVersion remoteLexiconInfo() throws Exception {
+        org.json.JSONObject json = new org.json.JSONObject(backendCall("GET", apiBaseUrl() + "/v1/lexicon/supplemental/info?project_key=" + encode(projectKey), null, null));
+        return new SupplementalLexiconVersion(json.optString("version"), json.optString("updated_at"), json.optInt("active_count"));
+    }
+
+    public String downloadSupplementalLexicon() throws Exception {
+        return backendCall("GET", apiBaseUrl() + "/v1/lexicon/supplemental?project_key=" + encode(projectKey), null, null);
+    }
+
+    /** Reads {"version", "terms": [{"text", "code", "weight", "keys": [...]}]}. */
+    public List<SupplementalLexiconEntry> parseSupplementalLexicon(String data) throws org.json.JSONException {
+        org.json.JSONArray terms = new org.json.JSONObject(data).optJSONArray("terms");
+        List<SupplementalLexiconEntry> words = new ArrayList<>();
+        for (int i = 0; terms != null && i < terms.length(); i++) {
+            org.json.JSONObject term = terms.getJSONObject(i);
+            org.json.JSONArray keys = term.optJSONArray("keys");
+            List<String> keyList = new ArrayList<>();
+            for (int k = 0; keys != null && k < keys.length(); k++) keyList.add(keys.getString(k));
+            words.add(new SupplementalLexiconEntry(term.getString("text"), term.optString("code"), term.optInt("weight"), keyList));
+        }
+        return words;
+    }
+
+    public String parseLexiconVersion(String data) throws org.json.JSONException {
+        String version = new org.json.JSONObject(data).optString("version");
+        return version.isEmpty() ? null : version;
+    }
+
+    /** The update offered for this version, or null when the backend has none newer. */
+    public KeyboardUpdateInfo fetchUpdateInfo(String version, String buildNumber) throws Exception {
+        org.json.JSONObject json = new org.json.JSONObject(backendCall("GET", apiBaseUrl() + "/v1/client/update?project_key=" + encode(projectKey)
+                + "&platform=android&version=" + encode(version) + "&build_number=" + encode(buildNumber), null, null));
+        if (!json.optBoolean("has_update")) return null;
+        return new KeyboardUpdateInfo(json.getString("name"), json.getString("version"), json.getString("build_number"),
+                json.optBoolean("force_update"), json.isNull("action") ? null : json.getString("action"), json.getString("web_url"));
+    }
+
+    public static String encodeUpdateInfo(KeyboardUpdateInfo info) {
+        try {
+            return new org.json.JSONObject().put("name", info.name).put("version", info.version).put("build_number", info.buildNumber)
+                    .put("force_update", info.forceUpdate).put("action", info.action).put("web_url", info.webUrl).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One JSON call to the backend; a non-2xx answer throws with the code and the body's "error". */
+    String backendCall(String method, String url, String bearer, org.json.JSONObject body) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(8000);
+            connection.setRequestProperty("Accept", "application/json");
+            if (bearer != null) connection.setRequestProperty("Authorization", "Bearer " + bearer);
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (java.io.OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            int code = connection.getResponseCode();
+            java.io.InputStream in = code >= 200 && code < 300 ? connection.getInputStream() : connection.getErrorStream();
+            java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+            if (in != null) {
+                try (java.io.InputStream stream = in) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = stream.read(buffer)) > 0; ) text.write(buffer, 0, n);
+                }
+            }
+            String reply = text.toString("UTF-8");
+            if (code < 200 || code >= 300) {
+                throw new java.io.IOException("HTTP " + code + ": " + reply);
+            }
+            return reply;
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    static String encode(String value) {
+        try {
+            return java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

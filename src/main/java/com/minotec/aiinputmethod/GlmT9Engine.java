@@ -750,12 +750,12 @@ public final class GlmT9Engine {
                     Checks.checkNotNull(assetStream);
                     StreamUtils.copyStream(assetStream, fileStream, 8192);
                 } catch (Throwable copyError) {
-                    Closeables.closeWithSuppressed(fileStream, copyError);
+                    Closeables.closeFinally(fileStream, copyError);
                     throw copyError;
                 }
                 fileStream.close();
             } catch (Throwable writeError) {
-                Closeables.closeWithSuppressed(assetStream, writeError);
+                Closeables.closeFinally(assetStream, writeError);
                 throw writeError;
             }
             assetStream.close();
@@ -797,7 +797,7 @@ public final class GlmT9Engine {
             Checks.checkNotNullExpressionValue(digestBytes, "digest(...)");
             result = IntArraysKt.joinToString(digestBytes, "", new LambdaMapper(8), 30);
         } catch (Throwable error) {
-            Closeables.closeWithSuppressed(stream, error);
+            Closeables.closeFinally(stream, error);
             throw error;
         }
         stream.close();
@@ -811,7 +811,7 @@ public final class GlmT9Engine {
         try {
             input.readFully(header);
         } catch (Throwable error) {
-            Closeables.closeWithSuppressed(input, error);
+            Closeables.closeFinally(input, error);
             throw error;
         }
         input.close();
