@@ -1,4 +1,4 @@
-// Stands for kotlin.sequences.FlatteningSequence (R8 name W1.g_2); kind 1 = flatMap over Iterables, else over Sequences.
+// Stands for kotlin.sequences.DistinctSequence (R8 name W1.g_2): the elements, the first of each key the selector gives (distinctBy).
 package W1;
 
 import java.util.Iterator;
@@ -9,8 +9,8 @@ import kotlin.sequences.SequencesKt;
 public final class g_2 implements e2.i_2 {
     private final Sequence sequence;
 
-    public g_2(Sequence source, Function1 transform, int kind) {
-        this.sequence = kind == 1 ? SequencesKt.flatMapIterable(source, transform) : SequencesKt.flatMap(source, transform);
+    public g_2(Sequence source, Function1 keySelector, int kind) {
+        this.sequence = SequencesKt.distinctBy(source, keySelector);
     }
 
     @Override

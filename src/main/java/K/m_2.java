@@ -16,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Runnable selected by kind: 4 counts one transcript entry into the monthly usage kept beside its
- * history key, in the entry layout the history list uses.
+ * history key, in the entry layout the history list uses; 6 hands a Rime session state to the
+ * dispatcher's observer (unless the dispatcher is closed), then runs the action's callback.
  */
 public final class m_2 implements Runnable {
     public final int kind;
@@ -55,6 +56,14 @@ public final class m_2 implements Runnable {
                     prefs.edit().putString(MonthlyUsageStore.usageKey(key), total).apply();
                 } catch (Exception e) {
                     Log.w("MonthlyUsageStore", "monthly usage record failed", e);
+                }
+                return;
+            }
+            case 6: {
+                app.pinyin.ActionDispatcher dispatcher = (app.pinyin.ActionDispatcher) this.owner;
+                if (!dispatcher.closed) {
+                    dispatcher.callbacks.transform(this.value);
+                    ((kotlin.jvm.functions.Function0) this.extra).invoke();
                 }
                 return;
             }

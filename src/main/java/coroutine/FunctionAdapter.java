@@ -135,7 +135,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                     service.rimeState = new RimeSessionState(
                             state.schemaId, state.input, state.preedit,
                             "", state.pageSize,
-                            state.pageNumber, state.lastPage, state.highlightedIndex, state.candidates
+                            state.pageNumber, state.isLastPage, state.highlightedIndex, state.candidates
                     );
                     // candidateView can be null; candidates are only refreshed while a view
                     // exists.

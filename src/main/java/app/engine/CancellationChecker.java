@@ -10,7 +10,7 @@ public abstract class CancellationChecker {
      * stops.
      */
     public static final void ensureNotCancelled(T9LookupCancelledSupplier cancellationChecker) {
-        if ((Boolean) cancellationChecker.isT9LookupCancelled2()) {
+        if ((Boolean) cancellationChecker.a()) {
             throw new CancellationException();
         }
     }

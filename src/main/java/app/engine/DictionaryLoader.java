@@ -2,12 +2,13 @@ package app.engine;
 
 import app.checks.Intrinsics;
 import app.common.ArrayUtils;
-import app.common.InputStreamOpener;
-import app.ime.WubiCodeTable;
-import app.ime.WubiDictionary;
+import app.pinyin.CandidateLookup3;
+import app.pinyin.T9TextConverter;
 import app.sequences.LineList;
 import app.strings.StringUtils;
 import app.strings.TextCharsets;
+
+import android.content.res.AssetManager;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -27,7 +28,7 @@ public abstract class DictionaryLoader {
      * Reads both phrase files in order, then the character code table. Words keep first-seen order
      * and each word's codes keep file order; repeats are dropped in both maps.
      */
-    public static WubiDictionary loadDictionary(InputStreamOpener opener) throws IOException {
+    public static CandidateLookup3 loadDictionary(AssetManager opener) throws IOException {
         LinkedHashMap wordToCodes = new LinkedHashMap();
         HashMap codeToWords = new HashMap();
 
@@ -109,9 +110,9 @@ public abstract class DictionaryLoader {
         }
         // Opened only after both dictionary files are read, and closed the same way on failure.
         Closeable codesStream = (Closeable) opener.open("rime/minimal/wubi_character_codes.tsv");
-        WubiCodeTable codeTable;
+        T9TextConverter codeTable;
         try {
-            codeTable = Candidate4.parse((InputStream) codesStream);
+            codeTable = WubiEncoderLoader.load((InputStream) codesStream);
         } catch (Throwable e) {
             try {
                 throw e;
@@ -120,6 +121,6 @@ public abstract class DictionaryLoader {
             }
         }
         codesStream.close();
-        return new WubiDictionary(wordToCodes, codeToWords, codeTable);
+        return new CandidateLookup3(wordToCodes, codeToWords, codeTable);
     }
 }

@@ -12,7 +12,6 @@ import app.collections.MapUtil;
 import app.core.HttpRequest;
 import app.di.InstanceProvider;
 import app.guard.GuardService;
-import app.http.HeaderList;
 import app.http.RequestUrl;
 import app.http.UrlBuilder;
 import app.inject.Provider;
@@ -158,7 +157,7 @@ public final class RequestBuilder implements Provider {
          throw new IllegalStateException("url == null");
       } else {
          String method = (String)this.prefixIndex;
-         HeaderList headers = ((TypedDelegate)this.headersBuilder).buildStringList();
+         p2.j_2 headers = ((TypedDelegate)this.headersBuilder).toHeaders();
          RequestPayload body = (RequestPayload)this.suffixIndex;
          Map tags = (LinkedHashMap)this.infixIndex;
          byte[] emptyBytes = ByteArrays.EMPTY;
@@ -291,8 +290,8 @@ public final class RequestBuilder implements Provider {
       HeaderChecks.checkName(name);
       HeaderChecks.checkValue(value, name);
       // Removing first makes this a replace: any earlier values for the name are dropped.
-      headers.removeHeader(name);
-      headers.putHeader(name, value);
+      headers.removeNamed(name);
+      headers.addTrimmed(name, value);
    }
 
    public final void setMethod(String method, RequestPayload body) {

@@ -34,20 +34,20 @@ public final class ActionDispatcher {
             // still reject the task, which is caught below.
             if (!this.closed) {
                 try {
-                    this.executor.execute(new K1.AiTask(20, this, task));
+                    this.executor.execute(new tasks.BoundTask(20, this, task));
                 } catch (RejectedExecutionException ignored) {
                     // The executor no longer accepts tasks; the action is dropped.
                 }
             }
         } else {
-            this.mainHandler.post(new K1.AiTask(21, this, transformer));
+            this.mainHandler.post(new tasks.BoundTask(21, this, transformer));
         }
     }
 
     public static void flush(ActionDispatcher dispatcher) {
         ResultMapper mapper = new ResultMapper(11);
         dispatcher.getClass();
-        dispatcher.dispatch(mapper, new I1.CacheConfig(6));
+        dispatcher.dispatch(mapper, new I1.d(6));
     }
 
     public static void submitInput(ActionDispatcher dispatcher, String input, String schemaId) {
@@ -55,6 +55,6 @@ public final class ActionDispatcher {
         dispatcher.getClass();
         Z1.h_2.e(input, "input");
         Z1.h_2.e(schemaId, "schemaId");
-        dispatcher.dispatch(mapper, new InputSchemaCall(2, input, schemaId));
+        dispatcher.dispatch(mapper, new ImeTask(2, input, schemaId));
     }
 }

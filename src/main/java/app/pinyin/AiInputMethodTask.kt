@@ -196,7 +196,8 @@ class AiInputMethodTask(
                 // Each load has its own runCatching, so one failing lexicon does not stop the
                 // others.
                 runCatching {
-                    T9Lexicon.load(service.applicationContext)
+                    PinyinLexicon.INSTANCE.openDatabase(service.applicationContext)
+                    T9Ranker.loadConfig(service.applicationContext)
                 }.exceptionOrNull()?.let { Log.w(service.logTag, "prewarm t9 lexicon failed", it) }
                 runCatching {
                     PinyinPredictor.instance.getLexicon(service.applicationContext)

@@ -36,14 +36,14 @@ public final class BackgroundTask implements Runnable {
                 AiInputMethodService current = AiInputMethodService.instance;
                 // Warm-up runs only when requested and needed, on this thread, before the
                 // dictionary load.
-                if (warmUpEngine && GlmT9Engine.INSTANCE.needsWarmUp(context)) {
-                    GlmT9Engine.INSTANCE.warmUp(context);
+                if (warmUpEngine && GlmT9Engine.INSTANCE.open(context)) {
+                    GlmT9Engine.INSTANCE.openWubi(context);
                 }
                 Object result;
                 // Any Throwable becomes a failure result. The index is then stored as null, and
                 // the main thread is still notified with null.
                 try {
-                    result = DictionaryLoader.loadDictionary(new CollectionOps.DeferredTask(6, context));
+                    result = DictionaryLoader.loadDictionary(context.getAssets());
                 } catch (Throwable th) {
                     result = ResultUtils.failureOf(th);
                 }

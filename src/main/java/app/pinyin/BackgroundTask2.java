@@ -127,7 +127,7 @@ public final class BackgroundTask2 implements Runnable {
                     CandidateSnapshot candidateSnapshot = service3.getCandidateSnapshot();
                     // The result is dropped if the candidate request or input key changed since
                     // the task was queued, or if the current state is active.
-                    if (!Intrinsics.areEqual(candidateSnapshot != null ? candidateSnapshot.request : null, snapshot.request) || !Intrinsics.areEqual(service3.currentInputKey, str4) || service3.lookupState.active) {
+                    if (!Intrinsics.areEqual(candidateSnapshot != null ? candidateSnapshot.request : null, snapshot.request) || !Intrinsics.areEqual(service3.currentInputKey, str4) || service3.pendingCandidateState.active) {
                         return;
                     } else {
                         // The result is also dropped if CandidateLearning's snapshot version

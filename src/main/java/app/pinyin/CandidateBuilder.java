@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException;
  * nothing qualifies.
  */
 public final class CandidateBuilder {
-    public final HashSet dictionary = O1.r_2.V(WordListHolder.words);
+    public final HashSet dictionary = O1.r_2.V(PinyinReadings.readings);
     /**
      * Shared across builds, keyed by segment key, so a key seen in an earlier build skips
      * findCandidates.

@@ -35,7 +35,7 @@ public final class CandidateComparator implements Comparator {
                     predictor.phraseScore(client.getApplicationContext(), ((PhraseEntry)first).text)
                 );
             case 3:
-                String firstText = ((T9RailPinyinOption)((O1.D_2)first).b).text;
+                String firstText = ((T9RailPinyinOption)((O1.D_2)first).b).displayLabel;
                 Boolean firstPreferred;
                 if (firstText.length() == 1 && client.isPreferredCharacter(firstText)) {
                     firstPreferred = true;
@@ -43,7 +43,7 @@ public final class CandidateComparator implements Comparator {
                     firstPreferred = false;
                 }
 
-                String secondText = ((T9RailPinyinOption)((O1.D_2)second).b).text;
+                String secondText = ((T9RailPinyinOption)((O1.D_2)second).b).displayLabel;
                 boolean secondPreferred;
                 if (secondText.length() == 1 && client.isPreferredCharacter(secondText)) {
                     secondPreferred = true;

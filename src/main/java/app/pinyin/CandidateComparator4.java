@@ -125,10 +125,10 @@ public final class CandidateComparator4 implements Comparator {
                 return compared21 != 0 ? compared21 : ComparatorUtils.compare(Integer.valueOf(((PathCompanion) a).differingIndex), Integer.valueOf(((PathCompanion) b).differingIndex));
             case 21:
                 int compared22 = base.compare(a, b);
-                return compared22 != 0 ? compared22 : ComparatorUtils.compare(Integer.valueOf(((PathCompanion) a).evidence.initial), Integer.valueOf(((PathCompanion) b).evidence.initial));
+                return compared22 != 0 ? compared22 : ComparatorUtils.compare(Integer.valueOf(((PathCompanion) a).evidence.singleSyllableChunkCount), Integer.valueOf(((PathCompanion) b).evidence.singleSyllableChunkCount));
             case 22:
                 int compared23 = base.compare(a, b);
-                return compared23 != 0 ? compared23 : ComparatorUtils.compare(Integer.valueOf(((PathCompanion) a).evidence.coherence), Integer.valueOf(((PathCompanion) b).evidence.coherence));
+                return compared23 != 0 ? compared23 : ComparatorUtils.compare(Integer.valueOf(((PathCompanion) a).evidence.chunkCount), Integer.valueOf(((PathCompanion) b).evidence.chunkCount));
             case 23:
                 int compared24 = base.compare(a, b);
                 return compared24 != 0 ? compared24 : ComparatorUtils.compare(((PathCompanion) a).label, ((PathCompanion) b).label);

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 /**
- * Orders Outcome.Pair values whose evidence must be a T9CandidateEvidence; any other type fails
+ * Orders T9Ranker's scored pairs (N1.d: evidence, score) whose evidence must be a T9CandidateEvidence; any other type fails
  * the casts.
  */
 public final class CandidateComparator7 implements Comparator {
@@ -42,11 +42,11 @@ public final class CandidateComparator7 implements Comparator {
     // Each criterion is compared in turn; the first non-zero result decides.
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        Outcome.Pair pair = (Outcome.Pair) obj;
-        Outcome.Pair pair2 = (Outcome.Pair) obj2;
+        N1.d pair = (N1.d) obj;
+        N1.d pair2 = (N1.d) obj2;
 
-        T9CandidateEvidence candidateEvidence1 = (T9CandidateEvidence) pair.evidence;
-        T9CandidateEvidence candidateEvidence2 = (T9CandidateEvidence) pair2.evidence;
+        T9CandidateEvidence candidateEvidence1 = (T9CandidateEvidence) pair.d;
+        T9CandidateEvidence candidateEvidence2 = (T9CandidateEvidence) pair2.d;
 
         // A candidate selected strictly more often than dismissed maps to 0 and sorts first. Equal
         // counts map to 1, the same as a mostly dismissed candidate.
@@ -93,7 +93,7 @@ public final class CandidateComparator7 implements Comparator {
         }
 
         // Higher scores first
-        int comparison5 = ComparatorUtils.compare((Comparable) pair2.score, (Comparable) pair.score);
+        int comparison5 = ComparatorUtils.compare((Comparable) pair2.e, (Comparable) pair.e);
         if (comparison5 != 0) {
             return comparison5;
         }

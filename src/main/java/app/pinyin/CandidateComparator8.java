@@ -53,7 +53,7 @@ public final class CandidateComparator8 implements Comparator {
                 String fuzzyTarget = this.target;
                 // With a null target every pair compares equal, so the sort alone decides the
                 // order.
-                return ComparatorUtils.compare(fuzzyTarget == null ? false : Intrinsics.areEqual(otherFuzzyCandidate.key, fuzzyTarget), fuzzyTarget != null ? Intrinsics.areEqual(fuzzyCandidate.key, fuzzyTarget) : false);
+                return ComparatorUtils.compare(fuzzyTarget == null ? false : Intrinsics.areEqual(otherFuzzyCandidate.correctedDigits, fuzzyTarget), fuzzyTarget != null ? Intrinsics.areEqual(fuzzyCandidate.correctedDigits, fuzzyTarget) : false);
             case 5:
                 return ComparatorUtils.compare(Intrinsics.areEqual((String) obj2, this.target), Intrinsics.areEqual((String) obj, this.target));
             case 6:
@@ -66,7 +66,7 @@ public final class CandidateComparator8 implements Comparator {
                 T9Segment otherSegment = (T9Segment) obj2;
                 // Segments whose letters length equals the target's length are ranked apart from
                 // all others.
-                return ComparatorUtils.compare(otherSegment.letters.length() == this.target.length() ? 1 : 0, segment.letters.length() == this.target.length() ? 1 : 0);
+                return ComparatorUtils.compare(otherSegment.label.length() == this.target.length() ? 1 : 0, segment.label.length() == this.target.length() ? 1 : 0);
         }
     }
 }

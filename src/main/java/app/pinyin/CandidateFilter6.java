@@ -65,7 +65,7 @@ public final class CandidateFilter6 implements Y1.l_2 {
                         && AiInputMethodService.matchesSyllables(fullLabel, arrayList)) {
                     // The label's digit form must equal key exactly, not merely start with it.
                     if (PinyinLexicon.toDigits(label).equals(this.key)) {
-                        if (t9PrefixCandidate2.syllableCount >= arrayList.size()) {
+                        if (t9PrefixCandidate2.completedSyllables >= arrayList.size()) {
                             String text2 = t9PrefixCandidate2.text;
                             if (text2.length() >= arrayList.size() && aiInputMethodService.isValidPinyin(label) && AiInputMethodService.isValidCandidateText(text2)) {
                                 z2 = true;

@@ -41,7 +41,7 @@ public final class CandidateFilter7 implements Y1.l_2 {
                 }
                 // Equality is exact, so expected must already be in the form that normalize
                 // produces.
-                return Boolean.valueOf(LabelNormalizer.normalize(segmentedLabel).equals(this.expected));
+                return Boolean.valueOf(PinyinLexicon.normalize(segmentedLabel).equals(this.expected));
             }
             default:
                 String candidate = (String) obj;

@@ -40,7 +40,7 @@ public final class CandidateLoadTask implements Runnable {
         // Any Throwable becomes a failure. The merge task is still posted, with null instead of a
         // snapshot.
         try {
-            result = (WubiLookupSnapshot) Defaults.defaults.execute(requestId, new CandidateLookupTask(cancellationSignal, service, query, state));
+            result = (WubiLookupSnapshot) Defaults.defaults.runAsLookup(requestId, new CandidateLookupTask(cancellationSignal, service, query, state));
         } catch (Throwable th) {
             result = ResultUtils.failureOf(th);
         }

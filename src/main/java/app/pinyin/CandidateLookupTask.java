@@ -98,9 +98,9 @@ public final class CandidateLookupTask implements functions.Callable2 {
                                 phraseCandidates = phraseList;
                                 // Only chunk candidates that have a label become entries
                                 for (String text : (List<String>) chunkCandidates.candidates) {
-                                    String label = (String) chunkCandidates.labels.get(text);
+                                    String label = (String) chunkCandidates.candidateLabels.get(text);
                                     if (label != null) {
-                                        Long weight = (Long) chunkCandidates.weights.get(text);
+                                        Long weight = (Long) chunkCandidates.candidateWeights.get(text);
                                         // A missing weight counts as 0.
                                         phraseList.add(new PinyinEntry(116, weight != null ? weight.longValue() : 0L, 0L, text, label));
                                     }
@@ -110,7 +110,7 @@ public final class CandidateLookupTask implements functions.Callable2 {
                             }
                             if (!serviceThis.isStale()) {
                                 CandidateCallback callback = new CandidateCallback(24, serviceThis, normalized);
-                                List optionsList = PinyinSegmenter2.segmentDigits(normalized, entryList, phraseCandidates, callback, 16);
+                                List optionsList = PinyinSegmenter2.segmentDigits$default(normalized, entryList, phraseCandidates, callback::invoke, 16);
                                 androidx.lifecycle.F_2 lifecycle = (androidx.lifecycle.F_2) this.lifecycleOwner;
                                 return serviceThis.buildLookupState((T9LookupState) this.request, optionsList, candidate, lifecycle);
                             }

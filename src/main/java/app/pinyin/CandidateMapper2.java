@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 /**
  * Function object whose behaviour depends on kind: 0 tests selectability, 1 maps a lexicon option
- * to a match range, any other value also requires a known option text.
+ * to the learned (score, order) of its record, any other value also requires a known option text.
  */
 public final class CandidateMapper2 implements Y1.l_2 {
     public final int kind;
     public final AiInputMethodService service;
-    public final CandidateRepository repository;
+    public final ResolverPair repository;
 
-    public CandidateMapper2(AiInputMethodService service, CandidateRepository repository, int kind) {
+    public CandidateMapper2(AiInputMethodService service, ResolverPair repository, int kind) {
         this.kind = kind;
         this.service = service;
         this.repository = repository;
@@ -22,7 +22,7 @@ public final class CandidateMapper2 implements Y1.l_2 {
     /**
      * This constructor always sets kind 1.
      */
-    public CandidateMapper2(CandidateRepository repository, AiInputMethodService service) {
+    public CandidateMapper2(ResolverPair repository, AiInputMethodService service) {
         this.kind = 1;
         this.repository = repository;
         this.service = service;
@@ -33,10 +33,10 @@ public final class CandidateMapper2 implements Y1.l_2 {
         switch (this.kind) {
             case 0: {
                 InputOption it = (InputOption) o;
-                return AiInputMethodService.isSelectable(it, this.repository);
+                return AiInputMethodService.isAllowedByStore(it, this.repository);
             }
             case 1: {
-                LexiconOption option = (LexiconOption) o;
+                CandidateOption option = (CandidateOption) o;
                 // Look up both the raw pinyin and the pinyin without apostrophes.
                 String[] spellings = new String[2];
                 spellings[0] = option.pinyin;
@@ -47,24 +47,24 @@ public final class CandidateMapper2 implements Y1.l_2 {
                     String source = this.service.lexiconSource;
                     // The repository is queried once per spelling with the service's current
                     // lexicon source.
-                    RepositoryMatch match = this.repository.find(source, spelling, option.word);
+                    CandidateRecord match = this.repository.resolveSingle(source, spelling, option.text);
                     if (match != null) {
                         matches.add(match);
                     }
                 }
                 ArrayList valid = new ArrayList<>();
                 for (Object match : matches) {
-                    if (((RepositoryMatch) match).isValid()) {
+                    if (((CandidateRecord) match).isPreferred()) {
                         valid.add(match);
                     }
                 }
-                FieldSelector selector = new FieldSelector(15);
-                RepositoryMatch best = (RepositoryMatch) O1.r_2.J(valid, new SelectorComparator(selector, 6));
+                SortComparator selector = new SortComparator(15);
+                CandidateRecord best = (CandidateRecord) O1.r_2.J(valid, new SortKeyComparator(selector, 6));
                 N1.d range;
-                // Yields null when no valid match is chosen, otherwise the chosen match's start
-                // and end.
+                // Yields null when no valid match is chosen, otherwise the chosen record's score
+                // and order.
                 if (best != null) {
-                    range = new N1.d(best.rangeStart, best.rangeEnd);
+                    range = new N1.d(best.score, best.order);
                 } else {
                     range = null;
                 }
@@ -73,7 +73,7 @@ public final class CandidateMapper2 implements Y1.l_2 {
             default: {
                 InputOption it = (InputOption) o;
                 // isKnownOption is checked first; when it fails, isSelectable is not called.
-                return this.service.isKnownOption(it.text) && AiInputMethodService.isSelectable(it, this.repository);
+                return this.service.isKnownOption(it.text) && AiInputMethodService.isAllowedByStore(it, this.repository);
             }
         }
     }

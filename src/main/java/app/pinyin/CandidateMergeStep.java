@@ -65,7 +65,7 @@ public final class CandidateMergeStep implements Y1.l_2 {
             }
         }
         // The segment lookup uses the candidate source held by this step, not a fresh one.
-        List segments = PinyinSegmenter2.segmentDigits(normalized, emptyList, entries, new SegmentLookup(this.candidateSource, this.service, this.schemaId, 1), 16);
+        List segments = PinyinSegmenter2.segmentDigits$default(normalized, emptyList, entries, new SegmentLookup(this.candidateSource, this.service, this.schemaId, 1), 16);
         T9LookupState lookupState = this.service.updateLookupState(this.session, segments, this.schemaId, this.lifecycleOwner);
         // A null lookup state or shouldSkipPublish() means nothing is posted for this chunk; the
         // step still returns normally.

@@ -196,9 +196,9 @@ public final class CandidateQuery implements Y1.a_2 {
                     // query per segment.
                     Map allSegments = (Map) segmentLookup.e(O1.r_2.W(segmentKeys));
                     CandidateUtils.throwIfCancelled(cancellationCheck);
-                    KeyedComparator byKey = new KeyedComparator(29);
-                    ChainedComparator thenBy = new ChainedComparator(byKey, 2);
-                    ChainedComparator wordOrder = new ChainedComparator(thenBy, 3);
+                    SortKeyComparator2 byKey = new SortKeyComparator2(23);
+                    FieldComparator thenBy = new FieldComparator(byKey, 20);
+                    FieldComparator wordOrder = new FieldComparator(thenBy, 21);
                     int expectedSize = O1.G_2.c(O1.t_2.l(segmentKeys, 10));
                     int capacity = expectedSize < 16 ? 16 : expectedSize;
                     LinkedHashMap segmentCandidates = new LinkedHashMap(capacity);

@@ -17,14 +17,14 @@ import java.util.Set;
 public final class CandidateRanker implements Y1.a_2 {
     public final Z1.p_2 cacheRef;
     public final Z1.p_2 lexiconRef;
-    public final SearchState state;
+    public final CandidateSnapshot state;
     public final List fallback;
     public final Z1.p_2 userRef;
-    public final CandidateRepository repository;
+    public final ResolverPair repository;
     public final String source;
     public final String text;
 
-    public CandidateRanker(Z1.p_2 cacheRef, Z1.p_2 lexiconRef, SearchState state, List fallback, Z1.p_2 userRef, CandidateRepository repository, String source, String text) {
+    public CandidateRanker(Z1.p_2 cacheRef, Z1.p_2 lexiconRef, CandidateSnapshot state, List fallback, Z1.p_2 userRef, ResolverPair repository, String source, String text) {
         this.cacheRef = cacheRef;
         this.lexiconRef = lexiconRef;
         this.state = state;
@@ -41,35 +41,35 @@ public final class CandidateRanker implements Y1.a_2 {
         Map entries = new LinkedHashMap<>(O1.G_2.c(cache.size()));
         for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
             Object key = entry.getKey();
-            CachedCandidate value = (CachedCandidate) entry.getValue();
-            entries.put(key, new RankedEntry(value.word, value.reading, value.consumed, value.score));
+            LettersCandidate value = (LettersCandidate) entry.getValue();
+            entries.put(key, new ChineseToken(value.word, value.pinyin, value.consumedLetters, value.weight));
         }
         // Cached candidates go in first, so putIfAbsent below never replaces them with lexicon
         // data.
         LinkedHashMap known = O1.G_2.i(entries);
 
-        LexiconSnapshot lexicon = (LexiconSnapshot) this.lexiconRef.d;
+        FullPinyinSegmentInventory lexicon = (FullPinyinSegmentInventory) this.lexiconRef.d;
         if (lexicon != null) {
             for (Map.Entry entry : (Set<Map.Entry>) lexicon.options.entrySet()) {
                 String key = (String) entry.getKey();
-                LexiconOption value = (LexiconOption) entry.getValue();
+                CandidateOption value = (CandidateOption) entry.getValue();
                 // Lexicon-only words use the key as the word and start with a score of 0.
-                known.putIfAbsent(key, new RankedEntry(key, value.pinyin, value.end, 0L));
+                known.putIfAbsent(key, new ChineseToken(key, value.pinyin, value.end, 0L));
             }
         }
 
         EngineRequest request = this.state.request;
         // Locale.US keeps lowercasing independent of the device locale, so syllable and reading
         // comparisons see plain ASCII letters.
-        String rawInput = request.rawInput.toLowerCase(Locale.US);
-        List segments = this.state.segments;
+        String rawInput = request.input.toLowerCase(Locale.US);
+        List segments = this.state.options;
 
         // With an empty segment list this stays false and frequency lookups are skipped.
         boolean hasNonLiteral = false;
         if (segments == null || !segments.isEmpty()) {
             Iterator iterator = segments.iterator();
             while (iterator.hasNext()) {
-                if (((InputSegment) iterator.next()).kind != SegmentKind.LITERAL) {
+                if (((Option2) iterator.next()).kind != CandidateMatch.LITERAL) {
                     hasNonLiteral = true;
                     break;
                 }
@@ -78,7 +78,7 @@ public final class CandidateRanker implements Y1.a_2 {
 
         // Frequency lookups only apply to longer, non-syllable input that contains non-literal segments.
         Map frequencies;
-        if (hasNonLiteral && rawInput.length() >= 3 && !((HashSet) SyllableTable.syllables.a()).contains(rawInput) && SyllableTable.matchCount(rawInput) == 0) {
+        if (hasNonLiteral && rawInput.length() >= 3 && !((HashSet) CandidateEngine.pinyinSyllables.a()).contains(rawInput) && CandidateEngine.countSyllableSplits(rawInput) == 0) {
             Iterable limited = O1.r_2.S(O1.r_2.v(O1.r_2.M(this.fallback, (Iterable) this.userRef.d)), 32);
             ArrayList lookups = new ArrayList<>(O1.t_2.l(limited, 10));
             for (String word : (Iterable<String>) limited) {
@@ -95,26 +95,26 @@ public final class CandidateRanker implements Y1.a_2 {
         }
 
         Iterable candidates = O1.r_2.v(O1.r_2.M((Collection) this.userRef.d, this.fallback));
-        Iterable results = this.repository.search(this.source, this.text, 16);
+        Iterable results = this.repository.resolveList(this.source, this.text, 16);
         ArrayList valid = new ArrayList<>();
         for (Object result : results) {
-            if (((RepositoryMatch) result).isValid()) {
+            if (((CandidateRecord) result).isPreferred()) {
                 valid.add(result);
             }
         }
         ArrayList matchedWords = new ArrayList<>(O1.t_2.l(valid, 10));
-        for (RepositoryMatch match : (ArrayList<RepositoryMatch>) valid) {
-            matchedWords.add(match.word);
+        for (CandidateRecord match : (ArrayList<CandidateRecord>) valid) {
+            matchedWords.add(match.candidate);
         }
         Set matched = O1.r_2.Z(matchedWords);
 
-        int matchCount = SyllableTable.matchCount(rawInput);
+        int matchCount = CandidateEngine.countSyllableSplits(rawInput);
         int capacity = O1.G_2.c(O1.t_2.l(candidates, 10));
         // At least 16 buckets even when there are few candidates.
         LinkedHashMap scores = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
         for (Object candidate : candidates) {
             String key = (String) candidate;
-            RankedEntry entry = (RankedEntry) known.get(key);
+            ChineseToken entry = (ChineseToken) known.get(key);
             String reading = "";
             // Apostrophes are dropped so a reading like "xi'an" can equal the raw input "xian".
             if (entry != null && entry.reading != null) {
@@ -122,7 +122,7 @@ public final class CandidateRanker implements Y1.a_2 {
             }
             // Negative scores count as 0; the log caps at 12, reached from a score of about
             // 162754.
-            long score = entry != null ? entry.score : 0L;
+            long score = entry != null ? entry.weight : 0L;
             if (score < 0L) {
                 score = 0L;
             }
@@ -136,7 +136,7 @@ public final class CandidateRanker implements Y1.a_2 {
             // partial or 100+ matches 22 to 34, anything else 42 to 54.
             double rank = 150.0;
             if (rawInput.length() >= 3) {
-                if (!((HashSet) SyllableTable.syllables.a()).contains(rawInput)) {
+                if (!((HashSet) CandidateEngine.pinyinSyllables.a()).contains(rawInput)) {
                     if (entry != null && entry.consumed < rawInput.length()) {
                         // Partial matches rank low.
                         rank = log + 22.0;
@@ -171,6 +171,11 @@ public final class CandidateRanker implements Y1.a_2 {
             // Words returned by a valid repository match get 8 more.
             scores.put(candidate, rank + (matched.contains(key) ? 8.0 : 0.0));
         }
-        return SearchState.copy(this.state, null, scores, 11);
+        return CandidateSnapshot.copy(this.state, null, scores, 11);
+    }
+
+    /** A T9 candidate may take part in a challenge when it is no correction and its reading spells the digits. */
+    public static boolean isEligible(String digits, T9CandidateEvidence candidate) {
+        return !candidate.correction && PinyinLexicon.toDigits(candidate.pinyin).equals(digits);
     }
 }

@@ -2,7 +2,6 @@ package app.pinyin;
 
 import lambdas.PrefixPredicate;
 
-import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -81,7 +80,7 @@ public abstract class CandidateRanking {
      * Otherwise the head stays first, then up to two unlocked texts in ranked order, then the
      * unprotected entries.
      */
-    public static List reorderPresentation(T9DecodeRequest request, String activePinyin, List rankedEvidence, List presentationOrdered, AbstractList allEvidence) throws IOException {
+    public static List reorderPresentation(T9DecodeRequest request, String activePinyin, List rankedEvidence, List presentationOrdered, AbstractList allEvidence) {
         Z1.h_2.e(activePinyin, "activePinyin");
         Z1.h_2.e(presentationOrdered, "presentationOrdered");
         Z1.h_2.e(allEvidence, "allEvidence");

@@ -34,7 +34,7 @@ public final class CandidateSnapshot {
         // Options are keyed by text. A later option with the same text replaces the earlier value
         // but keeps the earlier insertion position.
         for (Object option : options) {
-            linkedHashMap.put(((Option) option).text, option);
+            linkedHashMap.put(((Option2) option).text, option);
         }
         this.optionsByKey = linkedHashMap;
     }

@@ -426,7 +426,7 @@ public final class CandidateTask implements Callable2 {
                                 String topCandidate = (String) ListOps.firstOrNull((List) ranking.candidates);
                                 T9CandidateEvidence topEvidence = (T9CandidateEvidence) ((Map) ranking.candidateEvidence).get(topCandidate);
                                 String segmentedPinyin;
-                                if ((topEvidence != null ? topEvidence.prefixLength : 0) > 0) {
+                                if ((topEvidence != null ? topEvidence.abbreviatedSyllables : 0) > 0) {
                                     Iterator candidateIterator = prefixCandidates.iterator();
                                     Object match;
                                     while (true) {
@@ -502,7 +502,7 @@ public final class CandidateTask implements Callable2 {
                                 ArrayList alternativeEvidence = new ArrayList();
                                 for (Object obj : ((Map) ranking.candidateEvidence).values()) {
                                     T9CandidateEvidence item = (T9CandidateEvidence) obj;
-                                    if (item.correction || item.prefixLength > 0) {
+                                    if (item.correction || item.abbreviatedSyllables > 0) {
                                         alternativeEvidence.add(obj);
                                     }
                                 }

@@ -666,7 +666,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 T9LookupState snapshot = T9LookupState.copy(ranked, null, 0, 0, null, null, null, composed, safePinyin, null, null, null,
                         safePinyin, safeWholePinyin, labels, O1.r_2.v(pinyins), null, null, null, null, null, null,
                         null, null, null, false, null, 0L, null, false, null, null, null, null,
-                        AiInputMethodService.splitPinyinPath(safePinyin), service.buildComposition(plan.rawDigits, safePinyin, state.end, state.selectedCharacters), null, false,
+                        AiInputMethodService.splitPinyinPath(safePinyin), service.buildComposition(plan.rawDigits, safePinyin, state.selectedPinyin, state.selectedCharacters), null, false,
                         -6341889, 1744830463);
                 return T9LookupState.copy(snapshot, null, 0, 0, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null,

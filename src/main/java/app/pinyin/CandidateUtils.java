@@ -9,10 +9,10 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 public abstract class CandidateUtils {
-    public static final Set excludedWords = O1.r_2.Z(WordListHolder.words);
+    public static final Set excludedWords = O1.r_2.Z(PinyinReadings.readings);
 
     public static final void throwIfCancelled(CancellationCheck cancellationCheck) {
-        if (((Boolean) cancellationCheck.isCancelled()).booleanValue()) {
+        if (((Boolean) cancellationCheck.a()).booleanValue()) {
             throw new CancellationException();
         }
     }

@@ -33,10 +33,10 @@ public final class CandidateView extends TextView {
         KeyboardType inputMode = this.service.keyboardType;
         String composingText = this.service.composingText;
         long lastInputTime = this.service.lastInputTime;
-        SearchState state = this.service.currentSearchState();
+        CandidateSnapshot state = this.service.currentSearchState();
         // Only attach the engine request when the candidate belongs to the current search.
         EngineRequest request = null;
-        if (state != null && state.scores.containsKey(candidate)) {
+        if (state != null && state.chineseScores.containsKey(candidate)) {
             request = state.request;
         }
         CandidateClickBinding binding = new CandidateClickBinding(candidate, sequence, identity, inputMode, composingText, lastInputTime, option, pinyinRequest, request);

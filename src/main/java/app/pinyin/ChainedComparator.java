@@ -182,9 +182,9 @@ public final class ChainedComparator implements Comparator {
                 return result != 0 ? result : ComparatorUtils.compare(((CompanionRank) p2).score, ((CompanionRank) p1).score);
             }
             case 24: {
-                int result = ((SortComparator2) delegate).compare(p1, p2);
+                int result = ((ChunkOverlapComparator) delegate).compare(p1, p2);
                 // Ascending index as the last key keeps equal items in their original order.
-                return result != 0 ? result : ComparatorUtils.compare(((IndexedPair) p1).index, ((IndexedPair) p2).index);
+                return result != 0 ? result : ComparatorUtils.compare(((O1.D_2) p1).a, ((O1.D_2) p2).a);
             }
             case 25: {
                 int result = ((KindComparator) delegate).compare(p1, p2);

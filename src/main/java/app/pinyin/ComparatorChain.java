@@ -155,7 +155,7 @@ public final class ComparatorChain implements Comparator {
                 // The key is baseScore minus 300 per coherence point, computed in long because of
                 // 300L. For example, base 1000 and coherence 2 give 400. Second comes before
                 // first, so the order is reversed.
-                return K0.j4.a(Long.valueOf(secondPath.baseScore - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.baseScore - firstPath.coherenceScore * 300L));
+                return K0.j4.a(Long.valueOf(secondPath.score - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.score - firstPath.coherenceScore * 300L));
             }
             case 12: {
                 int result = ((CandidateComparator) this.comparator).compare(first, second);
@@ -173,7 +173,7 @@ public final class ComparatorChain implements Comparator {
                 ExactDigitChunkPath secondPath = (ExactDigitChunkPath) second;
                 ExactDigitChunkPath firstPath = (ExactDigitChunkPath) first;
                 // Same key and direction as mode 11.
-                return K0.j4.a(Long.valueOf(secondPath.baseScore - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.baseScore - firstPath.coherenceScore * 300L));
+                return K0.j4.a(Long.valueOf(secondPath.score - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.score - firstPath.coherenceScore * 300L));
             }
             case 15: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);

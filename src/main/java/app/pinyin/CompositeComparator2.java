@@ -244,8 +244,8 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             // No tie-break here either. The callback's e result must be Comparable.
             CandidateCallback callback = (CandidateCallback) this.delegate;
             return K0.j4.a(
-                    (Comparable) callback.e(((PinyinEntry) obj2).text),
-                    (Comparable) callback.e(((PinyinEntry) obj).text));
+                    (Comparable) callback.invoke(((PinyinEntry) obj2).text),
+                    (Comparable) callback.invoke(((PinyinEntry) obj).text));
          }
          case 20: {
             CompositeComparator2 compositeComparator2 = (CompositeComparator2) this.delegate;

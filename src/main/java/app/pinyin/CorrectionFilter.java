@@ -35,7 +35,7 @@ public final class CorrectionFilter implements Transformer {
                     text = null;
                 }
                 if (text != null) {
-                    keys.put(text, correction.value);
+                    keys.put(text, correction.label);
                     accepted = text;
                 }
                 return accepted;
@@ -49,7 +49,7 @@ public final class CorrectionFilter implements Transformer {
                     text = null;
                 }
                 if (text != null) {
-                    keys.put(text, correction.value);
+                    keys.put(text, correction.fullLabel);
                     accepted = text;
                 }
                 return accepted;

@@ -19,7 +19,7 @@ public abstract class DigitUtils {
     /**
      * matchesDigits uses this set as the accepted syllables.
      */
-    public static final Set SKIP_WORDS = ListOps.toSet(PinyinSyllables.WORDS);
+    public static final Set SKIP_WORDS = ListOps.toSet(PinyinReadings.readings);
 
     /**
      * Throws CancellationException as soon as the flag reads true.

@@ -93,7 +93,7 @@ public final class FieldComparator implements Comparator {
                 int al10 = ((FieldComparator) this.delegate).compare(obj, obj2);
                 return al10 == 0 ? K0.j4.a((Comparable) ((T9Segment) obj).label, (Comparable) ((T9Segment) obj2).label) : al10;
             case 10:
-                int compare = ((T9SegmentComparator) this.delegate).compare(obj, obj2);
+                int compare = ((java.util.Comparator) this.delegate).compare(obj, obj2);
                 if (compare == 0) {
                     return HashUtils.compareLength(((T9Segment) obj).digits, Integer.valueOf(((T9Segment) obj2).digits.length()));
                 }

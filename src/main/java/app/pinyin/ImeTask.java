@@ -39,32 +39,32 @@ public final class ImeTask implements Y1.a_2 {
                 // cleared. Otherwise queued history goes first, then the latest binding, and when
                 // deferring the deferred binding is taken once and cleared.
                 if (accessibilityActive) {
-                    expected = touchTracker.latest;
-                    touchTracker.clear();
+                    expected = touchTracker.primaryCandidate;
+                    touchTracker.reset();
                 } else {
                     O1.o_2 history = touchTracker.history;
                     Object next;
                     if (!history.isEmpty()) {
                         next = ((N1.d) history.removeFirst()).e;
-                    } else if (!touchTracker.deferring) {
-                        next = touchTracker.latest;
+                    } else if (!touchTracker.committed) {
+                        next = touchTracker.primaryCandidate;
                     } else {
-                        CandidateClickBinding deferred = touchTracker.deferred;
-                        touchTracker.deferred = null;
+                        CandidateClickBinding deferred = touchTracker.secondaryCandidate;
+                        touchTracker.secondaryCandidate = null;
                         next = deferred;
                     }
                     expected = (CandidateClickBinding) next;
                 }
-                // A tap is committed only if the keyboard type, layout and mode have not changed
-                // since it was recorded. A stale binding is silently ignored.
-                if (expected != null && expected.keyboardType == service.keyboardType && Objects.equals(expected.keyboardLayout, service.keyboardType) && expected.keyboardMode == service.keyboardMode) {
+                // A tap is committed only if the keyboard type and the last input time have not
+                // changed since it was recorded. A stale binding is silently ignored.
+                if (expected != null && expected.mode == service.keyboardType && expected.editorGeneration == service.lastInputTime) {
                     if (service.keyboardType == KeyboardType.NINE_GRID && !f2.f_2.B(service.composingText)) {
                         InputOption expectedOption = expected.option;
                         if (expectedOption != null) {
                             boolean expectedCandidate;
                             // On the nine-grid keyboard the composing text, learning identity and
                             // the option's digit sequence must all still match before committing.
-                            if (Objects.equals(expected.composingText, service.composingText)) {
+                            if (Objects.equals(expected.language, service.composingText)) {
                                 String identityKey = expected.identity;
                                 Object lock = CandidateLearning.lock;
                                 expectedCandidate = Objects.equals(identityKey, service.keyFor(CandidateLearning.snapshot.version))
@@ -93,13 +93,13 @@ public final class ImeTask implements Y1.a_2 {
                                 }
                             }
                         }
-                    } else if (expected.snapshotId != null) {
+                    } else if (expected.mixedEnglishRequest != null) {
                         CandidateSnapshot snapshot = service.currentSnapshot();
                         // A snapshot-bound tap commits only while the same snapshot is current.
-                        if (Objects.equals(snapshot != null ? snapshot.id : null, expected.snapshotId)) {
+                        if (Objects.equals(snapshot != null ? snapshot.request : null, expected.mixedEnglishRequest)) {
                             service.commitSnapshotCandidate(expected.candidate, null);
                         }
-                    } else if (Objects.equals(expected.composingText, service.composingText) && Objects.equals(expected.candidateContext, service.candidateContext())) {
+                    } else if (Objects.equals(expected.language, service.composingText) && Objects.equals(expected.fullSegmentRequest, service.currentPinyinRequest())) {
                         service.commitCandidate(expected.candidate, null);
                     }
                 }

@@ -319,7 +319,7 @@ public final class InputActionHandler implements Lambdas.Transformer {
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
                 Checks.ParamCheck.checkParameter(fragment, "fragment");
-                LettersResult lettersResult = GlmT9Engine.INSTANCE.decodeLetters(fragment);
+                LettersResult lettersResult = GlmT9Engine.INSTANCE.queryLetters(fragment);
                 // A null result and a null candidate list both fall back to O1.A_2.d, so the
                 // filter below never iterates null.
                 if (lettersResult == null || (candidates = lettersResult.candidates) == null) {
@@ -340,7 +340,7 @@ public final class InputActionHandler implements Lambdas.Transformer {
                     LettersCandidate lettersCandidate = (LettersCandidate) allowedIterator.next();
                     // Each kept candidate maps one-to-one to a ChineseToken, carrying word,
                     // pinyin, consumed letters and weight.
-                    tokens.add(new ChineseToken(lettersCandidate.word, lettersCandidate.pinyinText, lettersCandidate.consumedLetters, lettersCandidate.weight));
+                    tokens.add(new ChineseToken(lettersCandidate.word, lettersCandidate.pinyin, lettersCandidate.consumedLetters, lettersCandidate.weight));
                 }
                 return tokens;
             }

@@ -21,7 +21,7 @@ public final class InputOption {
         this(text, pinyin, start, end, kind, matchedDigits, (mask & 0x40) != 0 ? "" : fullPath, (mask & 0x80) != 0 ? 0 : segmentIndex, "");
     }
 
-    public static InputOption copy$default(InputOption inputOption, String pinyin, int start, int end, CandidateKind kind, String matchedDigits, String fullPath, int segmentIndex, int mask) {
+    public static InputOption copy(InputOption inputOption, String pinyin, int start, int end, CandidateKind kind, String matchedDigits, String fullPath, int segmentIndex, int mask) {
         String text = inputOption.text;
         String newPinyin = (mask & 2) != 0 ? inputOption.pinyin : pinyin;
         int newStart = (mask & 4) != 0 ? inputOption.start : start;

@@ -111,7 +111,7 @@ class KeyActionHandler(
                 };
                 // This is null when the asset could not be opened or parsed, and the failure has
                 // already been logged.
-                var encoder = result.getOrNull() as WubiPhraseEncoder?;
+                var encoder = result.getOrNull() as T9TextConverter?;
                 return encoder;
             }
             6 -> {
@@ -140,7 +140,7 @@ class KeyActionHandler(
                 };
             }
             10 -> {
-                return RimeSessionObserver(service::handleRimeSessionState);
+                return ActionDispatcher(coroutine.FunctionAdapter(1, service, AiInputMethodService::class.java, "handleRimeSessionState", "handleRimeSessionState(Lapp/pinyin/RimeSessionState;)V", 0, 8));
             }
             11 -> {
                 service.handlePrimaryKey();

@@ -77,9 +77,9 @@ public final class KindComparator implements Comparator {
                 // Highest score first.
                 return ComparatorUtils.compare(((T9ScoredCandidate) right).score, ((T9ScoredCandidate) left).score);
             case 14:
-                return ComparatorUtils.compare(((SimplePath) left).chunkCount, ((SimplePath) right).chunkCount);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) left).chunkCount, ((ExactDigitChunkPath) right).chunkCount);
             case 15:
-                return ComparatorUtils.compare(((SimplePath) left).chunkCount, ((SimplePath) right).chunkCount);
+                return ComparatorUtils.compare(((ExactDigitChunkPath) left).chunkCount, ((ExactDigitChunkPath) right).chunkCount);
             case 16:
                 {
                     // Kinds 16 and 17 call compareLengthTo with the arguments swapped, so they
@@ -165,10 +165,10 @@ public final class KindComparator implements Comparator {
                 }
             case 28:
                 // Lowest commonLevel first.
-                return ComparatorUtils.compare(((CommonWord) left).commonLevel, ((CommonWord) right).commonLevel);
+                return ComparatorUtils.compare(((Word3) left).commonLevel, ((Word3) right).commonLevel);
             default:
                 // Any kind not listed above orders WeightedWord items by weight, heaviest first.
-                return ComparatorUtils.compare(((WeightedWord) right).weight, ((WeightedWord) left).weight);
+                return ComparatorUtils.compare(((Word) right).weight, ((Word) left).weight);
         }
     }
 

@@ -36,7 +36,6 @@ import lang.Pair;
 import lang.Triple;
 import lang.Unit;
 
-import matching.SyllableFilter;
 
 import ranges.IntProgressionIterator;
 import ranges.IntRange;
@@ -106,7 +105,7 @@ public final class LambdaDispatcher implements Transformer {
             case 17:
                 return this.onRoleClick((View) arg);
             default:
-                return this.challengerWins((Pair) arg);
+                return this.challengerWins((N1.d) arg);
         }
     }
 
@@ -526,14 +525,14 @@ public final class LambdaDispatcher implements Transformer {
             // absent pair yields null.
             Integer index = (Integer) ((Map) this.capture).get(lookupKey);
             if (index != null) {
-                triple = new Triple(entry, proposal.completedKey, index);
+                triple = new Triple(entry, proposal.typedLabel, index);
             }
         }
         return triple;
     }
 
     private Object resolveT9Syllables(String it) {
-        return ((SyllableResolver) this.owner).resolve("pinyin_t9", (String) this.capture, it);
+        return ((ResolverPair) this.owner).resolveSingle("pinyin_t9", (String) this.capture, it);
     }
 
     private Object labelForCandidate(String candidate) {
@@ -543,8 +542,8 @@ public final class LambdaDispatcher implements Transformer {
     }
 
     private Object resolveSessionSyllables(String it) {
-        T9Session session = (T9Session) this.capture;
-        return ((SyllableResolver) this.owner).resolve("pinyin_t9", session.digits, it);
+        T9DecodeRequest session = (T9DecodeRequest) this.capture;
+        return ((ResolverPair) this.owner).resolveSingle("pinyin_t9", session.digits, it);
     }
 
     private Object isCommandAvailable(Map.Entry entry) {
@@ -584,9 +583,9 @@ public final class LambdaDispatcher implements Transformer {
             }
             // Only candidates differing in one or two characters
             if (1 <= mismatches && mismatches < 3) {
-                WordUsageStore store = WordUsageStore.INSTANCE;
+                PinyinPredictor store = PinyinPredictor.instance;
                 Context applicationContext = ((AiInputMethodService) this.owner).getApplicationContext();
-                Long usage = store.lookup(applicationContext, candidate, null);
+                Long usage = store.phraseLogScore(applicationContext, candidate, null);
                 return new Pair(candidate, usage);
             }
         }
@@ -632,23 +631,24 @@ public final class LambdaDispatcher implements Transformer {
     }
 
     // Decides whether a near-identical challenger scores clearly better than the baseline
-    private Object challengerWins(Pair challenger) {
-        RankedCandidate baseline = (RankedCandidate) ((Pair) this.owner).first;
+    // (T9Ranker's scored pairs: evidence and score)
+    private Object challengerWins(N1.d challenger) {
+        T9CandidateEvidence baseline = (T9CandidateEvidence) ((N1.d) this.owner).d;
         String baselineText = baseline.text;
-        RankedCandidate contender = (RankedCandidate) challenger.first;
+        T9CandidateEvidence contender = (T9CandidateEvidence) challenger.d;
         String challengerText = contender.text;
         String query = (String) this.capture;
         boolean baselineEligible = CandidateRanker.isEligible(query, baseline);
         boolean challengerEligible = CandidateRanker.isEligible(query, contender);
-        boolean rimeT9Primary = Intrinsics.areEqual(baseline.source, "RIME_T9") && baseline.level == 0 && baseline.fromEngine;
+        boolean rimeT9Primary = Intrinsics.areEqual(baseline.source, "RIME_T9") && baseline.sourceOrder == 0 && baseline.independentDecoderSupport;
         if (baselineEligible && challengerEligible) {
-            long baselineFrequency = baseline.frequency;
+            long baselineFrequency = baseline.coherenceWeight;
             if (baselineFrequency > 0L) {
-                long challengerFrequency = contender.frequency;
+                long challengerFrequency = contender.coherenceWeight;
                 if (challengerFrequency > 0L) {
-                    int baselineScore = baseline.score;
+                    int baselineScore = baseline.grammarScore;
                     if (baselineScore != Integer.MIN_VALUE) {
-                        int challengerScore = contender.score;
+                        int challengerScore = contender.grammarScore;
                         // Only a baseline scoring -2250 or lower can be displaced, and
                         // Integer.MIN_VALUE on either side marks an unusable score.
                         if (challengerScore != Integer.MIN_VALUE && baselineScore <= -2250) {

@@ -13,7 +13,7 @@ fun MergedMap.mergedEntries(): Sequence<Map.Entry<Any?, Any?>> = sequence {
         val resolvedValue = if (overlay.containsKey(key)) overlay.getValue(key) else value
         yield(AbstractMap.SimpleImmutableEntry(key, resolvedValue))
     }
-    for (entry in overlay.entries) {
+    for (entry in (overlay as Map<Any?, Any?>).entries) {
         // Skips keys already yielded from base, so each key appears once.
         if (!base.containsKey(entry.key)) {
             yield(entry)

@@ -66,13 +66,12 @@ public final class MessageDispatchTask implements Runnable {
                     // t9State must be assigned before the log below, which reads its candidate
                     // count.
                     aiInputMethodService.lookupState = t9LookupState;
-                    aiInputMethodService.t9Marker = t9LookupState.marker;
-                    // Rendering uses the input state's fields, not the result's.
-                    aiInputMethodService.renderT9State(t9LookupState2.keys, t9LookupState2.pinyin, t9LookupState2.segments, t9LookupState2.selection, t9LookupState2.digits, t9LookupState2.cursor);
+                    aiInputMethodService.t9Marker = t9LookupState.candidateStage;
+                    aiInputMethodService.refreshT9Candidates();
                     if (Log.isLoggable("AiImeTypingPerf", 3)) {
                         // decodeMs is nanoseconds over 1E06, so 2,500,000 ns logs as 2.5.
                         Log.d("AiImeTypingPerf",
-                                "glm keys=" + AiInputMethodService.keysToText(t9LookupState2.keys).length() + " decodeMs="
+                                "glm keys=" + t9LookupState2.sequence.length() + " decodeMs="
                                 + (System.nanoTime() - startNanos) / 1E06 + " candidates=" + aiInputMethodService.lookupState.candidates.size());
                     }
                 }

@@ -10,6 +10,7 @@ import support.HashUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -72,6 +73,26 @@ public final class PinyinInitials {
             }
         }
         return arrayList;
+    }
+
+    /** The initial of each syllable (zh, ch, sh or the first letter), joined by ': "zhong'guo" gives "zh'g". */
+    public static String initialsOf(String pinyin) {
+        ArrayList parts = new ArrayList();
+        for (Object next : splitNonEmpty(pinyin)) {
+            String syllable = (String) next;
+            boolean twoLetters = syllable.length() > 1 && syllable.charAt(1) == 'h' && "zcs".indexOf(syllable.charAt(0)) >= 0;
+            parts.add(syllable.substring(0, twoLetters ? 2 : 1));
+        }
+        return String.join("'", parts);
+    }
+
+    /** The lexicon's pinyins whose syllables begin with these one-letter initials: "n'h" gives ni'hao. */
+    public static List expandInitials(String initials) {
+        LinkedHashSet pinyins = new LinkedHashSet();
+        for (LexiconEntry entry : PinyinLexicon.lookupAbbreviation(initials.replace("'", ""))) {
+            pinyins.add(entry.key);
+        }
+        return new ArrayList(pinyins);
     }
 
     public static List candidatesForDigits(String digits) {

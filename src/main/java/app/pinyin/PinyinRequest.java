@@ -63,7 +63,7 @@ public final class PinyinRequest {
                     Iterator it = readings.iterator();
                     while (it.hasNext()) {
                         String reading = (String) it.next();
-                        PinyinInitials pinyinInitials = PinyinInitials.INSTANCE;
+                        PinyinInitials pinyinInitials = PinyinInitials.instance;
                         if (!PinyinInitials.isInitial(reading)) {
                             return null;
                         }

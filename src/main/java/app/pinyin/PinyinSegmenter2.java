@@ -9,12 +9,12 @@ import java.util.Set;
 
 public final class PinyinSegmenter2 {
     /**
-     * Bit 8 of mask replaces selector with SelectorFunction(17). Bit 0x10 allows up to 24 results;
+     * Bit 8 of mask replaces selector with ResultMapper(17). Bit 0x10 allows up to 24 results;
      * otherwise only 1 is returned.
      */
     public static List segmentDigits$default(String digits, List exactSyllables, List partialSyllables, Y1.l_2 selector, int mask) {
         if ((mask & 8) != 0) {
-            selector = new SelectorFunction(17);
+            selector = new ResultMapper(17);
         }
         int limit;
         if ((mask & 0x10) != 0) {
@@ -27,8 +27,8 @@ public final class PinyinSegmenter2 {
             return O1.A_2.d;
         }
         e2.g_2 matching = e2.k.d(O1.r_2.s(O1.r_2.M(exactSyllables, partialSyllables)), new CandidateFilter2(22, digits));
-        SelectorFunction expand = new SelectorFunction(18);
-        return O1.r_2.S(O1.r_2.R(e2.k.r(new W1.g_2(matching, expand, 1)), new SelectorComparator(18, selector)), limit);
+        ResultMapper expand = new ResultMapper(18);
+        return O1.r_2.S(O1.r_2.R(e2.k.r(new W1.g_2(matching, expand, 1)), new CompositeComparator2(18, selector)), limit);
     }
 
     public static final ArrayList selectCandidates(List orderedTexts, Set boostedTexts, Set pairPriorityTexts) {
@@ -53,9 +53,9 @@ public final class PinyinSegmenter2 {
         }
         ArrayList longTexts = new ArrayList();
         for (Object next : withinLimit) {
-            // Texts with at least four code points accepted by CodePointFilter(2) are passed with
+            // Texts with at least four code points accepted by HanCharacterPredicate(0) are passed with
             // boostedTexts to build union.
-            if (((String) next).codePoints().filter(new CodePointFilter(2)).count() >= 4L) {
+            if (((String) next).codePoints().filter(new HanCharacterPredicate(0)).count() >= 4L) {
                 longTexts.add(next);
             }
         }

@@ -9,12 +9,12 @@ import java.util.Comparator;
 
 /** Orders by the delegate first, then by the service's prior score for each value. */
 public final class PriorityTieBreakComparator implements Comparator {
-    public final RankComparator delegate;
+    public final Comparator delegate;
     public final boolean enabled;
     public final AiInputMethodService service;
     public final String query;
 
-    public PriorityTieBreakComparator(RankComparator delegate, boolean enabled,
+    public PriorityTieBreakComparator(Comparator delegate, boolean enabled,
                                       AiInputMethodService service, String query) {
         this.delegate = delegate;
         this.enabled = enabled;

@@ -100,7 +100,7 @@ public final class RecognitionTask implements Runnable {
                 if (i11 == aiInputMethodService3.lookupGeneration && AiInputMethodService.shouldContinueLookup(resolverPair2, aiInputMethodService3, str, i11) && Intrinsics.areEqual(aiInputMethodService3.lookupInput, this.input)) {
                     aiInputMethodService3.lookupFuture = aiInputMethodService3.lookupExecutor.submit(t9LookupTask);
                 } else {
-                    aiInputMethodService3.finishLookup(resolverPair2.first, str, i11);
+                    aiInputMethodService3.finishLookup(resolverPair2.version, str, i11);
                 }
                 return;
         }

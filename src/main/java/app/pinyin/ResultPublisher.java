@@ -63,7 +63,7 @@ public final class ResultPublisher implements Runnable {
         if (sessionId == service.requestGeneration && AiInputMethodService.isRequestCurrent(requestContext, service, inputText, sessionId) && ParamCheck.areEqual(service.lookupInput, inputText)) {
             if (service.keyboardType == KeyboardType.NINE_GRID && ParamCheck.areEqual(service.lookupPinyin, pinyinText) && ParamCheck.areEqual(service.lookupFuzzyKey, fuzzyKey) && service.lookupStateToken == stateToken && service.layoutCode() == layoutCode && ParamCheck.areEqual(service.lookupSettings, settingsSnapshot)) {
                 if (pendingBatch != null) {
-                    T9LookupState publishedState = T9LookupState.copy(pendingBatch, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, requestContext.first, null, false, null, null, null, null, null, null, null, false, -1, 2147483643);
+                    T9LookupState publishedState = T9LookupState.copy(pendingBatch, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, requestContext.version, null, false, null, null, null, null, null, null, null, false, -1, 2147483643);
                     service.lookupState = publishedState;
                     service.onT9StateChanged();
                     service.refreshCandidateBar();

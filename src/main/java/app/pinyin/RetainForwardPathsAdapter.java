@@ -10,12 +10,12 @@ import java.util.Set;
  * with the comparator, end set and previous paths captured here.
  */
 public final class RetainForwardPathsAdapter extends Z1.f_2 implements Y1.l_2 {
-    public final CandidateEvidenceComparator compareCandidateEvidence;
+    public final java.util.Comparator compareCandidateEvidence;
     public final Set endsAt;
     public final AiInputMethodService service;
     public final Set absolutePreviousPaths;
 
-    public RetainForwardPathsAdapter(CandidateEvidenceComparator compareCandidateEvidence, Set endsAt,
+    public RetainForwardPathsAdapter(java.util.Comparator compareCandidateEvidence, Set endsAt,
             AiInputMethodService service, Set absolutePreviousPaths) {
         super(1, Z1.g_2.class, "retainForwardPaths",
                 "t9ExactDigitBoundaryChunkCombinationCandidatesImpl$retainForwardPaths(ILjava/util/Comparator;Ljava/util/Set;Lcom/minotec/aiinputmethod/AiInputMethodService;Ljava/util/Set;Ljava/util/List;)Ljava/util/List;",

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Runs the delegate comparator first and breaks a tie with one field chosen by variant. The
- * delegate must be the type that variant casts to (SortComparator4, RankComparator,
+ * delegate must be the type that variant casts to (SortComparator4, a plain Comparator,
  * SortComparator2, SortComparator, CandidateComparator, a List or a Map), or compare throws
  * ClassCastException. The compared elements must match the variant's casts too.
  */
@@ -36,7 +36,7 @@ public final class SortComparator4 implements Comparator {
                 int compare = ((SortComparator4) this.delegate).compare(obj, obj2);
                 return compare == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).text, ((T9PrefixCandidate) obj2).text) : compare;
             case 1:
-                int compare2 = ((RankComparator) this.delegate).compare(obj, obj2);
+                int compare2 = ((java.util.Comparator) this.delegate).compare(obj, obj2);
                 // The tiebreak reads obj2 before obj, so a higher weight sorts first.
                 return compare2 == 0 ? ComparatorUtils.compareValues(Integer.valueOf(((T9PrefixCandidate) obj2).weight), Integer.valueOf(((T9PrefixCandidate) obj).weight)) : compare2;
             case 2:
@@ -59,7 +59,7 @@ public final class SortComparator4 implements Comparator {
                 // sides, so the order is unchanged: counts 3 and 5 with a list of 2 give 1 and 3.
                 return ComparatorUtils.compareValues(Integer.valueOf(AiInputMethodService.splitSegments(str).size() - ((List) this.delegate).size()), Integer.valueOf(AiInputMethodService.splitSegments((String) ((IndexedPair) obj2).value).size() - ((List) this.delegate).size()));
             case 7:
-                int compare7 = ((RankComparator) this.delegate).compare(obj, obj2);
+                int compare7 = ((java.util.Comparator) this.delegate).compare(obj, obj2);
                 return compare7 == 0 ? ComparatorUtils.compareValues(Integer.valueOf(((IndexedPair) obj).index), Integer.valueOf(((IndexedPair) obj2).index)) : compare7;
             case 8:
                 int compare8 = ((SortComparator4) this.delegate).compare(obj, obj2);

@@ -92,7 +92,7 @@ public final class SortKeyComparator2 implements Comparator {
             case 24:
                 return ComparatorUtils.compareValues(((Word2) obj2).weight, ((Word2) obj).weight);
             case 25:
-                return ComparatorUtils.compareValues(((T9FuzzyCandidate) obj).pinyinSequence, ((T9FuzzyCandidate) obj2).pinyinSequence);
+                return ComparatorUtils.compareValues(((T9FuzzyCandidate) obj).label, ((T9FuzzyCandidate) obj2).label);
             case 26:
                 return ComparatorUtils.compareValues((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
             case 27:

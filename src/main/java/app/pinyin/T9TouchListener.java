@@ -13,7 +13,7 @@ import collections.ListOps;
 import collections.MapOps;
 import app.engine.IntProgressionUtils;
 import formats.TextFormat;
-import functions.Callable2;
+import function.Callable2;
 import ranges.IntProgression;
 import ranges.IntProgressionIterator;
 import runtime.ParamCheck;
@@ -60,7 +60,7 @@ public final class T9TouchListener implements View.OnTouchListener {
             // Each press is recorded per pointer id, with the composing text from before the tap,
             // so release can undo this tap's digit.
             int pointerId = motionEvent.getPointerId(motionEvent.getActionIndex());
-            String composingBefore = ime.composing;
+            String composingBefore = ime.composingSequence;
             String label = this.keyLabel;
             // A label at index 0 maps to "2". A label missing from keySequence gets a null digit,
             // so release never attempts the undo.
@@ -75,7 +75,7 @@ public final class T9TouchListener implements View.OnTouchListener {
             TapDigitRecord tapDigitRecord = new TapDigitRecord(pointerId, view, label, this.onPress, this.onRelease, composingBefore, digit);
             linkedHashMap.put(pointerId, tapDigitRecord);
             if (Log.isLoggable("AiImeTypingPerf", 3)) {
-                Log.d("AiImeTypingPerf", "t9Touch eventMs=" + motionEvent.getEventTime() + " receivedMs=" + SystemClock.uptimeMillis() + " keysBefore=" + ime.composing.length());
+                Log.d("AiImeTypingPerf", "t9Touch eventMs=" + motionEvent.getEventTime() + " receivedMs=" + SystemClock.uptimeMillis() + " keysBefore=" + ime.composingSequence.length());
             }
             ime.showKeyFeedback(view, 5);
             this.onPress.invoke();
@@ -124,11 +124,11 @@ public final class T9TouchListener implements View.OnTouchListener {
                                 String composingBefore = released.composingBeforeTap;
                                 String combined = TextFormat.combine(sb, composingBefore, tappedDigit);
                                 // undo the digit this tap appended before the popup choice is applied
-                                if (ime.keyboardType == InputMode.NINE_GRID && ParamCheck.areEqual(ime.composing, combined)) {
+                                if (ime.keyboardType == KeyboardType.NINE_GRID && ParamCheck.areEqual(ime.composingSequence, combined)) {
                                     // For example, with "94" before the tap and digit "2",
                                     // composing "942" is restored to "94". Any other composing
                                     // text is left alone.
-                                    ime.composing = composingBefore;
+                                    ime.composingSequence = composingBefore;
                                     ime.pendingSuffix = "";
                                     ime.updateComposing();
                                     ime.refreshCandidates();

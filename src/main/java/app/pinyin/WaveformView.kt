@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import app.ui.ViewTask
+import runnables.ViewTask
 import com.minotec.aiinputmethod.AiInputMethodService
 import kotlin.math.sin
 

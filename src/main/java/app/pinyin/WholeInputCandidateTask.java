@@ -14,7 +14,7 @@ public final class WholeInputCandidateTask extends Checks.FunctionReference impl
     public final String composingText;
 
     public WholeInputCandidateTask(LinkedHashMap validatedEntries, AiInputMethodService service, String composingText) {
-        super(1, Checks.CandidateEvidence.class, "validatedEntry", "rimeT9WholeInputCandidateResult$validatedEntry(Ljava/util/Map;Lcom/minotec/aiinputmethod/AiInputMethodService;Ljava/lang/String;Lcom/minotec/aiinputmethod/RimeSessionCandidate;)Lkotlin/Pair;", 0);
+        super(1, AiInputMethodService.class, "validatedEntry", "rimeT9WholeInputCandidateResult$validatedEntry(Ljava/util/Map;Lcom/minotec/aiinputmethod/AiInputMethodService;Ljava/lang/String;Lcom/minotec/aiinputmethod/RimeSessionCandidate;)Lkotlin/Pair;", 0);
         this.validatedEntries = validatedEntries;
         this.service = service;
         this.composingText = composingText;

@@ -10,7 +10,6 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Result.Failure;
 import Outcome.ResultExceptions;
-import lookup.LookupRunner;
 import app.engine.ResultUtils;
 
 /**
@@ -53,7 +52,7 @@ public final class WubiLookupTask implements Runnable {
         try {
             // Any Throwable, including a timeout or cancellation, becomes a failure value instead
             // of escaping run().
-            outcome = (WubiLookupSnapshot) LookupRunner.runWithTimeout(id, new SignalledLookup(signal, service, text, pinyin, state, list));
+            outcome = (WubiLookupSnapshot) Defaults.defaults.runAsLookup(id, new SignalledLookup(signal, service, text, pinyin, state, list));
         } catch (Throwable failure) {
             outcome = ResultUtils.createFailure(failure);
         }
@@ -66,7 +65,7 @@ public final class WubiLookupTask implements Runnable {
         // On failure nothing is posted, so the main thread never sees a result for this request.
         WubiLookupSnapshot wubiLookupSnapshot = (WubiLookupSnapshot) (outcome instanceof Failure ? null : outcome);
         if (wubiLookupSnapshot != null) {
-            service.mainHandler.post(new BgTimeout(this.startMs, service, pinyin, text, this.deadlineMs, state, wubiLookupSnapshot));
+            service.mainHandler.post(new SnapshotApplyTask(this.startMs, service, pinyin, text, this.deadlineMs, state, wubiLookupSnapshot));
         }
     }
 }

@@ -39,7 +39,7 @@ public final class WubiMergeTask implements Runnable {
         WubiLookupSnapshot extra = this.wubiResult;
         // If the token, scope, epoch or query changed after the lookup started, the result is
         // dropped without clearing wubiLookupPending.
-        if (token != service.wubiRequestToken || !Intrinsics.areEqual(base.scope, service.wubiScope) || currentEpoch != service.inputEpoch || !Intrinsics.areEqual(base.query, service.currentQuery)) {
+        if (token != service.wubiRequestToken || !Intrinsics.areEqual(base.key, service.wubiScope) || currentEpoch != service.inputEpoch || !Intrinsics.areEqual(base.input, service.currentQuery)) {
             return;
         }
         service.wubiLookupPending = false;
@@ -56,8 +56,8 @@ public final class WubiMergeTask implements Runnable {
             }
             // The extra result reaches no further than base and still has more, so only base is
             // re-copied and no options are merged.
-            if (extra.limit <= base.limit && extra.hasMore) {
-                service.wubiSnapshot = WubiLookupSnapshot.copy(base, null, 0, false, 95);
+            if (extra.nextOffset <= base.nextOffset && extra.hasMore) {
+                service.wubiSnapshot = WubiLookupSnapshot.copy$default(base, null, 0, false, 95);
                 return;
             }
             // Base entries keep their order and values. The extra result only appends keys that
@@ -66,7 +66,7 @@ public final class WubiMergeTask implements Runnable {
             for (Map.Entry entry : (Set<Map.Entry>) extra.options.entrySet()) {
                 linkedHashMap.putIfAbsent((String) entry.getKey(), (WubiCandidateOption) entry.getValue());
             }
-            service.wubiSnapshot = WubiLookupSnapshot.copy(base, linkedHashMap, extra.limit, extra.hasMore, 75);
+            service.wubiSnapshot = WubiLookupSnapshot.copy$default(base, linkedHashMap, extra.nextOffset, extra.hasMore, 75);
             Set setKeySet = linkedHashMap.keySet();
             Intrinsics.checkNotNullExpressionValue(setKeySet, "<get-keys>(...)");
             service.wubiCandidateTexts = ListOps.toList(setKeySet);

@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserException
 import app.pinyin.ExactDigitChunkPath
 import app.pinyin.T9LookupCancelledSupplier
 import app.pinyin.PrefixOptionMerger
-import app.pinyin.SegmentationCache
+import app.pinyin.LruCache as SegmentationCache
 import app.pinyin.Snapshot2
 import app.pinyin.ExactOptionsFunction
 import app.pinyin.RetainForwardPathsAdapter
@@ -221,7 +221,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
         // point.
         val buckets = Array(digits.length + 1) { ArrayList<Any?>() }
         if (prefixEntry != null) {
-            prefixEntry.paths.forEachIndexed { index, paths ->
+            prefixEntry.pathsByEnd.forEachIndexed { index, paths ->
                 buckets[index].addAll(paths as List<*>)
             }
         }
@@ -267,7 +267,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
                 // when every start for this end has run.
                 completed = end
             }
-            val result = Snapshot2(digits, buckets.map { O1.r_2.W(it) })
+            val result = Snapshot2(digits, ArrayList(buckets.map { O1.r_2.W(it) }))
             cache.put(key, result)
             return result
         } finally {
@@ -275,7 +275,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
             if (completed > cachedLength && completed < digits.length) {
                 val prefix = f2.f_2.S(completed, digits)
                 val paths = O1.p_2.q(completed + 1, buckets).map { O1.r_2.W(it as List<*>) }
-                cache.put(source + '\u0000' + prefix, Snapshot2(prefix, paths))
+                cache.put(source + '\u0000' + prefix, Snapshot2(prefix, ArrayList(paths)))
             }
         }
     }

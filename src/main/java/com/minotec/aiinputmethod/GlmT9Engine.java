@@ -484,7 +484,7 @@ public final class GlmT9Engine {
                     try {
                         ByteBuffer byteBuffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
                         int next = byteBuffer.getInt();
-                        List candidates = parseWubiCandidates(byteBuffer);
+                        ArrayList candidates = parseWubiCandidates(byteBuffer);
                         WubiPage page = candidates != null ? new WubiPage(candidates, next) : null;
                         result = page;
                     } catch (Throwable error) {

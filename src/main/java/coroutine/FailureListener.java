@@ -1,0 +1,6 @@
+package coroutine;
+
+/** Told of a failure (FunctionAdapter kind 0). */
+public interface FailureListener {
+    void onFailure(Throwable error);
+}

@@ -1,0 +1,31 @@
+package io.flutter.plugin.platform;
+
+import app.pinyin.CandidateAdapter;
+
+/**
+ * Runnable posted to the main thread, selected by kind: 1 hands the phrase grid's inner width to
+ * its CandidateAdapter (viewType holds that width) and relays the grid out, since the span of each
+ * item depends on it.
+ */
+public final class d implements Runnable {
+    public final int value;
+    public final int kind;
+    public final Object target;
+
+    public d(int value, int kind, Object target) {
+        this.value = value;
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1:
+                CandidateAdapter adapter = (CandidateAdapter) this.target;
+                adapter.viewType = this.value;
+                adapter.d();
+                return;
+        }
+    }
+}
