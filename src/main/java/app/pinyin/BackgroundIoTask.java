@@ -8,7 +8,6 @@ import app.collections.Capacity;
 import app.common.ResultCallback;
 import app.engine.Closeables;
 import app.runtime.ParamCheck;
-import app.stream.StreamSession;
 import app.tasks.MainThreadTask;
 import app.tuples.Pair;
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -35,9 +34,9 @@ public final class BackgroundIoTask implements Runnable {
     public final Object callback;
 
     /**
-     * Field types depend on kind. For kind 0 they are the file, service, AudioConfig, AudioRecord
-     * and StreamSession. Otherwise they are the activity, the Uri, a ValueRef holding the MIME
-     * type, a ValueRef holding the error message, and a ResultCallback.
+     * Field types depend on kind. For kind 0 they are the file, service, AudioRecordHandle,
+     * AudioRecord and the streaming session. Otherwise they are the activity, the Uri, a ref holding
+     * the MIME type, a ref holding the fallback text, and a ResultCallback.
      */
     public BackgroundIoTask(Object target, Object source, Object config, Object payload, Object callback, int kind) {
         this.kind = kind;
@@ -55,9 +54,9 @@ public final class BackgroundIoTask implements Runnable {
                 {
                     File file = (File) this.target;
                     AiInputMethodService service = (AiInputMethodService) this.source;
-                    AudioConfig audioConfig = (AudioConfig) this.config;
+                    AudioRecordHandle audioConfig = (AudioRecordHandle) this.config;
                     AudioRecord recorder = (AudioRecord) this.payload;
-                    StreamSession session = (StreamSession) this.callback;
+                    C2.g_2 session = (C2.g_2) this.callback;
                     AiInputMethodService companion = AiInputMethodService.companion;
                     FileOutputStream stream;
                     try {
@@ -74,8 +73,8 @@ public final class BackgroundIoTask implements Runnable {
                             int tenthSecondBytes = audioConfig.sampleRate / 10 * 2;
                             // At 16,000 Hz a tenth of a second is 16000 / 10 * 2 = 3200 bytes. At
                             // 8000 Hz it is 1600, raised to 2048. Both are capped by
-                            // maxBufferSize.
-                            int chunkSize = Math.min(audioConfig.maxBufferSize, Math.max(2048, tenthSecondBytes));
+                            // bufferSize.
+                            int chunkSize = Math.min(audioConfig.bufferSize, Math.max(2048, tenthSecondBytes));
                             byte[] buffer = new byte[chunkSize];
                             // Runs until backendStreaming turns false. Reads of zero or less are
                             // skipped; each chunk is written to the file before it is sent and
@@ -119,7 +118,7 @@ public final class BackgroundIoTask implements Runnable {
                                 while (true) {
                                     int read = stream.read(buffer);
                                     // A non-positive read ends input. An empty image leaves bytes
-                                    // null and produces the error result.
+                                    // null and falls back to the text.
                                     if (read <= 0) {
                                         bytes = output.toByteArray();
                                         ParamCheck.checkNotNull(bytes);
@@ -133,7 +132,7 @@ public final class BackgroundIoTask implements Runnable {
                                     if (total > 20971520) {
                                         // The total counts this chunk before the check (20 ×
                                         // 1,048,576 bytes). Stopping here leaves bytes null, so an
-                                        // oversized image produces the error result.
+                                        // oversized image falls back to the text.
                                         break;
                                     }
                                     output.write(buffer, 0, read);
@@ -148,7 +147,7 @@ public final class BackgroundIoTask implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        // An unreadable image falls back to the error result below.
+                        // An unreadable image falls back to the text below.
                     }
                     Map result;
                     if (image != null) {
@@ -163,11 +162,11 @@ public final class BackgroundIoTask implements Runnable {
                         entries[3] = new Pair("sequenceNumber", sequenceNumber);
                         result = Capacity.mapOf(entries);
                     } else {
-                        // The error message comes from the payload reference.
+                        // The clip's text from the payload reference, or null when it is blank.
                         result = MainActivity.textPayload((String) ((Z1.p_2) this.payload).d);
                     }
                     // The callback always runs on the UI thread, exactly once per task, with
-                    // either the image or the error.
+                    // either the image or the text.
                     activity.runOnUiThread(new MainThreadTask(18, (ResultCallback) this.callback, result));
                     return;
                 }

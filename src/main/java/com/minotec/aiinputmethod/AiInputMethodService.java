@@ -633,6 +633,7 @@ public final class AiInputMethodService extends InputMethodService {
         bar.addView(spacer, new LinearLayout.LayoutParams(0, 1, 1f));
         TextView layoutSwitch = new TextView(this);
         layoutSwitch.setText(keyboardType == KeyboardType.FULL ? KeyboardType.NINE_GRID.label : KeyboardType.FULL.label);
+        layoutSwitch.setTag(layoutSwitch.getText().toString());
         layoutSwitch.setGravity(Gravity.CENTER);
         layoutSwitch.setPadding(dp(10), 0, dp(10), 0);
         KeyActionHandler switchAction = new KeyActionHandler(this, keyboardType == KeyboardType.FULL ? 0 : 21);
