@@ -20,7 +20,7 @@ import app.pinyin.ScoredPrimary;
 import app.pinyin.T9CandidateEvidence;
 import app.pinyin.T9DecodeRequest;
 import app.pinyin.T9DecodeSnapshot;
-import ime.T9KeyMap;
+import app.pinyin.PinyinT9Matcher;
 import app.pinyin.T9Ranker;
 import runtime.Intrinsics;
 import strings.PinyinMatcher;
@@ -147,7 +147,7 @@ public abstract class CompletionMerger {
 		for (T9CandidateEvidence candidate : candidateRows) {
 			for (Object item : getGroup(groups, candidate)) {
 				final T9CandidateEvidence member = (T9CandidateEvidence) item;
-				final String memberDigits = T9KeyMap.toDigits(normalize(member.pinyin));
+				final String memberDigits = PinyinT9Matcher.pinyinToDigits(normalize(member.pinyin));
 				final String pinyin = member.pinyin;
 				final String text = member.text;
 				// Prefix matches exclude members whose digits equal the full input; those qualify

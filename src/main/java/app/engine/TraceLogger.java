@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.pinyin.CandidateKind;
+import app.pinyin.CandidateMatch;
 import app.pinyin.CandidateSnapshot;
 import app.pinyin.Option2;
 import app.pinyin.Publication2;
@@ -37,7 +37,7 @@ public abstract class TraceLogger {
                         option = null;
                     }
                     JSONObject row = new JSONObject().put("text", string);
-                    CandidateKind kind;
+                    CandidateMatch kind;
                     String kindName;
                     // Rows with no option in the english snapshot are logged as CHINESE with a
                     // null consumeEnd.

@@ -63,9 +63,9 @@ public final class BackendAsrStarter implements Runnable {
             try {
                 // Closing is best effort. A null call throws inside the try and is caught too, so
                 // the reopen task below is always posted.
-                t2.j_2 call = session.g;
+                okhttp3.WebSocket call = session.g;
                 Intrinsics.checkNotNull(call);
-                call.d();
+                call.cancel();
             } catch (Exception ignored) {
                 // Cleanup failures are ignored.
             }
@@ -107,8 +107,7 @@ public final class BackendAsrStarter implements Runnable {
         // stopping in between never gets the start payload.
         synchronized (service.sessionLock) {
             if (service.realtimeConnection == session && service.realtimeOpened && !service.realtimeStopping) {
-                D2.k companion = D2.k.g;
-                if (session.g(1, A0.j_2.f(payloadText))) {
+                if (session.g(1, okio.ByteString.encodeUtf8(payloadText))) {
                     Log.i(service.logTag, "backend ASR start payload sent; waiting ready");
                     sent = true;
                 }

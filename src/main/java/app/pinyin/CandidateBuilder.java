@@ -155,7 +155,7 @@ public final class CandidateBuilder {
      */
     public final CandidateSnapshot buildCandidates(CandidateSnapshot snapshot, ArrayList chineseTokens,
             InputActionHandler findCandidates, CancellationCheck cancellationCheck) {
-        String text = snapshot.request.text;
+        String text = snapshot.request.input;
         int length = text.length();
         if (4 <= length && length < 33 && CandidateEngine.isLatinWord(text)) {
             List options = snapshot.options;
@@ -334,22 +334,22 @@ public final class CandidateBuilder {
                                 // key, so adjustCase can follow the user's capitalization.
                                 String middleText = text.substring(plan.start, planEnd);
                                 String adjustedMiddle = CandidateEngine.adjustCase(word.text, middleText);
-                                Segment leftSegment;
+                                Part leftSegment;
                                 // A null token produces no segment on that side.
                                 if (left != null) {
-                                    leftSegment = new Segment(left.text, left.reading, 0, plan.start, false);
+                                    leftSegment = new Part(left.text, left.reading, 0, plan.start, false);
                                 } else {
                                     leftSegment = null;
                                 }
-                                Segment middleSegment = new Segment(adjustedMiddle, "", plan.start, plan.end, true);
-                                Segment rightSegment;
+                                Part middleSegment = new Part(adjustedMiddle, "", plan.start, plan.end, true);
+                                Part rightSegment;
                                 if (right != null) {
-                                    rightSegment = new Segment(right.text, right.reading, plan.end, text.length(),
+                                    rightSegment = new Part(right.text, right.reading, plan.end, text.length(),
                                             false);
                                 } else {
                                     rightSegment = null;
                                 }
-                                ArrayList segments = O1.s_2.g(new Segment[]{leftSegment, middleSegment, rightSegment});
+                                ArrayList segments = O1.s_2.g(new Part[]{leftSegment, middleSegment, rightSegment});
                                 String segmentText = O1.r_2.F(segments, "", null, null, new TextSelector(13), 30);
                                 // Combinations with more than 24 Han characters are skipped.
                                 int position = 0;

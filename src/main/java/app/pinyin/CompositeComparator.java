@@ -158,7 +158,7 @@ public final class CompositeComparator implements Comparator {
               return result;
           }
           case 4: {
-              int result = ((CandidateComparator6) this.delegate).compare(obj, obj2);
+              int result = ((java.util.Comparator) this.delegate).compare(obj, obj2);
               if (result == 0) {
                   String firstText = (String) ((O1.D_2) obj).b;
                   AiInputMethodService service = (AiInputMethodService) this.context;

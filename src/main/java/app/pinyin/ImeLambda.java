@@ -471,7 +471,7 @@ public final class ImeLambda implements Y1.l_2 {
                 // Otherwise phrases and combinations are joined, passed with the syllables through
                 // ServiceLambda 5, and bounded by the same 64.
                 return new N1.d((String) obj, e2.k.r(e2.k.q(e2.k.a(e2.k.d(O1.r_2.s(O1.r_2.M(phrases, linkedHashSet)),
-                        new ServiceLambda(5, (Object) aiInputMethodService, (Object) syllables))), 64)));
+                        new LambdaDispatcher(5, (Object) aiInputMethodService, (Object) syllables))), 64)));
             }
             case 28: {
                 AiInputMethodService aiInputMethodService30 = AiInputMethodService.instance;

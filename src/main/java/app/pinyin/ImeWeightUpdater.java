@@ -52,7 +52,7 @@ public final class ImeWeightUpdater implements Runnable {
         while (it2.hasNext()) {
             WaveformView waveformView = (WaveformView) it2.next();
             waveformView.getClass();
-            waveformView.amplitude = IntProgressionUtils.clamp(aiInputMethodService.smoothedLevel, 0.0f, 1.0f);
+            waveformView.setAmplitude(IntProgressionUtils.clamp(aiInputMethodService.smoothedLevel, 0.0f, 1.0f));
             waveformView.updateBars();
             waveformView.setLevels(copyOf);
             waveformView.setAnimating(aiInputMethodService.isAnimating);

@@ -110,7 +110,7 @@ public final class LambdaDispatcher implements Transformer {
     }
 
     private Object onKeyboardModeClick(View it) {
-        KeyboardType type = ((KeyboardModeItem) this.capture).type;
+        KeyboardType type = ((ModeOption) this.capture).mode;
         ((AiInputMethodService) this.owner).setKeyboardType(type, true);
         return Unit.INSTANCE;
     }
@@ -161,7 +161,7 @@ public final class LambdaDispatcher implements Transformer {
                         // Drop option selections that reach past the kept segments
                         ArrayList staleOptionKeys = new ArrayList();
                         for (Object key : segmentOptionMap.keySet()) {
-                            if (((SegmentSpan) MapsKt.getValue(segmentOptionMap, ((Number) key).intValue())).end
+                            if (((InputOption) MapsKt.getValue(segmentOptionMap, ((Number) key).intValue())).end
                                     > consumedLength) {
                                 staleOptionKeys.add(key);
                             }
@@ -211,12 +211,12 @@ public final class LambdaDispatcher implements Transformer {
     private Object onActionClick(View it) {
         AiInputMethodService service = (AiInputMethodService) this.owner;
         service.actionQuery = "";
-        service.performAction(((ActionItem) this.capture).value);
+        service.openTool(((ActionItem) this.capture).value);
         return Unit.INSTANCE;
     }
 
     private Object onTextClick(View it) {
-        ((TextConsumer) this.owner).accept((String) this.capture);
+        ((java.util.function.Consumer) this.owner).accept((String) this.capture);
         return Unit.INSTANCE;
     }
 

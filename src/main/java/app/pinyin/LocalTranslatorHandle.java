@@ -1,16 +1,14 @@
 package app.pinyin;
 
-import app.wrapper.Translator;
-
 public final class LocalTranslatorHandle {
     public final Object operationLock;
-    public final Translator translator;
+    public final e1.b_2 translator;
 
     /**
      * Each handle makes its own lock object, so no two handles share the lock guarding their
      * translator.
      */
-    public LocalTranslatorHandle(Translator translator) {
+    public LocalTranslatorHandle(e1.b_2 translator) {
         Object obj = new Object();
         this.translator = translator;
         this.operationLock = obj;

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import Checks.ParamCheck;
-import CodeTable.CodeLookup;
 import LineList.SequenceOps;
 import app.pinyin.StringOps.PrefixTest;
 import app.pinyin.StringOps.StringUtils;

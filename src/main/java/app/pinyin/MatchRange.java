@@ -4,7 +4,7 @@ package app.pinyin;
  * Lexicon entry tied to a start and end range. Only pendingMatch can be reassigned.
  */
 public final class MatchRange {
-    public A0.F_2 pendingMatch;
+    public Object pendingMatch;
     public final LexiconEntry entry;
     public final int start;
     public final int end;

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public final class PinyinResult {
     public final CandidateList preferred;
     public final ArrayList deferred;
-    public final RankResult snapshot;
+    public final T9DecodeSnapshot snapshot;
 
-    public PinyinResult(CandidateList preferred, ArrayList deferred, RankResult snapshot) {
+    public PinyinResult(CandidateList preferred, ArrayList deferred, T9DecodeSnapshot snapshot) {
         ParamCheck.checkNotNullParameter(preferred, "preferred");
         this.preferred = preferred;
         this.deferred = deferred;

@@ -343,7 +343,7 @@ public final class SortComparator2 implements Comparator {
     /**
      * Builds a kind 2 comparator: first is the primary order and second is the score map.
      */
-    public SortComparator2(IndexedOrderComparator first, LinkedHashMap second, AiInputMethodService service) {
+    public SortComparator2(java.util.Comparator first, LinkedHashMap second, AiInputMethodService service) {
         this.kind = 2;
         this.first = first;
         this.second = second;

@@ -38,8 +38,8 @@ public final class SortComparator3 implements Comparator {
                 Reading firstHead = (Reading)O1.r_2.z((List)first);
                 return K0.j4.a(secondHead.weight, firstHead.weight);
             case 6:
-                PinyinResult firstResult = (PinyinResult)first;
-                PinyinResult secondResult = (PinyinResult)second;
+                PinyinResult2 firstResult = (PinyinResult2)first;
+                PinyinResult2 secondResult = (PinyinResult2)second;
                 return K0.j4.a(secondResult.score, firstResult.score);
             default:
                 Word2 firstWord = (Word2)first;

@@ -36,12 +36,12 @@ public final class TranslateTask implements Runnable {
                 int requestId = this.requestId;
                 boolean append = this.append;
                 try {
-                    // Any failure is posted as an ImeTask with code 3 for UnauthorizedException
+                    // Any failure is posted as an ImeTask with code 3 for PathStateException (not signed in)
                     // and 4 for everything else. The narrower catch must stay first.
                     String translated = service.translate(input);
                     service.mainHandler.post(new TranslateTask(requestId, service, translated, append));
                     return;
-                } catch (UnauthorizedException unauthorized) {
+                } catch (PathStateException unauthorized) {
                     service.mainHandler.post(new ImeTask(requestId, service, unauthorized, 3));
                     return;
                 } catch (Exception failure) {

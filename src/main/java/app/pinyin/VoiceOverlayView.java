@@ -229,8 +229,8 @@ public final class VoiceOverlayView extends FrameLayout {
 
         if (!showBars) {
             // When bars are not shown, both arrays are cleared so stale levels are not drawn.
-            IntArraysKt.fillZero(wave.frequencies);
-            IntArraysKt.fillZero(wave.smoothedBands);
+            IntArraysKt.fillZero(wave.barHeights);
+            IntArraysKt.fillZero(wave.barLevels);
         }
 
         // Drops any pending frame callback before scheduling a new frame.
@@ -244,7 +244,7 @@ public final class VoiceOverlayView extends FrameLayout {
         ParamCheck.checkParam(bands, "bands");
         LoadingIndicatorView wave = waveView;
         float clampedDb = LoadingIndicatorView.clamp(rmsDb);
-        float[] frequencies = wave.frequencies;
+        float[] frequencies = wave.barHeights;
         int len = frequencies.length;
 
         // Resample the incoming bands onto the bar count, interpolating between neighbours

@@ -29,6 +29,8 @@ import android.widget.Toast;
 
 import app.pinyin.*;
 
+import R.ImeTask;
+
 import java.io.File;
 import java.io.Serializable;
 import java.util.*;
@@ -75,7 +77,8 @@ public final class AiInputMethodService extends InputMethodService {
     public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final ThreadPoolExecutor mWorkerExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-    public final WeightedLruCache resultCache = new WeightedLruCache(64, 4096, null);
+    // Finished T9 states by key, weighed by their candidate count.
+    public final WeightedLruCache resultCache = new WeightedLruCache(64, 4096, state -> ((T9LookupState) state).candidates.size() + 1);
     public final CandidateSessionState cancellationTracker = new CandidateSessionState();
     public final PendingCandidateState pendingCandidateState = new PendingCandidateState();
     public final PendingCandidateState pendingState = pendingCandidateState;
@@ -172,7 +175,11 @@ public final class AiInputMethodService extends InputMethodService {
         companion = this;
         destroyed = false;
         loadSettings();
+        // Engine warm-up: learning store, T9 lexicon and ranking config, prediction lexicon.
+        pendingPrewarm = new AiInputMethodTask(this, 8);
+        mainHandler.post(pendingPrewarm);
         startBackgroundServices();
+        registerClipboardListener();
         // librime is deployed and its session opened off the main thread (startEngineInit).
         mainHandler.post(new AiInputMethodTask(this, 26));
     }
@@ -180,6 +187,11 @@ public final class AiInputMethodService extends InputMethodService {
     @Override
     public void onDestroy() {
         destroyed = true;
+        if (isRecording) {
+            cancelVoiceInput();
+        }
+        unregisterClipboardListener();
+        cloudExecutor.shutdownNow();
         mainHandler.removeCallbacksAndMessages(null);
         lookupExecutor.shutdownNow();
         backgroundExecutor.shutdownNow();
@@ -636,8 +648,9 @@ public final class AiInputMethodService extends InputMethodService {
         layoutSwitch.setTag(layoutSwitch.getText().toString());
         layoutSwitch.setGravity(Gravity.CENTER);
         layoutSwitch.setPadding(dp(10), 0, dp(10), 0);
-        KeyActionHandler switchAction = new KeyActionHandler(this, keyboardType == KeyboardType.FULL ? 0 : 21);
-        layoutSwitch.setOnClickListener(v -> switchAction.invoke());
+        KeyActionHandler toFull = new KeyActionHandler(this, 21);
+        layoutSwitch.setOnClickListener(keyboardType == KeyboardType.FULL
+                ? v -> switchKeyboard(KeyboardType.NINE_GRID, false) : v -> toFull.invoke());
         bar.addView(layoutSwitch, new LinearLayout.LayoutParams(-2, -1));
         TextView menu = new TextView(this);
         menu.setText("⋯");
@@ -804,6 +817,7 @@ public final class AiInputMethodService extends InputMethodService {
             refreshToolbar();
         }
         applyShiftState();
+        updateTranslationBar();
         if (statusView != null) {
             statusView.setText(statusMessage);
             statusView.setVisibility(statusMessage.isEmpty() ? View.GONE : View.VISIBLE);
@@ -878,9 +892,13 @@ public final class AiInputMethodService extends InputMethodService {
         if (!(candidateBar instanceof LinearLayout) || "toolbar_menu".equals(activePanel)) {
             return;
         }
+        if ("clipboard".equals(activePanel) || "phrases".equals(activePanel)) {
+            renderPanel();
+            return;
+        }
         LinearLayout bar = (LinearLayout) candidateBar;
         bar.removeAllViews();
-        for (Object item : candidateList) {
+        for (Object item : candidateList.isEmpty() && composingSequence.isEmpty() && composingText.isEmpty() ? suggestions : candidateList) {
             String text = String.valueOf(item);
             CandidateView view = new CandidateView(this);
             view.setText(text);
@@ -893,7 +911,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
 
-    public void registerView(CandidateView view, int kind, ImeTask task) {
+    public void registerView(CandidateView view, int kind, app.pinyin.ImeTask task) {
         view.setOnClickListener(v -> {
             performKeyFeedback(v, kind);
             task.a();
@@ -923,6 +941,11 @@ public final class AiInputMethodService extends InputMethodService {
         if (ic == null || text == null) {
             return;
         }
+        // Typed text gathers for translation; dictated text comes back from the backend already translated (translate_to).
+        if (translationMode && !isRecording) {
+            appendTranslationInput(text);
+            return;
+        }
         ic.commitText(text, 1);
         lastInputTime = SystemClock.uptimeMillis();
     }
@@ -933,6 +956,30 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** Commits a candidate in place of the composition. */
     public void commitCandidate(String text, Object option) {
+        recordCommit(text);
+        if (keyboardType == KeyboardType.FULL && !composingText.isEmpty()) {
+            applyCandidateLearning(new CandidateLearningSnapshot(keyboardType, "pinyin", composingText, "", null), text);
+        }
+        if (keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty()) {
+            // Nine-grid: the candidate takes the digits its reading spells; the rest stays
+            // composing and is looked up again.
+            String reading = (String) lookupState.candidateReadings.get(text);
+            if (reading == null) {
+                reading = (String) lookupState.candidateLabels.get(text);
+            }
+            String digits = normalizeDigits(composingSequence);
+            int used = reading == null ? digits.length() : Math.min(digits.length(), PinyinLexicon.toDigits(reading).length());
+            applyCandidateLearning(new CandidateLearningSnapshot(keyboardType, "pinyin_t9", digits.substring(0, used), digits, reading), text);
+            if (used < digits.length()) {
+                commitText(text);
+                composingSequence = digits.substring(used);
+                currentInput = composingSequence;
+                selectedPinyin = "";
+                requestLookup(true);
+                updateComposingDisplay();
+                return;
+            }
+        }
         commitText(text);
         composingSequence = "";
         composingText = "";
@@ -1407,18 +1454,13 @@ public final class AiInputMethodService extends InputMethodService {
     public String phraseDraft = "";
     public String panelMessage = "";
     public String highlightedPhrase = "";
-    public String lastTextKey = "";
-    public String lastImageKey = "";
     public long lastFetchMs;
     public long lastFullFetchMs;
     public long latestClipTimeMs;
     public int failureCount;
     public long retryAtMs;
     public String pausedToken = "";
-    public long retryBaseMs;
-    public long retryMaxMs;
     public boolean syncRunning;
-    public boolean syncRequested;
     public int maxInset;
     public int navigationBarInset;
     public boolean strictRefresh;
@@ -1458,8 +1500,8 @@ public final class AiInputMethodService extends InputMethodService {
     public Integer candidateIndex;
     public int cursorStart;
     public Map candidates = new LinkedHashMap<>();
-    public long connectTimeoutMs;
-    public long streamTimeoutMs;
+    public long connectTimeoutMs = 3000L;
+    public long streamTimeoutMs = 10000L;
     public boolean streamReady;
     public Object sessionLock = new Object();
     public String pendingCommit = "";
@@ -1562,7 +1604,7 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean voiceInputFinishing;
     public String realtimeTranscript = "";
     public String voiceDraftText = "";
-    public Object asrConnection;
+    public asr.AsrConnection asrConnection;
     public List pinnedImages = new ArrayList<>();
     public String dismissedUntilKey = "";
     public long dismissDurationMs;
@@ -1580,7 +1622,10 @@ public final class AiInputMethodService extends InputMethodService {
     public int suggestionRequestId;
     public String suggestionQuery = "";
     public List<String> suggestions = new ArrayList<>();
-    public List<TranslateTargetOption> translateTargets = new ArrayList<>();
+    public List<TranslateTargetOption> translateTargets = new ArrayList<>(Arrays.asList(new TranslateTargetOption(),
+            new TranslateTargetOption("en", "译英文", "en"), new TranslateTargetOption("zh", "译中文", "zh"),
+            new TranslateTargetOption("ja", "译日文", "ja"), new TranslateTargetOption("ko", "译韩文", "ko"),
+            new TranslateTargetOption("th", "译泰文", "th")));
     public String lastInput = "";
     public String rimeInput = "";
     public String rimeSchemaId = "";
@@ -1620,7 +1665,7 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean translationInFlight;
     public boolean translationStreaming;
     public boolean translationComplete;
-    public String defaultTarget = "";
+    public String defaultTarget = "auto";
     public String selectedTarget = "";
     public String targetMode = "";
     public int mSyncToken;
@@ -1635,48 +1680,229 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isMicAvailable() { return false; }
     public static void resetInputState(AiInputMethodService a0) { }
     public List<String> tokenize(String a0) { return new ArrayList<>(); }
-    public static ArrayList<String> splitSyllables(String a0) { return new ArrayList<>(); }
+    public static ArrayList<String> splitSyllables(String a0) {
+        // Each apostrophe part is split into its best syllables ("nihao" -> ni, hao); a part that
+        // spells no syllables stays whole.
+        ArrayList<String> syllables = new ArrayList<>();
+        for (String part : splitPinyinPath(a0)) {
+            Segmentation best = PinyinLexicon.segment(0, part.length(), part, new LinkedHashMap());
+            if (best == null) {
+                syllables.add(part);
+            } else {
+                for (Object syllable : (List) best.parts) {
+                    syllables.add((String) syllable);
+                }
+            }
+        }
+        return syllables;
+    }
     public static boolean matchesSegmentation(int a0, String a1) { return false; }
     public List<String> resolvePath(String a0) { return new ArrayList<>(); }
     public static boolean isValidWord(String a0) { return false; }
     public boolean isKnownWord(String a0) { return false; }
-    public boolean isT9LookupCancelled() { return false; }
+    public boolean isT9LookupCancelled() {
+        // The lookup on this thread was interrupted or a newer one started.
+        Integer generation = lookupGenerationLocal.get();
+        return Thread.currentThread().isInterrupted() || generation != null && generation != lookupGeneration;
+    }
     public boolean isPreferredCharacter(String a0) { return false; }
-    public static Long rankPath(AiInputMethodService a0, ExactDigitChunkPath a1) { return null; }
-    public List<String> composingSegments() { return new ArrayList<>(); }
-    public static String normalizeDigits(String a0) { return ""; }
-    public boolean shouldSkipLookup() { return false; }
-    public T9LookupState buildLookupState(String a0, String a1, Integer a2) { return null; }
-    public static void addCandidate(AiInputMethodService a0, String a1, ArrayList a2, T9LookupState a3, LinkedHashMap a4, String a5, String a6, int a7, String a8, boolean a9, boolean a10, boolean a11, int a12, Object a13, Object a14, int a15) { }
-    public static List<CandidateRankGroup> rankGroups(String a0, List a1) { return new ArrayList<>(); }
-    public static void addCandidate(AiInputMethodService a0, String a1, ArrayList a2, T9LookupState a3, LinkedHashMap a4, String a5, String a6, int a7, String a8, boolean a9, boolean a10, boolean a11, int a12, Long a13, Integer a14, int a15) { }
-    public static void mergeRanked(T9DecodeSnapshot a0, ArrayList a1) { }
-    public static String alignPinyin(String a0, String a1) { return ""; }
-    public T9LookupState normalizeState(T9LookupState a0) { return null; }
-    public T9LookupState mergeWithPrevious(T9LookupState a0, T9LookupState a1) { return null; }
-    public List<String> topCandidates(T9LookupState a0, int a1) { return new ArrayList<>(); }
-    public T9PreparedInventory extendInventory(T9PreparedInventory a0, int a1, String a2, int a3) { return null; }
+    public static Long rankPath(AiInputMethodService a0, ExactDigitChunkPath a1) {
+        // Ascending key: the best path (score less coherence and single-syllable penalties) first.
+        long singles = Math.max(0, a1.singleSyllableChunkCount - 1);
+        return -(a1.score - a1.coherenceScore * 300L - singles * a0.singleSyllablePenalty);
+    }
+    public List<String> composingSegments() {
+        // Syllables the user fixed on the rail, in order.
+        ArrayList<String> segments = new ArrayList<>();
+        if (selectedPinyin != null) {
+            segments.addAll(splitPinyinPath(selectedPinyin));
+        }
+        return segments;
+    }
+    public static String normalizeDigits(String a0) {
+        // Only the digit keys count; apostrophes and letters are dropped.
+        StringBuilder digits = new StringBuilder(a0.length());
+        for (int i = 0; i < a0.length(); i++) {
+            char c = a0.charAt(i);
+            if ('0' <= c && c <= '9') {
+                digits.append(c);
+            }
+        }
+        return digits.toString();
+    }
+    public boolean shouldSkipLookup() {
+        return keyboardType != KeyboardType.NINE_GRID || Thread.currentThread().isInterrupted();
+    }
+    public T9LookupState buildLookupState(String a0, String a1, Integer a2) {
+        // Words from the lexicon for the typed digits: with a reading picked on the rail, the
+        // words of that reading (and of the reading with the rest spelled); otherwise the words
+        // of the longest leading digits, then of shorter ones.
+        String digits = normalizeDigits(a0);
+        String prefix = a1 == null ? "" : String.join("'", splitPinyinPath(a1));
+        LinkedHashSet<String> pinyins = new LinkedHashSet<>();
+        String prefixDigits = PinyinLexicon.toDigits(prefix);
+        if (!prefix.isEmpty() && digits.startsWith(prefixDigits)) {
+            if (digits.length() > prefixDigits.length()) {
+                pinyins.add(segmentPinyin(digits.substring(prefixDigits.length()), prefix));
+            }
+            pinyins.add(prefix);
+        } else {
+            for (int end = digits.length(); end > 0; end--) {
+                pinyins.addAll(PinyinLexicon.lookupByDigits(digits.substring(0, end)));
+            }
+        }
+        ArrayList<String> texts = new ArrayList<>();
+        LinkedHashMap<String, String> readings = new LinkedHashMap<>();
+        LinkedHashMap<String, Integer> weights = new LinkedHashMap<>();
+        for (String pinyin : pinyins) {
+            for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin(pinyin)) {
+                if (!readings.containsKey(word.text) && texts.size() < 128) {
+                    texts.add(word.text);
+                    readings.put(word.text, word.fullLabel);
+                    weights.put(word.text, word.weight);
+                }
+            }
+        }
+        String active = segmentPinyin(prefix.isEmpty() ? digits : digits.substring(Math.min(digits.length(), prefixDigits.length())), prefix);
+        ArrayList<String> labels = new ArrayList<>();
+        labels.add(active);
+        labels.addAll(pinyins);
+        return new T9LookupState(a0, prefix, a2, 0, 0, null, null, null, active, null, null, null, null, null,
+                null, labels, null, texts, null, readings, new LinkedHashMap(readings), null, weights, null, null, null, 0L, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, false, ~(0x1 | 0x2 | 0x4 | 0x400 | 0x200000 | 0x800000 | 0x2000000 | 0x4000000 | 0x10000000),
+                Integer.MAX_VALUE);
+    }
+    public static void addCandidate(AiInputMethodService a0, String a1, ArrayList a2, T9LookupState a3, LinkedHashMap a4, String a5, String a6, int a7, String a8, boolean a9, boolean a10, boolean a11, int a12, Object a13, Object a14, int a15) {
+        // Kotlin default mask: bit 12 mismatches (0), 13 composer score and 14 terminal count
+        // (none) take their defaults.
+        int mismatches = (a15 & 0x1000) != 0 ? 0 : a12;
+        long composerScore = (a15 & 0x2000) != 0 || a13 == null ? 0L : ((Number) a13).longValue();
+        int terminalChars = (a15 & 0x4000) != 0 || a14 == null ? 0 : ((Number) a14).intValue();
+        // Learned choices and dismissals for the digits come from the snapshot the lookup read.
+        ResolverPair pair = (ResolverPair) a0.resolverRef.get();
+        CandidateRecord record = pair == null ? null : pair.resolveSingle("pinyin_t9", a1, a5);
+        String reading = a6 == null ? "" : a6;
+        T9CandidateEvidence added = new T9CandidateEvidence(a5, reading, a8, a7, 0L, 0L,
+                record == null ? 0 : record.selectionCount, record == null ? 0 : record.dismissCount, a9, a10, !a11,
+                a2.size(), a4.size(), false, false, terminalChars, composerScore, false, 0, 0, false, true, mismatches);
+        // One evidence per text: a later one replaces it only when it is exact where the kept one
+        // is not, or equally exact and heavier.
+        Integer index = (Integer) a4.get(a5);
+        if (index == null) {
+            a4.put(a5, a2.size());
+            a2.add(added);
+            return;
+        }
+        T9CandidateEvidence kept = (T9CandidateEvidence) a2.get(index);
+        if (added.exact && !kept.exact || added.exact == kept.exact && added.lexicalWeight > kept.lexicalWeight) {
+            a2.set(index, added);
+        }
+    }
+    public static List<CandidateRankGroup> rankGroups(String a0, List a1) {
+        // The decoder proofs grouped by engine: Rime's digit decode, Rime's full pinyin, then the
+        // lexicon composition, each with its readings, composer scores and terminal chunk sizes.
+        ArrayList<CandidateRankGroup> groups = new ArrayList<>();
+        CandidateSource[] origins = {CandidateSource.RIME_T9, CandidateSource.RIME_T9_CONSENSUS, CandidateSource.CHUNK_COMBINATION};
+        for (EngineMode mode : EngineMode.values()) {
+            ArrayList<String> texts = new ArrayList<>();
+            LinkedHashMap<String, String> readings = new LinkedHashMap<>();
+            LinkedHashMap<String, Integer> terminals = new LinkedHashMap<>();
+            LinkedHashMap<String, Long> scores = new LinkedHashMap<>();
+            for (Object item : a1) {
+                Proof proof = (Proof) item;
+                if (proof.source == mode && !readings.containsKey(proof.text)) {
+                    texts.add(proof.text);
+                    readings.put(proof.text, proof.pinyin);
+                    terminals.put(proof.text, proof.terminalChunkCharacterCount);
+                    scores.put(proof.text, proof.composerScore);
+                }
+            }
+            if (!texts.isEmpty()) {
+                groups.add(new CandidateRankGroup(origins[mode.ordinal()], mode.ordinal(), texts, readings, new LinkedHashMap(), terminals, scores, new LinkedHashSet(), false));
+            }
+        }
+        return groups;
+    }
+    public static void addCandidate(AiInputMethodService a0, String a1, ArrayList a2, T9LookupState a3, LinkedHashMap a4, String a5, String a6, int a7, String a8, boolean a9, boolean a10, boolean a11, int a12, Long a13, Integer a14, int a15) {
+        addCandidate(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, (Object) a13, (Object) a14, a15);
+    }
+    public static void mergeRanked(T9DecodeSnapshot a0, ArrayList a1) {
+        // The ranked evidence replaces the evidence of the same text.
+        Map ranked = (Map) a0.candidateEvidence;
+        for (int i = 0; i < a1.size(); i++) {
+            Object better = ranked.get(((T9CandidateEvidence) a1.get(i)).text);
+            if (better != null) {
+                a1.set(i, better);
+            }
+        }
+    }
+    public static String alignPinyin(String a0, String a1) {
+        // The reading's syllables over the digits it spells, then the rest of the digits spelled.
+        String digits = normalizeDigits(a1);
+        String path = String.join("'", splitSyllables(a0));
+        String keys = PinyinLexicon.toDigits(path);
+        if (!keys.isEmpty() && digits.startsWith(keys)) {
+            return segmentPinyin(digits.substring(keys.length()), path);
+        }
+        String head = keys.startsWith(digits) ? labelForDigits(path, digits) : null;
+        return head != null ? head : segmentPinyin(digits, "");
+    }
+    public T9LookupState normalizeState(T9LookupState a0) {
+        // Shown candidates: distinct, non-blank, in ranked order.
+        LinkedHashSet<String> shown = new LinkedHashSet<>();
+        for (Object text : a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates) {
+            if (text != null && !((String) text).trim().isEmpty()) {
+                shown.add((String) text);
+            }
+        }
+        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, new ArrayList<>(shown), null, null, null, null, null, null, null, false, null, 0L, null, false,
+                null, null, null, null, null, null, null, false, ~0x1000000, -1);
+    }
+    public T9LookupState mergeWithPrevious(T9LookupState a0, T9LookupState a1) {
+        // A result still loading keeps showing the previous one for the same digits.
+        return a0 != null && a1.loading && Objects.equals(a0.sequence, a1.sequence) ? a0 : a1;
+    }
+    public List<String> topCandidates(T9LookupState a0, int a1) {
+        List shown = a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates;
+        return new ArrayList<String>(shown.subList(0, Math.min(a1, shown.size())));
+    }
+    public T9PreparedInventory extendInventory(T9PreparedInventory a0, int a1, String a2, int a3) {
+        // Shows a1 more of the inventory, at most a3 in all.
+        List source = a0.cursor.source;
+        int next = (int) Math.min(Math.min((long) source.size(), (long) a0.cursor.nextIndex + a1), (long) a3);
+        T9LookupState extended = T9LookupState.copy(a0.state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, new ArrayList(source.subList(0, next)), null, null, null, null, null, null, null, false, null, 0L, null, false,
+                null, null, null, null, null, null, null, false, ~0x1000000, -1);
+        return new T9PreparedInventory(extended, a0.sourceState, new Cursor2(source, a0.cursor.options, next), a0.learning, a0.prefixReserve);
+    }
     public static boolean isCandidateOfLength(int a0, String a1) { return false; }
     public boolean isConsistent(String a0, List a1) { return false; }
     public PinyinRequest currentPinyinRequest() { return null; }
     public CandidateSnapshot currentSearchState() { return null; }
-    public static String normalizeInput(String a0) { return ""; }
+    public static String normalizeInput(String a0) {
+        return normalizeDigits(a0);
+    }
     public boolean shouldSkipPublish() { return false; }
     public static List exactOptions(LinkedHashMap a0, String a1, AiInputMethodService a2, boolean a3, Map a4, LinkedHashMap a5, String a6) { return new ArrayList<>(); }
     public void applyTextSize(CandidateView a0, float a1) { }
-    public boolean acceptsCandidate(String a0) { return false; }
+    public boolean acceptsCandidate(String a0) {
+        return a0 != null && !a0.trim().isEmpty();
+    }
     public CandidateSnapshot englishWords() { return null; }
     public String keyFor(long a0) { return ""; }
     public List<String> recentCandidates(int a0) { return new ArrayList<>(); }
     public List<FullPinyinRailOption> railOptions() { return new ArrayList<>(); }
-    public void updateCandidateView() { }
-    public String currentInputText() { return ""; }
-    public void applyInput(String a0) { }
-    public void resetComposition() { }
-    public void clearSegmentState() { }
-    public void clearCandidateState() { }
+    public void updateCandidateView() { renderCandidates(); }
+    /** The translation target strip (LambdaDispatcher kind 2): the chosen target's id. */
+    public String currentInputText() { return currentTarget().id; }
+    public void applyInput(String a0) { applyTarget(a0, targetMode); saveTarget(); }
+    public void resetComposition() { clearComposition(); }
+    public void clearSegmentState() { resetSegments(); }
+    public void clearCandidateState() { candidateList = new ArrayList(); }
     public void restoreComposition() { }
-    public void updateInputState() { }
+    public void updateInputState() { updateTranslationBar(); }
     public void notifyInputChanged() { }
     public boolean resolveCandidate(String a0, ArrayList a1) { return false; }
     public static String decodeLabelKey(String a0) { return ""; }
@@ -1699,7 +1925,12 @@ public final class AiInputMethodService extends InputMethodService {
     public void switchKeyboard() { }
     public void applyText(String a0) { }
     public void cancelRequest() { }
-    public static boolean isChineseCandidate(String a0) { return false; }
+    public static boolean isChineseCandidate(String a0) {
+        if (a0.trim().isEmpty()) {
+            return false;
+        }
+        return a0.codePoints().allMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN);
+    }
     public boolean isValidSyllable(String a0) { return false; }
     public void openEditor(String a0, String a1, String a2) { }
     public boolean isKnownPinyin(String a0) { return false; }
@@ -1726,13 +1957,30 @@ public final class AiInputMethodService extends InputMethodService {
     public void dismissPanel() { }
     public void resetPanel() { }
     public boolean isAllowedWord(String a0) { return false; }
-    public static String matchLabel(String a0, String a1) { return ""; }
-    public boolean canCommitDirect(String a0, String a1) { return false; }
-    public void commitPinyin(String a0) { }
+    public static String matchLabel(String a0, String a1) {
+        // The label's whole syllables that the digits begin with.
+        String path = String.join("'", splitSyllables(a0));
+        String keys = PinyinLexicon.toDigits(path);
+        return !keys.isEmpty() && a1.startsWith(keys) ? path : null;
+    }
+    public boolean canCommitDirect(String a0, String a1) {
+        for (String syllable : splitPinyinPath(a0)) {
+            if (!PinyinLexicon.isValidSyllable(syllable)) {
+                return false;
+            }
+        }
+        return a1.startsWith(PinyinLexicon.toDigits(a0));
+    }
+    public void commitPinyin(String a0) {
+        // A reading picked on the rail fixes the leading syllables; the lookup follows it.
+        selectedPinyin = a0;
+        requestLookup(true);
+    }
     public void openMenu() { }
     public void startDictation(String a0) { }
-    public void updateStatusText() { }
-    public static boolean resolvePendingPress(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
+    public static boolean resolvePendingPress(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+        return isLookupCurrent(a0, a1, a2, a3);
+    }
     public void dismissLetterPopup() { }
     public void refreshLetterPopup() { }
     public void moveTouchPopup(View a0, float a1) { }
@@ -1763,14 +2011,102 @@ public final class AiInputMethodService extends InputMethodService {
                 CandidateLearning.currentSnapshot(), new ArrayList(), wubiRequestId, wubiLookupVersion));
     }
     public void applyPendingCandidate(Object a0) { }
-    public static boolean shouldStartLookup(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) { return false; }
-    public static boolean shouldContinueLookup(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
-    public static boolean isLookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
-    public void finishLookup(long a0, String a1, int a2) { }
-    public void updatePinyinOptions() { }
+    public static boolean shouldStartLookup(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
+        return isLookupCurrent(a3, a1, a2.sequence, a0);
+    }
+    public static boolean shouldContinueLookup(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+        return isLookupCurrent(a0, a1, a2, a3);
+    }
+    public static boolean isLookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+        // Current while no newer lookup started, the nine-grid still shows these digits and the
+        // learning snapshot the request read is still the live one.
+        return a3 == a1.lookupGeneration && a1.keyboardType == KeyboardType.NINE_GRID && Objects.equals(a2, a1.composingSequence)
+                && (a0 == null || a0.version == CandidateLearning.snapshot.version);
+    }
+    public void finishLookup(long a0, String a1, int a2) {
+        // A finished lookup of the current generation no longer needs cancelling.
+        if (a2 == lookupGeneration) {
+            lookupFuture = null;
+        }
+    }
+    public void updatePinyinOptions() {
+        // The pinyin rail: the readings the leading digits spell, in a strip under the composing
+        // text; a tap picks one (InputActionHandler kind 25).
+        if (!(inputRootView instanceof LinearLayout)) {
+            return;
+        }
+        LinearLayout root = (LinearLayout) inputRootView;
+        LinearLayout rail = (LinearLayout) root.findViewWithTag("pinyin_rail");
+        if (rail == null) {
+            rail = new LinearLayout(this);
+            rail.setTag("pinyin_rail");
+            HorizontalScrollView strip = new HorizontalScrollView(this);
+            strip.addView(rail);
+            root.addView(strip, root.indexOfChild(composingView) + 1, new LinearLayout.LayoutParams(-1, -2));
+        }
+        rail.removeAllViews();
+        List options = keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty() && lookupState.preparedRailOptions != null
+                ? lookupState.preparedRailOptions : Collections.emptyList();
+        InputActionHandler pick = new InputActionHandler(this, 25);
+        for (Object item : options) {
+            T9RailPinyinOption option = (T9RailPinyinOption) item;
+            TextView chip = new TextView(this);
+            chip.setText(option.displayLabel);
+            chip.setTag(option);
+            chip.setTextSize(15f);
+            chip.setPadding(dp(10), dp(4), dp(10), dp(4));
+            chip.setOnClickListener(pick::invoke);
+            rail.addView(chip, new LinearLayout.LayoutParams(-2, -2));
+        }
+        ((View) rail.getParent()).setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE);
+    }
     public static List<String> splitPinyinOptions(String a0) { return new ArrayList<>(); }
-    public void requestLookup(boolean a0) { }
-    public void applyCandidateLearning(CandidateLearningSnapshot a0, String a1) { }
+    public void requestLookup(boolean a0) {
+        // One generation per request; the other names the tasks check it under follow it.
+        int generation = ++lookupGeneration;
+        requestGeneration = generation;
+        t9Version = generation;
+        currentT9Version = generation;
+        String digits = composingSequence == null ? "" : composingSequence;
+        lookupInput = digits;
+        composingInput = digits;
+        currentQuery = digits;
+        t9Sequence = digits;
+        currentInput = digits;
+        currentHint = selectedPinyin == null ? "" : selectedPinyin;
+        t9Pinyin = currentHint;
+        currentLimit = null;
+        t9CandidateIndex = null;
+        currentCursor = focusIndex;
+        t9Focus = focusIndex;
+        currentOptions = selectedCharacters;
+        t9SelectedCharacters = selectedCharacters;
+        Future previous = lookupFuture;
+        if (previous != null) {
+            previous.cancel(true);
+        }
+        ResolverPair pair = CandidateLearning.currentSnapshot();
+        resolverRef.set(pair);
+        if (digits.isEmpty()) {
+            lookupState = new T9LookupState("", null, null, 0, 0, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, 0L, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, false, -2, Integer.MAX_VALUE);
+            refreshT9Candidates();
+            return;
+        }
+        long lookupId = SharedHolder.instance.nextVersion();
+        lookupFuture = lookupExecutor.submit(new T9LookupTask(this, generation, pair, selectedCharacters, confirmedSegmentCount,
+                lookupId, digits, digits, lookupState, null, currentHint, null, focusIndex, System.nanoTime(),
+                new android.os.CancellationSignal()));
+    }
+    /** Records the committed candidate under the input it was chosen for; ranks it higher next time. */
+    public void applyCandidateLearning(CandidateLearningSnapshot a0, String a1) {
+        if (a0 == null || a1 == null) {
+            return;
+        }
+        CandidateLearning.recordSelection(this, a0.schemaId, a0.input, a1, a0.activeT9Pinyin == null ? "" : a0.activeT9Pinyin);
+    }
     public void commitCandidateText(String a0) { }
     public void recordCommittedText(String a0) { }
     /**
@@ -1810,6 +2146,10 @@ public final class AiInputMethodService extends InputMethodService {
                 fastPath.d = new ArrayList();
                 texts.d = new ArrayList((Collection) SharedHolder.instance.runAsLookup(lookupId,
                         new CandidateQuery(new Z1.p_2(), this, query, new android.os.CancellationSignal(), fastPath, "pinyin", query)));
+                // Candidates chosen before for these letters come first.
+                LinkedHashSet ranked = new LinkedHashSet(CandidateLearning.queryCandidates(context, "pinyin", query));
+                ranked.addAll((List) texts.d);
+                texts.d = new ArrayList(ranked);
             } catch (java.util.concurrent.CancellationException superseded) {
                 return;
             }
@@ -1821,32 +2161,40 @@ public final class AiInputMethodService extends InputMethodService {
     public void updateInputView() { }
     public static long pathScore(AiInputMethodService a0, ExactDigitChunkPath a1) { return 0; }
     public static boolean isAlwaysAllowedCandidate(String a0) { return false; }
-    public static String labelForDigits(String a0, String a1) { return ""; }
+    public static String labelForDigits(String a0, String a1) {
+        // The leading syllables of the label that the digits spell, the last one possibly cut
+        // short ("ni'hao" with 644 gives "ni'h"); null when the digits leave the label.
+        StringBuilder path = new StringBuilder();
+        int offset = 0;
+        for (String syllable : splitSyllables(a0)) {
+            if (offset == a1.length()) {
+                break;
+            }
+            String keys = PinyinLexicon.toDigits(syllable);
+            int take = Math.min(keys.length(), a1.length() - offset);
+            if (keys.length() != syllable.length() || !a1.startsWith(keys.substring(0, take), offset)) {
+                return null;
+            }
+            if (path.length() > 0) {
+                path.append('\'');
+            }
+            path.append(syllable, 0, take);
+            offset += take;
+        }
+        return offset == a1.length() ? path.toString() : null;
+    }
     public static boolean startsWithSyllables(String a0, ArrayList a1) { return false; }
     public static boolean isAcceptableText(String a0) { return false; }
-    public BackendDictationResult uploadAudio(File a0, boolean a1, boolean a2, boolean a3) { return null; }
     public void commitToken(String a0) { }
     public void confirmChinese() { }
     public boolean isStale() { return false; }
     public T9DictionaryChunkCandidates buildChunkCandidates(int a0, String a1, boolean a2) { return null; }
-    public List customPhrases() { return new ArrayList<>(); }
-    public void renderPanel() { }
-    public void commitPhrase(String a0, String a1, String a2) { }
-    public void saveCustomPhrases(ArrayList a0) { }
     public static T9QueryPlan buildQueryPlan(int a0, Integer a1, String a2, String a3, String a4, Map a5) { return null; }
     public boolean isCandidateAllowed(String text) { return text != null && !text.trim().isEmpty(); }
     public static boolean isAllowedByStore(InputOption a0, ResolverPair a1) { return false; }
     public static boolean matchesRequest(T9LookupState a0, String a1, InputOption a2) { return false; }
     public List<InputOption> weightedOptions(T9QueryPlan a0, ResolverPair a1) { return new ArrayList<>(); }
     public String buildCandidateMetadata(T9LookupState a0) { return ""; }
-    public void uploadClipText(String a0, String a1) { }
-    public void rememberClip(String a0, long a1) { }
-    public void uploadClipImage(CloudClipboardImageUpload a0, String a1) { }
-    public CloudClipboardFetchResult fetchCloudClipboard(String a0, boolean a1) { return null; }
-    public static String clipKey(String a0) { return ""; }
-    public byte[] loadImageBytes(CloudClipboardImageItem a0) { return null; }
-    public boolean mergeTexts(Object a0) { return false; }
-    public boolean mergeImages(Object a0) { return false; }
     public int convertInset(int a0) { return 0; }
     public int getDefaultInsetHeight() { return 0; }
     public void applyInsets() { }
@@ -1873,7 +2221,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return new WubiLookupSnapshot(input, key, options, new LinkedHashSet(phrases), page.nextOffset, page.hasMore, null);
     }
-    public static boolean isGenerationCurrent(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) { return false; }
+    public static boolean isGenerationCurrent(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
+        return isLookupCurrent(a3, a1, a2.sequence, a0);
+    }
     public void refreshCandidateView() { }
     public void updateCandidates(boolean a0) { }
     public void applyText(String a0, boolean a1) { }
@@ -1882,7 +2232,9 @@ public final class AiInputMethodService extends InputMethodService {
     public String candidateContext() { return ""; }
     public static String resolveLabel(String a0, String a1) { return ""; }
     public static Integer segmentScore(AiInputMethodService a0, String a1, List a2) { return null; }
-    public static List<String> splitSegments(String a0) { return new ArrayList<>(); }
+    public static List<String> splitSegments(String a0) {
+        return splitPinyinPath(a0);
+    }
     public boolean isKnownSegment(String a0) { return false; }
     public static Integer prefixScore(AiInputMethodService a0, String a1, String a2) { return null; }
     public static Integer labelScore(AiInputMethodService a0, String a1, String a2) { return null; }
@@ -1892,17 +2244,47 @@ public final class AiInputMethodService extends InputMethodService {
     public static ArrayList splitLabel(String a0) { return new ArrayList<>(); }
     public boolean isRejectedSegment(String a0) { return false; }
     public static boolean matchesCandidate(String a0, String a1) { return false; }
-    public static String normalizeTranslation(String a0) { return ""; }
-    public void commitTranslation(String a0, String a1) { }
-    public void stopTranslation() { }
-    public void clearTranslationState() { }
-    public void clearComposingTranslation() { }
-    public void showStatus() { }
-    public void refreshInputView() { }
-    public boolean isTranslationPreviewShown() { return false; }
+    public static String normalizeTranslation(String a0) { return a0 == null ? null : a0.trim(); }
+    /** Commits the translation in place of the translated composing text and ends the round. */
+    public void commitTranslation(String a0, String a1) {
+        clearComposingTranslation();
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            ic.commitText(a0, 1);
+        }
+        translationRunning = false;
+        finalTranslationPending = false;
+        stopTranslation();
+        clearTranslationState();
+        showStatus(a1 == null || a1.isEmpty() ? "已输入译文" : a1);
+    }
+    public void stopTranslation() {
+        translationGeneration++;
+        mWorkerExecutor.getQueue().clear();
+    }
+    public void clearTranslationState() {
+        translationInput = translationSourceText = realtimeTranslatedText = "";
+        translationPreviewText = translationPreviewStatus = translationResult = translationStatus = "";
+        translationLoading = false;
+        updateTranslationBar();
+    }
+    /** Takes the translated composing text back out of the editor. */
+    public void clearComposingTranslation() {
+        InputConnection ic = getCurrentInputConnection();
+        if (translatedComposingActive && ic != null) {
+            ic.setComposingText("", 1);
+            ic.finishComposingText();
+        }
+        translatedComposingActive = false;
+        translatedComposingText = "";
+        translatedComposingStart = -1;
+        translatedComposingLength = 0;
+    }
+    public void showStatus() { showStatus(statusText); }
+    public void refreshInputView() { refreshUi(); }
+    public boolean isTranslationPreviewShown() { return translationMode && translationBarView != null && translationBarView.getVisibility() == View.VISIBLE; }
     public void replaceWithTranslation(InputConnection a0, String a1) { }
-    public ExtractedText readSelection(InputConnection a0) { return null; }
-    public void refreshVoicePanel() { }
+    public ExtractedText readSelection(InputConnection a0) { return a0.getExtractedText(new android.view.inputmethod.ExtractedTextRequest(), 0); }
     public boolean isKeyboardAvailable(KeyboardType type) { return keyboardType == type; }
     /** Loads the next Wubi page behind the current snapshot (merged by WubiMergeTask), or looks the code up afresh. */
     public void refreshWubiLookup(boolean restart) {
@@ -1934,51 +2316,181 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean matchesDigitPrefix(String a0, String a1) { return false; }
     public static boolean isLongEnough(int a0, String a1) { return false; }
     public int candidateIndex(String a0) { return 0; }
-    public static List<String> pinyinReadingsOf(String a0) { return new ArrayList<>(); }
-    public static String readVoiceText(AiInputMethodService a0, Bundle a1) { return ""; }
+    public static List<String> pinyinReadingsOf(String a0) {
+        LinkedHashSet<String> readings = new LinkedHashSet<>();
+        for (LexiconEntry entry : PinyinLexicon.lookupWord(a0)) {
+            readings.add(entry.key);
+        }
+        return new ArrayList<>(readings);
+    }
     public boolean isAllowedText(String a0) { return false; }
-    public static boolean isAllowedOption(InputOption a0, ResolverPair a1) { return false; }
+    public static boolean isAllowedOption(InputOption a0, ResolverPair a1) {
+        // An option the user dismissed more often than chose for these digits is left out.
+        CandidateRecord record = a1.resolveSingle("pinyin_t9", a0.matchedDigits == null ? "" : normalizeDigits(a0.matchedDigits), a0.text);
+        return record == null || record.dismissCount <= record.selectionCount;
+    }
     public static boolean hasCompleteOption(T9QueryPlan a0, ArrayList a1) { return false; }
     public static boolean hasCompleteOption(T9QueryPlan a0, List a1) { return false; }
     public List fallbackOptions(T9QueryPlan a0, ResolverPair a1) { return new ArrayList<>(); }
-    public static String segmentPinyin(String a0, String a1) { return ""; }
-    public static ArrayList<String> splitPinyinPath(String a0) { return new ArrayList<>(); }
+    public static String segmentPinyin(String a0, String a1) {
+        // The selected pinyin a1, then the digits a0 spelled as the likeliest syllables: the
+        // longest syllable that still lets the rest split, and for digits that end inside a
+        // syllable the start of the most frequent one.
+        ArrayList<String> parts = splitPinyinPath(a1);
+        String digits = normalizeDigits(a0);
+        LinkedHashMap memo = new LinkedHashMap();
+        int offset = 0;
+        while (offset < digits.length()) {
+            String syllable = null;
+            int end = Math.min(digits.length(), offset + 6);
+            for (; end > offset; end--) {
+                String pinyin = PinyinLexicon.digitsToPinyin(digits.substring(offset, end));
+                if (pinyin != null && PinyinLexicon.isValidSyllable(pinyin)
+                        && (end == digits.length() || PinyinLexicon.canSegment(end, digits, memo))) {
+                    syllable = pinyin;
+                    break;
+                }
+            }
+            if (syllable == null) {
+                String tail = digits.substring(offset);
+                String best = null;
+                int bestFrequency = -1;
+                for (String reading : PinyinReadings.readings) {
+                    int frequency = PinyinLexicon.copyLock.getOrDefault(reading, 0);
+                    if (PinyinLexicon.toDigits(reading).startsWith(tail) && reading.length() >= tail.length() && frequency > bestFrequency) {
+                        best = reading.substring(0, tail.length());
+                        bestFrequency = frequency;
+                    }
+                }
+                if (best == null) {
+                    StringBuilder letters = new StringBuilder();
+                    for (int i = 0; i < tail.length(); i++) {
+                        int key = tail.charAt(i) - '2';
+                        letters.append(key >= 0 && key < 8 ? "adgjmptw".charAt(key) : tail.charAt(i));
+                    }
+                    best = letters.toString();
+                }
+                parts.add(best);
+                break;
+            }
+            parts.add(syllable);
+            offset = end;
+        }
+        return String.join("'", parts);
+    }
+    public static ArrayList<String> splitPinyinPath(String a0) {
+        ArrayList<String> parts = new ArrayList<>();
+        for (String part : a0.split("'")) {
+            if (!part.isEmpty()) {
+                parts.add(part);
+            }
+        }
+        return parts;
+    }
     public String buildCandidateUi(T9LookupState a0) { return ""; }
     public static boolean isValidWordText(String a0) { return false; }
-    public String translate(String a0) { return ""; }
-    public void showTranslationEmpty() { }
-    public void showTranslationResult(boolean a0) { }
+    /** Backend translation into the chosen target ("auto" = 中英互译), for a signed-in account only. */
+    public String translate(String a0) throws java.io.IOException, JSONException {
+        String token = getSyncToken();
+        if (token.trim().isEmpty()) {
+            throw new PathStateException(null);
+        }
+        try {
+            return new JSONObject(backendCall("POST", apiBaseUrl() + "/v1/translate?project_key=" + encode(projectKey), token,
+                    new JSONObject().put("project_key", projectKey).put("text", a0).put("target", translateTo()))).getString("text");
+        } catch (java.io.IOException e) {
+            if (String.valueOf(e.getMessage()).startsWith("HTTP 401")) {
+                throw new PathStateException(null);
+            }
+            throw e;
+        }
+    }
+    public void showTranslationEmpty() {
+        translationStatus = translationMessage;
+        updateTranslationBar();
+    }
+    /** Shows the backend's translation; with a0 (asked for by the commit tap) it goes straight into the editor. */
+    public void showTranslationResult(boolean a0) {
+        translationStatus = "";
+        if (a0) {
+            commitTranslation(translationResult, "已输入译文");
+            return;
+        }
+        updateTranslationBar();
+    }
     public int cursorEnd() { return 0; }
     public void refreshCandidates(boolean a0) { }
     public String mode() { return ""; }
-    public String translateTo() { return ""; }
+    public String translateTo() { return translationMode ? currentTarget().id : ""; }
     public String command() { return ""; }
     public void onCandidateListScrolledToEnd() { }
     public static Integer priorScore(AiInputMethodService a0, String a1, String a2) { return null; }
-    public static boolean acceptT9Result(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) { return false; }
-    public static String pinyinPathFor(String a0, String a1) { return ""; }
+    public static boolean acceptT9Result(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
+        return isLookupCurrent(a3, a1, a2.sequence, a0);
+    }
+    public static String pinyinPathFor(String a0, String a1) {
+        // The label as syllables joined by ', when its digits and the typed digits agree as far as
+        // both go.
+        String path = String.join("'", splitSyllables(a0));
+        String keys = PinyinLexicon.toDigits(path);
+        String typed = PinyinLexicon.toDigits(a1);
+        return !path.isEmpty() && (keys.startsWith(typed) || typed.startsWith(keys)) ? path : null;
+    }
     public boolean isPreferredLabel(String a0) { return false; }
-    public static boolean candidateMatchesInput(String a0, String a1) { return false; }
+    public static boolean candidateMatchesInput(String a0, String a1) {
+        // A reading of the candidate and the input (pinyin or digits) spell the same keys as far
+        // as both go.
+        String typed = PinyinLexicon.toDigits(a0);
+        if (typed.isEmpty()) {
+            return false;
+        }
+        for (String reading : pinyinReadingsOf(a1)) {
+            String keys = PinyinLexicon.toDigits(reading);
+            if (keys.startsWith(typed) || typed.startsWith(keys)) {
+                return true;
+            }
+        }
+        return false;
+    }
     public String getInputSide() { return ""; }
-    public String transformText(String a0) { return ""; }
-    public ArrayList getCandidates() { return new ArrayList<>(); }
-    public boolean isEngineReady() { return false; }
-    public String currentPinyin() { return ""; }
-    public String getLastCommitted() { return ""; }
     public boolean isBlocked(String a0) { return false; }
     public boolean isPinyinMatch(String a0, String a1) { return false; }
     public void selectInputMode(String a0) { }
     public void commitKey(String a0) { }
     public String processText(String a0, boolean a1) { return ""; }
-    public static boolean isRequestCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
-    public int currentSelection() { return 0; }
+    public static boolean isRequestCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+        return isLookupCurrent(a0, a1, a2, a3);
+    }
+    public int currentSelection() {
+        return confirmedSegmentCount;
+    }
     public void invalidateCandidateBar() { }
     public boolean isValidCandidate(String a0) { return false; }
     public boolean acceptsCandidate(int a0, String a1) { return false; }
-    public Serializable translateText(String a0) { return null; }
-    public static String resolveDigits(AiInputMethodService a0, String a1) { return ""; }
+    /** On-device translation into the chosen target's ML Kit language; null when the target has none. */
+    public Serializable translateText(String a0) throws Exception {
+        String target = currentTarget().mlKitLanguage;
+        if (target == null) {
+            return null;
+        }
+        LocalTranslatorHandle handle = getTranslatorHandle(sourceLanguage(target), target);
+        synchronized (handle.operationLock) {
+            try {
+                return (String) K0.e4.a(handle.translator.c(a0), 10L);
+            } catch (java.util.concurrent.ExecutionException e) {
+                throw (Exception) e.getCause();
+            }
+        }
+    }
+
+    /** The keyboard types Chinese; text bound for Chinese is taken as English. */
+    public static String sourceLanguage(String target) {
+        return "zh".equals(target) ? "en" : "zh";
+    }
+    public static String resolveDigits(AiInputMethodService a0, String a1) {
+        return segmentPinyin(a1, "");
+    }
     public static boolean isUsableCandidate(String a0) { return false; }
-    public static void handleClipboardChange(AiInputMethodService a0, int a1) { }
     public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) { return null; }
     public void showCandidates(ArrayList a0) { }
     public void refreshPhraseList() { }
@@ -1995,7 +2507,6 @@ public final class AiInputMethodService extends InputMethodService {
     public String voiceServiceKey() { return ""; }
     public PendingRequestHolder voiceResumeTracker() { return null; }
     public String currentPackageName() { return ""; }
-    public void startVoiceInput(boolean a0) { }
     public void onHoldKeyTap() { }
     public void cancelHold() { }
     public void refreshHoldState() { }
@@ -2028,12 +2539,31 @@ public final class AiInputMethodService extends InputMethodService {
     public List<String> syllableCandidates(String a0) { return new ArrayList<>(); }
     public static void addCombinations(LinkedHashSet a0, AiInputMethodService a1, ArrayList a2, ArrayList a3) { }
     public static long scorePathText(LinkedHashMap a0, AiInputMethodService a1, String a2, String a3) { return 0; }
-    public int confirmedSegmentCount() { return 0; }
-    public void refreshT9Candidates() { }
-    public void onActivePinyinChanged() { }
-    public static void syncT9Selection(int a0, int a1, AiInputMethodService a2, Integer a3, String a4, String a5, Map a6) { }
+    public int confirmedSegmentCount() {
+        return confirmedSegmentCount;
+    }
+    public void refreshT9Candidates() {
+        // The bar shows the state's candidates, the rail its readings, the composing view its pinyin.
+        candidateList = new ArrayList(lookupState.displayCandidates);
+        updateCandidates();
+        updatePinyinOptions();
+        updateComposingDisplay();
+    }
+    public void onActivePinyinChanged() {
+        updatePinyinOptions();
+    }
+    public static void syncT9Selection(int a0, int a1, AiInputMethodService a2, Integer a3, String a4, String a5, Map a6) {
+        // The rail focus follows the request's focus, kept inside the a1 options the rail holds.
+        if (Objects.equals(a4, a2.composingSequence)) {
+            List rail = a2.lookupState.preparedRailOptions;
+            int size = rail == null ? 0 : Math.min(rail.size(), a1);
+            a2.focusIndex = size == 0 ? 0 : Math.max(0, Math.min(a0, size - 1));
+        }
+    }
     public ArrayList sendBackendRequest(String a0, String a1, ArrayList a2) { return new ArrayList<>(); }
-    public static boolean isT9LookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
+    public static boolean isT9LookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+        return isLookupCurrent(a0, a1, a2, a3);
+    }
     public void finishT9Lookup(long a0, String a1, int a2) { }
     public T9LexiconCompositionEvidence lexiconEvidence(String a0, ArrayList a1) { return null; }
     public long evidenceScore(String a0, T9LexiconCompositionEvidence a1) { return 0; }
@@ -2041,74 +2571,213 @@ public final class AiInputMethodService extends InputMethodService {
     public int layoutCode() { return 0; }
     public void onT9StateChanged() { }
     public static long recencyScore(AiInputMethodService a0, String a1, String a2, boolean a3) { return 0; }
-    public static String describeSpeechError(AiInputMethodService a0, int a1) { return ""; }
-    public boolean hasPendingVoiceText() { return false; }
-    public void submitVoiceResult() { }
-    public void hideVoicePanel() { }
-    public void stopVoiceRecognition(boolean a0) { }
-    public void cancelVoiceInput() { }
-    public void updateVoiceOverlay() { }
-    public void updateSpaceVoiceHint() { }
     public void finishSlideSelection(View a0, float a1, boolean a2) { }
     public static String slideKeyAt(View a0, float a1) { return ""; }
-    public void stopVoiceRecording() { }
-    public void showVoicePreview(String a0) { }
-    public void onImageItemClick(CloudClipboardImageItem a0) { }
-    public boolean isCloudSyncEnabled() { return false; }
-    public String getSyncToken() { return ""; }
-    public void refreshPinnedImages() { }
     public void handleUpdate(KeyboardUpdateInfo a0) { }
     public void refreshUpdateUi() { }
     public boolean applyPanelState(boolean a0) { return false; }
-    public static Integer rankCandidate(int a0, String a1) { return null; }
+    public static Integer rankCandidate(int a0, String a1) {
+        // Ascending key: candidates whose length is closest to the count first.
+        return Math.abs(a1.codePointCount(0, a1.length()) - a0);
+    }
     public static String wholeLabel(AiInputMethodService a0, String a1, String a2) { return ""; }
     public boolean isKnownOption(String a0) { return false; }
     public static Integer candidateContextScore(AiInputMethodService a0, String a1, String a2) { return null; }
     public Integer pairScore(String a0, String a1) { return null; }
     public static Integer candidateGroupScore(AiInputMethodService a0, String a1, String a2) { return null; }
     public Integer continuationScore(String a0, String a1) { return null; }
-    public static String digitsOf(String a0) { return ""; }
-    public boolean isInputStopped() { return false; }
+    public static String digitsOf(String a0) {
+        return normalizeDigits(a0);
+    }
+    public boolean isInputStopped() {
+        return keyboardType != KeyboardType.NINE_GRID || composingSequence.isEmpty();
+    }
     public static void applyFlagChange(AiInputMethodService a0, boolean a1) { }
     /** A phrase of one character per typed letter (the letters were initials). */
     public static boolean matchesInputLength(int length, String phrase) { return phrase.codePointCount(0, phrase.length()) == length; }
     public static boolean isFavored(String a0) { return false; }
     public static Integer scoreIn(String a0, LinkedHashMap a1) { return null; }
+    public static Long orderKey(LinkedHashMap order, AiInputMethodService service, app.pinyin.SuggestionItem item) { Long key = (Long) order.get(item); return key == null ? Long.MAX_VALUE : key; }
+    public static int priorityOf(AiInputMethodService service, app.pinyin.SuggestionItem item) { return item.priority; }
     public Integer matchScore(String a0, List a1) { return null; }
     public boolean isKnownSyllable(String a0) { return false; }
     public static boolean isEnglishWord(String a0) { return false; }
     public void applyFlags(boolean a0, boolean a1) { }
     public void onAudioChunk(byte[] a0, int a1, int a2) { }
     public CandidateSnapshot getCandidateSnapshot() { return null; }
-    public LocalTranslatorHandle getTranslatorHandle(String a0, String a1) { return null; }
-    public void updateTranslationBar() { }
-    public static int targetWidthDp(TranslateTargetOption a0) { return 0; }
+    public LocalTranslatorHandle getTranslatorHandle(String a0, String a1) {
+        synchronized (translatorLock) {
+            LocalTranslatorHandle handle = translatorHandles.get(a0 + "_" + a1);
+            if (handle == null) {
+                handle = new LocalTranslatorHandle(new e1.b_2(a0, a1));
+                translatorHandles.put(a0 + "_" + a1, handle);
+            }
+            return handle;
+        }
+    }
+    public LinearLayout translationBarView;
+    public HorizontalScrollView translateTargetStrip;
+    public TextView translationTextView;
+
+    /** The translation bar above the keys while translation mode is on: the target strip, then the input and its translation (a tap commits it). */
+    public void updateTranslationBar() {
+        if (translationBarView == null) {
+            if (!translationMode || !(inputRootView instanceof LinearLayout)) {
+                return;
+            }
+            translationBarView = new LinearLayout(this);
+            translationBarView.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout chips = new LinearLayout(this);
+            translateTargetStrip = new HorizontalScrollView(this);
+            translateTargetStrip.addView(chips);
+            for (TranslateTargetOption option : translateTargets) {
+                TextView chip = new TextView(this);
+                chip.setText(option.label);
+                chip.setTag(option.label);
+                chip.setGravity(Gravity.CENTER);
+                chip.setOnClickListener(v -> {
+                    applyTarget(option.id, targetMode);
+                    saveTarget();
+                });
+                chip.setOnLongClickListener(v -> {
+                    new KeyActionHandler(this, 15).invoke();
+                    return true;
+                });
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(targetWidthDp(option)), dp(30));
+                params.leftMargin = dp(6);
+                chips.addView(chip, params);
+            }
+            translationBarView.addView(translateTargetStrip, new LinearLayout.LayoutParams(-1, -2));
+            translationTextView = new TextView(this);
+            translationTextView.setPadding(dp(10), 0, dp(10), 0);
+            translationTextView.setTag("译文");
+            translationTextView.setOnClickListener(v -> commitTranslationInput());
+            translationBarView.addView(translationTextView, new LinearLayout.LayoutParams(-1, -2));
+            ((LinearLayout) inputRootView).addView(translationBarView, 0, new LinearLayout.LayoutParams(-1, -2));
+            applyTarget(resolveTarget(prefs().getString("translate_target", defaultTarget)), targetMode);
+        }
+        translationBarView.setVisibility(translationMode ? View.VISIBLE : View.GONE);
+        LinearLayout chips = (LinearLayout) translateTargetStrip.getChildAt(0);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            chips.getChildAt(i).setBackgroundColor(translateTargets.get(i).id.equals(selectedTarget) ? Color.rgb(200, 214, 240) : Color.TRANSPARENT);
+        }
+        String shown = !translationStatus.isEmpty() ? translationStatus : !translationResult.isEmpty() ? translationResult
+                : !translationPreviewStatus.isEmpty() ? translationPreviewStatus : translationPreviewText;
+        translationTextView.setText(translationInput + (shown.isEmpty() ? "" : "\n" + shown));
+    }
+
+    public TranslateTargetOption currentTarget() {
+        for (TranslateTargetOption option : translateTargets) {
+            if (option.id.equals(selectedTarget)) {
+                return option;
+            }
+        }
+        return translateTargets.get(0);
+    }
+
+    /** In translation mode committed text gathers in translationInput and is translated as it grows. */
+    public void appendTranslationInput(String text) {
+        translationInput += text;
+        requestTranslation(false);
+    }
+
+    /** Local targets translate on mWorkerExecutor (realtime, or final with commit); the others ask the backend. */
+    public void requestTranslation(boolean commit) {
+        if (currentTarget().mlKitLanguage != null) {
+            translationGeneration++;
+            translationSourceText = translationInput;
+            translationRunning = true;
+            finalTranslationPending = commit;
+            if (commit) {
+                mWorkerExecutor.execute(new ResultPostingTask(this, translationInput, translationGeneration, true, "已输入译文"));
+            } else {
+                new ServiceTask(this, translationGeneration, translationInput, 3).run();
+            }
+        } else {
+            translationRequestId++;
+            translationLoading = true;
+            translationResult = translationStatus = "";
+            ioExecutor.execute(new TranslateTask(this, translationInput, translationRequestId, commit));
+        }
+        updateTranslationBar();
+    }
+
+    /** The tap on the translation: the backend's result goes in as shown, else the input is translated and committed. */
+    public void commitTranslationInput() {
+        if (translationInput.isEmpty()) {
+            return;
+        }
+        if (currentTarget().mlKitLanguage == null && !translationResult.isEmpty()) {
+            commitTranslation(translationResult, "已输入译文");
+        } else {
+            requestTranslation(true);
+        }
+    }
+    public static int targetWidthDp(TranslateTargetOption a0) { return a0.label.length() * 14 + 20; }
     public static String convertText(String a0) { return ""; }
     public String processText(String a0) { return ""; }
     public void commitToEditor(String text) { commitText(text); }
-    public void recordCommit(String a0) { }
-    public void clearSuggestions() { }
+    /** Asks for next-word suggestions after a commit: ServiceTask kind 0, shown by ImeTask kind 2. */
+    public void recordCommit(String a0) {
+        suggestionQuery = a0;
+        backgroundExecutor.execute(new ServiceTask(this, ++suggestionRequestId, a0, 0));
+    }
+    public void clearSuggestions() {
+        suggestions = new ArrayList<>();
+    }
     public static String filterText(String a0) { return ""; }
     public String resolveText(String a0) { return ""; }
     public static String normalizeText(String a0) { return ""; }
     public String expandText(String a0) { return ""; }
     public static String toDigitSequence(String a0) { return ""; }
     public static String formatSequence(String a0) { return ""; }
-    public List collectRailOptions(T9LookupState a0, String a1, String a2, int a3) { return new ArrayList<>(); }
+    public List collectRailOptions(T9LookupState a0, String a1, String a2, int a3) {
+        // Readings for the first syllable of the digits: the active one first, then every
+        // syllable the leading digits spell (longest, then most frequent), then the letters of the
+        // first key.
+        ArrayList<T9RailPinyinOption> options = new ArrayList<>();
+        if (a1.isEmpty()) {
+            return options;
+        }
+        String first = a2 == null ? null : (String) (splitSyllables(a2).isEmpty() ? null : splitSyllables(a2).get(0));
+        if (first != null && a1.startsWith(PinyinLexicon.toDigits(first))) {
+            options.add(new T9RailPinyinOption(first, first, 0));
+        }
+        ArrayList<String> syllables = new ArrayList<>();
+        for (String syllable : PinyinReadings.readings) {
+            String keys = PinyinLexicon.toDigits(syllable);
+            if (syllable.length() > 1 && !PinyinLexicon.isExcludedSyllable(syllable) && a1.startsWith(keys)) {
+                syllables.add(syllable);
+            }
+        }
+        syllables.sort((x, y) -> x.length() != y.length() ? y.length() - x.length()
+                : PinyinLexicon.copyLock.getOrDefault(y, 0) - PinyinLexicon.copyLock.getOrDefault(x, 0));
+        for (String syllable : syllables) {
+            options.add(new T9RailPinyinOption(syllable, syllable, 0));
+        }
+        int key = a1.charAt(0) - '2';
+        if (key >= 0 && key < 8) {
+            for (String letter : new String[]{"abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz"}[key].split("")) {
+                options.add(new T9RailPinyinOption(letter, letter, 0));
+            }
+        }
+        return options;
+    }
     public static String normalizeSequence(String a0) { return ""; }
     public static boolean acceptsSeparator(String a0) { return false; }
     public boolean matchesComponentSyllables(String a0, ArrayList<String> a1) { return false; }
     public void onCandidateLongPress(TextView a0, int a1) { }
-    public static void handleVoiceText(AiInputMethodService a0, String a1, String a2) { }
-    public void finishVoiceInput(String a0, Object a1, boolean a2) { }
     public float toPixels(int a0) { return 0; }
-    public List finalizeRailOptions(List a0) { return new ArrayList<>(); }
+    public List finalizeRailOptions(List a0) {
+        // Distinct labels, at most 32.
+        LinkedHashMap<String, Object> byLabel = new LinkedHashMap<>();
+        for (Object option : a0) {
+            byLabel.putIfAbsent(((T9RailPinyinOption) option).displayLabel, option);
+        }
+        ArrayList options = new ArrayList(byLabel.values());
+        return options.size() > 32 ? new ArrayList(options.subList(0, 32)) : options;
+    }
     public static String resolvePinyin(String a0, String a1) { return ""; }
-    public void finishSystemAsr(String a0, String a1, boolean a2) { }
-    public static String textOf(StringBuilder a0) { return ""; }
-    public void commitBackendAsrResult(String a0, boolean a1) { }
-    public void failBackendAsr(Object a0, String a1) { }
-    public static void requestCloudClipboardSync(AiInputMethodService a0, boolean a1) { }
     public void refreshState(boolean a0) { }
     public ActionDispatcher rimeDispatcher;
 
@@ -2119,15 +2788,41 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return rimeDispatcher;
     }
-    public void showClipboardText(String a0, Object a1, boolean a2) { }
-    public void cancelTranslation() { }
-    public void clearTranslationCallbacks() { }
-    public void clearTranslationCache() { }
-    public void clearTranslationHistory() { }
-    public void updateTranslationPanel() { }
-    public String resolveTarget(String a0) { return ""; }
-    public void applyTarget(String a0, String a1) { }
-    public void saveTarget() { }
+    public void cancelTranslation() {
+        translationRequestId++;
+        translationLoading = false;
+        translationInFlight = false;
+    }
+    public void clearTranslationCallbacks() { stopTranslation(); }
+    public void clearTranslationCache() { clearComposingTranslation(); translationSourceText = realtimeTranslatedText = translationPreviewText = ""; }
+    public void clearTranslationHistory() { translationStatus = translationMessage = translationPreviewStatus = ""; }
+    public void updateTranslationPanel() { updateTranslationBar(); }
+    public String resolveTarget(String a0) {
+        for (TranslateTargetOption option : translateTargets) {
+            if (option.id.equals(a0)) {
+                return a0;
+            }
+        }
+        return defaultTarget;
+    }
+    /** Selects a target: the strip scrolls it to the centre, a local target's model is downloaded and warmed up, and the input is translated anew. */
+    public void applyTarget(String a0, String a1) {
+        selectedTarget = a0;
+        targetMode = a1;
+        String target = currentTarget().mlKitLanguage;
+        if (target != null) {
+            String source = sourceLanguage(target);
+            ioExecutor.execute(new BackgroundTask2(this, source, target, source + "_" + target, 3));
+        }
+        if (translateTargetStrip != null) {
+            mainHandler.post(new ImeTask(this, translateTargets.indexOf(currentTarget()), translateTargetStrip, 1));
+        }
+        if (!translationInput.isEmpty()) {
+            requestTranslation(false);
+        }
+        updateTranslationBar();
+    }
+    public void saveTarget() { prefs().edit().putString("translate_target", selectedTarget).apply(); }
     public void updatePreviewTexts(String a0, String a1, String a2) { }
     public void handleRimeSessionState(RimeSessionState state) {
         new coroutine.FunctionAdapter(1, this, AiInputMethodService.class, "handleRimeSessionState", "handleRimeSessionState(Lapp/pinyin/RimeSessionState;)V", 0, 8).transform(state);
@@ -2135,14 +2830,70 @@ public final class AiInputMethodService extends InputMethodService {
     public void finishRequest(boolean a0) { }
     public static String completeSuffix(String a0, String a1) { return ""; }
     public T9LookupState applyRanking(T9LookupState a0, ResolverPair a1) { return null; }
-    public static boolean isT9ResultCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
-    public static boolean isT9SessionCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) { return false; }
-    public T9LookupState resolveT9State(T9LookupState a0, ResolverPair a1) { return null; }
-    public void updateCandidates(ArrayList a0, Map a1) { }
-    public T9PreparedInventory prepareInventory(T9LookupState a0) { return null; }
-    public T9LookupState buildLookupState(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) { return null; }
-    public T9LookupState buildCandidateSession(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) { return null; }
-    public static List retainForwardPaths(Comparator a0, Set a1, AiInputMethodService a2, Set a3, List a4) { return new ArrayList<>(); }
+    public static boolean isT9ResultCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+        return isLookupCurrent(a0, a1, a2, a3);
+    }
+    public static boolean isT9SessionCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+        return isLookupCurrent(a0, a1, a2, a3);
+    }
+    public T9LookupState resolveT9State(T9LookupState a0, ResolverPair a1) {
+        // The final state carries the learning version it was ranked with.
+        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, false, null, a1 == null ? CandidateLearning.snapshot.version : a1.version,
+                null, false, null, null, null, null, null, null, null, false, -1, ~4);
+    }
+    public T9PreparedInventory prepareInventory(T9LookupState a0) {
+        // The whole ranked list is the inventory; the first page (32) is shown and prepared.
+        List source = a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates;
+        int shown = Math.min(32, source.size());
+        T9LookupState prepared = T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, new ArrayList(source.subList(0, shown)), null, null, null, null, null, new ArrayList(source), null, true, null, 0L, null, false,
+                null, null, null, null, null, null, null, false, ~(0x1000000 | 0x40000000), ~1);
+        return new T9PreparedInventory(prepared, a0, new Cursor2(source, a0.fullCandidateOptions, shown), (ResolverPair) resolverRef.get(), Collections.emptyMap());
+    }
+    public T9LookupState buildLookupState(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) {
+        return updateLookupState(a0, a1, a2, a3);
+    }
+    public T9LookupState buildCandidateSession(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) {
+        return updateLookupState(a0, a1, a2, a3);
+    }
+    public T9LookupState updateLookupState(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) {
+        // Segmented chunk options for the digits a2 become the shown candidates, ahead of the
+        // state's own; none, or other digits, change nothing.
+        if (a1.isEmpty() || !Objects.equals(normalizeDigits(a2), normalizeDigits(a0.sequence))) {
+            return null;
+        }
+        LinkedHashSet<String> shown = new LinkedHashSet<>();
+        for (Object option : a1) {
+            shown.add(option instanceof InputOption ? ((InputOption) option).text
+                    : option instanceof PinyinEntry ? ((PinyinEntry) option).text : String.valueOf(option));
+        }
+        shown.addAll(a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates);
+        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, new ArrayList<>(shown), null, null, null, null, null, null, null, false, null, 0L, null, false,
+                null, null, null, null, null, null, null, false, ~0x1000000, -1);
+    }
+    public static List retainForwardPaths(Comparator a0, Set a1, AiInputMethodService a2, Set a3, List a4) {
+        // Paths not yet taken by an earlier boundary, best first by the evidence comparator.
+        ArrayList paths = new ArrayList();
+        for (Object path : a4) {
+            if (!a3.contains(path) && !paths.contains(path)) {
+                paths.add(path);
+            }
+        }
+        paths.sort(a0);
+        return paths;
+    }
+    public List buildComposition(String a0, String a1, String a2, Map a3) {
+        // The syllables of the path, each replaced by the character chosen for its index.
+        ArrayList<String> composition = new ArrayList<>();
+        List<String> syllables = splitPinyinPath(a1);
+        for (int i = 0; i < syllables.size(); i++) {
+            Object chosen = a3.get(i);
+            composition.add(chosen != null ? (String) chosen : syllables.get(i));
+        }
+        return composition;
+    }
     // Keyboard background services (AiInputMethodTask kinds 1/20, 7, 10/17, 11): settings and
     // backend calls. The endpoints and their shapes are those of stubs/backend/LocalBackend.
     public String supplementalPrefsName = "voice_typing_ai_supplemental_lexicon";
@@ -2278,7 +3029,907 @@ public final class AiInputMethodService extends InputMethodService {
     public List<SupplementalLexiconEntry> supplementalWords = new ArrayList<>();
     public Iterable supplementalLexicon = new ArrayList<>();
 
-    // Result of a dictation upload (callbacks.ServiceTask kinds 10/11); the voice path fills these.
-    public void onDictationResult(BackendDictationResult result) { }
-    public void onDictationFailed(Exception error) { }
+    // ---- Voice input (K9): system recognizer and backend realtime ASR; AI processing of dictated text (K11) ----
+    // isRecording: a session runs until its text is committed or it ends; voiceRecording: the
+    // microphone is open (the user holds space); voiceProcessing: released, waiting for the text.
+    public android.speech.SpeechRecognizer speechRecognizer;
+    public android.media.AudioRecord audioRecord;
+    public File voiceAudioFile;
+    public okhttp3.OkHttpClient asrClient;
+    public Runnable systemAsrTimeout;
+    public long voiceStartedAt;
+    public long systemAsrTimeoutMs = 6000L;
+    public long backendAsrFinalWaitMs = 4000L;
+
+    /** Starts a session: the backend realtime path when a backend is set and streaming is on, else the system recognizer. */
+    public void startVoiceInput(boolean fromSpace) {
+        if (isRecording) {
+            return;
+        }
+        if (checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            showStatus("麦克风权限未开启，仍可使用文字键盘");
+            return;
+        }
+        isRecording = voiceRecording = isVoiceActive = voiceInputActive = voiceSessionActive = true;
+        voiceCancelled = voiceInputFinishing = voiceSessionStopping = voiceProcessing = awaitingRecognition = false;
+        spaceVoiceAiSelected = spaceVoiceCancelSelected = false;
+        realtimeTranscript = voiceDraftText = "";
+        systemAsrBuffer.setLength(0);
+        voiceStartedAt = SystemClock.uptimeMillis();
+        voiceStatusText = "正在聆听...";
+        showVoiceOverlay();
+        if (!apiBaseUrl().isEmpty() && (runtimeConfig == null || runtimeConfig.streamEnabled)) {
+            startBackendAsr();
+        } else {
+            startSystemAsr();
+        }
+        refreshVoicePanel();
+    }
+
+    public void startSystemAsr() {
+        usingSystemAsr = true;
+        systemAsrResultReceived = false;
+        speechRecognizer = android.speech.SpeechRecognizer.createSpeechRecognizer(this);
+        speechRecognizer.setRecognitionListener(new SpeechListener(this));
+        android.content.Intent intent = new android.content.Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                .putExtra(android.speech.RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
+        speechRecognizer.startListening(intent);
+    }
+
+    /** Opens the realtime WebSocket and the microphone; BackendAsrStarter sends the start frame once the socket is open. */
+    public void startBackendAsr() {
+        usingSystemAsr = false;
+        long startedAt = System.currentTimeMillis();
+        backendAsrStartTime = backendAsrLastUpdateTime = startedAt;
+        backendAsrPartialText = "";
+        backendAsrFinished = false;
+        realtimeOpened = realtimeActive = realtimeStopping = streamReady = false;
+        if (asrClient == null) {
+            asrClient = (okhttp3.OkHttpClient) new KeyActionHandler(this, 6).invoke();
+        }
+        java.util.concurrent.CountDownLatch ready = new java.util.concurrent.CountDownLatch(1);
+        String[] error = new String[1];
+        asr.AsrConnection listener = new asr.AsrConnection(this, ready, error);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(apiBaseUrl() + "/v1/asr/realtime?project_key=" + encode(projectKey)).build();
+        asrConnection = listener;
+        synchronized (sessionLock) {
+            C2.g_2 session = new C2.g_2(asrClient, request, listener);
+            listener.session = session;
+            realtimeConnection = backendAsrSession = session;
+        }
+        startAudioCapture((C2.g_2) realtimeConnection);
+        ioExecutor.execute(new BackendAsrStarter(ready, this, (C2.g_2) realtimeConnection, startedAt, error, true, false));
+    }
+
+    /** 16 kHz mono PCM from the microphone, written to voiceAudioFile and streamed by BackgroundIoTask. */
+    public void startAudioCapture(C2.g_2 session) {
+        int rate = 16000;
+        int size = Math.max(6400, android.media.AudioRecord.getMinBufferSize(rate, android.media.AudioFormat.CHANNEL_IN_MONO, android.media.AudioFormat.ENCODING_PCM_16BIT));
+        android.media.AudioRecord recorder = new android.media.AudioRecord(android.media.MediaRecorder.AudioSource.VOICE_RECOGNITION, rate,
+                android.media.AudioFormat.CHANNEL_IN_MONO, android.media.AudioFormat.ENCODING_PCM_16BIT, size);
+        audioRecord = recorder;
+        voiceAudioFile = new File(getCacheDir(), "voice-" + System.currentTimeMillis() + ".pcm");
+        recorder.startRecording();
+        backendAsrStreaming = true;
+        ioExecutor.execute(new BackgroundIoTask(voiceAudioFile, this, new AudioRecordHandle(recorder, rate, size), recorder, session, 0));
+    }
+
+    public void stopAudioCapture() {
+        backendAsrStreaming = false;
+        android.media.AudioRecord recorder = audioRecord;
+        audioRecord = null;
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (IllegalStateException ignored) {
+                // Never started.
+            }
+            recorder.release();
+        }
+    }
+
+    /** Sends one PCM chunk as a binary frame while session is the live one; a refused send ends the stream (StatusRunnable 3). */
+    public void sendAudioChunk(C2.g_2 session, byte[] buffer, int length) {
+        synchronized (sessionLock) {
+            if (session != realtimeConnection || !realtimeActive || realtimeStopping) {
+                return;
+            }
+            if (!session.g(2, okio.ByteString.of(buffer, 0, length))) {
+                mainHandler.post(new StatusRunnable(this, session, 3));
+            }
+        }
+    }
+
+    /** Input level of a 16-bit little-endian PCM chunk, shown by the waveform like the recognizer's rms. */
+    public void updateInputLevel(byte[] buffer, int length, int sampleRate) {
+        double sum = 0;
+        for (int i = 0; i + 1 < length; i += 2) {
+            int sample = (short) ((buffer[i] & 0xff) | (buffer[i + 1] << 8));
+            sum += (double) sample * sample;
+        }
+        float level = length < 2 ? 0f : (float) Math.min(1.0, Math.sqrt(sum / (length / 2)) / 6000.0);
+        float[] levels = new float[bandLevels.length];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = (((1.0f - Math.min(1.0f, Math.abs(i - 5.5f) / 5.5f)) * 0.68f) + 0.32f) * level;
+        }
+        mainHandler.post(new ImeWeightUpdater(level, this, levels));
+    }
+
+    /** A message of the realtime socket (JSON: ready, partial, final or error), on the main thread. */
+    public void handleAsrText(asr.AsrConnection connection, String text) {
+        C2.g_2 session = connection.session;
+        if (session == null || session != realtimeConnection) {
+            return;
+        }
+        JSONObject message;
+        try {
+            message = new JSONObject(text);
+        } catch (JSONException e) {
+            Log.w(logTag, "backend ASR message unreadable: " + text);
+            return;
+        }
+        switch (message.optString("type")) {
+            case "ready":
+                synchronized (sessionLock) {
+                    realtimeActive = true;
+                }
+                if (realtimeStopping) {
+                    sendStopFrame(session);
+                }
+                new StatusRunnable(this, session, 4).run();
+                break;
+            case "partial":
+                backendAsrPartialText = message.optString("text");
+                backendAsrLastUpdateTime = System.currentTimeMillis();
+                new RealtimeTextTask(0, this, backendAsrPartialText).run();
+                break;
+            case "final":
+                commitBackendAsrResult(message.optString("text"), message.optBoolean("optimized"));
+                break;
+            case "error":
+                onRealtimeError(session, "实时识别连接中断");
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void sendStopFrame(C2.g_2 session) {
+        session.g(1, okio.ByteString.encodeUtf8("{\"type\":\"stop\"}"));
+    }
+
+    /** The realtime stream of session broke: what was recorded is recognised by uploading it instead. */
+    public void onRealtimeError(C2.g_2 session, String message) {
+        if (session != realtimeConnection) {
+            return;
+        }
+        Log.w(logTag, "backend ASR realtime error: " + message);
+        closeRealtime();
+        voiceStatusText = message;
+        refreshVoicePanel();
+        if (!voiceRecording) {
+            uploadRecording();
+        }
+    }
+
+    public void onStreamOpenFailed(C2.g_2 session, String message) {
+        onRealtimeError(session, message);
+    }
+
+    public void closeRealtime() {
+        C2.g_2 session;
+        synchronized (sessionLock) {
+            session = (C2.g_2) realtimeConnection;
+            realtimeConnection = null;
+            realtimeActive = false;
+            realtimeStopping = true;
+        }
+        if (session != null) {
+            session.g.close(1000, null);
+        }
+        if (backendAsrFinalTimeout != null) {
+            mainHandler.removeCallbacks(backendAsrFinalTimeout);
+        }
+    }
+
+    /** Sends the recording to the dictation endpoint (BackendUploadTask); the answer arrives in onDictationResult. */
+    public void uploadRecording() {
+        stopAudioCapture();
+        File file = voiceAudioFile;
+        voiceAudioFile = null;
+        if (file == null || file.length() == 0) {
+            if (file != null) file.delete();
+            endVoiceSession("没有识别到文字");
+            return;
+        }
+        ioExecutor.execute(new BackendUploadTask(this, file, false, false));
+    }
+
+    /** POSTs the recorded audio; the answer's text, optimized flag and source length. */
+    public BackendDictationResult uploadAudio(File file, boolean processText, boolean includeContext, boolean preloadedForVoice) throws java.io.IOException, JSONException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(apiBaseUrl() + "/v1/asr/dictation?project_key="
+                + encode(projectKey) + "&process_text=" + processText).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(20000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/octet-stream");
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                java.nio.file.Files.copy(file.toPath(), out);
+            }
+            int code = connection.getResponseCode();
+            if (code < 200 || code >= 300) {
+                throw new java.io.IOException("HTTP " + code);
+            }
+            try (java.io.InputStream in = connection.getInputStream()) {
+                JSONObject json = new JSONObject(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                return new BackendDictationResult(json.optInt("source_text_chars"), json.optString("text"), json.optBoolean("optimized"));
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public void onDictationResult(BackendDictationResult result) {
+        voiceTextReady(result.text, result.optimized);
+    }
+
+    public void onDictationFailed(Exception error) {
+        if (isRecording && !voiceCancelled) {
+            endVoiceSession("语音识别失败");
+        }
+    }
+
+    public void commitBackendAsrResult(String text, boolean optimized) {
+        if (backendAsrFinished) {
+            return;
+        }
+        backendAsrFinished = true;
+        closeRealtime();
+        stopAudioCapture();
+        deleteRecording();
+        voiceTextReady(text, optimized);
+    }
+
+    public void failBackendAsr(Object session, String message) {
+        if (session != backendAsrSession || backendAsrFinished) {
+            return;
+        }
+        backendAsrFinished = true;
+        closeRealtime();
+        stopAudioCapture();
+        deleteRecording();
+        endVoiceSession(message);
+    }
+
+    public void deleteRecording() {
+        if (voiceAudioFile != null) {
+            voiceAudioFile.delete();
+            voiceAudioFile = null;
+        }
+    }
+
+    public static String readVoiceText(AiInputMethodService service, Bundle bundle) {
+        ArrayList<String> results = bundle == null ? null : bundle.getStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION);
+        return results == null || results.isEmpty() || results.get(0) == null ? "" : results.get(0);
+    }
+
+    /** Partial text is shown after the segments heard so far; a segment is kept. */
+    public static void handleVoiceText(AiInputMethodService service, String text, String kind) {
+        if (text.isEmpty()) {
+            return;
+        }
+        if (kind.equals("segment")) {
+            service.systemAsrBuffer.append(text);
+            service.showVoicePreview(service.systemAsrBuffer.toString());
+        } else {
+            service.showVoicePreview(service.systemAsrBuffer + text);
+        }
+    }
+
+    public void finishVoiceInput(String text, Object error, boolean commit) {
+        finishSystemAsr(textOf(systemAsrBuffer) + text, error == null ? null : String.valueOf(error), commit);
+    }
+
+    public static String textOf(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public void finishSystemAsr(String text, String error, boolean commit) {
+        if (!usingSystemAsr || !isRecording) {
+            return;
+        }
+        systemAsrResultReceived = true;
+        if (commit && !text.trim().isEmpty()) {
+            voiceTextReady(text, false);
+        } else {
+            endVoiceSession(error == null ? "没有识别到文字" : error);
+        }
+    }
+
+    public static String describeSpeechError(AiInputMethodService service, int error) {
+        switch (error) {
+            case android.speech.SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
+            case android.speech.SpeechRecognizer.ERROR_NETWORK:
+                return "网络错误";
+            case android.speech.SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
+            case android.speech.SpeechRecognizer.ERROR_NO_MATCH:
+                return "没有识别到文字";
+            case android.speech.SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
+                return "麦克风权限未开启，仍可使用文字键盘";
+            default:
+                return "系统语音识别出错 (" + error + ")";
+        }
+    }
+
+    /** The session's text: processed by AI when the release was on the AI target, else committed as heard. */
+    public void voiceTextReady(String text, boolean processed) {
+        if (voiceCancelled || !isRecording) {
+            return;
+        }
+        if (text == null || text.trim().isEmpty()) {
+            endVoiceSession("没有识别到文字");
+        } else if (spaceVoiceAiSelected && !processed) {
+            processVoiceText(text);
+        } else {
+            commitVoiceText(text);
+        }
+    }
+
+    /** AI processing on the backend, for a signed-in account only; the raw text is committed otherwise. */
+    public void processVoiceText(String text) {
+        String token = getSyncToken();
+        if (token.trim().isEmpty()) {
+            commitVoiceText(text);
+            showStatus("登录后可使用 AI 处理");
+            return;
+        }
+        voiceProcessing = true;
+        voiceStatusText = "正在识别并 AI 处理";
+        refreshVoicePanel();
+        String command = activeRoleCommand;
+        ioExecutor.execute(() -> {
+            String answer = null;
+            try {
+                answer = new JSONObject(backendCall("POST", apiBaseUrl() + "/v1/ai/process?project_key=" + encode(projectKey), token,
+                        new JSONObject().put("project_key", projectKey).put("text", text).put("command", command))).getString("text");
+            } catch (Exception e) {
+                Log.w(logTag, "AI processing failed", e);
+            }
+            String result = answer;
+            mainHandler.post(() -> {
+                if (voiceCancelled || !isRecording) {
+                    return;
+                }
+                commitVoiceText(result == null ? text : result);
+                if (result == null) {
+                    showStatus("AI 处理失败，已输入原文");
+                }
+            });
+        });
+    }
+
+    public void commitVoiceText(String text) {
+        commitText(text);
+        endVoiceSession("");
+    }
+
+    public void endVoiceSession(String message) {
+        isRecording = voiceRecording = isVoiceActive = voiceInputActive = voiceSessionActive = false;
+        voiceProcessing = awaitingRecognition = voiceStarting = usingSystemAsr = false;
+        if (systemAsrTimeout != null) {
+            mainHandler.removeCallbacks(systemAsrTimeout);
+        }
+        if (backendAsrFinalTimeout != null) {
+            mainHandler.removeCallbacks(backendAsrFinalTimeout);
+        }
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        voiceStatusText = "";
+        hideVoicePanel();
+        if (!message.isEmpty()) {
+            showStatus(message);
+        }
+    }
+
+    /** Release: the microphone closes and the session waits for its text (system timeout kind 14, backend kind 21). */
+    public void stopVoiceRecognition(boolean awaitResult) {
+        if (!isRecording) {
+            hideVoicePanel();
+            return;
+        }
+        voiceRecording = false;
+        voiceInputFinishing = voiceSessionStopping = true;
+        voiceProcessing = awaitingRecognition = awaitResult;
+        if (usingSystemAsr) {
+            if (speechRecognizer != null) {
+                speechRecognizer.stopListening();
+            }
+            if (systemAsrTimeout == null) {
+                systemAsrTimeout = new AiInputMethodTask(this, 14);
+            }
+            mainHandler.removeCallbacks(systemAsrTimeout);
+            mainHandler.postDelayed(systemAsrTimeout, systemAsrTimeoutMs);
+        } else if (realtimeConnection != null) {
+            // The microphone keeps feeding the file until the final text; nothing more is streamed.
+            synchronized (sessionLock) {
+                realtimeStopping = true;
+            }
+            if (realtimeActive) {
+                sendStopFrame((C2.g_2) realtimeConnection);
+            }
+            if (backendAsrFinalTimeout == null) {
+                backendAsrFinalTimeout = new AiInputMethodTask(this, 21);
+            }
+            mainHandler.removeCallbacks(backendAsrFinalTimeout);
+            mainHandler.postDelayed(backendAsrFinalTimeout, backendAsrFinalWaitMs);
+        } else {
+            uploadRecording();
+        }
+        refreshVoicePanel();
+    }
+
+    public boolean hasPendingVoiceText() {
+        return isRecording && voiceRecording;
+    }
+
+    public void submitVoiceResult() {
+        if (voiceRecording) {
+            stopVoiceRecognition(true);
+        }
+    }
+
+    public void cancelVoiceInput() {
+        voiceCancelled = true;
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+        }
+        closeRealtime();
+        stopAudioCapture();
+        deleteRecording();
+        endVoiceSession("");
+    }
+
+    /** Recognizer end of speech (StatusUpdater 2): the microphone is done, the text is still to come. */
+    public void stopVoiceRecording() {
+        voiceRecording = false;
+        awaitingRecognition = isRecording;
+        refreshVoicePanel();
+    }
+
+    public void showVoiceOverlay() {
+        if (voiceOverlay == null && keyboardFrame != null) {
+            voiceOverlay = new VoiceOverlayView(this, 0);
+            keyboardFrame.addView(voiceOverlay, new FrameLayout.LayoutParams(-1, -1));
+            voiceAiTarget = voiceOverlay.getAiTarget();
+            voiceCancelTarget = voiceOverlay.getCancelTarget();
+        }
+        if (voiceOverlay != null) {
+            voiceOverlay.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideVoicePanel() {
+        if (voiceOverlay != null) {
+            voiceOverlay.setVisibility(View.GONE);
+        }
+        refreshVoicePanel();
+    }
+
+    public void updateVoiceOverlay() {
+        if (voiceOverlay == null) {
+            return;
+        }
+        long seconds = (SystemClock.uptimeMillis() - voiceStartedAt) / 1000;
+        voiceOverlay.updateState(String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60), voiceRecording, voiceProcessing,
+                spaceVoiceCancelSelected, spaceVoiceAiSelected);
+    }
+
+    public void updateSpaceVoiceHint() {
+        voiceHintText = spaceVoiceCancelSelected ? "松手取消" : spaceVoiceAiSelected ? "松手 AI 处理" : "";
+        refreshVoicePanel();
+    }
+
+    public void showVoicePreview(String text) {
+        voiceDraftText = text;
+        if (voiceOverlay != null) {
+            voiceOverlay.hintView.setText(text);
+        }
+    }
+
+    /** The voice status line, in the status view while a session runs. */
+    public void refreshVoicePanel() {
+        updateVoiceOverlay();
+        if (statusView != null) {
+            String shown = isRecording ? voiceStatusText : statusMessage;
+            statusView.setText(shown);
+            statusView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void updateStatusText() {
+        voiceStatusText = statusText;
+        refreshVoicePanel();
+    }
+
+
+    // ---- Clipboard history, cloud clipboard and phrases (K12, K13, K14) ----
+    /** Where the companion app keeps the custom phrases, in the local store, as [{text, code}]. */
+    public String customPhrasesKey = "custom_phrases";
+
+    public List customPhrases() {
+        ArrayList phrases = new ArrayList();
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(getLocalStore().getString(customPhrasesKey, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject item = array.getJSONObject(i);
+                if (!item.optString("text").trim().isEmpty()) {
+                    phrases.add(new CustomPhraseEntry(item.optString("text"), item.optString("code")));
+                }
+            }
+        } catch (org.json.JSONException e) {
+            android.util.Log.w(logTag, "custom phrases unreadable", e);
+        }
+        return phrases;
+    }
+    /**
+     * Fills the candidate bar with the open panel. Clipboard: the history entries (tap inserts,
+     * long press deletes) and the pinned cloud images. Phrases: add/manage in the app, the phrase
+     * picked by a long press with pin and delete, then every phrase (tap inserts).
+     */
+    public void renderPanel() {
+        if (!(candidateBar instanceof LinearLayout)) {
+            return;
+        }
+        LinearLayout bar = (LinearLayout) candidateBar;
+        if ("clipboard".equals(activePanel)) {
+            bar.removeAllViews();
+            requestCloudClipboardSync(this, false);
+            ArrayList texts = getCandidates();
+            if (clipboardLoading) {
+                addPanelChip(bar, "处理中…", null, null);
+            } else if (!texts.isEmpty()) {
+                addPanelChip(bar, "AI 整理", v -> {
+                    clipboardLoading = true;
+                    backgroundExecutor.execute(new BackgroundTask(this, (String) texts.get(0), false));
+                    renderPanel();
+                }, null);
+            }
+            for (Object item : texts) {
+                String text = (String) item;
+                addPanelChip(bar, text, v -> new CandidateCallback(5, this, text).invoke(v), v -> {
+                    new CandidateCallback(6, this, text).invoke(v);
+                    return true;
+                });
+            }
+            for (Object item : pinnedImages) {
+                CloudClipboardImageItem image = (CloudClipboardImageItem) item;
+                addPanelChip(bar, "[图片]", v -> new ItemDismissHandler(this, image, 0).e(v), v -> {
+                    new ItemDismissHandler(this, image, 2).e(v);
+                    return true;
+                });
+            }
+        } else if ("phrases".equals(activePanel)) {
+            bar.removeAllViews();
+            if (!panelMessage.isEmpty()) {
+                addPanelChip(bar, panelMessage, null, null);
+            }
+            addPanelChip(bar, "添加", v -> openCompanionApp("open_phrase_add"), null);
+            addPanelChip(bar, "管理", v -> openCompanionApp("open_phrase_manage"), null);
+            if (!phraseDraft.isEmpty()) {
+                CustomPhraseEntry picked = new CustomPhraseEntry(phraseDraft, "");
+                addPanelChip(bar, "置顶", v -> new PhraseActionTask(this, picked, 0).call(), null);
+                addPanelChip(bar, "删除", v -> new PhraseActionTask(this, picked, 2).call(), null);
+            }
+            for (Object item : customPhrases()) {
+                CustomPhraseEntry phrase = (CustomPhraseEntry) item;
+                TextView chip = addPanelChip(bar, phrase.text, v -> new PhraseActionTask(this, phrase, 1).call(), v -> {
+                    new PhraseActionTask(this, phrase, 3).call();
+                    return true;
+                });
+                if (phrase.text.equals(highlightedPhrase) || phrase.text.equals(phraseDraft)) {
+                    chip.setTextColor(accentColor);
+                }
+            }
+        }
+    }
+
+    /** One panel entry in the bar; its full text is the tag. */
+    public TextView addPanelChip(LinearLayout bar, String text, View.OnClickListener click, View.OnLongClickListener longClick) {
+        TextView chip = new TextView(this);
+        chip.setText(text.length() > 16 ? text.substring(0, 16) + "…" : text);
+        chip.setTag(text);
+        chip.setTextSize(15f);
+        chip.setGravity(android.view.Gravity.CENTER);
+        chip.setPadding(dp(12), 0, dp(12), 0);
+        chip.setOnClickListener(click);
+        chip.setOnLongClickListener(longClick);
+        bar.addView(chip, new LinearLayout.LayoutParams(-2, -1));
+        return chip;
+    }
+
+    /** Opens the companion app with a launch extra (open_phrase_add, open_phrase_manage). */
+    public void openCompanionApp(String extra) {
+        startActivity(new android.content.Intent(this, MainActivity.class).putExtra(extra, true).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+    public void commitPhrase(String text, String shown, String code) {
+        commitText(text);
+    }
+    public void saveCustomPhrases(ArrayList phrases) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (Object item : phrases) {
+            CustomPhraseEntry phrase = (CustomPhraseEntry) item;
+            array.put(new org.json.JSONObject(Map.of("text", phrase.text, "code", phrase.code)));
+        }
+        getLocalStore().edit().putString(customPhrasesKey, array.toString()).apply();
+    }
+    public void uploadClipText(String text, String token) throws Exception {
+        cloudClipboardCall("POST", "/v1/clipboard/items?project_key=" + encode(projectKey), token,
+                new org.json.JSONObject().put("project_key", projectKey).put("type", "text").put("text", text));
+    }
+    public String lastTextKey = "cloud_clipboard_last_text";
+    /** Keys of the clips uploaded or fetched (clipKey, or "image:" + digest), so they are not uploaded again. */
+    public final Map<String, Long> rememberedClips = Collections.synchronizedMap(new LinkedHashMap<String, Long>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, Long> eldest) {
+            return size() > 200;
+        }
+    });
+
+    public void rememberClip(String key, long createdAtMs) {
+        rememberedClips.put(key, createdAtMs);
+    }
+    public void uploadClipImage(CloudClipboardImageUpload upload, String token) throws Exception {
+        cloudClipboardCall("POST", "/v1/clipboard/items?project_key=" + encode(projectKey), token,
+                new org.json.JSONObject().put("project_key", projectKey).put("type", "image").put("mime_type", upload.mimeType).put("base64", upload.base64));
+    }
+    public String lastImageKey = "cloud_clipboard_last_image";
+    /** All the account's items, or (not full) those newer than latestClipTimeMs. */
+    public CloudClipboardFetchResult fetchCloudClipboard(String token, boolean full) throws Exception {
+        org.json.JSONObject reply = cloudClipboardCall("GET", "/v1/clipboard/items?project_key=" + encode(projectKey)
+                + (full ? "" : "&since=" + latestClipTimeMs), token, null);
+        org.json.JSONArray items = reply.getJSONArray("items");
+        ArrayList texts = new ArrayList();
+        ArrayList images = new ArrayList();
+        for (int i = 0; i < items.length(); i++) {
+            org.json.JSONObject item = items.getJSONObject(i);
+            long createdAtMs = item.optLong("created_at_ms");
+            if ("image".equals(item.optString("type"))) {
+                images.add(new CloudClipboardImageItem(item.optInt("id"), item.optInt("content_size"), createdAtMs, item.optString("mime_type", null), item.getString("base64")));
+            } else if (!item.optString("text").isEmpty()) {
+                texts.add(new CloudClipboardTextItem(item.getString("text"), createdAtMs));
+            }
+        }
+        return new CloudClipboardFetchResult(texts, images, reply.optLong("latest_created_at_ms"));
+    }
+
+    /** One JSON call to the cloud clipboard (backendCall); a 401 throws PathStateException. */
+    public org.json.JSONObject cloudClipboardCall(String method, String path, String token, org.json.JSONObject body) throws Exception {
+        try {
+            return new org.json.JSONObject(backendCall(method, cloudBaseUrl() + path, token, body));
+        } catch (java.io.IOException e) {
+            if (String.valueOf(e.getMessage()).startsWith("HTTP 401:")) {
+                throw new PathStateException("cloud clipboard unauthorized");
+            }
+            throw e;
+        }
+    }
+    public static String clipKey(String text) {
+        try {
+            return "text:" + android.util.Base64.encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(text.trim().getBytes(java.nio.charset.StandardCharsets.UTF_8)), 2);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+    public byte[] loadImageBytes(CloudClipboardImageItem image) {
+        try {
+            return android.util.Base64.decode(image.base64, android.util.Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+    /** Adds the fetched texts not in the history, each kept clipboardTtlMs from when it was made; true when one was added. */
+    public boolean mergeTexts(List texts) {
+        boolean changed = false;
+        for (Object item : texts) {
+            CloudClipboardTextItem text = (CloudClipboardTextItem) item;
+            long expiresAtMs = text.createdAtMs + clipboardTtlMs;
+            if (expiresAtMs > System.currentTimeMillis() && !text.text.trim().isEmpty() && !getCandidates().contains(text.text)) {
+                clipboardHistory.add(new ClipboardHistoryEntry(text.text, expiresAtMs));
+                changed = true;
+            }
+        }
+        if (changed) {
+            clipboardHistory.sort((a, b) -> Long.compare(b.expiresAtMs, a.expiresAtMs));
+        }
+        return changed;
+    }
+    /** Pins the fetched images not pinned yet (by id), newest first; true when one was added. */
+    public boolean mergeImages(List images) {
+        ArrayList merged = new ArrayList(pinnedImages);
+        for (Object item : images) {
+            boolean held = false;
+            for (Object pinned : merged) {
+                held |= ((CloudClipboardImageItem) pinned).id == ((CloudClipboardImageItem) item).id;
+            }
+            if (!held) {
+                merged.add(item);
+            }
+        }
+        if (merged.size() == pinnedImages.size()) {
+            return false;
+        }
+        merged.sort(new SortComparator(8));
+        pinnedImages = merged;
+        return true;
+    }
+    public long retryBaseMs = 5000L;
+    public long retryMaxMs = 300000L;
+    public boolean syncRequested;
+    public long fetchIntervalMs = 30000L;
+    public long fullFetchIntervalMs = 600000L;
+    public final ExecutorService cloudExecutor = java.util.concurrent.Executors.newSingleThreadExecutor(new NamedThreadFactory(3));
+    /** The clipboard history, newest first; entries expire at their expiresAtMs. */
+    public final List<ClipboardHistoryEntry> clipboardHistory = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public long clipboardTtlMs = 24 * 3600_000L;
+    public ClipboardListener clipboardListener;
+
+    /** The texts of the clipboard history that have not expired. */
+    public ArrayList getCandidates() {
+        long now = System.currentTimeMillis();
+        clipboardHistory.removeIf(entry -> entry.expiresAtMs <= now);
+        ArrayList texts = new ArrayList();
+        for (ClipboardHistoryEntry entry : clipboardHistory) {
+            texts.add(entry.text);
+        }
+        return texts;
+    }
+
+    /** Keeps the clipboard entries whose text is listed. */
+    public void updateCandidates(ArrayList texts, Map expiries) {
+        clipboardHistory.removeIf(entry -> !texts.contains(entry.text));
+    }
+
+    public String transformText(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** Registers the clipboard listener; kept until unregisterClipboardListener. */
+    public void registerClipboardListener() {
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        if (clipboardManager != null && clipboardListener == null) {
+            clipboardListener = new ClipboardListener(this);
+            clipboardManager.addPrimaryClipChangedListener(clipboardListener);
+        }
+    }
+
+    public void unregisterClipboardListener() {
+        if (clipboardManager != null && clipboardListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipboardListener);
+        }
+        clipboardListener = null;
+    }
+
+    /** The system clipboard's image as an upload, signed "image:" + Base64 SHA-256 of its bytes; null when it holds none. */
+    public CloudClipboardImageUpload clipImage() {
+        ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        android.content.ClipData clip = manager == null ? null : manager.getPrimaryClip();
+        android.net.Uri uri = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getUri();
+        String mimeType = uri == null ? null : getContentResolver().getType(uri);
+        if (mimeType == null || !mimeType.startsWith("image/")) {
+            return null;
+        }
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            byte[] bytes = in.readAllBytes();
+            return new CloudClipboardImageUpload(bytes, android.util.Base64.encodeToString(bytes, 2), mimeType,
+                    "image:" + android.util.Base64.encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(bytes), 2));
+        } catch (Exception e) {
+            android.util.Log.w(logTag, "clipboard image unreadable", e);
+            return null;
+        }
+    }
+    /** The text of the system clipboard's clip, "" when it holds none. */
+    public String getLastCommitted() {
+        ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        android.content.ClipData clip = manager == null ? null : manager.getPrimaryClip();
+        CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+        return text == null ? "" : text.toString();
+    }
+    /** Records the clipboard's text in the history, re-renders an open clipboard panel, and asks for a cloud sync. */
+    public static void handleClipboardChange(AiInputMethodService service, int reason) {
+        String text = service.getLastCommitted();
+        if (!text.trim().isEmpty()) {
+            service.clipboardHistory.removeIf(entry -> entry.text.equals(text));
+            service.clipboardHistory.add(0, new ClipboardHistoryEntry(text, System.currentTimeMillis() + service.clipboardTtlMs));
+            while (service.clipboardHistory.size() > 50) {
+                service.clipboardHistory.remove(service.clipboardHistory.size() - 1);
+            }
+        }
+        service.mainHandler.post(new AiInputMethodTask(service, 0));
+        requestCloudClipboardSync(service, false);
+    }
+    /** Offers a pinned image to the editor as content (a FileProvider uri under cacheDir/clipboard_images). */
+    public void onImageItemClick(CloudClipboardImageItem image) {
+        byte[] bytes = loadImageBytes(image);
+        InputConnection ic = getCurrentInputConnection();
+        if (bytes == null || ic == null) {
+            return;
+        }
+        try {
+            String mimeType = image.mimeType == null ? "image/png" : image.mimeType;
+            File file = new File(new File(getCacheDir(), "clipboard_images"), "cloud_clipboard_" + image.id + "." + mimeType.substring(mimeType.indexOf('/') + 1));
+            file.getParentFile().mkdirs();
+            java.nio.file.Files.write(file.toPath(), bytes);
+            android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+            if (!ic.commitContent(new android.view.inputmethod.InputContentInfo(uri, new android.content.ClipDescription("image", new String[]{mimeType})),
+                    InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null)) {
+                showNotice("当前输入框不支持插入图片");
+            }
+        } catch (Exception e) {
+            android.util.Log.w(logTag, "cloud clipboard image insert failed", e);
+        }
+    }
+    /** The cloud clipboard setting the companion app keeps in the local store; off unless set. */
+    public boolean isCloudSyncEnabled() {
+        return getLocalStore().getBoolean("cloud_clipboard_enabled", false);
+    }
+    /** Bearer token of the signed-in account, kept by the companion app in the local store; "" when not signed in. */
+    public String getSyncToken() {
+        return getLocalStore().getString("auth_token", "");
+    }
+    public void refreshPinnedImages() {
+        renderPanel();
+    }
+    /**
+     * Starts one CloudClipboardSync pass on cloudExecutor when sync is on and signed in: uploads the
+     * clipboard's text or image unless it was uploaded or fetched already, and fetches (in full every
+     * fullFetchIntervalMs, else the items newer than latestClipTimeMs) when forced or fetchIntervalMs
+     * has passed. A pass asked for while one runs follows it; after a failure passes wait for
+     * retryAtMs, and after a 401 for another token.
+     */
+    public static void requestCloudClipboardSync(AiInputMethodService service, boolean force) {
+        String token = service.getSyncToken();
+        if (!service.isCloudSyncEnabled() || token.trim().isEmpty() || token.equals(service.pausedToken)) {
+            return;
+        }
+        if (service.syncRunning) {
+            service.syncRequested = true;
+            return;
+        }
+        if (service.retryAtMs == Long.MAX_VALUE) {
+            service.pausedToken = "";
+            service.retryAtMs = 0L;
+        }
+        long now = System.currentTimeMillis();
+        if (now < service.retryAtMs) {
+            return;
+        }
+        service.syncRequested = false;
+        String text = service.getLastCommitted();
+        String textKey = clipKey(text);
+        boolean uploadText = !text.trim().isEmpty() && !text.equals(service.prefs().getString(service.lastTextKey, ""))
+                && !service.rememberedClips.containsKey(textKey);
+        CloudClipboardImageUpload image = service.clipImage();
+        boolean uploadImage = image != null && !image.signature.equals(service.prefs().getString(service.lastImageKey, ""))
+                && !service.rememberedClips.containsKey(image.signature);
+        boolean full = now - service.lastFullFetchMs >= service.fullFetchIntervalMs;
+        boolean fetch = force || full || now - service.lastFetchMs >= service.fetchIntervalMs;
+        if (uploadText || uploadImage || fetch) {
+            service.syncRunning = true;
+            service.cloudExecutor.execute(new CloudClipboardSync(uploadText, service, text, token, textKey, uploadImage, image, fetch, full));
+        }
+    }
+    /** Puts a text for the clipboard panel (an AI-processed clip when processed) at the head of the history and shows it. */
+    public void showClipboardText(String text, Object source, boolean processed) {
+        if (!text.trim().isEmpty()) {
+            clipboardHistory.removeIf(entry -> entry.text.equals(text));
+            clipboardHistory.add(0, new ClipboardHistoryEntry(text, System.currentTimeMillis() + clipboardTtlMs));
+        }
+        renderPanel();
+    }
+    // ---- end of clipboard and phrases ----
 }
