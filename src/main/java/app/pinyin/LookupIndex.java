@@ -28,6 +28,17 @@ public final class LookupIndex {
     public static final LinkedHashMap mapCache;
     public static final LinkedHashMap prefixCache;
 
+    // The recovered file lost its static initializer and the built-in word tables with it: the
+    // tables start empty and the caches fill as lookups run.
+    static {
+        entries = new ArrayList();
+        toneTable = new LinkedHashMap();
+        syllableTable = new LinkedHashMap();
+        listCache = new LinkedHashMap();
+        mapCache = new LinkedHashMap();
+        prefixCache = new LinkedHashMap();
+    }
+
     public static List lookup(String str) {
         if (str.length() == 0) {
             return EmptyList.INSTANCE;

@@ -639,6 +639,7 @@ public final class AiInputMethodService extends InputMethodService {
             button.setTextSize(14f);
             button.setPadding(dp(10), 0, dp(10), 0);
             button.setOnClickListener(v -> openTool(tool));
+            button.setOnTouchListener(new TouchPressListener());
             bar.addView(button, new LinearLayout.LayoutParams(-2, -1));
         }
         View spacer = new View(this);
@@ -651,12 +652,14 @@ public final class AiInputMethodService extends InputMethodService {
         KeyActionHandler toFull = new KeyActionHandler(this, 21);
         layoutSwitch.setOnClickListener(keyboardType == KeyboardType.FULL
                 ? v -> switchKeyboard(KeyboardType.NINE_GRID, false) : v -> toFull.invoke());
+        layoutSwitch.setOnTouchListener(new TouchPressListener());
         bar.addView(layoutSwitch, new LinearLayout.LayoutParams(-2, -1));
         TextView menu = new TextView(this);
         menu.setText("⋯");
         menu.setGravity(Gravity.CENTER);
         menu.setPadding(dp(10), 0, dp(10), 0);
         menu.setOnClickListener(v -> openToolbarMenu());
+        menu.setOnTouchListener(new TouchPressListener());
         bar.addView(menu, new LinearLayout.LayoutParams(-2, -1));
         IconView close = new IconView(this, ToolbarButton.CLOSE, Color.rgb(90, 90, 90));
         close.setOnClickListener(v -> requestHideSelf(0));

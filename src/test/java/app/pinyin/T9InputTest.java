@@ -1,0 +1,162 @@
+package app.pinyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minotec.aiinputmethod.AiInputMethodService;
+
+import java.util.Arrays;
+import java.util.concurrent.CancellationException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Nine-grid pinyin (K3) through the service, then the segmentation and cancellation rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class T9InputTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps the nine-grid keys (tagged with their letters) with real touch events. */
+    private static void type(AiInputMethodService service, String digits) {
+        for (char digit : digits.toCharArray()) {
+            View key = service.inputRootView.findViewWithTag(AiInputMethodService.NINE_GRID_LABELS[digit - '2']);
+            long now = SystemClock.uptimeMillis();
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        }
+    }
+
+    private static boolean shows(AiInputMethodService service, String text) {
+        return bar(service, text) != null;
+    }
+
+    /** The candidate of that text in the bar, or null. */
+    private static TextView bar(AiInputMethodService service, String text) {
+        ViewGroup bar = (ViewGroup) service.candidateBar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                return (TextView) bar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void digitsShowRankedCandidatesAndTapsCommitThem() throws Exception {
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        service.onCreateInputView();
+        EditText editor = new EditText(app);
+        EditorInfo info = new EditorInfo();
+        info.inputType = InputType.TYPE_CLASS_TEXT;
+        ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
+        service.onStartInput(info, false);
+        service.onStartInputView(info, false);
+        // The service's warm-up thread loads the lexicon and ranking config, then resets the input.
+        await(() -> service.prewarmStarted);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AiImeLexiconPrewarm")) {
+                thread.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PinyinLexicon.isReady() && T9Ranker.config != null);
+        service.switchKeyboard(KeyboardType.NINE_GRID, false);
+
+        type(service, "6442694664");
+        await(() -> shows(service, "你好"));
+        assertEquals("ni'hao'zhong", service.lookupState.activePinyin);
+        // The word of the longest leading digits ranks before the single characters.
+        assertTrue(service.lookupState.displayCandidates.indexOf("你好") < service.lookupState.displayCandidates.indexOf("你"));
+        bar(service, "你好").performClick();
+        assertEquals("你好", editor.getText().toString());
+        // The rest of the digits stays in the composition and looks itself up.
+        assertEquals("94664", service.composingSequence);
+        await(() -> shows(service, "中") && "中".equals(service.lookupState.displayCandidates.get(0)));
+        bar(service, "中").performClick();
+        assertEquals("你好中", editor.getText().toString());
+        assertEquals("", service.composingSequence);
+
+        // 62 reads ma or na; the reading tapped on the rail keeps only its words.
+        type(service, "62");
+        await(() -> shows(service, "吗") && shows(service, "那"));
+        ViewGroup rail = service.inputRootView.findViewWithTag("pinyin_rail");
+        TextView reading = null;
+        for (int i = 0; i < rail.getChildCount(); i++) {
+            if ("na".contentEquals(((TextView) rail.getChildAt(i)).getText())) {
+                reading = (TextView) rail.getChildAt(i);
+            }
+        }
+        reading.performClick();
+        await(() -> !shows(service, "吗") && shows(service, "那"));
+        assertEquals("na", service.lookupState.selectedPinyin);
+    }
+
+    @Test
+    public void segmentationRules() {
+        PinyinLexicon.INSTANCE.openDatabase(app);
+        assertEquals("ni'h", AiInputMethodService.labelForDigits("nihao", "644"));
+        assertNull(AiInputMethodService.labelForDigits("ni'hao", "645"));
+        assertEquals(Arrays.asList("ni", "hao"), ReadingSegmenter.segment("64426", "ni'hao"));
+        assertEquals(Arrays.asList("ni", "hao"), ReadingSegmenter.segment("64", "ni'hao"));
+        assertNull(ReadingSegmenter.segment("6442", "ni'hao"));
+        assertTrue(ReadingRules.requiresExactReading("xian"));
+        assertFalse(ReadingRules.requiresExactReading("hao"));
+        assertEquals("ni'hao", AiInputMethodService.alignPinyin("ni'hao", "64426"));
+        assertEquals("ni'hao'zhong", AiInputMethodService.segmentPinyin("94664", "ni'hao"));
+    }
+
+    @Test
+    public void supersededLookupsAreCancelled() {
+        // A lookup whose id is no longer the newest stops, as T9LookupTask's runAsLookup does.
+        NativeLookupGuard guard = new NativeLookupGuard();
+        long first = guard.nextVersion();
+        assertEquals("ran", guard.runAsLookup(first, () -> "ran"));
+        guard.nextVersion();
+        try {
+            guard.runAsLookup(first, () -> "ran");
+            fail();
+        } catch (CancellationException expected) {
+        }
+        // The repeated-key check in CandidateTask2 stops once the lookup's signal is cancelled.
+        CancellationSignal signal = new CancellationSignal();
+        PinyinLexicon.runWithCancellationSignal(signal, () -> {
+            DigitUtils.checkCancelled(new I1.d(3));
+            signal.cancel();
+            try {
+                DigitUtils.checkCancelled(new I1.d(3));
+                fail();
+            } catch (CancellationException expected) {
+            }
+            return null;
+        });
+    }
+}
