@@ -2913,6 +2913,9 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** Posts the background services the keyboard runs from its start. */
     void startBackgroundServices() {
+        if (apiBaseUrl().isEmpty()) {
+            return; // no backend set
+        }
         pendingConfigRefresh = new AiInputMethodTask(this, 1);
         mainHandler.post(pendingConfigRefresh);
         backgroundExecutor.execute(new AiInputMethodTask(this, 7));

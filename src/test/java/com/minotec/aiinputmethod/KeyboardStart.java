@@ -55,6 +55,9 @@ public class KeyboardStart {
         }
         View key = service.inputRootView.findViewWithTag(tag);
         if (key == null) {
+            key = candidate(service, label);
+        }
+        if (key == null) {
             throw new IllegalArgumentException("no key " + label + " on the " + service.keyboardType.label);
         }
         long now = SystemClock.uptimeMillis();
@@ -119,6 +122,17 @@ public class KeyboardStart {
         }
     }
 
+    /** The candidate of that text in the bar, or null. */
+    public static View candidate(AiInputMethodService service, String text) {
+        ViewGroup bar = (ViewGroup) service.candidateBar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                return bar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The candidate bar's texts, separated by " | ". */
     public static String bar(AiInputMethodService service) {
         ViewGroup bar = (ViewGroup) service.candidateBar;
@@ -156,6 +170,18 @@ public class KeyboardStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("custom_phrases", phrases.toString()).commit();
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
         EditText editor = start(service, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
+        // The warm-up thread loads the lexicon, then resets the input: typing waits for it.
+        waitFor(() -> service.prewarmStarted);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AiImeLexiconPrewarm")) {
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        ShadowLooper.idleMainLooper();
         System.out.println("keyboard: " + service.keyboardType.label);
         for (String key : keys.trim().split("\\s+")) {
             if (key.startsWith("语音:") || key.startsWith("AI语音:")) {
@@ -175,6 +201,15 @@ public class KeyboardStart {
             }
             ShadowLooper.idleMainLooper();
             waitFor(() -> !service.syncRunning);
+            // Candidates are looked up in the background: the bar is read once it stays the same.
+            String[] last = {""};
+            int[] same = {0};
+            waitFor(() -> {
+                String now = editor.getText() + "|" + service.composingDisplay() + "|" + bar(service);
+                same[0] = now.equals(last[0]) ? same[0] + 1 : 0;
+                last[0] = now;
+                return same[0] >= 30;
+            });
             System.out.println("[" + key + "] " + service.keyboardType.label + " editor=\"" + editor.getText()
                     + "\" composing=\"" + service.composingDisplay() + "\" candidates=[" + bar(service) + "]"
                     + (cloud ? " cloud=" + server.clipItems("start").size() : ""));
