@@ -37,7 +37,12 @@ public class BackgroundServicesTest {
     public void startServer() throws Exception {
         server = LocalBackend.start("pk-test", 0);
         RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit()
-                .putString("api_base_url", server.baseUrl()).putString("project_key", "pk-test").commit();
+                .putString("project_key", "pk-test").commit();
+    }
+
+    private void pointAtServer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit()
+                .putString("api_base_url", server.baseUrl()).commit();
     }
 
     @After
@@ -45,8 +50,11 @@ public class BackgroundServicesTest {
         server.close();
     }
 
+    /** A service whose own start ran no background service (no backend was set yet); then set. */
     private AiInputMethodService service() {
-        return Robolectric.buildService(AiInputMethodService.class).create().get();
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        pointAtServer();
+        return service;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -59,7 +67,8 @@ public class BackgroundServicesTest {
         server.runtimeConfig = new JSONObject().put("input_mode", "batch").put("stream_enabled", false);
         server.setLexicon(LEXICON, "2026-12-01");
         server.setLatestRelease("AI 输入法", "99.0.0", "1", false, null, "https://example.invalid/ime.apk");
-        AiInputMethodService service = service();
+        pointAtServer();
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> !service.configRefreshRunning && !service.supplementalRefreshRunning && !service.updateCheckRunning
                 && server.startups().size() == 1);
@@ -84,7 +93,9 @@ public class BackgroundServicesTest {
         assertFalse(service.configRefreshRunning);
 
         BackendRuntimeConfig before = service.runtimeConfig;
-        server.close();
+        // The backend is down: nothing listens on port 1 of this machine.
+        RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit()
+                .putString("api_base_url", "http://127.0.0.1:1").commit();
         service.configRefreshRunning = true;
         assertThrows(Exception.class, () -> new AiInputMethodTask(service, 20).run());
         assertSame(before, service.runtimeConfig);
@@ -97,8 +108,6 @@ public class BackgroundServicesTest {
         AiInputMethodService service = service();
         service.mainHandler.removeCallbacksAndMessages(null);
         SharedPreferences prefs = service.getSharedPreferences(service.supplementalPrefsName, 0);
-        await(() -> !service.supplementalRefreshRunning); // the service's own start has run
-        prefs.edit().clear().commit();
         server.setLexicon(LEXICON, "2026-12-01");
         new AiInputMethodTask(service, 17).run();
         assertEquals("v3", prefs.getString(service.supplementalVersionKey, ""));

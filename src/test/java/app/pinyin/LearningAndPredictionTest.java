@@ -1,0 +1,105 @@
+package app.pinyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.minotec.aiinputmethod.AiInputMethodService;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Learning (K7) and next-word prediction (K8) through the service on the nine-grid keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningAndPredictionTest {
+    private AiInputMethodService service;
+    private EditText editor;
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void type(String digits) {
+        for (char digit : digits.toCharArray()) {
+            View key = service.inputRootView.findViewWithTag(AiInputMethodService.NINE_GRID_LABELS[digit - '2']);
+            long now = SystemClock.uptimeMillis();
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        }
+    }
+
+    private TextView bar(String text) {
+        ViewGroup bar = (ViewGroup) service.candidateBar;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                return (TextView) bar.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void startKeyboard() throws Exception {
+        CandidateLearningTest.reset();
+        service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        service.onCreateInputView();
+        editor = new EditText(RuntimeEnvironment.getApplication());
+        EditorInfo info = new EditorInfo();
+        info.inputType = InputType.TYPE_CLASS_TEXT;
+        ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
+        service.onStartInput(info, false);
+        service.onStartInputView(info, false);
+        await(() -> service.prewarmStarted);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AiImeLexiconPrewarm")) {
+                thread.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        service.switchKeyboard(KeyboardType.NINE_GRID, false);
+    }
+
+    @After
+    public void forgetChoices() throws Exception {
+        CandidateLearningTest.reset();
+    }
+
+    @Test
+    public void chosenCandidateRanksHigherNextTime() throws Exception {
+        type("94664");
+        await(() -> bar("种") != null && "中".equals(service.lookupState.displayCandidates.get(0)));
+        bar("种").performClick();
+        assertEquals("种", editor.getText().toString());
+        type("94664");
+        await(() -> bar("种") != null && "种".equals(service.lookupState.displayCandidates.get(0)));
+    }
+
+    @Test
+    public void commitShowsNextWordSuggestionsAndTapCommitsOne() throws Exception {
+        type("64426");
+        await(() -> bar("你好") != null);
+        bar("你好").performClick();
+        await(() -> bar("朋友") != null && bar("吗") != null);
+        bar("朋友").performClick();
+        assertEquals("你好朋友", editor.getText().toString());
+    }
+}

@@ -1,0 +1,161 @@
+package app.pinyin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import backend.LocalBackend;
+
+import com.minotec.aiinputmethod.AiInputMethodService;
+import com.minotec.aiinputmethod.KeyboardStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+/** Voice input (K9) by holding space, both paths, and AI processing of the dictated text (K11). */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceInputTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private LocalBackend server;
+    private AiInputMethodService service;
+    private EditText editor;
+    private View space;
+    private long downTime;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalBackend.start("pk-test", 0);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        KeyboardStart.microphone();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (service != null) service.cancelVoiceInput();
+        server.close();
+    }
+
+    private void keyboard(String baseUrl) {
+        app.getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("api_base_url", baseUrl)
+                .putString("project_key", "pk-test").commit();
+        service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        editor = KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE);
+        space = service.inputRootView.findViewWithTag("空格");
+    }
+
+    private void touch(int action, float y) {
+        if (action == MotionEvent.ACTION_DOWN) downTime = SystemClock.uptimeMillis();
+        space.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 5f, y, 0));
+    }
+
+    /** Holds space past the long press, which starts voice input. */
+    private void hold() {
+        touch(MotionEvent.ACTION_DOWN, 2000f);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(service.isRecording);
+    }
+
+    private static Bundle results(String text) {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(text)));
+        return bundle;
+    }
+
+    @Test
+    public void systemRecognizerResultsAreCommittedAndATimeoutEndsTheSession() {
+        keyboard("");
+        hold();
+        ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        recognizer.triggerOnSegmentResults(results("今天"));
+        recognizer.triggerOnPartialResults(results("天气"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("今天天气", service.voiceDraftText);
+        touch(MotionEvent.ACTION_UP, 2000f);
+        recognizer.triggerOnResults(results("不错"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("今天不错", editor.getText().toString());
+        assertFalse(service.isRecording);
+
+        hold();
+        touch(MotionEvent.ACTION_UP, 2000f);
+        ShadowLooper.idleMainLooper(service.systemAsrTimeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("系统 ASR 超时未返回结果", service.statusMessage);
+        assertFalse(service.isRecording);
+        assertEquals("今天不错", editor.getText().toString());
+    }
+
+    @Test
+    public void backendRealtimeTranscriptIsCommittedAndAiProcessingNeedsSignIn() {
+        server.setTranscript("你好世界");
+        keyboard(server.baseUrl());
+        hold();
+        KeyboardStart.waitFor(() -> "你好世界".equals(service.realtimeTranscript));
+        assertEquals("正在实时识别，再次点击发送", service.voiceStatusText);
+        touch(MotionEvent.ACTION_UP, 2000f);
+        KeyboardStart.waitFor(() -> !service.isRecording);
+        assertEquals("你好世界", editor.getText().toString());
+
+        // Released on the AI target after a swipe up: not signed in, the text is committed as heard.
+        KeyboardStart.speak(service, "你好世界", true);
+        assertEquals("登录后可使用 AI 处理", service.statusMessage);
+        assertEquals("你好世界你好世界", editor.getText().toString());
+        service.getLocalStore().edit().putString("auth_token", server.signIn("alice")).commit();
+        KeyboardStart.speak(service, "你好世界", true);
+        assertEquals("你好世界你好世界[processed] 你好世界", editor.getText().toString());
+    }
+
+    @Test
+    public void slidingUpCancelsAndAFailedConnectionIsReported() throws Exception {
+        server.setTranscript("不要");
+        keyboard(server.baseUrl());
+        hold();
+        touch(MotionEvent.ACTION_UP, 2000f - service.dp(100));
+        assertFalse(service.isRecording);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", editor.getText().toString());
+
+        // The backend is down: nothing listens on port 1 of this machine.
+        app.getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("api_base_url", "http://127.0.0.1:1").commit();
+        hold();
+        KeyboardStart.waitFor(() -> "实时识别连接失败".equals(service.voiceStatusText));
+        assertEquals("实时识别连接失败", service.voiceStatusText);
+        Thread.sleep(300);
+        touch(MotionEvent.ACTION_UP, 2000f);
+        KeyboardStart.waitFor(() -> !service.isRecording);
+        assertEquals("语音识别失败", service.statusMessage);
+        assertEquals("", editor.getText().toString());
+    }
+
+    @Test
+    public void withoutMicrophonePermissionNothingStarts() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        keyboard("");
+        touch(MotionEvent.ACTION_DOWN, 2000f);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(service.isRecording);
+        assertEquals("麦克风权限未开启，仍可使用文字键盘", service.statusMessage);
+    }
+}
