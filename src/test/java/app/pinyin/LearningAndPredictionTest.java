@@ -68,13 +68,7 @@ public class LearningAndPredictionTest {
         ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
         service.onStartInput(info, false);
         service.onStartInputView(info, false);
-        await(() -> service.prewarmStarted);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("AiImeLexiconPrewarm")) {
-                thread.join();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        com.minotec.aiinputmethod.KeyboardStart.awaitWarmUp(service);
         service.switchKeyboard(KeyboardType.NINE_GRID, false);
     }
 

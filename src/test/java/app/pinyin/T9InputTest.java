@@ -80,14 +80,7 @@ public class T9InputTest {
         ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
         service.onStartInput(info, false);
         service.onStartInputView(info, false);
-        // The service's warm-up thread loads the lexicon and ranking config, then resets the input.
-        await(() -> service.prewarmStarted);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("AiImeLexiconPrewarm")) {
-                thread.join();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        com.minotec.aiinputmethod.KeyboardStart.awaitWarmUp(service);
         assertTrue(PinyinLexicon.isReady() && T9Ranker.config != null);
         service.switchKeyboard(KeyboardType.NINE_GRID, false);
 

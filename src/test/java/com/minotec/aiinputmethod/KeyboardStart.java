@@ -110,6 +110,17 @@ public class KeyboardStart {
         });
     }
 
+    /** The warm-up thread loads the lexicon, then resets the input: typing waits for it. */
+    public static void awaitWarmUp(AiInputMethodService service) throws InterruptedException {
+        waitFor(() -> service.prewarmStarted);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("AiImeLexiconPrewarm")) {
+                thread.join();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Runs the main looper until done holds, for at most 5 s. */
     public static void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -146,7 +157,7 @@ public class KeyboardStart {
     }
 
     @Test
-    public void run() throws java.io.IOException {
+    public void run() throws Exception {
         String keys = System.getProperty("keys", "");
         Assume.assumeFalse(keys.isEmpty());
         // Voice: -Dvoice=backend uses the local backend (-Dsignin=1 signs in for AI processing), else
@@ -170,18 +181,7 @@ public class KeyboardStart {
         RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("custom_phrases", phrases.toString()).commit();
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
         EditText editor = start(service, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
-        // The warm-up thread loads the lexicon, then resets the input: typing waits for it.
-        waitFor(() -> service.prewarmStarted);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("AiImeLexiconPrewarm")) {
-                try {
-                    thread.join();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        awaitWarmUp(service);
         // -Dkeyboard=WUBI starts on a keyboard that has no switch key on screen.
         if (!System.getProperty("keyboard", "").isEmpty()) {
             service.switchKeyboard(app.pinyin.KeyboardType.valueOf(System.getProperty("keyboard")), false);

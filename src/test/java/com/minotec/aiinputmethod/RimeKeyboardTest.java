@@ -72,14 +72,7 @@ public class RimeKeyboardTest {
         ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
         service.onStartInput(info, false);
         service.onStartInputView(info, false);
-        // The warm-up thread loads the lexicon, then resets the input: let it finish first.
-        await(() -> service.prewarmStarted);
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().equals("AiImeLexiconPrewarm")) {
-                thread.join();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        com.minotec.aiinputmethod.KeyboardStart.awaitWarmUp(service);
     }
 
     @Test
