@@ -1,59 +1,53 @@
-// Stands for androidx BatchingListUpdateCallback: merges adjacent diff events before passing them on.
+// Stands for androidx BatchingListUpdateCallback as the candidate strip drives it: the strip itself
+// grows a pending insert (type 1) or removal (type 2) through the public fields; changes (type 3)
+// merge here while they touch the pending range and carry the same payload. A move flushes first.
 package T;
 
 import androidx.recyclerview.widget.ListUpdateCallback;
 
 public final class BatchingListUpdateCallback {
-    private static final int TYPE_ADD = 1;
-    private static final int TYPE_REMOVE = 2;
-    private static final int TYPE_CHANGE = 3;
-
-    final ListUpdateCallback mWrapped;
-    public int mLastEventType = 0;
+    final ListUpdateCallback target;
+    public int mLastEventType;
     public int mLastEventPosition = -1;
     public int mLastEventCount = -1;
-    public Object mLastEventPayload = null;
+    Object pendingPayload;
 
-    public BatchingListUpdateCallback(ListUpdateCallback callback) {
-        mWrapped = callback;
+    public BatchingListUpdateCallback(ListUpdateCallback target) {
+        this.target = target;
     }
 
+    /** Passes the pending event on, if there is one. */
     public void dispatchLastEvent() {
-        if (mLastEventType == 0) {
-            return;
-        }
-        switch (mLastEventType) {
-            case TYPE_ADD:
-                mWrapped.onInserted(mLastEventPosition, mLastEventCount);
-                break;
-            case TYPE_REMOVE:
-                mWrapped.onRemoved(mLastEventPosition, mLastEventCount);
-                break;
-            case TYPE_CHANGE:
-                mWrapped.onChanged(mLastEventPosition, mLastEventCount, mLastEventPayload);
-                break;
-        }
-        mLastEventPayload = null;
+        int type = mLastEventType;
         mLastEventType = 0;
+        if (type == 1) {
+            target.onInserted(mLastEventPosition, mLastEventCount);
+        } else if (type == 2) {
+            target.onRemoved(mLastEventPosition, mLastEventCount);
+        } else if (type == 3) {
+            target.onChanged(mLastEventPosition, mLastEventCount, pendingPayload);
+        }
+        pendingPayload = null;
     }
 
     public void onMoved(int fromPosition, int toPosition) {
         dispatchLastEvent();
-        mWrapped.onMoved(fromPosition, toPosition);
+        target.onMoved(fromPosition, toPosition);
     }
 
     public void onChanged(int position, int count, Object payload) {
-        if (mLastEventType == TYPE_CHANGE && !(position > mLastEventPosition + mLastEventCount
-                || position + count < mLastEventPosition || mLastEventPayload != payload)) {
-            int previousEnd = mLastEventPosition + mLastEventCount;
-            mLastEventPosition = Math.min(position, mLastEventPosition);
-            mLastEventCount = Math.max(previousEnd, position + count) - mLastEventPosition;
+        int end = mLastEventPosition + mLastEventCount;
+        boolean touches = position <= end && position + count >= mLastEventPosition;
+        if (mLastEventType == 3 && payload == pendingPayload && touches) {
+            int start = Math.min(position, mLastEventPosition);
+            mLastEventCount = Math.max(end, position + count) - start;
+            mLastEventPosition = start;
             return;
         }
         dispatchLastEvent();
+        mLastEventType = 3;
         mLastEventPosition = position;
         mLastEventCount = count;
-        mLastEventPayload = payload;
-        mLastEventType = TYPE_CHANGE;
+        pendingPayload = payload;
     }
 }

@@ -11,12 +11,4 @@ public final class Diagonal {
         this.y = y;
         this.size = size;
     }
-
-    int endX() {
-        return x + size;
-    }
-
-    int endY() {
-        return y + size;
-    }
 }

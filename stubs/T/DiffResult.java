@@ -1,4 +1,8 @@
-// Stands for androidx DiffUtil.DiffResult: marks each old and new item as kept, changed or moved from the diagonals found.
+// Stands for androidx DiffUtil.DiffResult as the candidate strip reads it. The strip runs the snake
+// search itself and hands over the matching runs (diagonals, sorted by x); this tags every old and
+// new position with its partner in the other list (status >> 4) and how they matched, in the bits
+// the strip's comments give: 1 kept, 2 kept but changed, 8 moved, 4 moved and changed; 0 means
+// removed (old) or inserted (new).
 package T;
 
 import java.util.Arrays;
@@ -7,99 +11,61 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class DiffResult {
-    private static final int FLAG_NOT_CHANGED = 1;
-    private static final int FLAG_CHANGED = 2;
-    private static final int FLAG_MOVED_CHANGED = 4;
-    private static final int FLAG_MOVED_NOT_CHANGED = 8;
-    private static final int FLAG_OFFSET = 4;
-
-    private final List<Diagonal> mDiagonals;
     public final int[] mOldItemStatuses;
     public final int[] mNewItemStatuses;
     public final q_2 mCallback;
     public final int mOldListSize;
     public final int mNewListSize;
 
-    /** The status arrays are the search's forward and backward arrays, reused as DiffUtil does. */
-    public DiffResult(q_2 callback, List<Diagonal> diagonals, int[] oldItemStatuses, int[] newItemStatuses) {
-        mDiagonals = diagonals;
-        mOldItemStatuses = oldItemStatuses;
-        mNewItemStatuses = newItemStatuses;
-        Arrays.fill(mOldItemStatuses, 0);
-        Arrays.fill(mNewItemStatuses, 0);
+    /** The status arrays are scratch arrays of the search, at least as long as either list. */
+    public DiffResult(q_2 callback, List<Diagonal> diagonals, int[] oldStatuses, int[] newStatuses) {
         mCallback = callback;
         mOldListSize = callback.getOldListSize();
         mNewListSize = callback.getNewListSize();
-        addEdgeDiagonals();
-        findMatchingItems();
-    }
-
-    private void addEdgeDiagonals() {
-        Diagonal first = mDiagonals.isEmpty() ? null : mDiagonals.get(0);
-        if (first == null || first.x != 0 || first.y != 0) {
-            mDiagonals.add(0, new Diagonal(0, 0, 0));
+        mOldItemStatuses = oldStatuses;
+        mNewItemStatuses = newStatuses;
+        Arrays.fill(oldStatuses, 0);
+        Arrays.fill(newStatuses, 0);
+        // The strip walks the diagonals backward and handles what lies after each one, so an
+        // empty run at the origin lets it reach what lies before the first real run.
+        if (diagonals.isEmpty() || diagonals.get(0).x != 0 || diagonals.get(0).y != 0) {
+            diagonals.add(0, new Diagonal(0, 0, 0));
         }
-        mDiagonals.add(new Diagonal(mOldListSize, mNewListSize, 0));
-    }
-
-    private void findMatchingItems() {
-        for (Diagonal diagonal : mDiagonals) {
-            for (int offset = 0; offset < diagonal.size; offset++) {
-                int posX = diagonal.x + offset;
-                int posY = diagonal.y + offset;
-                int changeFlag = mCallback.d(posX, posY) ? FLAG_NOT_CHANGED : FLAG_CHANGED;
-                mOldItemStatuses[posX] = (posY << FLAG_OFFSET) | changeFlag;
-                mNewItemStatuses[posY] = (posX << FLAG_OFFSET) | changeFlag;
+        for (Diagonal run : diagonals) {
+            for (int i = 0; i < run.size; i++) {
+                link(run.x + i, run.y + i, callback.d(run.x + i, run.y + i) ? 1 : 2);
             }
         }
-        // moves: an old item outside every diagonal matched against new items outside them
-        int posX = 0;
-        for (Diagonal diagonal : mDiagonals) {
-            while (posX < diagonal.x) {
-                if (mOldItemStatuses[posX] == 0) {
-                    findMatchingAddition(posX);
+        // An old item outside every run that equals a new item outside every run has moved.
+        for (int x = 0; x < mOldListSize; x++) {
+            for (int y = 0; y < mNewListSize && oldStatuses[x] == 0; y++) {
+                if (newStatuses[y] == 0 && callback.e(x, y)) {
+                    link(x, y, callback.d(x, y) ? 8 : 4);
                 }
-                posX++;
             }
-            posX = diagonal.endX();
         }
     }
 
-    private void findMatchingAddition(int posX) {
-        int posY = 0;
-        for (Diagonal diagonal : mDiagonals) {
-            while (posY < diagonal.y) {
-                if (mNewItemStatuses[posY] == 0 && mCallback.e(posX, posY)) {
-                    int changeFlag = mCallback.d(posX, posY) ? FLAG_MOVED_NOT_CHANGED : FLAG_MOVED_CHANGED;
-                    mOldItemStatuses[posX] = (posY << FLAG_OFFSET) | changeFlag;
-                    mNewItemStatuses[posY] = (posX << FLAG_OFFSET) | changeFlag;
-                    return;
-                }
-                posY++;
-            }
-            posY = diagonal.endY();
-        }
+    private void link(int x, int y, int how) {
+        mOldItemStatuses[x] = y << 4 | how;
+        mNewItemStatuses[y] = x << 4 | how;
     }
 
-    public static PostponedUpdate getPostponedUpdate(Collection<PostponedUpdate> postponedUpdates, int posInList, boolean removal) {
-        PostponedUpdate postponedUpdate = null;
-        Iterator<PostponedUpdate> itr = postponedUpdates.iterator();
-        while (itr.hasNext()) {
-            PostponedUpdate update = itr.next();
-            if (update.posInOwnerList == posInList && update.removal == removal) {
-                postponedUpdate = update;
-                itr.remove();
-                break;
+    /**
+     * Takes out the waiting move of that position and side, if any; the moves queued after it
+     * shift by one as it is applied (down for a removal, up for an insertion).
+     */
+    public static PostponedUpdate getPostponedUpdate(Collection<PostponedUpdate> waiting, int position, boolean removal) {
+        PostponedUpdate found = null;
+        for (Iterator<PostponedUpdate> it = waiting.iterator(); it.hasNext(); ) {
+            PostponedUpdate update = it.next();
+            if (found != null) {
+                update.currentPos += removal ? -1 : 1;
+            } else if (update.posInOwnerList == position && update.removal == removal) {
+                found = update;
+                it.remove();
             }
         }
-        while (itr.hasNext()) {
-            PostponedUpdate update = itr.next();
-            if (removal) {
-                update.currentPos--;
-            } else {
-                update.currentPos++;
-            }
-        }
-        return postponedUpdate;
+        return found;
     }
 }

@@ -45,7 +45,7 @@ public final class ImeTask implements Y1.a_2 {
                     O1.o_2 history = touchTracker.history;
                     Object next;
                     if (!history.isEmpty()) {
-                        next = ((N1.d) history.removeFirst()).e;
+                        next = ((app.core.ValuePair) history.removeFirst()).second;
                     } else if (!touchTracker.committed) {
                         next = touchTracker.primaryCandidate;
                     } else {

@@ -165,7 +165,8 @@ public class ClipboardAndPhrasesTest {
 
     @Test
     public void failuresBackOffAndAMissingImageCountsAsOne() throws Exception {
-        server.close();
+        await(() -> !service.syncRunning);
+        service.getLocalStore().edit().putString("api_base_url", "http://127.0.0.1:1").commit();
         long before = System.currentTimeMillis();
         AiInputMethodService.requestCloudClipboardSync(service, true);
         await(() -> !service.syncRunning);

@@ -9,11 +9,10 @@ import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.minotec.aiinputmethod.AiInputMethodService;
+import com.minotec.aiinputmethod.KeyboardStart;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Learning (K7) and next-word prediction (K8) through the service on the nine-grid keyboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,26 +45,15 @@ public class LearningAndPredictionTest {
     }
 
     private TextView bar(String text) {
-        ViewGroup bar = (ViewGroup) service.candidateBar;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                return (TextView) bar.getChildAt(i);
-            }
-        }
-        return null;
+        return KeyboardStart.candidate(service, text);
     }
+
 
     @Before
     public void startKeyboard() throws Exception {
         CandidateLearningTest.reset();
         service = Robolectric.buildService(AiInputMethodService.class).create().get();
-        service.onCreateInputView();
-        editor = new EditText(RuntimeEnvironment.getApplication());
-        EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
-        ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
-        service.onStartInput(info, false);
-        service.onStartInputView(info, false);
+        editor = KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
         com.minotec.aiinputmethod.KeyboardStart.awaitWarmUp(service);
         service.switchKeyboard(KeyboardType.NINE_GRID, false);
     }
@@ -81,7 +67,7 @@ public class LearningAndPredictionTest {
     public void chosenCandidateRanksHigherNextTime() throws Exception {
         type("94664");
         await(() -> bar("种") != null && "中".equals(service.lookupState.displayCandidates.get(0)));
-        bar("种").performClick();
+        KeyboardStart.tap(service, "种");
         assertEquals("种", editor.getText().toString());
         type("94664");
         await(() -> bar("种") != null && "种".equals(service.lookupState.displayCandidates.get(0)));
@@ -91,9 +77,9 @@ public class LearningAndPredictionTest {
     public void commitShowsNextWordSuggestionsAndTapCommitsOne() throws Exception {
         type("64426");
         await(() -> bar("你好") != null);
-        bar("你好").performClick();
+        KeyboardStart.tap(service, "你好");
         await(() -> bar("朋友") != null && bar("吗") != null);
-        bar("朋友").performClick();
+        KeyboardStart.tap(service, "朋友");
         assertEquals("你好朋友", editor.getText().toString());
     }
 }

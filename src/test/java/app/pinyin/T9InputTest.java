@@ -15,13 +15,14 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import com.minotec.aiinputmethod.KeyboardStart;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.function.BooleanSupplier;
 
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Nine-grid pinyin (K3) through the service, then the segmentation and cancellation rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,41 +45,28 @@ public class T9InputTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Taps the nine-grid keys (tagged with their letters) with real touch events. */
-    private static void type(AiInputMethodService service, String digits) {
+    /**
+     * Taps the digits one by one. After each lookup the strip shows the ranking in its order, as far
+     * as it reaches: each new list goes through the strip's diff into the RecyclerView.
+     */
+    private static void type(AiInputMethodService service, String digits) throws InterruptedException {
         for (char digit : digits.toCharArray()) {
-            View key = service.inputRootView.findViewWithTag(AiInputMethodService.NINE_GRID_LABELS[digit - '2']);
-            long now = SystemClock.uptimeMillis();
-            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
-            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 5f, 5f, 0));
+            KeyboardStart.tap(service, String.valueOf(digit));
+            await(() -> service.composingSequence.equals(service.lookupState.sequence) && !service.lookupState.loading);
+            String bar = KeyboardStart.bar(service);
+            List<String> shown = bar.isEmpty() ? List.of() : Arrays.asList(bar.split(" \\| "));
+            assertEquals(service.lookupState.displayCandidates.subList(0, shown.size()), shown);
         }
     }
 
     private static boolean shows(AiInputMethodService service, String text) {
-        return bar(service, text) != null;
-    }
-
-    /** The candidate of that text in the bar, or null. */
-    private static TextView bar(AiInputMethodService service, String text) {
-        ViewGroup bar = (ViewGroup) service.candidateBar;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                return (TextView) bar.getChildAt(i);
-            }
-        }
-        return null;
+        return KeyboardStart.candidate(service, text) != null;
     }
 
     @Test
     public void digitsShowRankedCandidatesAndTapsCommitThem() throws Exception {
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
-        service.onCreateInputView();
-        EditText editor = new EditText(app);
-        EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
-        ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
-        service.onStartInput(info, false);
-        service.onStartInputView(info, false);
+        EditText editor = KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
         com.minotec.aiinputmethod.KeyboardStart.awaitWarmUp(service);
         assertTrue(PinyinLexicon.isReady() && T9Ranker.config != null);
         service.switchKeyboard(KeyboardType.NINE_GRID, false);
@@ -89,12 +76,12 @@ public class T9InputTest {
         assertEquals("ni'hao'zhong", service.lookupState.activePinyin);
         // The word of the longest leading digits ranks before the single characters.
         assertTrue(service.lookupState.displayCandidates.indexOf("你好") < service.lookupState.displayCandidates.indexOf("你"));
-        bar(service, "你好").performClick();
+        KeyboardStart.tap(service, "你好");
         assertEquals("你好", editor.getText().toString());
         // The rest of the digits stays in the composition and looks itself up.
         assertEquals("94664", service.composingSequence);
         await(() -> shows(service, "中") && "中".equals(service.lookupState.displayCandidates.get(0)));
-        bar(service, "中").performClick();
+        KeyboardStart.tap(service, "中");
         assertEquals("你好中", editor.getText().toString());
         assertEquals("", service.composingSequence);
 

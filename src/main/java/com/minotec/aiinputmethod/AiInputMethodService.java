@@ -27,6 +27,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.pinyin.*;
 
 import R.ImeTask;
@@ -235,7 +238,14 @@ public final class AiInputMethodService extends InputMethodService {
         scroll.addView(bar);
         root.addView(scroll, new LinearLayout.LayoutParams(-1, dp(scaledHeight(44))));
         candidateBar = bar;
-        candidateView = scroll;
+        // Candidates show in a RecyclerView strip; the bar's row above holds the panels and the tool menu.
+        candidateAdapter = new CandidateAdapter3(this, false);
+        t9Adapter = candidateAdapter;
+        RecyclerView strip = new RecyclerView(this);
+        strip.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        strip.setAdapter(candidateAdapter);
+        root.addView(strip, new LinearLayout.LayoutParams(-1, dp(scaledHeight(44))));
+        candidateView = strip;
         LinearLayout keys = new LinearLayout(this);
         keys.setOrientation(LinearLayout.VERTICAL);
         root.addView(keys, new LinearLayout.LayoutParams(-1, -2));
@@ -676,6 +686,7 @@ public final class AiInputMethodService extends InputMethodService {
             return;
         }
         activePanel = "toolbar_menu";
+        showPanelRow(true);
         LinearLayout bar = (LinearLayout) candidateBar;
         bar.removeAllViews();
         List<String> pinned = pinnedTools();
@@ -890,28 +901,28 @@ public final class AiInputMethodService extends InputMethodService {
         renderCandidates();
     }
 
-    /** Shows candidateList in the candidate bar; a tap on one commits it. */
+    /** Shows candidateList in the candidate strip (CandidateAdapter3); a tap on one commits it. */
     public void renderCandidates() {
         if (!(candidateBar instanceof LinearLayout) || "toolbar_menu".equals(activePanel)) {
             return;
         }
-        if ("clipboard".equals(activePanel) || "phrases".equals(activePanel)) {
+        boolean panel = "clipboard".equals(activePanel) || "phrases".equals(activePanel);
+        showPanelRow(panel);
+        if (panel) {
             renderPanel();
             return;
         }
-        LinearLayout bar = (LinearLayout) candidateBar;
-        bar.removeAllViews();
+        ArrayList<String> texts = new ArrayList<>();
         for (Object item : candidateList.isEmpty() && composingSequence.isEmpty() && composingText.isEmpty() ? suggestions : candidateList) {
-            String text = String.valueOf(item);
-            CandidateView view = new CandidateView(this);
-            view.setText(text);
-            view.setTextSize(18f);
-            view.setGravity(Gravity.CENTER);
-            view.setPadding(dp(12), 0, dp(12), 0);
-            CandidateView.recordCandidate(view, text, composingSequence, composingDisplay(), null);
-            view.setOnClickListener(v -> commitCandidate(text, null));
-            bar.addView(view, new LinearLayout.LayoutParams(-2, -1));
+            texts.add(String.valueOf(item));
         }
+        candidateAdapter.updateCandidates(texts, false);
+    }
+
+    /** The bar's row (panels, tool menu) and the candidate strip take turns in the same place. */
+    public void showPanelRow(boolean panel) {
+        ((View) candidateBar.getParent()).setVisibility(panel ? View.VISIBLE : View.GONE);
+        candidateView.setVisibility(panel ? View.GONE : View.VISIBLE);
     }
 
     public void registerView(CandidateView view, int kind, app.pinyin.ImeTask task) {
@@ -1889,7 +1900,9 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public boolean shouldSkipPublish() { return false; }
     public static List exactOptions(LinkedHashMap a0, String a1, AiInputMethodService a2, boolean a3, Map a4, LinkedHashMap a5, String a6) { return new ArrayList<>(); }
-    public void applyTextSize(CandidateView a0, float a1) { }
+    public void applyTextSize(CandidateView a0, float a1) {
+        a0.setTextSize(a1);
+    }
     public boolean acceptsCandidate(String a0) {
         return a0 != null && !a0.trim().isEmpty();
     }

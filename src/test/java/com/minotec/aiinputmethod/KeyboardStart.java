@@ -63,6 +63,7 @@ public class KeyboardStart {
         long now = SystemClock.uptimeMillis();
         key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
         key.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -133,24 +134,33 @@ public class KeyboardStart {
         }
     }
 
-    /** The candidate of that text in the bar, or null. */
-    public static View candidate(AiInputMethodService service, String text) {
-        ViewGroup bar = (ViewGroup) service.candidateBar;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
-                return bar.getChildAt(i);
+    /**
+     * The row the user sees under the composition, once the window has laid it out: a panel's row
+     * while one is open, else the candidate strip.
+     */
+    public static ViewGroup shown(AiInputMethodService service) {
+        ShadowLooper.idleMainLooper();
+        return (ViewGroup) (((View) service.candidateBar.getParent()).getVisibility() == View.VISIBLE ? service.candidateBar : service.candidateView);
+    }
+
+    /** The candidate (or panel item) of that text on screen, or null. */
+    public static TextView candidate(AiInputMethodService service, String text) {
+        ViewGroup row = shown(service);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) row.getChildAt(i)).getText())) {
+                return (TextView) row.getChildAt(i);
             }
         }
         return null;
     }
 
-    /** The candidate bar's texts, separated by " | ". */
+    /** The texts on screen under the composition, separated by " | ". */
     public static String bar(AiInputMethodService service) {
-        ViewGroup bar = (ViewGroup) service.candidateBar;
+        ViewGroup row = shown(service);
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof TextView) {
-                text.append(text.length() == 0 ? "" : " | ").append(((TextView) bar.getChildAt(i)).getText());
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof TextView) {
+                text.append(text.length() == 0 ? "" : " | ").append(((TextView) row.getChildAt(i)).getText());
             }
         }
         return text.toString();

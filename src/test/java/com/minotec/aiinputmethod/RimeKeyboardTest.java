@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Full-keyboard pinyin (K4) and Wubi (K5) through the service, then the Rime session rules (E1). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +62,7 @@ public class RimeKeyboardTest {
     @Before
     public void start() throws Exception {
         service = Robolectric.buildService(AiInputMethodService.class).create().get();
-        service.onCreateInputView();
-        editor = new EditText(RuntimeEnvironment.getApplication());
-        EditorInfo info = new EditorInfo();
-        info.inputType = InputType.TYPE_CLASS_TEXT;
-        ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
-        service.onStartInput(info, false);
-        service.onStartInputView(info, false);
+        editor = KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
         com.minotec.aiinputmethod.KeyboardStart.awaitWarmUp(service);
     }
 
@@ -79,14 +70,14 @@ public class RimeKeyboardTest {
     public void fullKeyboardLettersShowLibrimeCandidatesAndATapCommits() throws Exception {
         find(service.toolbarView, KeyboardType.FULL.label).performClick();
         type("nihao");
-        await(() -> find(service.candidateBar, "你好") != null);
-        find(service.candidateBar, "你好").performClick();
+        await(() -> KeyboardStart.candidate(service, "你好") != null);
+        KeyboardStart.tap(service, "你好");
         assertEquals("你好", editor.getText().toString());
         assertEquals("", service.composingText);
         // 时 is in librime's pinyin dictionary only, not in the app's lexicon.
         type("shi");
-        await(() -> find(service.candidateBar, "时") != null);
-        find(service.candidateBar, "时").performClick();
+        await(() -> KeyboardStart.candidate(service, "时") != null);
+        KeyboardStart.tap(service, "时");
         assertEquals("你好时", editor.getText().toString());
     }
 
@@ -94,13 +85,14 @@ public class RimeKeyboardTest {
     public void wubiCodeShowsCandidatesAndATapCommits() throws Exception {
         service.switchKeyboard(KeyboardType.WUBI, false);
         type("wqvb");
-        await(() -> find(service.candidateBar, "你好") != null);
+        await(() -> KeyboardStart.candidate(service, "你好") != null);
         // The phrase's code comes from the character codes: 你 wqiy + 好 vbg give wq + vb.
         await(() -> service.wubiIndex != null);
         assertEquals("wqvb", ((WubiCandidateOption) service.wubiSnapshot.options.get("你好")).code);
-        find(service.candidateBar, "你好").performClick();
+        KeyboardStart.tap(service, "你好");
         assertEquals("你好", editor.getText().toString());
-        assertEquals(0, ((ViewGroup) service.candidateBar).getChildCount());
+        // The code's candidates give way to the next-word suggestions.
+        await(() -> "朋友 | 吗".equals(KeyboardStart.bar(service)));
     }
 
     @Test
