@@ -1,75 +1,93 @@
-// Stands for androidx.core CamUtils (R8 name r.b_2): b = intFromLStar, c = linearized, d = SRGB_TO_XYZ.
+// Stands for androidx.core's CAM16 colour-space helpers (R8 name r.b_2): b = grey of an L*, c = sRGB byte to linear 0..100, d = linear sRGB to XYZ.
 package r;
 
 import android.graphics.Color;
 
 public final class b_2 {
-    public static final float[][] XYZ_TO_CAM16RGB = {
-            {0.401288f, 0.650173f, -0.051461f},
-            {-0.250268f, 1.204414f, 0.045854f},
-            {-0.002079f, 0.048952f, 0.953127f}};
-    public static final float[][] CAM16RGB_TO_XYZ = {
-            {1.8620678f, -1.0112547f, 0.14918678f},
-            {0.38752654f, 0.62144744f, -0.00897398f},
-            {-0.0158415f, -0.03412294f, 1.0499644f}};
-    public static final float[] WHITE_POINT_D65 = {95.047f, 100.0f, 108.883f};
+    // IEC 61966-2-1 (sRGB), linear RGB to CIE XYZ; row 1 gives Y.
     public static final float[][] d = {
-            {0.41233894f, 0.35762063f, 0.18051042f},
+            {0.4124f, 0.3576f, 0.1805f},
             {0.2126f, 0.7152f, 0.0722f},
-            {0.01932141f, 0.11916382f, 0.9503448f}};
+            {0.0193f, 0.1192f, 0.9505f}};
+
+    private static final double[][] SRGB_TO_XYZ = toDouble(d);
+    private static final double[][] XYZ_TO_SRGB = invert(SRGB_TO_XYZ);
 
     private b_2() {}
 
     public static int b(float lStar) {
+        // Pure black below L* 1 and pure white above L* 99.
         if (lStar < 1) {
-            return 0xff000000;
-        } else if (lStar > 99) {
-            return 0xffffffff;
+            return Color.rgb(0, 0, 0);
         }
-        // L*a*b* to XYZ with a = b = 0
-        float fy = (lStar + 16.0f) / 116.0f;
-        float kappa = 24389f / 27f;
-        float epsilon = 216f / 24389f;
-        float yT = lStar > 8.0f ? fy * fy * fy : lStar / kappa;
-        float xzT = fy * fy * fy > epsilon ? fy * fy * fy : lStar / kappa;
-        return xyzToColor(xzT * WHITE_POINT_D65[0], yT * WHITE_POINT_D65[1], xzT * WHITE_POINT_D65[2]);
+        if (lStar > 99) {
+            return Color.rgb(255, 255, 255);
+        }
+        int v = encode(lStarToY(lStar) / 100.0);
+        return Color.rgb(v, v, v);
     }
 
     public static float c(int rgbComponent) {
-        float normalized = rgbComponent / 255.0f;
-        if (normalized <= 0.04045f) {
-            return normalized / 12.92f * 100.0f;
+        double v = rgbComponent / 255.0;
+        double linear = v <= 0.04045 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4);
+        return (float) (linear * 100.0);
+    }
+
+    /** CIE L* (0..100) to relative luminance Y (0..100). */
+    static double lStarToY(double lStar) {
+        double f = (lStar + 16.0) / 116.0;
+        return 100.0 * (lStar > 8.0 ? f * f * f : lStar * 27.0 / 24389.0);
+    }
+
+    /** XYZ (0..100) of an opaque sRGB colour. */
+    static double[] toXyz(int argb) {
+        return apply(SRGB_TO_XYZ, c(Color.red(argb)), c(Color.green(argb)), c(Color.blue(argb)));
+    }
+
+    /** Opaque sRGB colour of XYZ (0..100); out-of-gamut channels are clipped. */
+    static int fromXyz(double[] xyz) {
+        double[] rgb = apply(XYZ_TO_SRGB, xyz[0] / 100.0, xyz[1] / 100.0, xyz[2] / 100.0);
+        return Color.rgb(encode(rgb[0]), encode(rgb[1]), encode(rgb[2]));
+    }
+
+    private static int encode(double linear) {
+        double v = linear <= 0.0031308 ? 12.92 * linear : 1.055 * Math.pow(linear, 1.0 / 2.4) - 0.055;
+        return (int) Math.max(0, Math.min(255, Math.round(v * 255.0)));
+    }
+
+    static double[] apply(double[][] m, double x, double y, double z) {
+        double[] out = new double[3];
+        for (int row = 0; row < 3; row++) {
+            out[row] = m[row][0] * x + m[row][1] * y + m[row][2] * z;
         }
-        return (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4f) * 100.0f;
+        return out;
     }
 
-    static float[] xyzFromInt(int argb) {
-        float red = c(Color.red(argb));
-        float green = c(Color.green(argb));
-        float blue = c(Color.blue(argb));
-        return new float[] {
-                red * d[0][0] + green * d[0][1] + blue * d[0][2],
-                red * d[1][0] + green * d[1][1] + blue * d[1][2],
-                red * d[2][0] + green * d[2][1] + blue * d[2][2]};
-    }
-
-    static float yFromLStar(float lStar) {
-        if (lStar > 8.0f) {
-            return (float) Math.pow((lStar + 16.0) / 116.0, 3) * 100f;
+    /** Inverse of a 3x3 matrix by cofactors. */
+    static double[][] invert(double[][] m) {
+        double[][] inv = new double[3][3];
+        for (int i = 0; i < 3; i++) {
+            for (int j = 0; j < 3; j++) {
+                int r0 = (j + 1) % 3, r1 = (j + 2) % 3, c0 = (i + 1) % 3, c1 = (i + 2) % 3;
+                inv[i][j] = m[r0][c0] * m[r1][c1] - m[r0][c1] * m[r1][c0];
+            }
         }
-        return lStar / (24389f / 27f) * 100f;
+        double det = m[0][0] * inv[0][0] + m[0][1] * inv[1][0] + m[0][2] * inv[2][0];
+        for (double[] row : inv) {
+            for (int j = 0; j < 3; j++) {
+                row[j] /= det;
+            }
+        }
+        return inv;
     }
 
-    // androidx.core ColorUtils.XYZToColor
-    static int xyzToColor(double x, double y, double z) {
-        double red = (x * 3.2406 + y * -1.5372 + z * -0.4986) / 100;
-        double green = (x * -0.9689 + y * 1.8758 + z * 0.0415) / 100;
-        double blue = (x * 0.0557 + y * -0.2040 + z * 1.0570) / 100;
-        return Color.rgb(toSrgbByte(red), toSrgbByte(green), toSrgbByte(blue));
-    }
-
-    private static int toSrgbByte(double linear) {
-        double value = linear > 0.0031308 ? 1.055 * Math.pow(linear, 1 / 2.4) - 0.055 : 12.92 * linear;
-        return Math.max(0, Math.min(255, (int) Math.round(value * 255)));
+    private static double[][] toDouble(float[][] f) {
+        double[][] m = new double[3][3];
+        for (int i = 0; i < 3; i++) {
+            for (int j = 0; j < 3; j++) {
+                m[i][j] = f[i][j];
+            }
+        }
+        return m;
     }
 }
