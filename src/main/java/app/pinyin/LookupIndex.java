@@ -29,9 +29,19 @@ public final class LookupIndex {
     public static final LinkedHashMap prefixCache;
 
     // The recovered file lost its static initializer and the built-in word tables with it: the
-    // tables start empty and the caches fill as lookups run.
+    // words come from english_words.txt beside this class (a word and its commonLevel a line),
+    // the prefix tables start empty and the caches fill as lookups run.
     static {
         entries = new ArrayList();
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                LookupIndex.class.getResourceAsStream("english_words.txt"), java.nio.charset.StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                String[] fields = line.split(" ");
+                entries.add(new Word3(Integer.parseInt(fields[1]), fields[0]));
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         toneTable = new LinkedHashMap();
         syllableTable = new LinkedHashMap();
         listCache = new LinkedHashMap();

@@ -102,7 +102,7 @@ public class TranslationTest {
     @Test
     public void failingBackendReportsFailure() throws Exception {
         start(true);
-        server.close();
+        service.getLocalStore().edit().putString("api_base_url", "http://127.0.0.1:1").commit();
         service.commitCandidate("你好", null);
         waitFor(() -> !service.translationLoading);
         assertTrue(service.translationStatus, service.translationStatus.startsWith("翻译失败："));

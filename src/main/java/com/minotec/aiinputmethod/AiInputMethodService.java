@@ -1894,7 +1894,7 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isCandidateOfLength(int a0, String a1) { return false; }
     public boolean isConsistent(String a0, List a1) { return false; }
     public PinyinRequest currentPinyinRequest() { return null; }
-    public CandidateSnapshot currentSearchState() { return null; }
+    public CandidateSnapshot currentSearchState() { return sourceSettings; }
     public static String normalizeInput(String a0) {
         return normalizeDigits(a0);
     }
@@ -1906,7 +1906,7 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean acceptsCandidate(String a0) {
         return a0 != null && !a0.trim().isEmpty();
     }
-    public CandidateSnapshot englishWords() { return null; }
+    public CandidateSnapshot englishWords() { return sourceSettings; }
     public String keyFor(long a0) { return ""; }
     public List<String> recentCandidates(int a0) { return new ArrayList<>(); }
     public List<FullPinyinRailOption> railOptions() { return new ArrayList<>(); }
@@ -2169,8 +2169,11 @@ public final class AiInputMethodService extends InputMethodService {
             } catch (java.util.concurrent.CancellationException superseded) {
                 return;
             }
+            // English words for the letters, and the letters themselves, join the Chinese candidates by score.
+            CandidateSnapshot english = CandidateEngine.buildCandidates(new EngineRequest(query, query, requestId, editorSessionId), (ArrayList) texts.d);
+            texts.d = CandidateEngine.mergeCandidates((List) texts.d, english);
             mainHandler.post(new CandidateUpdateTask3(requestId, this, query, query, requestId, mode, layout, request, language,
-                    learning, new Z1.m_2(), values, new Z1.p_2(), texts, new ArrayList(), null));
+                    learning, new Z1.m_2(), values, new Z1.p_2(), texts, new ArrayList(), english));
         });
     }
     public void resetComposingState() { }
@@ -2243,8 +2246,10 @@ public final class AiInputMethodService extends InputMethodService {
     public void refreshCandidateView() { }
     public void updateCandidates(boolean a0) { }
     public void applyText(String a0, boolean a1) { }
-    public CandidateSnapshot currentSnapshot() { return null; }
-    public void commitSnapshotCandidate(String a0, Object a1) { }
+    public CandidateSnapshot currentSnapshot() { return sourceSettings; }
+    public void commitSnapshotCandidate(String a0, Object a1) {
+        commitCandidate(a0, a1);
+    }
     public String candidateContext() { return ""; }
     public static String resolveLabel(String a0, String a1) { return ""; }
     public static Integer segmentScore(AiInputMethodService a0, String a1, List a2) { return null; }

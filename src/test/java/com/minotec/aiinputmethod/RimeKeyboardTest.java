@@ -82,6 +82,16 @@ public class RimeKeyboardTest {
     }
 
     @Test
+    public void englishCompletionsAndTheTypedLettersJoinTheCandidates() throws Exception {
+        find(service.toolbarView, KeyboardType.FULL.label).performClick();
+        type("hel");
+        // The commoner word ranks first; letters that read as pinyin sink below them.
+        await(() -> "hello | help | hel".equals(KeyboardStart.bar(service)));
+        KeyboardStart.tap(service, "hello");
+        assertEquals("hello", editor.getText().toString());
+    }
+
+    @Test
     public void wubiCodeShowsCandidatesAndATapCommits() throws Exception {
         service.switchKeyboard(KeyboardType.WUBI, false);
         type("wqvb");
