@@ -119,11 +119,10 @@ public class ClipboardAndPhrasesTest {
         find("AI 整理").performClick();
         assertTrue(service.clipboardLoading);
         await(() -> !service.clipboardLoading);
-        new ClipboardDeleteTask(1, service, " ", "原文").run();
-        new ClipboardDeleteTask(1, service, "整理后", "原文").run();
-        assertFalse(service.clipboardLoading);
-        assertEquals("整理后", service.getCandidates().get(0));
+        assertEquals("[processed] 原文", service.getCandidates().get(0));
         assertNotNull(find("原文"));
+        new ClipboardDeleteTask(1, service, " ", "原文").run();
+        assertFalse(service.clipboardLoading);
         service.clipboardHistory.add(new ClipboardHistoryEntry("过期", 1L));
         assertFalse(service.getCandidates().contains("过期"));
     }

@@ -2478,7 +2478,15 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isPinyinMatch(String a0, String a1) { return false; }
     public void selectInputMode(String a0) { }
     public void commitKey(String a0) { }
-    public String processText(String a0, boolean a1) { return ""; }
+    /** AI processing of a clipboard text on the backend, for a signed-in account; throws when it can't be had. */
+    public String processText(String a0, boolean a1) throws java.io.IOException, JSONException {
+        String token = getSyncToken();
+        if (token.trim().isEmpty()) {
+            throw new IllegalStateException("登录后可使用 AI 处理");
+        }
+        return new JSONObject(backendCall("POST", apiBaseUrl() + "/v1/ai/process?project_key=" + encode(projectKey), token,
+                new JSONObject().put("project_key", projectKey).put("text", a0).put("command", activeRoleCommand))).getString("text");
+    }
     public static boolean isRequestCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
         return isLookupCurrent(a0, a1, a2, a3);
     }
