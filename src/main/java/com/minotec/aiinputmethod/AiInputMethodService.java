@@ -668,6 +668,7 @@ public final class AiInputMethodService extends InputMethodService {
         menu.setText("⋯");
         menu.setGravity(Gravity.CENTER);
         menu.setPadding(dp(10), 0, dp(10), 0);
+        menu.setTag("⋯");
         menu.setOnClickListener(v -> openToolbarMenu());
         menu.setOnTouchListener(new TouchPressListener());
         bar.addView(menu, new LinearLayout.LayoutParams(-2, -1));
@@ -700,6 +701,21 @@ public final class AiInputMethodService extends InputMethodService {
             item.setOnClickListener(v -> {
                 toggle.e(v);
                 openToolbarMenu();
+            });
+            bar.addView(item, new LinearLayout.LayoutParams(-2, -1));
+        }
+        // Then the keyboard modes: a ModeOption each, switched to by LambdaDispatcher case 0.
+        for (KeyboardType type : new KeyboardType[] {KeyboardType.NINE_GRID, KeyboardType.FULL, KeyboardType.WUBI}) {
+            ModeOption option = new ModeOption(type, type.label.substring(0, 1), type.label);
+            TextView item = new TextView(this);
+            item.setText(option.description);
+            item.setTag(option.description);
+            item.setPadding(dp(10), 0, dp(10), 0);
+            item.setGravity(Gravity.CENTER);
+            LambdaDispatcher pick = new LambdaDispatcher(0, this, option);
+            item.setOnClickListener(v -> {
+                activePanel = "";
+                pick.invoke(v);
             });
             bar.addView(item, new LinearLayout.LayoutParams(-2, -1));
         }

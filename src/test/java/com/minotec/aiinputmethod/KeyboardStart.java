@@ -192,10 +192,6 @@ public class KeyboardStart {
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
         EditText editor = start(service, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
         awaitWarmUp(service);
-        // -Dkeyboard=WUBI starts on a keyboard that has no switch key on screen.
-        if (!System.getProperty("keyboard", "").isEmpty()) {
-            service.switchKeyboard(app.pinyin.KeyboardType.valueOf(System.getProperty("keyboard")), false);
-        }
         System.out.println("keyboard: " + service.keyboardType.label);
         for (String key : keys.trim().split("\\s+")) {
             if (key.startsWith("语音:") || key.startsWith("AI语音:")) {

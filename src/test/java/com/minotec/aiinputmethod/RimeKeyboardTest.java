@@ -93,7 +93,8 @@ public class RimeKeyboardTest {
 
     @Test
     public void wubiCodeShowsCandidatesAndATapCommits() throws Exception {
-        service.switchKeyboard(KeyboardType.WUBI, false);
+        KeyboardStart.tap(service, "⋯");
+        KeyboardStart.tap(service, KeyboardType.WUBI.label);
         type("wqvb");
         await(() -> KeyboardStart.candidate(service, "你好") != null);
         // The phrase's code comes from the character codes: 你 wqiy + 好 vbg give wq + vb.
