@@ -8,9 +8,9 @@ public final class Capacity {
         return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 
-    public static Map mapOf(app.tuples.Pair[] pairs) {
+    public static Map mapOf(tuples.Pair[] pairs) {
         LinkedHashMap map = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(pairs.length));
-        for (app.tuples.Pair pair : pairs) {
+        for (tuples.Pair pair : pairs) {
             map.put(pair.first, pair.second);
         }
         return map;

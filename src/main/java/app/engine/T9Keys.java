@@ -4,7 +4,7 @@ import app.common.CollectionUtils;
 import app.pinyin.Span;
 import app.ranges.IntIterator;
 import app.ranges.IntProgression;
-import app.tuples.Pair;
+import tuples.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;

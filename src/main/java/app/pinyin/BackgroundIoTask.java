@@ -9,7 +9,7 @@ import app.common.ResultCallback;
 import app.engine.Closeables;
 import app.runtime.ParamCheck;
 import app.tasks.MainThreadTask;
-import app.tuples.Pair;
+import tuples.Pair;
 import com.minotec.aiinputmethod.AiInputMethodService;
 import com.minotec.aiinputmethod.MainActivity;
 

@@ -17,7 +17,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import functions.Transformer;
 import text.StringHelpers;
 import text.StringReplacements;
-import tuples.PairValue;
+import tuples.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public final class CandidateLookup2 implements Transformer {
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(entry, "entry");
-                return new PairValue(entry.text, entry.fullLabel);
+                return new Pair(entry.text, entry.fullLabel);
             }
             case 8: {
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
@@ -131,7 +131,7 @@ public final class CandidateLookup2 implements Transformer {
                 return entry.text;
             }
             case 11: {
-                PairValue destruct = (PairValue) obj;
+                Pair destruct = (Pair) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(destruct, "<destruct>");
                 return (String) destruct.first;
@@ -195,7 +195,7 @@ public final class CandidateLookup2 implements Transformer {
                 return path.text;
             }
             case 21: {
-                PairValue destruct = (PairValue) obj;
+                Pair destruct = (Pair) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(destruct, "<destruct>");
                 return Boolean.valueOf(!((List) destruct.second).isEmpty());

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import Outcome.ValuePair;
+import app.core.ValuePair;
 import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;
 import lists.IntArraysKt;

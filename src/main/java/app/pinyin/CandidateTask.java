@@ -20,7 +20,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import functions.Callable2;
 
-import outcome.Pair;
+import tuples.Pair;
 
 import text.StringUtils;
 

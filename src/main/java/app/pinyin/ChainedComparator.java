@@ -3,7 +3,7 @@ package app.pinyin;
 import app.collections.IndexedPair;
 import app.collections.ListOps;
 import app.engine.ComparatorUtils;
-import app.outcome.Pair;
+import tuples.Pair;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.Comparator;

@@ -63,7 +63,7 @@ public final class ImeCallbacks implements Transforms.Transformer {
                 this.service.requestHideSelf(0);
                 return Outcome.Unit.INSTANCE;
             case 6:
-                Outcome.Pair it5 = (Outcome.Pair) obj;
+                tuples.Pair it5 = (tuples.Pair) obj;
                 AiInputMethodService companion7 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(it5, "it");
                 // Candidates are cleared before the text is read, and it5.first must be a

@@ -2,7 +2,7 @@ package app.pinyin;
 
 import app.collections.ListOps;
 import app.engine.ComparatorUtils;
-import app.tuples.Pair;
+import tuples.Pair;
 import app.tuples.Triple;
 import app.util.HashUtils;
 import com.minotec.aiinputmethod.AiInputMethodService;

@@ -32,7 +32,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.CancellationException;
 
-import lang.Pair;
+import tuples.Pair;
 import lang.Triple;
 import lang.Unit;
 

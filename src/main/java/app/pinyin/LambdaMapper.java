@@ -5,7 +5,7 @@ import com.minotec.aiinputmethod.GlmT9Engine;
 import checks.ParamCheck;
 import functions.Transformer;
 import hashing.HashUtils;
-import outcome.Pair;
+import tuples.Pair;
 import strings.PrefixTest;
 import strings.StringUtils;
 

@@ -24,7 +24,7 @@ public final class SortKeyComparator2 implements Comparator {
             case 0:
                 // Ranks by whether second is non-null, with the arguments swapped like the weight
                 // and score modes.
-                return ComparatorUtils.compareValues(((Outcome.Pair) obj2).second != null, ((Outcome.Pair) obj).second != null);
+                return ComparatorUtils.compareValues(((tuples.Pair) obj2).second != null, ((tuples.Pair) obj).second != null);
             case 1: {
                 String str = (String) obj2;
                 PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
