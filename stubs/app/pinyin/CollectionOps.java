@@ -118,24 +118,4 @@ public final class CollectionOps {
             return Collections.emptySet();
         }
     }
-
-    public static final class IndexedPair {
-        public final int index;
-        public final Object value;
-
-        public IndexedPair(int index, Object value) {
-            this.index = index;
-            this.value = value;
-        }
-
-        @Override
-        public boolean equals(Object other) {
-            return other instanceof IndexedPair && index == ((IndexedPair) other).index && Objects.equals(value, ((IndexedPair) other).value);
-        }
-
-        @Override
-        public int hashCode() {
-            return Integer.hashCode(index) * 31 + Objects.hashCode(value);
-        }
-    }
 }

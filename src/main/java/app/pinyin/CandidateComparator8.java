@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import lists.IndexedPair;
+import collections.IndexedPair;
 import app.engine.ComparatorUtils;
 
 /**

@@ -10,7 +10,7 @@ import collections.CollectionErrors;
 import collections.CollectionHelpers;
 import collections.EmptyListObject;
 import collections.EmptyMapObject;
-import collections.IndexedItem;
+import collections.IndexedPair;
 import collections.IterableHelpers;
 import collections.MapHelpers;
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -74,7 +74,7 @@ public final class CandidateLookup2 implements Transformer {
                 return new T9ResolvedPrefixCandidate(entryCandidate.text, entryCandidate.fullLabel, entryCandidate.weight);
             }
             case 5: {
-                IndexedItem indexed = (IndexedItem) obj;
+                IndexedPair indexed = (IndexedPair) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(indexed, "indexed");
                 return (String) indexed.value;

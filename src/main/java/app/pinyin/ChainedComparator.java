@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.collections.IndexedPair;
+import collections.IndexedPair;
 import app.collections.ListOps;
 import app.engine.ComparatorUtils;
 import tuples.Pair;

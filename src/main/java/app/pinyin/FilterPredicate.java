@@ -2,7 +2,7 @@ package app.pinyin;
 
 import android.content.Context;
 
-import app.collections.IndexedPair;
+import collections.IndexedPair;
 import app.collections.ListOps;
 import app.core.UnitValue;
 import app.core.ValuePair;

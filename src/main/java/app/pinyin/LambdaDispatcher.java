@@ -33,7 +33,7 @@ import java.util.TreeSet;
 import java.util.concurrent.CancellationException;
 
 import tuples.Pair;
-import lang.Triple;
+import app.tuples.Triple;
 import lang.Unit;
 
 

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.collections.IndexedPair;
+import collections.IndexedPair;
 import app.engine.ComparatorUtils;
 
 import com.minotec.aiinputmethod.AiInputMethodService;

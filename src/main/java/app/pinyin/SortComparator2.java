@@ -50,19 +50,19 @@ public final class SortComparator2 implements Comparator {
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                String text = ((T9PrefixCandidate) ((CollectionOps.IndexedPair) o).value).text;
+                String text = ((T9PrefixCandidate) ((collections.IndexedPair) o).value).text;
                 // Negated, so a favored text compares as false and sorts before an unfavored one.
-                return ComparatorUtils.compare(!AiInputMethodService.isFavored(text), !AiInputMethodService.isFavored(((T9PrefixCandidate) ((CollectionOps.IndexedPair) o1).value).text));
+                return ComparatorUtils.compare(!AiInputMethodService.isFavored(text), !AiInputMethodService.isFavored(((T9PrefixCandidate) ((collections.IndexedPair) o1).value).text));
             }
             case 2: {
                 int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                String value = (String) ((CollectionOps.IndexedPair) o1).value;
+                String value = (String) ((collections.IndexedPair) o1).value;
                 LinkedHashMap map = (LinkedHashMap) this.second;
                 // The scores are passed as o1, then o, so the higher score sorts first.
-                return ComparatorUtils.compare(AiInputMethodService.scoreIn(value, map), AiInputMethodService.scoreIn((String) ((CollectionOps.IndexedPair) o).value, map));
+                return ComparatorUtils.compare(AiInputMethodService.scoreIn(value, map), AiInputMethodService.scoreIn((String) ((collections.IndexedPair) o).value, map));
             }
             case 3: {
                 int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
@@ -102,10 +102,10 @@ public final class SortComparator2 implements Comparator {
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                String syllable = (String) CollectionOps.Lists.firstOrNull(AiInputMethodService.splitSyllables((String) ((CollectionOps.IndexedPair) o1).value));
+                String syllable = (String) CollectionOps.Lists.firstOrNull(AiInputMethodService.splitSyllables((String) ((collections.IndexedPair) o1).value));
                 // An empty split gives length 0. The longer first syllable sorts first.
                 Integer length = syllable != null ? Integer.valueOf(syllable.length()) : Integer.valueOf(0);
-                String syllable1 = (String) CollectionOps.Lists.firstOrNull(AiInputMethodService.splitSyllables((String) ((CollectionOps.IndexedPair) o).value));
+                String syllable1 = (String) CollectionOps.Lists.firstOrNull(AiInputMethodService.splitSyllables((String) ((collections.IndexedPair) o).value));
                 return ComparatorUtils.compare(length, syllable1 != null ? Integer.valueOf(syllable1.length()) : Integer.valueOf(0));
             }
             case 7: {
@@ -115,12 +115,12 @@ public final class SortComparator2 implements Comparator {
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                ArrayList<String> syllables = AiInputMethodService.splitSyllables((String) ((CollectionOps.IndexedPair) o1).value);
+                ArrayList<String> syllables = AiInputMethodService.splitSyllables((String) ((collections.IndexedPair) o1).value);
                 int weight = 0;
                 for (String s : syllables) {
                     weight += PinyinLexicon.weightOf(s);
                 }
-                ArrayList<String> syllables1 = AiInputMethodService.splitSyllables((String) ((CollectionOps.IndexedPair) o).value);
+                ArrayList<String> syllables1 = AiInputMethodService.splitSyllables((String) ((collections.IndexedPair) o).value);
                 int weight1 = 0;
                 for (String s : syllables1) {
                     weight1 += PinyinLexicon.weightOf(s);
@@ -139,10 +139,10 @@ public final class SortComparator2 implements Comparator {
             }
             case 9: {
                 // There is no primary comparator here. The higher matchScore sorts first.
-                String value = (String) ((CollectionOps.IndexedPair) o1).value;
+                String value = (String) ((collections.IndexedPair) o1).value;
                 List list = (List) this.second;
                 AiInputMethodService service = (AiInputMethodService) this.first;
-                return ComparatorUtils.compare(service.matchScore(value, list), service.matchScore((String) ((CollectionOps.IndexedPair) o).value, list));
+                return ComparatorUtils.compare(service.matchScore(value, list), service.matchScore((String) ((collections.IndexedPair) o).value, list));
             }
             case 10: {
                 int compareResult = ((java.util.Comparator) this.first).compare(o, o1);
@@ -294,13 +294,13 @@ public final class SortComparator2 implements Comparator {
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                String text = ((PhraseEntry) ((app.core.ValuePair) ((CollectionOps.IndexedPair) o1).value).second).text;
+                String text = ((PhraseEntry) ((app.core.ValuePair) ((collections.IndexedPair) o1).value).second).text;
                 String query = (String) this.second;
                 // Only texts that match the query score their length in code points, so a
                 // surrogate pair counts once. Unmatched texts score 0, and the longer match sorts
                 // first.
                 Integer count = StringOps.TextMatching.matches(query, text, false) ? Integer.valueOf(text.codePointCount(0, text.length())) : Integer.valueOf(0);
-                String text1 = ((PhraseEntry) ((app.core.ValuePair) ((CollectionOps.IndexedPair) o).value).second).text;
+                String text1 = ((PhraseEntry) ((app.core.ValuePair) ((collections.IndexedPair) o).value).second).text;
                 return ComparatorUtils.compare(count, StringOps.TextMatching.matches(query, text1, false) ? Integer.valueOf(text1.codePointCount(0, text1.length())) : Integer.valueOf(0));
             }
             case 25: {
