@@ -5,7 +5,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import app.engine.IntProgressionUtils;
 import check.ParamCheck;
 import collection.ListUtils;
-import function.Callable2;
+import functions.Callable2;
 import hashing.HashUtils;
 import result.VoidResult;
 import text.StringUtils;

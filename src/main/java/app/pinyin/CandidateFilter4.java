@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.functions.Transformer;
+import functions.Transformer;
 import app.intrinsics.IntrinsicChecks;
 import app.text.PrefixTest;
 import app.text.StringUtils;

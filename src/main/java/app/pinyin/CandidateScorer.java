@@ -2,7 +2,7 @@ package app.pinyin;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
-public final class CandidateScorer implements Lambdas.Transformer {
+public final class CandidateScorer implements Functions.Transformer {
     public final AiInputMethodService service;
     public final boolean fuzzy;
     public final String language;
@@ -15,7 +15,7 @@ public final class CandidateScorer implements Lambdas.Transformer {
         this.fuzzy = fuzzy;
     }
 
-    @Override // Lambdas.Transformer
+    @Override // Functions.Transformer
     public final Object invoke(Object obj) {
         String candidate = (String) obj;
         AiInputMethodService ime = this.service;

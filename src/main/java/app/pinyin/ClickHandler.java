@@ -3,8 +3,8 @@ package app.pinyin;
 import android.view.View;
 
 import app.core.UnitValue;
-import app.functions.Callable2;
-import app.functions.Transformer;
+import functions.Callable2;
+import functions.Transformer;
 import app.intrinsics.IntrinsicChecks;
 import com.minotec.aiinputmethod.AiInputMethodService;
 

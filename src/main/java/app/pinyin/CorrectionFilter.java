@@ -2,7 +2,7 @@ package app.pinyin;
 
 import app.checks.ParamCheck;
 import app.collections.EmptySet;
-import app.functions.Transformer;
+import functions.Transformer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

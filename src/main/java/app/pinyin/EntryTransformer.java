@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import app.pinyin.CollectionOps;
-import app.functions.Transformer;
+import functions.Transformer;
 import app.pinyin.StringOps;
 
 import com.minotec.aiinputmethod.AiInputMethodService;

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * to the type that kind expects, so a mismatched argument throws ClassCastException. Any kind
  * outside 0..15 falls through to the candidate check after the switch.
  */
-public final class ImeCallbacks implements Transforms.Transformer {
+public final class ImeCallbacks implements Functions.Transformer {
     public final int kind;
     public final AiInputMethodService service;
 

@@ -17,7 +17,7 @@ import java.util.List;
  * a View for clicks, a String, a Number index, a Part or a Boolean. Action branches return the
  * shared unit value. Query branches return a String, a Boolean or a list.
  */
-public final class InputActionHandler implements Lambdas.Transformer {
+public final class InputActionHandler implements Functions.Transformer {
     public final AiInputMethodService service;
     public final int mode;
 
@@ -26,7 +26,7 @@ public final class InputActionHandler implements Lambdas.Transformer {
         this.service = service;
     }
 
-    @Override // Lambdas.Transformer
+    @Override // Functions.Transformer
     public final Object invoke(Object obj) {
         List candidates;
         // Shared flag for several branches; each branch starts from false.

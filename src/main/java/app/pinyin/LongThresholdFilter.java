@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import app.core.ValuePair;
-import app.functions.Transformer;
+import functions.Transformer;
 import app.intrinsics.IntrinsicChecks;
 import com.minotec.aiinputmethod.AiInputMethodService;
 

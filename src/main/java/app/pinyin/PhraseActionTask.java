@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callbacks.Callable2;
+import functions.Callable2;
 import collections.ListOps;
 import listing.SingleList;
 import outcome.Done;

@@ -13,7 +13,7 @@ import collections.ListOps;
 import collections.MapOps;
 import app.engine.IntProgressionUtils;
 import formats.TextFormat;
-import function.Callable2;
+import functions.Callable2;
 import ranges.IntProgression;
 import ranges.IntProgressionIterator;
 import runtime.ParamCheck;
