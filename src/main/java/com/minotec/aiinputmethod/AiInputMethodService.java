@@ -3437,12 +3437,10 @@ public final class AiInputMethodService extends InputMethodService {
         voiceProcessing = true;
         voiceStatusText = "正在识别并 AI 处理";
         refreshVoicePanel();
-        String command = activeRoleCommand;
         ioExecutor.execute(() -> {
             String answer = null;
             try {
-                answer = new JSONObject(backendCall("POST", apiBaseUrl() + "/v1/ai/process?project_key=" + encode(projectKey), token,
-                        new JSONObject().put("project_key", projectKey).put("text", text).put("command", command))).getString("text");
+                answer = processText(text, false);
             } catch (Exception e) {
                 Log.w(logTag, "AI processing failed", e);
             }
