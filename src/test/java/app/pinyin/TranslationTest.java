@@ -79,6 +79,20 @@ public class TranslationTest {
     }
 
     @Test
+    public void targetTapTranslatesAgainAndKeepsTheComposition() {
+        e1.b_2.downloadedModels.addAll(java.util.List.of("zh", "en", "ja"));
+        start(false);
+        tap("译英文");
+        service.commitCandidate("你好", null);
+        waitFor(() -> service.translatedComposingActive);
+        tap("6");
+        tap("译日文");
+        waitFor(() -> editor.getText().toString().equals("[ja] 你好"));
+        assertEquals("[ja] 你好", editor.getText().toString());
+        assertEquals("6", service.composingSequence);
+    }
+
+    @Test
     public void clearKeyEmptiesInputAndLongPressResetsTarget() {
         start(false);
         tap("译英文");

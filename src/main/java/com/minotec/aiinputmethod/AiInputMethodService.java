@@ -727,8 +727,7 @@ public final class AiInputMethodService extends InputMethodService {
                 startVoiceInput(false);
                 break;
             case "translate":
-                translationMode = !translationMode;
-                showStatus(translationMode ? "已开启中英互译" : "已关闭中英互译");
+                new KeyActionHandler(this, translationMode ? 16 : 17).invoke();
                 break;
             default:
                 activePanel = Z1.h_2.a(activePanel, tool) ? "" : tool;
@@ -1348,9 +1347,10 @@ public final class AiInputMethodService extends InputMethodService {
         service.switchKeyboard(KeyboardType.SYMBOL, false);
     }
 
+    /** Translation mode off or on (KeyActionHandler 16/17). */
     public void handleToggleKey(boolean on) {
         translationMode = on;
-        refreshUi();
+        showStatus(on ? "已开启中英互译" : "已关闭中英互译");
     }
 
     /** Height of the candidate panel in pixels. */
@@ -1929,13 +1929,34 @@ public final class AiInputMethodService extends InputMethodService {
     public void updateCandidateView() { renderCandidates(); }
     /** The translation target strip (LambdaDispatcher kind 2): the chosen target's id. */
     public String currentInputText() { return currentTarget().id; }
-    public void applyInput(String a0) { applyTarget(a0, targetMode); saveTarget(); }
+    /** Selects the target; the composition waits in pendingInput while the tap resets it. */
+    public void applyInput(String a0) {
+        pendingInput = keyboardType == KeyboardType.NINE_GRID ? composingSequence : composingText;
+        applyTarget(a0, targetMode);
+        saveTarget();
+    }
     public void resetComposition() { clearComposition(); }
     public void clearSegmentState() { resetSegments(); }
     public void clearCandidateState() { candidateList = new ArrayList(); }
-    public void restoreComposition() { }
+    /** The composition kept by applyInput is typed again, so its candidates are looked up afresh. */
+    public void restoreComposition() {
+        String input = pendingInput;
+        pendingInput = "";
+        for (int i = 0; i < input.length(); i++) {
+            if (keyboardType == KeyboardType.NINE_GRID) {
+                tapNineGridKey(input.substring(i, i + 1));
+            } else {
+                handleLetterKey(input.substring(i, i + 1), true);
+            }
+        }
+    }
     public void updateInputState() { updateTranslationBar(); }
-    public void notifyInputChanged() { }
+    /** The text pending translation, or its target, changed: it is translated anew. */
+    public void notifyInputChanged() {
+        if (!translationInput.isEmpty()) {
+            requestTranslation(false);
+        }
+    }
     public boolean resolveCandidate(String a0, ArrayList a1) { return false; }
     public static String decodeLabelKey(String a0) { return ""; }
     public static String completeKey(String a0, String a1) { return ""; }
@@ -2680,12 +2701,11 @@ public final class AiInputMethodService extends InputMethodService {
                 chip.setText(option.label);
                 chip.setTag(option.label);
                 chip.setGravity(Gravity.CENTER);
-                chip.setOnClickListener(v -> {
-                    applyTarget(option.id, targetMode);
-                    saveTarget();
-                });
+                LambdaDispatcher pick = new LambdaDispatcher(2, this, option);
+                chip.setOnClickListener(v -> pick.invoke(v));
                 chip.setOnLongClickListener(v -> {
                     new KeyActionHandler(this, 15).invoke();
+                    notifyInputChanged();
                     return true;
                 });
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(targetWidthDp(option)), dp(30));
@@ -2723,7 +2743,7 @@ public final class AiInputMethodService extends InputMethodService {
     /** In translation mode committed text gathers in translationInput and is translated as it grows. */
     public void appendTranslationInput(String text) {
         translationInput += text;
-        requestTranslation(false);
+        notifyInputChanged();
     }
 
     /** Local targets translate on mWorkerExecutor (realtime, or final with commit); the others ask the backend. */
@@ -2850,7 +2870,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return defaultTarget;
     }
-    /** Selects a target: the strip scrolls it to the centre, a local target's model is downloaded and warmed up, and the input is translated anew. */
+    /** Selects a target: the strip scrolls it to the centre and a local target's model is downloaded and warmed up. */
     public void applyTarget(String a0, String a1) {
         selectedTarget = a0;
         targetMode = a1;
@@ -2861,9 +2881,6 @@ public final class AiInputMethodService extends InputMethodService {
         }
         if (translateTargetStrip != null) {
             mainHandler.post(new ImeTask(this, translateTargets.indexOf(currentTarget()), translateTargetStrip, 1));
-        }
-        if (!translationInput.isEmpty()) {
-            requestTranslation(false);
         }
         updateTranslationBar();
     }
