@@ -85,7 +85,8 @@ public final class AiInputMethodService extends InputMethodService {
     public final CandidateSessionState cancellationTracker = new CandidateSessionState();
     public final PendingCandidateState pendingCandidateState = new PendingCandidateState();
     public final PendingCandidateState pendingState = pendingCandidateState;
-    public final PendingRequestHolder pendingHolder = new PendingRequestHolder("voice");
+    /** The voice-resume tracker (KeyActionHandler kind 7), made on first use by getPendingHolder. */
+    public PendingRequestHolder pendingHolder;
 
     /** Project key of the backend, a setting in the app's local store (see loadSettings). */
     public String projectKey = "";
@@ -1705,9 +1706,24 @@ public final class AiInputMethodService extends InputMethodService {
     public String mRequestText = "";
     public boolean mRequestFinished;
 
-    public void clearState() { }
-    public PendingRequestHolder getPendingHolder() { return null; }
-    public boolean isMicAvailable() { return false; }
+    /** Drops the voice session left over from the trip to the app for the microphone permission. */
+    public void clearState() {
+        if (isRecording) {
+            cancelVoiceInput();
+        }
+        holdActive = false;
+    }
+
+    public PendingRequestHolder getPendingHolder() {
+        if (pendingHolder == null) {
+            pendingHolder = (PendingRequestHolder) new KeyActionHandler(this, 7).invoke();
+        }
+        return pendingHolder;
+    }
+
+    public boolean isMicAvailable() {
+        return checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
     public static void resetInputState(AiInputMethodService a0) { }
     public List<String> tokenize(String a0) { return new ArrayList<>(); }
     public static ArrayList<String> splitSyllables(String a0) {
@@ -2571,7 +2587,9 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isExcludedEditor(EditorInfo a0) { return false; }
     public boolean isVoiceResumeEnabled() { return false; }
     public String voiceServiceKey() { return ""; }
-    public PendingRequestHolder voiceResumeTracker() { return null; }
+    public PendingRequestHolder voiceResumeTracker() {
+        return getPendingHolder();
+    }
     public String currentPackageName() { return ""; }
     public void onHoldKeyTap() { }
     public void cancelHold() { }
@@ -3111,7 +3129,7 @@ public final class AiInputMethodService extends InputMethodService {
         if (isRecording) {
             return;
         }
-        if (checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (!isMicAvailable()) {
             showStatus("麦克风权限未开启，仍可使用文字键盘");
             return;
         }

@@ -3,14 +3,18 @@ package com.minotec.aiinputmethod;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Start example (README): starts MainActivity and calls its channels as Dart would, printing each
  * reply. -Dcalls holds space-separated CHANNEL:METHOD[:JSON-ARGS] (CHANNEL = local_store, system,
  * app); intent:EXTRA delivers a new intent with that launch extra, permission:granted|denied
- * answers the system permission dialog; -Dintent=EXTRA sets a launch extra on the first intent.
+ * answers the system permission dialog; keyboard[:PACKAGE] starts the keyboard (once) and its input in
+ * an editor of that app (com.example.chat), whose state is printed after each call;
+ * -Dintent=EXTRA sets a launch extra on the first intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelStart {
@@ -40,6 +47,7 @@ public class ChannelStart {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, first).setup().windowFocusChanged(true);
         DartSide dart = new DartSide(controller.get());
         Map<String, Object[][]> waiting = new LinkedHashMap<>();
+        AiInputMethodService keyboard = null;
         for (String token : split(calls)) {
             String[] part = token.split(":", 3);
             if (part[0].equals("intent")) {
@@ -49,13 +57,24 @@ public class ChannelStart {
                 if (granted) {
                     shadowOf(controller.get().getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
                 }
-                controller.get().onRequestPermissionsResult(4107, new String[]{Manifest.permission.RECORD_AUDIO},
-                        new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+                // The system's answer comes back as the result of the permission dialog's activity.
+                Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.RECORD_AUDIO})
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+                shadowOf(controller.get()).internalCallDispatchActivityResult("@android:requestPermissions:", 4107, Activity.RESULT_OK, answer);
+            } else if (part[0].equals("keyboard")) {
+                if (keyboard == null) {
+                    keyboard = Robolectric.buildService(AiInputMethodService.class).create().get();
+                }
+                KeyboardStart.start(keyboard, InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE, part.length > 1 ? part[1] : "com.example.chat");
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             } else {
                 Object arguments = part.length > 2 ? fromJson(new JSONObject(part[2])) : null;
                 Object[][] reply = dart.send(part[0], part[1], arguments);
                 waiting.put(waiting.size() + ":" + System.nanoTime() + " " + token, reply);
                 DartSide.await(reply, 3000);
+            }
+            if (keyboard != null) {
+                System.out.println("keyboard: " + keyboard.keyboardType.label + " \"" + keyboard.statusMessage + "\"" + (keyboard.isRecording ? " (recording)" : ""));
             }
             for (String push : dart.pushed) {
                 System.out.println("Dart received " + push);

@@ -32,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class KeyboardStart {
     /** Starts the service with its input view for an EditText; the editor is returned. */
     public static EditText start(AiInputMethodService service, int inputType, int imeOptions) {
+        return start(service, inputType, imeOptions, RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** The same for an editor of the app packageName. */
+    public static EditText start(AiInputMethodService service, int inputType, int imeOptions, String packageName) {
         Application app = RuntimeEnvironment.getApplication();
         // The input view is shown in a window, as the system's soft input window would.
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(service.onCreateInputView());
@@ -40,6 +45,7 @@ public class KeyboardStart {
         editor.setImeOptions(imeOptions);
         EditorInfo info = new EditorInfo();
         ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
+        info.packageName = packageName;
         ReflectionHelpers.setField(service, "mInputEditorInfo", info);
         service.onStartInput(info, false);
         service.onStartInputView(info, false);

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityChannelsTest {
@@ -89,8 +90,12 @@ public class MainActivityChannelsTest {
         assertArrayEquals(new Object[]{true}, request[0]);
         assertArrayEquals(new Object[]{true}, dart.call("system", "openMicrophonePermissionSettings", null));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        // The keyboard runs: it is handed the app to go back to, and prepares voice input there.
+        AiInputMethodService keyboard = Robolectric.buildService(AiInputMethodService.class).create().get();
         assertArrayEquals(new Object[]{true}, dart.call("system", "returnToPreviousTask", args("package", "com.example.chat")));
         assertTrue(activity.isFinishing());
+        assertEquals("com.example.chat", keyboard.getPendingHolder().pendingRequest.sourcePackage);
+        assertEquals("语音已准备好，点击输入框即可继续说话", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
