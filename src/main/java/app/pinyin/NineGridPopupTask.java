@@ -73,22 +73,22 @@ public final class NineGridPopupTask implements Runnable {
             default -> {
                 AiInputMethodService s = service;
                 // The task reference is cleared first, so it is reset even when no popup is shown.
-                s.pendingLongPressTask = null;
-                Integer sessionPress = s.longPressIndex;
+                s.longPressTask = null;
+                Integer sessionPress = s.activePointerId;
                 int currentPress = this.currentPress;
                 TapDigitRecord currentDigit = (TapDigitRecord) digit;
                 View pressedView = (View) anchor;
                 // The popup is shown only if this press still owns the long press, its record is
                 // the same object, the key is attached, and the nine-grid layout is active.
                 if (sessionPress == null || sessionPress.intValue() != currentPress
-                    || s.pressRecords.get(currentPress) != currentDigit
+                    || s.touchPointers.get(currentPress) != currentDigit
                     || !pressedView.isAttachedToWindow()
                     || s.keyboardType != KeyboardType.NINE_GRID) return;
                 KeyboardFrame fl = s.keyboardFrame;
                 if (fl == null) return;
 
                 String letter = this.letter;
-                int groupIndex = s.nineGridGroups.indexOf(letter);
+                int groupIndex = s.keySequence.indexOf(letter);
                 if (groupIndex < 0) return;
                 // The first group pairs with digit 2, as on a phone keypad. For example, group
                 // index 0 gives "2".

@@ -110,9 +110,9 @@ public final class T9TouchListener implements View.OnTouchListener {
                 if (currentId != null && currentId.intValue() == releasedId) {
                     // The popup item is read after the final position update and before
                     // resetSelection.
-                    if (ime.pendingKeyDown != null) {
+                    if (ime.letterPopup != null) {
                         ime.moveTouchPopup(view, motionEvent.getRawX());
-                        String selected = (String) ListOps.elementAtOrNull(ime.selectedIndex, (List) ime.candidateItems);
+                        String selected = (String) ListOps.elementAtOrNull(ime.selectedIndex, (List) ime.popupLetters);
                         ime.resetSelection();
                         if (!(selected == null || StringUtils.isBlank(selected))) {
                             // A blank or missing selection skips everything below. If the
@@ -167,7 +167,7 @@ public final class T9TouchListener implements View.OnTouchListener {
             // checked against the active pointer.
             int movedId = motionEvent.getPointerId(0);
             Integer activeId = ime.activePointerId;
-            if (activeId != null && activeId.intValue() == movedId && ime.pendingKeyDown != null) {
+            if (activeId != null && activeId.intValue() == movedId && ime.letterPopup != null) {
                 ime.moveTouchPopup(view, motionEvent.getRawX());
             } else {
                 Integer currentId = ime.activePointerId;

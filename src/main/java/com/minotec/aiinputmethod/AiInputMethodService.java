@@ -16,8 +16,8 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.HapticFeedbackConstants;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.InputConnection;
@@ -75,7 +75,7 @@ public final class AiInputMethodService extends InputMethodService {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final String logTag = "AiInputMethod";
-    public final ExecutorService lookupExecutor = Executors.newSingleThreadExecutor();
+    public final ExecutorService lookupExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -87,12 +87,17 @@ public final class AiInputMethodService extends InputMethodService {
     public final PendingCandidateState pendingState = pendingCandidateState;
     /** The voice-resume tracker (KeyActionHandler kind 7), made on first use by getPendingHolder. */
     public PendingRequestHolder pendingHolder;
+    /** AudioManager and Vibrator of the key feedback, fetched on first use. */
+    public final kotlin.Lazy<Object> keyClickAudio = kotlin.LazyKt.lazy(new KeyActionHandler(this, 8));
+    public final kotlin.Lazy<Object> keyVibrator = kotlin.LazyKt.lazy(new KeyActionHandler(this, 9));
 
     /** Project key of the backend, a setting in the app's local store (see loadSettings). */
     public String projectKey = "";
     public final String localStoreName = "voice_typing_ai_local_store";
     public final String pendingKeyboardToolKey = "android_pending_app_keyboard_tool";
     public final String pinnedToolsKey = "android_keyboard_pinned_tools";
+    /** Keyboard height in dp (prefs()), set with the height handle and kept for the next start. */
+    public final String keyboardHeightKey = "android_keyboard_height";
     public final String microphonePermissionPendingKey = "android_microphone_permission_pending";
     public final String microphonePermissionRequestedAtKey = "android_microphone_permission_requested_at";
     public final Set<String> alwaysShownTools = new LinkedHashSet<>(Arrays.asList("voice"));
@@ -107,7 +112,6 @@ public final class AiInputMethodService extends InputMethodService {
     public long lastShiftTapTime;
     public String languageMode = "zh";
     public final List<String> keySequence = Arrays.asList(NINE_GRID_LABELS);
-    public final List<String> nineGridGroups = Arrays.asList("abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz");
 
     // Composing state: composingSequence holds nine-grid digits or English letters, composingText
     // the full-keyboard pinyin letters.
@@ -249,11 +253,16 @@ public final class AiInputMethodService extends InputMethodService {
         candidateView = strip;
         LinearLayout keys = new LinearLayout(this);
         keys.setOrientation(LinearLayout.VERTICAL);
-        root.addView(keys, new LinearLayout.LayoutParams(-1, -2));
+        // The keys' row also holds the one-handed side column (refreshAltLayout).
+        LinearLayout keyArea = new LinearLayout(this);
+        keyArea.addView(keys, new LinearLayout.LayoutParams(0, -2, 1f));
+        root.addView(keyArea, new LinearLayout.LayoutParams(-1, -2));
         keyboardView = keys;
         frame.addView(root, new FrameLayout.LayoutParams(-1, -2));
         keyboardFrame = frame;
         inputRootView = root;
+        maxInset = dp(48);
+        frame.setOnApplyWindowInsetsListener(new NavigationBarInsetsListener(this));
         rebuildKeyboard(false);
         refreshToolbar();
         renderCandidates();
@@ -344,6 +353,7 @@ public final class AiInputMethodService extends InputMethodService {
     /** Reads the backend settings that are kept as fields. */
     public void loadSettings() {
         projectKey = getLocalStore().getString("project_key", "");
+        keyboardHeight = prefs().getInt(keyboardHeightKey, keyboardHeight);
     }
 
     public static String trimSlash(String url) {
@@ -397,9 +407,13 @@ public final class AiInputMethodService extends InputMethodService {
         return roundedBackground(highlighted ? Color.rgb(210, 222, 245) : Color.WHITE, 6, null);
     }
 
+    /** Key feedback: the system's click sound for the kind of key (7 delete, 6 space) and a short vibration. */
     public void performKeyFeedback(View view, int kind) {
-        if (view != null) {
-            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+        ((android.media.AudioManager) keyClickAudio.getValue()).playSoundEffect(kind == 7 ? android.media.AudioManager.FX_KEYPRESS_DELETE
+                : kind == 6 ? android.media.AudioManager.FX_KEYPRESS_SPACEBAR : android.media.AudioManager.FX_KEYPRESS_STANDARD);
+        android.os.Vibrator vibrator = (android.os.Vibrator) keyVibrator.getValue();
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(android.os.VibrationEffect.createOneShot(12, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
         }
     }
 
@@ -442,6 +456,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         builtKeyboardType = keyboardType;
         rebuildRequested = false;
+        refreshAltLayout();
     }
 
     public LinearLayout addRow(LinearLayout keys) {
@@ -470,12 +485,13 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void addActionKey(LinearLayout row, String label, float weight, AiInputAction action) {
-        addKey(row, label, weight, v -> action.call());
+        int kind = keyboardType == KeyboardType.NINE_GRID ? 0 : keyboardType == KeyboardType.NUMBER ? 2 : keyboardType == KeyboardType.SYMBOL ? 3 : 1;
+        addKey(row, label, weight, new ClickDispatcher(new ClickHandler(action, kind)));
     }
 
-    public void addHandlerKey(LinearLayout row, String label, float weight, int kind) {
+    public TextView addHandlerKey(LinearLayout row, String label, float weight, int kind) {
         KeyActionHandler handler = new KeyActionHandler(this, kind);
-        addKey(row, label, weight, v -> handler.invoke());
+        return addKey(row, label, weight, v -> handler.invoke());
     }
 
     public void addDeleteKey(LinearLayout row, float weight) {
@@ -485,8 +501,7 @@ public final class AiInputMethodService extends InputMethodService {
 
     public void addSpaceKey(LinearLayout row, float weight) {
         TextView key = addKey(row, "空格", weight, null);
-        Y1.a_2 tap = () -> new AiInputAction(this, 3).call();
-        key.setOnTouchListener(new KeyTouchListener(1, this, tap));
+        key.setOnTouchListener(new KeyTouchListener(1, this, new AiInputAction(this, 3)));
     }
 
     public void buildNineGridKeyboard(LinearLayout keys) {
@@ -528,12 +543,18 @@ public final class AiInputMethodService extends InputMethodService {
         for (int r = 0; r < FULL_ROWS.length; r++) {
             LinearLayout row = addRow(keys);
             if (r == 2) {
-                addHandlerKey(row, shiftState == ShiftState.CAPS_LOCK ? "⇪" : "⇧", 1.5f, 28);
+                // Shift clicks on release (a double tap locks caps); a long press toggles caps lock.
+                TextView shift = addHandlerKey(row, shiftState == ShiftState.CAPS_LOCK ? "⇪" : "⇧", 1.5f, 28);
+                KeyActionHandler capsLock = new KeyActionHandler(this, 27);
+                shift.setOnTouchListener(null);
+                shift.setOnLongClickListener(v -> {
+                    capsLock.invoke();
+                    return true;
+                });
             }
             for (char c : FULL_ROWS[r].toCharArray()) {
-                String letter = String.valueOf(c);
-                TextView key = addKey(row, letter, 1f, v -> handleLetterKey(letter, false));
-                letterKeys.add(key);
+                ServiceTask2 letterKey = new ServiceTask2(3, this, String.valueOf(c));
+                letterKeys.add(addKey(row, letterKey.text, 1f, v -> letterKey.a()));
             }
             if (r == 2) {
                 addDeleteKey(row, 1.5f);
@@ -554,10 +575,11 @@ public final class AiInputMethodService extends InputMethodService {
         for (int r = 0; r < rows.length; r++) {
             LinearLayout row = addRow(keys);
             for (String digit : rows[r]) {
-                addKey(row, digit, 1f, v -> commitText(digit));
+                ServiceTask2 digitKey = new ServiceTask2(2, this, digit);
+                addKey(row, digit, 1f, v -> digitKey.a());
             }
-            String sideKey = side[r];
-            addKey(row, sideKey, 1f, v -> commitText(sideKey));
+            ServiceTask2 sideKey = new ServiceTask2(4, this, side[r]);
+            addKey(row, sideKey.text, 1f, v -> sideKey.a());
             if (r == 0) {
                 addDeleteKey(row, 1f);
             } else if (r == 1) {
@@ -569,7 +591,8 @@ public final class AiInputMethodService extends InputMethodService {
         LinearLayout row4 = addRow(keys);
         addHandlerKey(row4, "返回", 1f, 20);
         addHandlerKey(row4, "符号", 1f, 18);
-        addKey(row4, "0", 1f, v -> commitText("0"));
+        ServiceTask2 zeroKey = new ServiceTask2(5, this, "0");
+        addKey(row4, "0", 1f, v -> zeroKey.a());
         addSpaceKey(row4, 2f);
     }
 
@@ -578,7 +601,9 @@ public final class AiInputMethodService extends InputMethodService {
             LinearLayout row = addRow(keys);
             for (int i = 0; i < 8; i++) {
                 String symbol = SYMBOLS[r * 8 + i];
-                addKey(row, symbol, 1f, v -> commitText(symbol));
+                CandidateCallback symbolKey = new CandidateCallback(r < 2 ? 21 : 22, this, symbol);
+                // A row is a slide row: the key under the finger at release is the one typed.
+                addKey(row, symbol, 1f, symbolKey::invoke).setOnTouchListener(new KeyTouchListener(2, this, symbol));
             }
         }
         LinearLayout row5 = addRow(keys);
@@ -655,6 +680,17 @@ public final class AiInputMethodService extends InputMethodService {
         }
         View spacer = new View(this);
         bar.addView(spacer, new LinearLayout.LayoutParams(0, 1, 1f));
+        // Dragging the handle up or down sets the keyboard height (CandidateTouchListener mode 1).
+        ArrowIconView2 handle = new ArrowIconView2(this, 0);
+        handle.setTag("高度");
+        handle.setContentDescription("拖动调整键盘高度");
+        handle.setOnTouchListener(new CandidateTouchListener(this, 1));
+        bar.addView(handle, new LinearLayout.LayoutParams(dp(32), -1));
+        heightLabel = new TextView(this);
+        heightLabel.setText(formatHeightLabel());
+        heightLabel.setTextSize(11f);
+        heightLabel.setGravity(Gravity.CENTER_VERTICAL);
+        bar.addView(heightLabel, new LinearLayout.LayoutParams(-2, -1));
         TextView layoutSwitch = new TextView(this);
         layoutSwitch.setText(keyboardType == KeyboardType.FULL ? KeyboardType.NINE_GRID.label : KeyboardType.FULL.label);
         layoutSwitch.setTag(layoutSwitch.getText().toString());
@@ -720,6 +756,12 @@ public final class AiInputMethodService extends InputMethodService {
             });
             bar.addView(item, new LinearLayout.LayoutParams(-2, -1));
         }
+        // One-handed keys, on the right to begin with (CandidateCallback 4; the side column moves them).
+        CandidateCallback oneHanded = new CandidateCallback(4, this, "right");
+        addPanelChip(bar, "单手", v -> {
+            activePanel = "";
+            oneHanded.invoke(v);
+        }, null);
     }
 
     public void openTool(String tool) {
@@ -897,8 +939,106 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void refreshLayout() {
+        if (toolbarView != null) {
+            toolbarView.getLayoutParams().height = dp(scaledHeight(40));
+            candidateView.getLayoutParams().height = dp(scaledHeight(44));
+            ((View) candidateBar.getParent()).getLayoutParams().height = dp(scaledHeight(44));
+        }
         rebuildKeyboard(false);
         refreshUi();
+    }
+
+    // ---- Height, insets and the one-handed side ----
+
+    /** Pixels dragged on the height handle, in the dp of keyboardHeight. */
+    public int toHeightUnits(int px) {
+        return Math.round(px / getResources().getDisplayMetrics().density);
+    }
+
+    /** Heights the handle allows, in dp: from 160 up to 60% of the screen (at least the standard 240). */
+    public c2.d heightRange() {
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return new c2.d(160, Math.max(240, Math.round(metrics.heightPixels / metrics.density * 0.6f)), 1);
+    }
+
+    /** The height as a share of the standard 240 dp, e.g. "125%". */
+    public String formatHeightLabel() {
+        return Math.round(keyboardHeight * 100f / 240) + "%";
+    }
+
+    /**
+     * Sets the keyboard height within heightRange; the keys are laid out again once on the next
+     * pass (AiInputMethodTask 9, guarded by layoutRefreshPosted), and persist keeps the height.
+     */
+    public void applyHeight(int height, boolean persist) {
+        c2.d range = heightRange();
+        keyboardHeight = K0.A4.d(height, range.d, range.e);
+        if (persist) {
+            prefs().edit().putInt(keyboardHeightKey, keyboardHeight).apply();
+        }
+        if (heightLabel != null) {
+            heightLabel.setText(formatHeightLabel());
+        }
+        if (!layoutRefreshPosted) {
+            layoutRefreshPosted = true;
+            mainHandler.post(new AiInputMethodTask(this, 9));
+        }
+    }
+
+    /** The end of a drag on the height handle: the height is kept for the next start. */
+    public void finishResize() {
+        applyHeight(keyboardHeight, true);
+    }
+
+    /**
+     * One-handed layout (altLayoutMode) while a side is chosen: the keys keep to that side, beside
+     * a column whose buttons move them to the other side or give them the whole width again.
+     */
+    public void refreshAltLayout() {
+        LinearLayout area = (LinearLayout) keyboardView.getParent();
+        String side = getInputSide();
+        altLayoutMode = !side.isEmpty();
+        area.removeAllViews();
+        area.addView(keyboardView, new LinearLayout.LayoutParams(0, -2, altLayoutMode ? 4f : 1f));
+        if (!altLayoutMode) {
+            return;
+        }
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        String other = "left".equals(side) ? "right" : "left";
+        CandidateCallback move = new CandidateCallback(4, this, other);
+        addKey(column, "left".equals(side) ? "▶" : "◀", 1f, move::invoke);
+        addKey(column, "⇔", 1f, v -> {
+            prefs().edit().putBoolean(sideChangedKey, false).apply();
+            refreshLayout();
+        });
+        for (int i = 0; i < column.getChildCount(); i++) {
+            column.getChildAt(i).setLayoutParams(new LinearLayout.LayoutParams(-1, dp(scaledHeight(52))));
+        }
+        area.addView(column, "left".equals(side) ? 1 : 0, new LinearLayout.LayoutParams(0, -2, 1f));
+    }
+
+    /** The side the one-handed keys keep to, "left" or "right"; "" while they take the whole width. */
+    public String getInputSide() {
+        SharedPreferences store = prefs();
+        return store.getBoolean(sideChangedKey, false) ? store.getString(sidePrefKey, "right") : "";
+    }
+
+    /** Bottom padding for a navigation bar inset of that many pixels: the bar's own height. */
+    public int convertInset(int px) {
+        return px;
+    }
+
+    /** Bottom padding kept below the keys when no navigation bar takes room, scaled with the keyboard. */
+    public int getDefaultInsetHeight() {
+        return dp(scaledHeight(4));
+    }
+
+    /** Keeps the keys above the navigation bar: navigationBarInset is the input view's bottom padding. */
+    public void applyInsets() {
+        if (inputRootView != null) {
+            inputRootView.setPadding(0, 0, 0, navigationBarInset);
+        }
     }
 
     public void refreshCandidates() {
@@ -1121,11 +1261,7 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** The digit itself chosen on a nine-grid key's long press: typed after the composition. */
     public void holdNineGridKey(String digit) {
-        if (!composingSequence.isEmpty()) {
-            commitComposing();
-        }
-        commitText(digit);
-        refreshUi();
+        commitToken(digit);
     }
 
     /** Letter key on the full keyboard. */
@@ -1367,7 +1503,9 @@ public final class AiInputMethodService extends InputMethodService {
         refreshUi();
     }
 
+    /** A new press or a cancelled one closes the letter popup that a long press left open. */
     public void dismissPopup() {
+        resetSelection();
     }
 
     // ---- Members of the T9, Rime, voice, translation, clipboard and backend jobs ----
@@ -1437,11 +1575,8 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean realtimeActive;
     public int pressGeneration;
     public String pendingLetter = "";
-    public NineGridPopupTask pendingLongPressTask;
-    public Integer longPressIndex;
-    public Map<Integer, TapDigitRecord> pressRecords = new LinkedHashMap<>();
-    public int letterCellWidthDp;
-    public int letterPopupHeightDp;
+    public int letterCellWidthDp = 40;
+    public int letterPopupHeightDp = 52;
     public ArrayList<String> popupLetters = new ArrayList<>();
     public ArrayList<TextView> popupLetterViews = new ArrayList<>();
     public LinearLayout letterPopup;
@@ -1453,9 +1588,7 @@ public final class AiInputMethodService extends InputMethodService {
     public float touchDownY;
     public Integer activePointerId;
     public NineGridPopupTask longPressTask;
-    public Runnable pendingKeyDown;
-    public int selectedIndex;
-    public List candidateItems = new ArrayList<>();
+    public int selectedIndex = -1;
     public String pendingSuffix = "";
     public long wubiRequestId;
     public String pendingWubiText = "";
@@ -1537,8 +1670,9 @@ public final class AiInputMethodService extends InputMethodService {
     public Object sessionLock = new Object();
     public String pendingCommit = "";
     public Object t9Marker;
-    public String sideChangedKey = "";
-    public String sidePrefKey = "";
+    /** One-handed layout (prefs()): on once a side is chosen, and the side, "left" or "right". */
+    public String sideChangedKey = "android_keyboard_one_handed";
+    public String sidePrefKey = "android_keyboard_side";
     public ClipboardManager clipboardManager;
     public CharSequence clipLabel;
     public String lastSource = "";
@@ -2050,10 +2184,42 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean resolvePendingPress(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
         return isLookupCurrent(a0, a1, a2, a3);
     }
-    public void dismissLetterPopup() { }
-    public void refreshLetterPopup() { }
-    public void moveTouchPopup(View a0, float a1) { }
-    public void resetSelection() { }
+    /** Takes the nine-grid long-press letter popup off the keyboard. */
+    public void dismissLetterPopup() {
+        if (letterPopup != null && keyboardFrame != null) {
+            keyboardFrame.removeView(letterPopup);
+        }
+        letterPopup = null;
+        popupLetters = new ArrayList<>();
+        popupLetterViews = new ArrayList<>();
+    }
+
+    /** Marks the popup's selected cell; before the finger moves, the digit's (under the key's centre). */
+    public void refreshLetterPopup() {
+        int marked = selectedIndex < 0 ? popupLowercaseCount : selectedIndex;
+        for (int i = 0; i < popupLetterViews.size(); i++) {
+            TextView cell = popupLetterViews.get(i);
+            cell.setBackground(i == marked ? roundedBackground(accentColor, 10, null) : null);
+            cell.setTextColor(i == marked ? Color.WHITE : Color.rgb(17, 17, 17));
+        }
+    }
+
+    /** Selects the popup cell under the finger's screen x. */
+    public void moveTouchPopup(View key, float rawX) {
+        int[] frameAt = new int[2];
+        keyboardFrame.getLocationOnScreen(frameAt);
+        int index = K0.A4.d((int) Math.floor((rawX - frameAt[0] - popupLeft) / Math.max(1, popupCellWidth)), 0, popupLetters.size() - 1);
+        if (index != selectedIndex) {
+            selectedIndex = index;
+            refreshLetterPopup();
+        }
+    }
+
+    /** The end of a long press: the popup closes with nothing selected. */
+    public void resetSelection() {
+        dismissLetterPopup();
+        selectedIndex = -1;
+    }
     public boolean isKeyboardActive(KeyboardType type) { return keyboardType == type; }
     public boolean wubiIndexRequested;
 
@@ -2257,7 +2423,14 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public static boolean startsWithSyllables(String a0, ArrayList a1) { return false; }
     public static boolean isAcceptableText(String a0) { return false; }
-    public void commitToken(String a0) { }
+    /** Commits a letter or digit picked on its own (a long press), after what is composing. */
+    public void commitToken(String text) {
+        if (!composingSequence.isEmpty() || !composingText.isEmpty()) {
+            commitComposing();
+        }
+        commitText(text);
+        refreshUi();
+    }
     public void confirmChinese() { }
     public boolean isStale() { return false; }
     public T9DictionaryChunkCandidates buildChunkCandidates(int a0, String a1, boolean a2) { return null; }
@@ -2267,9 +2440,6 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean matchesRequest(T9LookupState a0, String a1, InputOption a2) { return false; }
     public List<InputOption> weightedOptions(T9QueryPlan a0, ResolverPair a1) { return new ArrayList<>(); }
     public String buildCandidateMetadata(T9LookupState a0) { return ""; }
-    public int convertInset(int a0) { return 0; }
-    public int getDefaultInsetHeight() { return 0; }
-    public void applyInsets() { }
     public Object computeCandidates(String input, String key, int offset, ResolverPair state, List phrases) {
         return queryWubi(input, key, offset, state, phrases);
     }
@@ -2526,11 +2696,13 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return false;
     }
-    public String getInputSide() { return ""; }
     public boolean isBlocked(String a0) { return false; }
     public boolean isPinyinMatch(String a0, String a1) { return false; }
     public void selectInputMode(String a0) { }
-    public void commitKey(String a0) { }
+    /** A symbol key: the symbol is committed and the symbol keyboard goes back to the one it came from. */
+    public void commitKey(String text) {
+        new ServiceTask2(0, this, text).a();
+    }
     /** AI processing of a clipboard text on the backend, for a signed-in account; throws when it can't be had. */
     public String processText(String a0, boolean a1) throws java.io.IOException, JSONException {
         String token = getSyncToken();
@@ -2595,12 +2767,6 @@ public final class AiInputMethodService extends InputMethodService {
     public void cancelHold() { }
     public void refreshHoldState() { }
     public void finishHold() { }
-    public int toHeightUnits(int a0) { return 0; }
-    public c2.d heightRange() { return null; }
-    public String formatHeightLabel() { return ""; }
-    public void applyHeight(int a0, boolean a1) { }
-    public void finishResize() { }
-    public void refreshAltLayout() { }
     public static String normalize(String a0, String a1) { return ""; }
     public static boolean isWithinLimit(int a0, String a1) { return false; }
     public boolean matchesCandidates(String a0, List a1) { return false; }
@@ -2655,8 +2821,38 @@ public final class AiInputMethodService extends InputMethodService {
     public int layoutCode() { return 0; }
     public void onT9StateChanged() { }
     public static long recencyScore(AiInputMethodService a0, String a1, String a2, boolean a3) { return 0; }
-    public void finishSlideSelection(View a0, float a1, boolean a2) { }
-    public static String slideKeyAt(View a0, float a1) { return ""; }
+    /** The end of a slide along a row: its keys look plain again, and (commit) the key under the finger is pressed. */
+    public void finishSlideSelection(View key, float rawX, boolean commit) {
+        String hit = slideKeyAt(key, rawX);
+        pressedSlideKey = null;
+        ViewGroup row = (ViewGroup) key.getParent();
+        View target = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            child.setAlpha(1f);
+            child.setBackground(slideKeyBackground(false));
+            if (hit != null && hit.equals(child.getTag())) {
+                target = child;
+            }
+        }
+        if (commit && target != null) {
+            target.performClick();
+        }
+    }
+
+    /** The tag of the key in the same row under the finger's screen x, or null. */
+    public static String slideKeyAt(View key, float rawX) {
+        ViewGroup row = (ViewGroup) key.getParent();
+        int[] at = new int[2];
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            child.getLocationOnScreen(at);
+            if (child.getTag() instanceof String && rawX >= at[0] && rawX < at[0] + child.getWidth()) {
+                return (String) child.getTag();
+            }
+        }
+        return null;
+    }
     public void handleUpdate(KeyboardUpdateInfo a0) { }
     public void refreshUpdateUi() { }
     public boolean applyPanelState(boolean a0) { return false; }

@@ -54,6 +54,16 @@ public class KeyboardStart {
 
     /** Presses and releases the key with that label (or nine-grid digit). */
     public static void tap(AiInputMethodService service, String label) {
+        View key = find(service, label);
+        int[] at = new int[2];
+        key.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis();
+        touch(key, down, MotionEvent.ACTION_DOWN, at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f);
+        touch(key, down, MotionEvent.ACTION_UP, at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f);
+    }
+
+    /** The key with that label (a nine-grid digit names its letter key), else the candidate or panel entry. */
+    public static View find(AiInputMethodService service, String label) {
         String tag = label;
         if (label.length() == 1 && label.charAt(0) >= '2' && label.charAt(0) <= '9'
                 && service.keyboardType == app.pinyin.KeyboardType.NINE_GRID) {
@@ -66,10 +76,51 @@ public class KeyboardStart {
         if (key == null) {
             throw new IllegalArgumentException("no key " + label + " on the " + service.keyboardType.label);
         }
-        long now = SystemClock.uptimeMillis();
-        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
-        key.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 5f, 5f, 0));
+        return key;
+    }
+
+    /** A touch event at screen point (rawX, rawY), given to the view in its own coordinates. */
+    public static void touch(View view, long down, int action, float rawX, float rawY) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, rawX, rawY, 0);
+        event.offsetLocation(-at[0], -at[1]);
+        view.dispatchTouchEvent(event);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Presses the view at its centre past the long-press timeout, then (to is not null) slides to
+     * the centre of the nine-grid letter popup's cell of that text, and releases.
+     */
+    public static void longPress(AiInputMethodService service, View key, String to) {
+        int[] at = new int[2];
+        key.getLocationOnScreen(at);
+        float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(key, down, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        if (to != null) {
+            int index = service.popupLetters.indexOf(to);
+            if (index < 0) throw new IllegalArgumentException("no " + to + " in the popup " + service.popupLetters);
+            View cell = service.popupLetterViews.get(index);
+            cell.getLocationOnScreen(at);
+            x = at[0] + cell.getWidth() / 2f;
+            touch(key, down, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(key, down, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Drags the view dy dp up (down when negative) in steps, one frame each, and releases it. */
+    public static void drag(View view, float dy) {
+        float density = view.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        float y = 1000f;
+        touch(view, down, MotionEvent.ACTION_DOWN, 5f, y);
+        for (int step = 1; step <= 4; step++) {
+            touch(view, down, MotionEvent.ACTION_MOVE, 5f, y - dy * density * step / 4);
+        }
+        touch(view, down, MotionEvent.ACTION_UP, 5f, y - dy * density);
     }
 
     /**
@@ -195,11 +246,20 @@ public class KeyboardStart {
             if (!phrase.isEmpty()) phrases.put(new org.json.JSONObject(java.util.Map.of("text", phrase, "code", "")));
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("custom_phrases", phrases.toString()).commit();
-        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
-        EditText editor = start(service, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
-        awaitWarmUp(service);
-        System.out.println("keyboard: " + service.keyboardType.label);
-        for (String key : keys.trim().split("\\s+")) {
+        AiInputMethodService ime = null;
+        EditText field = null;
+        for (String key : ("重启 " + keys.trim()).split("\\s+")) {
+            if (key.equals("重启")) {
+                // The keyboard is started (again, as after it was switched away and back) for a new field.
+                if (ime != null) ime.onDestroy();
+                ime = Robolectric.buildService(AiInputMethodService.class).create().get();
+                field = start(ime, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
+                awaitWarmUp(ime);
+                System.out.println("keyboard: " + ime.keyboardType.label + " height=" + ime.formatHeightLabel());
+                continue;
+            }
+            AiInputMethodService service = ime;
+            EditText editor = field;
             if (key.startsWith("语音:") || key.startsWith("AI语音:")) {
                 String text = key.substring(key.indexOf(':') + 1);
                 if (server != null) server.setTranscript(text);
@@ -208,8 +268,11 @@ public class KeyboardStart {
                 ((android.content.ClipboardManager) service.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(android.content.ClipData.newPlainText("", key.substring(3)));
             } else if (key.startsWith("长按:")) {
-                service.inputRootView.findViewWithTag(key.substring(3)).performLongClick();
-                SystemClock.sleep(300);
+                String[] parts = key.split(":");
+                longPress(service, find(service, parts[1]), parts.length > 2 ? parts[2] : null);
+            } else if (key.startsWith("拖动:")) {
+                String[] parts = key.split(":");
+                drag(find(service, parts[1]), Float.parseFloat(parts[2]));
             } else {
                 tap(service, key);
                 // A translation asked for by the tap is awaited (backend call, or the final local one).
@@ -228,6 +291,8 @@ public class KeyboardStart {
             });
             System.out.println("[" + key + "] " + service.keyboardType.label + " editor=\"" + editor.getText()
                     + "\" composing=\"" + service.composingDisplay() + "\" candidates=[" + bar(service) + "]"
+                    + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
+                    + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (cloud ? " cloud=" + server.clipItems("start").size() : ""));
         }
     }
