@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import android.util.Log;
-import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.InputConnection;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -114,7 +113,7 @@ public final class RealtimeTranslationTask implements Runnable {
                         aiInputMethodService.replaceWithTranslation(currentInputConnection, composingText);
                         return;
                     }
-                    ExtractedText selection;
+                    EditorSelectionSnapshot selection;
                     // The selection is read only on the first composing update, to record where
                     // the composing span starts. Later updates keep that start.
                     if (aiInputMethodService.translatedComposingActive) {

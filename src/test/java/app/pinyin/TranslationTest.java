@@ -93,6 +93,31 @@ public class TranslationTest {
     }
 
     @Test
+    public void closingThePreviewClearsIt() {
+        start(true);
+        service.commitCandidate("你好", null);
+        waitFor(() -> !service.translationResult.isEmpty());
+        tap("×");
+        assertEquals("", service.translationTextView.getText().toString());
+    }
+
+    @Test
+    public void selectedTextIsReplacedByItsTranslation() {
+        e1.b_2.downloadedModels.addAll(java.util.List.of("zh", "en"));
+        start(false);
+        tap("译英文");
+        tap("translate");
+        editor.setText("早上好 你好");
+        editor.setSelection(4, 6);
+        tap("translate");
+        waitFor(() -> service.translatedComposingActive);
+        assertEquals("早上好 [en] 你好", editor.getText().toString());
+        tap("译文");
+        waitFor(() -> service.translationInput.isEmpty());
+        assertEquals("早上好 [en] 你好", editor.getText().toString());
+    }
+
+    @Test
     public void clearKeyEmptiesInputAndLongPressResetsTarget() {
         start(false);
         tap("译英文");

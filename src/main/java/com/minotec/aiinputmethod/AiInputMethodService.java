@@ -770,7 +770,7 @@ public final class AiInputMethodService extends InputMethodService {
                 startVoiceInput(false);
                 break;
             case "translate":
-                new KeyActionHandler(this, translationMode ? 16 : 17).invoke();
+                (translationMode ? new KeyActionHandler(this, 16) : new KeyActionHandler(this, 17)).invoke();
                 break;
             default:
                 activePanel = Z1.h_2.a(activePanel, tool) ? "" : tool;
@@ -1484,10 +1484,16 @@ public final class AiInputMethodService extends InputMethodService {
         service.switchKeyboard(KeyboardType.SYMBOL, false);
     }
 
-    /** Translation mode off or on (KeyActionHandler 16/17). */
+    /** Translation mode off or on (KeyActionHandler 16/17); text selected in the editor when it turns on is translated in its place. */
     public void handleToggleKey(boolean on) {
         translationMode = on;
         showStatus(on ? "已开启中英互译" : "已关闭中英互译");
+        InputConnection ic = getCurrentInputConnection();
+        CharSequence selected = on && ic != null ? ic.getSelectedText(0) : null;
+        if (selected != null && selected.length() > 0) {
+            translationReplacesText = true;
+            appendTranslationInput(selected.toString());
+        }
     }
 
     /** Height of the candidate panel in pixels. */
@@ -2507,10 +2513,9 @@ public final class AiInputMethodService extends InputMethodService {
         mWorkerExecutor.getQueue().clear();
     }
     public void clearTranslationState() {
-        translationInput = translationSourceText = realtimeTranslatedText = "";
-        translationPreviewText = translationPreviewStatus = translationResult = translationStatus = "";
+        translationSourceText = realtimeTranslatedText = "";
         translationLoading = false;
-        updateTranslationBar();
+        updatePreviewTexts("", "", "");
     }
     /** Takes the translated composing text back out of the editor. */
     public void clearComposingTranslation() {
@@ -2519,7 +2524,7 @@ public final class AiInputMethodService extends InputMethodService {
             ic.setComposingText("", 1);
             ic.finishComposingText();
         }
-        translatedComposingActive = false;
+        translatedComposingActive = translationReplacesText = false;
         translatedComposingText = "";
         translatedComposingStart = -1;
         translatedComposingLength = 0;
@@ -2527,8 +2532,27 @@ public final class AiInputMethodService extends InputMethodService {
     public void showStatus() { showStatus(statusText); }
     public void refreshInputView() { refreshUi(); }
     public boolean isTranslationPreviewShown() { return translationMode && translationBarView != null && translationBarView.getVisibility() == View.VISIBLE; }
-    public void replaceWithTranslation(InputConnection a0, String a1) { }
-    public ExtractedText readSelection(InputConnection a0) { return a0.getExtractedText(new android.view.inputmethod.ExtractedTextRequest(), 0); }
+    /** The translation takes the place of the text selected in the editor, then of its own composing span. */
+    public void replaceWithTranslation(InputConnection a0, String a1) {
+        if (!translatedComposingActive) {
+            EditorSelectionSnapshot selection = readSelection(a0);
+            translatedComposingStart = selection == null ? -1 : Math.min(selection.selectionStart, selection.selectionEnd);
+            if (selection != null) {
+                a0.setComposingRegion(translatedComposingStart, Math.max(selection.selectionStart, selection.selectionEnd));
+            }
+        }
+        if (a0.setComposingText(a1, 1)) {
+            translatedComposingLength = a1.length();
+            translatedComposingText = a1;
+            translatedComposingActive = true;
+        }
+    }
+    /** The editor's text and selection, in offsets from the start of the field; null when it gives none. */
+    public EditorSelectionSnapshot readSelection(InputConnection a0) {
+        ExtractedText text = a0.getExtractedText(new android.view.inputmethod.ExtractedTextRequest(), 0);
+        return text == null ? null : new EditorSelectionSnapshot(text.startOffset, text.startOffset + text.text.length(),
+                text.startOffset + text.selectionStart, text.startOffset + text.selectionEnd);
+    }
     public boolean isKeyboardAvailable(KeyboardType type) { return keyboardType == type; }
     /** Loads the next Wubi page behind the current snapshot (merged by WubiMergeTask), or looks the code up afresh. */
     public void refreshWubiLookup(boolean restart) {
@@ -2931,7 +2955,10 @@ public final class AiInputMethodService extends InputMethodService {
             translationTextView.setPadding(dp(10), 0, dp(10), 0);
             translationTextView.setTag("译文");
             translationTextView.setOnClickListener(v -> commitTranslationInput());
-            translationBarView.addView(translationTextView, new LinearLayout.LayoutParams(-1, -2));
+            LinearLayout previewRow = new LinearLayout(this);
+            previewRow.addView(translationTextView, new LinearLayout.LayoutParams(0, -2, 1f));
+            addHandlerKey(previewRow, "×", 0.15f, 24);
+            translationBarView.addView(previewRow, new LinearLayout.LayoutParams(-1, -2));
             ((LinearLayout) inputRootView).addView(translationBarView, 0, new LinearLayout.LayoutParams(-1, -2));
             applyTarget(resolveTarget(prefs().getString("translate_target", defaultTarget)), targetMode);
         }
@@ -3099,7 +3126,13 @@ public final class AiInputMethodService extends InputMethodService {
         updateTranslationBar();
     }
     public void saveTarget() { prefs().edit().putString("translate_target", selectedTarget).apply(); }
-    public void updatePreviewTexts(String a0, String a1, String a2) { }
+    /** The preview's texts: the input pending translation, its translation and a status (KeyActionHandler 24 clears them). */
+    public void updatePreviewTexts(String a0, String a1, String a2) {
+        translationInput = a0;
+        translationPreviewText = translationResult = a1;
+        translationPreviewStatus = translationStatus = a2;
+        updateTranslationBar();
+    }
     public void handleRimeSessionState(RimeSessionState state) {
         new coroutine.FunctionAdapter(1, this, AiInputMethodService.class, "handleRimeSessionState", "handleRimeSessionState(Lapp/pinyin/RimeSessionState;)V", 0, 8).transform(state);
     }

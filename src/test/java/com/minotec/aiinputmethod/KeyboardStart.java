@@ -232,7 +232,8 @@ public class KeyboardStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // Clipboard and phrases: -Dcloud=1 signs in to the local backend with the cloud clipboard on;
         // -Dphrases=早上好,谢谢 are the phrases the app saved; a key "复制:text" copies text to the
-        // system clipboard, "长按:label" long-presses the entry with that label.
+        // system clipboard, "长按:label" long-presses the entry with that label; "选中:text" fills the
+        // editor with text, all selected.
         boolean cloud = "1".equals(System.getProperty("cloud"));
         backend.LocalBackend server = null;
         if ("backend".equals(System.getProperty("voice")) || cloud) {
@@ -267,6 +268,9 @@ public class KeyboardStart {
             } else if (key.startsWith("复制:")) {
                 ((android.content.ClipboardManager) service.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(android.content.ClipData.newPlainText("", key.substring(3)));
+            } else if (key.startsWith("选中:")) {
+                editor.setText(key.substring(3));
+                editor.selectAll();
             } else if (key.startsWith("长按:")) {
                 String[] parts = key.split(":");
                 longPress(service, find(service, parts[1]), parts.length > 2 ? parts[2] : null);
