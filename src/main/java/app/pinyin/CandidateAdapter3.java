@@ -190,6 +190,8 @@ public final class CandidateAdapter3 extends T.Adapter<ServiceContextAction> {
         int newColor = bold ? service.boldColor : 0xff101a33;
         if (view.getCurrentTextColor() != newColor) view.setTextColor(newColor);
         if (view.getBackground() != null) view.setBackground(null);
+        // A long press holds the candidate for dragging (AiInputMethodService.dropCandidate).
+        view.setOnLongClickListener(new CandidateLongClickListener(service, view, value, () -> new CandidateLongClickListener2(service, value).onLongClick(view)));
         bindItem(holder, position);
     }
 

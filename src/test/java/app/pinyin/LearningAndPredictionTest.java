@@ -73,6 +73,22 @@ public class LearningAndPredictionTest {
         await(() -> bar("种") != null && "种".equals(service.lookupState.displayCandidates.get(0)));
     }
 
+    private boolean first(String text) {
+        return bar(text) != null && text.equals(service.candidateList.get(0));
+    }
+
+    @Test
+    public void candidateLiftedAboveTheStripIsForgotten() throws Exception {
+        service.switchKeyboard(KeyboardType.FULL, false);
+        for (String letter : "zhong".split("")) KeyboardStart.tap(service, letter);
+        await(() -> bar("种") != null && first("中"));
+        KeyboardStart.tap(service, "种");
+        for (String letter : "zhong".split("")) KeyboardStart.tap(service, letter);
+        await(() -> first("种"));
+        KeyboardStart.longPress(service, bar("种"), "上");
+        await(() -> first("中"));
+    }
+
     @Test
     public void commitShowsNextWordSuggestionsAndTapCommitsOne() throws Exception {
         type("64426");

@@ -1086,6 +1086,7 @@ public final class AiInputMethodService extends InputMethodService {
             performKeyFeedback(v, kind);
             task.a();
         });
+        view.setOnTouchListener(this::dropCandidate);
     }
 
     public void updateCandidates() {
@@ -1127,28 +1128,18 @@ public final class AiInputMethodService extends InputMethodService {
     /** Commits a candidate in place of the composition. */
     public void commitCandidate(String text, Object option) {
         recordCommit(text);
-        if (keyboardType == KeyboardType.FULL && !composingText.isEmpty()) {
-            applyCandidateLearning(new CandidateLearningSnapshot(keyboardType, "pinyin", composingText, "", null), text);
-        }
-        if (keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty()) {
-            // Nine-grid: the candidate takes the digits its reading spells; the rest stays
-            // composing and is looked up again.
-            String reading = (String) lookupState.candidateReadings.get(text);
-            if (reading == null) {
-                reading = (String) lookupState.candidateLabels.get(text);
-            }
-            String digits = normalizeDigits(composingSequence);
-            int used = reading == null ? digits.length() : Math.min(digits.length(), PinyinLexicon.toDigits(reading).length());
-            applyCandidateLearning(new CandidateLearningSnapshot(keyboardType, "pinyin_t9", digits.substring(0, used), digits, reading), text);
-            if (used < digits.length()) {
-                commitText(text);
-                composingSequence = digits.substring(used);
-                currentInput = composingSequence;
-                selectedPinyin = "";
-                requestLookup(true);
-                updateComposingDisplay();
-                return;
-            }
+        CandidateLearningSnapshot learned = learningSnapshot(text);
+        applyCandidateLearning(learned, text);
+        // Nine-grid: the candidate takes the digits its reading spells; the rest stays composing
+        // and is looked up again.
+        if (learned != null && learned.input.length() < learned.rawT9Digits.length()) {
+            commitText(text);
+            composingSequence = learned.rawT9Digits.substring(learned.input.length());
+            currentInput = composingSequence;
+            selectedPinyin = "";
+            requestLookup(true);
+            updateComposingDisplay();
+            return;
         }
         commitText(text);
         composingSequence = "";
@@ -1158,6 +1149,40 @@ public final class AiInputMethodService extends InputMethodService {
         resetSegments();
         clearCandidates();
         refreshUi();
+    }
+
+    /**
+     * Where the learning store keeps a candidate of the composition: the full keyboard's letters
+     * (their syllables are its reading), or the nine-grid digits that its reading spells.
+     */
+    public CandidateLearningSnapshot learningSnapshot(String text) {
+        if (keyboardType == KeyboardType.FULL && !composingText.isEmpty()) {
+            return new CandidateLearningSnapshot(keyboardType, lexiconSource, composingText, "", String.join("'", splitSyllables(composingText)));
+        }
+        if (keyboardType != KeyboardType.NINE_GRID || composingSequence.isEmpty()) {
+            return null;
+        }
+        String reading = (String) lookupState.candidateReadings.get(text);
+        if (reading == null) {
+            reading = (String) lookupState.candidateLabels.get(text);
+        }
+        String digits = normalizeDigits(composingSequence);
+        int used = reading == null ? digits.length() : Math.min(digits.length(), PinyinLexicon.toDigits(reading).length());
+        return new CandidateLearningSnapshot(keyboardType, "pinyin_t9", digits.substring(0, used), digits, reading);
+    }
+
+    /** Forgets a candidate of the composition (a dismissal in the learning store) and looks the composition up again. */
+    public void forgetCandidate(String text) {
+        CandidateLearningSnapshot learned = learningSnapshot(text);
+        if (learned == null) {
+            return;
+        }
+        CandidateLearning.recordDismiss(this, learned.schemaId, learned.input, text, learned.activeT9Pinyin == null ? "" : learned.activeT9Pinyin);
+        if (keyboardType == KeyboardType.NINE_GRID) {
+            requestLookup(false);
+        } else {
+            refreshCandidateQuery();
+        }
     }
 
     public static void commitCandidate$default(AiInputMethodService service, String text, Object option, int mask) {
@@ -1783,7 +1808,8 @@ public final class AiInputMethodService extends InputMethodService {
     public KeyboardUpdateInfo pendingUpdate;
     public boolean panelVisible;
     public boolean panelPending;
-    public String lexiconSource = "";
+    /** The learning store's schema of the full keyboard's candidates. */
+    public String lexiconSource = "pinyin";
     public boolean isRecording;
     public String currentInputKey = "";
     public CandidateSnapshot pendingSnapshot;
@@ -2387,10 +2413,25 @@ public final class AiInputMethodService extends InputMethodService {
                 fastPath.d = new ArrayList();
                 texts.d = new ArrayList((Collection) SharedHolder.instance.runAsLookup(lookupId,
                         new CandidateQuery(new Z1.p_2(), this, query, new android.os.CancellationSignal(), fastPath, "pinyin", query)));
-                // Candidates chosen before for these letters come first.
-                LinkedHashSet ranked = new LinkedHashSet(CandidateLearning.queryCandidates(context, "pinyin", query));
-                ranked.addAll((List) texts.d);
-                texts.d = new ArrayList(ranked);
+                // Candidates chosen more often than dismissed for these letters come first, by their
+                // learned (score, order).
+                CandidateMapper2 learned = new CandidateMapper2(learning, this);
+                HashMap<Object, N1.d> ranks = new HashMap<>();
+                for (Object text : (List) texts.d) {
+                    N1.d rank = (N1.d) learned.e(new CandidateOption(0, 0, query.length(), (String) text, query));
+                    if (rank != null) {
+                        ranks.put(text, rank);
+                    }
+                }
+                ((List<Object>) texts.d).sort((a, b) -> {
+                    N1.d x = ranks.get(a);
+                    N1.d y = ranks.get(b);
+                    if (x == null || y == null) {
+                        return Boolean.compare(x == null, y == null);
+                    }
+                    int byScore = Integer.compare((Integer) y.d, (Integer) x.d);
+                    return byScore != 0 ? byScore : Integer.compare((Integer) y.e, (Integer) x.e);
+                });
             } catch (java.util.concurrent.CancellationException superseded) {
                 return;
             }
@@ -2583,7 +2624,9 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isValidPinyin(String a0) { return false; }
     public static boolean matchesDigitPrefix(String a0, String a1) { return false; }
     public static boolean isLongEnough(int a0, String a1) { return false; }
-    public int candidateIndex(String a0) { return 0; }
+    public int candidateIndex(String a0) {
+        return candidateList.indexOf(a0);
+    }
     public static List<String> pinyinReadingsOf(String a0) {
         LinkedHashSet<String> readings = new LinkedHashSet<>();
         for (LexiconEntry entry : PinyinLexicon.lookupWord(a0)) {
@@ -2841,7 +2884,9 @@ public final class AiInputMethodService extends InputMethodService {
     public void finishT9Lookup(long a0, String a1, int a2) { }
     public T9LexiconCompositionEvidence lexiconEvidence(String a0, ArrayList a1) { return null; }
     public long evidenceScore(String a0, T9LexiconCompositionEvidence a1) { return 0; }
-    public Drawable createCandidateBackground(boolean a0) { return null; }
+    public Drawable createCandidateBackground(boolean a0) {
+        return slideKeyBackground(a0);
+    }
     public int layoutCode() { return 0; }
     public void onT9StateChanged() { }
     public static long recencyScore(AiInputMethodService a0, String a1, String a2, boolean a3) { return 0; }
@@ -3072,7 +3117,29 @@ public final class AiInputMethodService extends InputMethodService {
     public static String normalizeSequence(String a0) { return ""; }
     public static boolean acceptsSeparator(String a0) { return false; }
     public boolean matchesComponentSyllables(String a0, ArrayList<String> a1) { return false; }
-    public void onCandidateLongPress(TextView a0, int a1) { }
+    /** A long press on a candidate of the composition: it is held (CandidateLongClickListener2), and lifting it above the strip forgets it. */
+    public void onCandidateLongPress(TextView a0, int a1) {
+        if (a1 >= 0) {
+            performKeyFeedback(a0, 0);
+            showStatus("拖到上方删除「" + candidateList.get(a1) + "」");
+        }
+    }
+
+    /** The end of a held candidate's drag: above the strip it is forgotten; either way it is let go. */
+    public boolean dropCandidate(View view, android.view.MotionEvent event) {
+        int action = event.getActionMasked();
+        if (draggedCandidateText.isEmpty() || action != android.view.MotionEvent.ACTION_UP && action != android.view.MotionEvent.ACTION_CANCEL) {
+            return false;
+        }
+        String text = draggedCandidateText;
+        draggedCandidateText = "";
+        view.setAlpha(1f);
+        view.setBackground(null);
+        if (action == android.view.MotionEvent.ACTION_UP && event.getY() < 0) {
+            forgetCandidate(text);
+        }
+        return false;
+    }
     public float toPixels(int a0) { return 0; }
     public List finalizeRailOptions(List a0) {
         // Distinct labels, at most 32.

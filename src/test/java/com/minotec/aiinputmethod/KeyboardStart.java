@@ -91,7 +91,7 @@ public class KeyboardStart {
 
     /**
      * Presses the view at its centre past the long-press timeout, then (to is not null) slides to
-     * the centre of the nine-grid letter popup's cell of that text, and releases.
+     * the centre of the nine-grid letter popup's cell of that text, or to "上" above the view, and releases.
      */
     public static void longPress(AiInputMethodService service, View key, String to) {
         int[] at = new int[2];
@@ -100,7 +100,10 @@ public class KeyboardStart {
         long down = SystemClock.uptimeMillis();
         touch(key, down, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        if (to != null) {
+        if ("上".equals(to)) {
+            y = at[1] - key.getHeight();
+            touch(key, down, MotionEvent.ACTION_MOVE, x, y);
+        } else if (to != null) {
             int index = service.popupLetters.indexOf(to);
             if (index < 0) throw new IllegalArgumentException("no " + to + " in the popup " + service.popupLetters);
             View cell = service.popupLetterViews.get(index);
@@ -233,7 +236,7 @@ public class KeyboardStart {
         // Clipboard and phrases: -Dcloud=1 signs in to the local backend with the cloud clipboard on;
         // -Dphrases=早上好,谢谢 are the phrases the app saved; a key "复制:text" copies text to the
         // system clipboard, "长按:label" long-presses the entry with that label; "选中:text" fills the
-        // editor with text, all selected.
+        // editor with text, all selected; "长按:text:上" holds a candidate and lifts it above the strip (forgets it).
         boolean cloud = "1".equals(System.getProperty("cloud"));
         backend.LocalBackend server = null;
         if ("backend".equals(System.getProperty("voice")) || cloud) {
