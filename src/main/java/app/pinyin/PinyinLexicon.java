@@ -574,7 +574,7 @@ public final class PinyinLexicon {
      * Words whose pinyin digits start with the typed digits and go on to finish the last syllable,
      * for labels the filter accepts.
      */
-    public static List<T9PrefixCandidate> queryCandidates(String digits, Y1.l_2 labelFilter) {
+    public static List<T9PrefixCandidate> queryCandidates(String digits, kotlin.jvm.functions.Function1 labelFilter) {
         FullLexiconReader index = digitIndex;
         ArrayList<T9PrefixCandidate> words = new ArrayList<>();
         if (index == null) {
@@ -591,7 +591,7 @@ public final class PinyinLexicon {
         ArrayList<String> pinyins = new ArrayList<>();
         for (Object found : index.lookupDigitsBatch(new ArrayList<>(keys)).values()) {
             for (Object pinyin : (List) found) {
-                if ((Boolean) labelFilter.e(pinyin)) {
+                if ((Boolean) labelFilter.invoke(pinyin)) {
                     pinyins.add((String) pinyin);
                 }
             }

@@ -23,6 +23,7 @@ import com.minotec.aiinputmethod.KeyboardStart;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.function.BooleanSupplier;
 
@@ -76,11 +77,10 @@ public class T9InputTest {
         assertEquals("ni'hao'zhong", service.lookupState.activePinyin);
         // The word of the longest leading digits ranks before the single characters.
         assertTrue(service.lookupState.displayCandidates.indexOf("你好") < service.lookupState.displayCandidates.indexOf("你"));
+        // A partial selection holds the characters for their syllables; the rest looks itself up.
         KeyboardStart.tap(service, "你好");
-        assertEquals("你好", editor.getText().toString());
-        // The rest of the digits stays in the composition and looks itself up.
-        assertEquals("94664", service.composingSequence);
-        await(() -> shows(service, "中") && "中".equals(service.lookupState.displayCandidates.get(0)));
+        assertEquals("", editor.getText().toString());
+        await(() -> "你好zhong".equals(service.composingDisplay()) && "中".equals(service.lookupState.displayCandidates.get(0)));
         KeyboardStart.tap(service, "中");
         assertEquals("你好中", editor.getText().toString());
         assertEquals("", service.composingSequence);
@@ -98,6 +98,35 @@ public class T9InputTest {
         reading.performClick();
         await(() -> !shows(service, "吗") && shows(service, "那"));
         assertEquals("na", service.lookupState.selectedPinyin);
+    }
+
+    /** One decode through the service's stages, the picked reading and chosen characters handed on as its task does. */
+    private static T9LookupState decode(AiInputMethodService service, String digits, String pinyin, Map<Integer, String> chosen) {
+        service.lookupOptionsLocal.set(chosen);
+        service.lookupLimitLocal.set(chosen.size());
+        return service.buildLookupState(digits, pinyin, null);
+    }
+
+    @Test
+    public void decodeStageRules() throws Exception {
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        KeyboardStart.awaitWarmUp(service);
+        // Prefix words finish the last syllable; initials spell the first letters.
+        T9LookupState state = decode(service, "946644", "", Map.of());
+        assertEquals("zhong'g", state.activePinyin);
+        assertEquals("中国", state.candidates.get(0));
+        state = decode(service, "94", "", Map.of());
+        assertTrue(state.candidates.contains("中国"));
+        assertEquals("z'g", state.initialDisplayPinyin);
+        // Progressive: the leading words, longest first, and a leading word with the word of the rest.
+        state = decode(service, "6442694664", "", Map.of());
+        assertEquals(5, state.leadingPrefixDigitLengths.get("你好"));
+        assertEquals(List.of("你好中"), state.generatedProgressiveCandidates);
+        // After 中 is chosen, only 中文 holds it, so the rest offers 文, which has no word of its own.
+        state = decode(service, "94664936", "zhong", Map.of(0, "中"));
+        assertEquals("文", state.candidates.get(0));
+        assertEquals(Map.of("文", "wen"), state.remainingPrefixOptions);
+        assertEquals("zhong'wen", state.activePinyin);
     }
 
     @Test

@@ -912,8 +912,19 @@ public final class AiInputMethodService extends InputMethodService {
             return composingText;
         }
         if (keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty()) {
+            // The reading, its first syllables replaced by the characters chosen for them.
             String pinyin = lookupState == null ? "" : lookupState.activePinyin;
-            return pinyin == null || pinyin.isEmpty() ? composingSequence : pinyin;
+            if (pinyin == null || pinyin.isEmpty()) {
+                return composingSequence;
+            }
+            StringBuilder shown = new StringBuilder();
+            for (Object part : buildComposition(composingSequence, pinyin, selectedPinyin, selectedCharacters)) {
+                if (shown.length() > 0 && shown.charAt(shown.length() - 1) < 128 && ((String) part).charAt(0) < 128) {
+                    shown.append('\'');
+                }
+                shown.append((String) part);
+            }
+            return shown.toString();
         }
         return composingSequence;
     }
@@ -1130,16 +1141,35 @@ public final class AiInputMethodService extends InputMethodService {
         recordCommit(text);
         CandidateLearningSnapshot learned = learningSnapshot(text);
         applyCandidateLearning(learned, text);
-        // Nine-grid: the candidate takes the digits its reading spells; the rest stays composing
-        // and is looked up again.
-        if (learned != null && learned.input.length() < learned.rawT9Digits.length()) {
-            commitText(text);
-            composingSequence = learned.rawT9Digits.substring(learned.input.length());
-            currentInput = composingSequence;
+        if (learned != null && keyboardType == KeyboardType.NINE_GRID) {
+            // Nine-grid: the candidate takes the digits its reading spells after the characters
+            // already chosen. Short of the end, its characters are chosen for their syllables and
+            // the rest is looked up again (partial selection); at the end all are committed.
+            String digits = learned.rawT9Digits;
+            String reading = learned.activeT9Pinyin;
+            String pinned = pinnedDigits();
+            int used = (digits.startsWith(pinned) ? pinned.length() : 0) + learned.input.length();
+            if (used < digits.length() && reading != null && splitSyllables(reading).size() == text.codePointCount(0, text.length())) {
+                List<String> syllables = splitPinyinPath(selectedPinyin);
+                pinned = String.join("'", syllables.subList(0, Math.min(confirmedSegmentCount, syllables.size())));
+                text.codePoints().forEach(c -> selectedCharacters.put(confirmedSegmentCount++, new String(Character.toChars(c))));
+                selectedPinyin = pinned.isEmpty() ? labelOf(reading) : pinned + "'" + labelOf(reading);
+                requestLookup(true);
+                updateComposingDisplay();
+                refreshUi();
+                return;
+            }
+            text = String.join("", new TreeMap<Integer, String>(selectedCharacters).values()) + text;
             selectedPinyin = "";
-            requestLookup(true);
-            updateComposingDisplay();
-            return;
+            if (used < digits.length()) {
+                commitText(text);
+                composingSequence = digits.substring(used);
+                currentInput = composingSequence;
+                resetSegments();
+                requestLookup(true);
+                updateComposingDisplay();
+                return;
+            }
         }
         commitText(text);
         composingSequence = "";
@@ -1167,8 +1197,15 @@ public final class AiInputMethodService extends InputMethodService {
             reading = (String) lookupState.candidateLabels.get(text);
         }
         String digits = normalizeDigits(composingSequence);
-        int used = reading == null ? digits.length() : Math.min(digits.length(), PinyinLexicon.toDigits(reading).length());
-        return new CandidateLearningSnapshot(keyboardType, "pinyin_t9", digits.substring(0, used), digits, reading);
+        int start = digits.startsWith(pinnedDigits()) ? pinnedDigits().length() : 0;
+        int used = reading == null ? digits.length() : Math.min(digits.length(), start + PinyinLexicon.toDigits(reading).length());
+        return new CandidateLearningSnapshot(keyboardType, "pinyin_t9", digits.substring(start, used), digits, reading);
+    }
+
+    /** The digits the characters chosen so far take (partial selection). */
+    public String pinnedDigits() {
+        List<String> syllables = splitPinyinPath(selectedPinyin);
+        return PinyinLexicon.toDigits(String.join("'", syllables.subList(0, Math.min(confirmedSegmentCount, syllables.size()))));
     }
 
     /** Forgets a candidate of the composition (a dismissal in the learning store) and looks the composition up again. */
@@ -1946,44 +1983,209 @@ public final class AiInputMethodService extends InputMethodService {
         return keyboardType != KeyboardType.NINE_GRID || Thread.currentThread().isInterrupted();
     }
     public T9LookupState buildLookupState(String a0, String a1, Integer a2) {
-        // Words from the lexicon for the typed digits: with a reading picked on the rail, the
-        // words of that reading (and of the reading with the rest spelled); otherwise the words
-        // of the longest leading digits, then of shorter ones.
+        // The nine-grid decode, stage by stage, each filling its fields of the state. The first
+        // syllables of the picked reading a1 may hold characters already chosen (partial
+        // selection: the map and count this lookup's task hands on); the stages decode the
+        // digits after them, within the rest of the picked reading.
         String digits = normalizeDigits(a0);
-        String prefix = a1 == null ? "" : String.join("'", splitPinyinPath(a1));
-        LinkedHashSet<String> pinyins = new LinkedHashSet<>();
-        String prefixDigits = PinyinLexicon.toDigits(prefix);
-        if (!prefix.isEmpty() && digits.startsWith(prefixDigits)) {
-            if (digits.length() > prefixDigits.length()) {
-                pinyins.add(segmentPinyin(digits.substring(prefixDigits.length()), prefix));
-            }
-            pinyins.add(prefix);
-        } else {
-            for (int end = digits.length(); end > 0; end--) {
-                pinyins.addAll(PinyinLexicon.lookupByDigits(digits.substring(0, end)));
-            }
+        ArrayList<String> picked = splitPinyinPath(a1 == null ? "" : a1);
+        Map chosen = lookupOptionsLocal.get();
+        LinkedHashMap pins = new LinkedHashMap(chosen == null ? Collections.emptyMap() : chosen);
+        Integer count = lookupLimitLocal.get();
+        int confirmed = pins.isEmpty() || count == null ? 0 : Math.min(picked.size(), count);
+        String pinnedPinyin = String.join("'", picked.subList(0, confirmed));
+        String pinnedText = String.join("", new TreeMap<Integer, String>(pins).values());
+        String pinnedDigits = PinyinLexicon.toDigits(pinnedPinyin);
+        if (!digits.startsWith(pinnedDigits)) {
+            pins.clear();
+            confirmed = 0;
+            pinnedPinyin = pinnedText = pinnedDigits = "";
         }
-        ArrayList<String> texts = new ArrayList<>();
-        LinkedHashMap<String, String> readings = new LinkedHashMap<>();
-        LinkedHashMap<String, Integer> weights = new LinkedHashMap<>();
-        for (String pinyin : pinyins) {
-            for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin(pinyin)) {
-                if (!readings.containsKey(word.text) && texts.size() < 128) {
-                    texts.add(word.text);
-                    readings.put(word.text, word.fullLabel);
-                    weights.put(word.text, word.weight);
+        String target = digits.substring(pinnedDigits.length());
+        String railPinyin = String.join("'", picked.subList(confirmed, picked.size()));
+        String railDigits = PinyinLexicon.toDigits(railPinyin);
+        if (!target.startsWith(railDigits)) {
+            railPinyin = railDigits = "";
+        }
+
+        // Prefix words: the words the digits spell, finish or begin, within the picked reading;
+        // each gets its reading over the digits. Progressive words: those of the leading digits,
+        // longest first, and the paths a leading word and the word of the rest make. Initials:
+        // the words whose syllables start with the keys ("94": 中国).
+        LinkedHashMap memo = new LinkedHashMap();
+        LinkedHashMap weights = new LinkedHashMap();
+        MemoFunction spelled = new MemoFunction(new LinkedHashMap(), this, 0);
+        FilterPredicate onRail = new FilterPredicate(weights.keySet(), this, railDigits, railPinyin);
+        List words = onRail(railPinyin, onRail, buildCandidates(true, memo, weights, this, target));
+        List exact = e2.k.r(e2.k.j(O1.r_2.s(words), new ImeLambda(6, this, target)));
+        String exactPinyin = exact.isEmpty() ? "" : (String) ((N1.h_2) exact.get(0)).e;
+        LinkedHashMap<String, List> byReading = new LinkedHashMap<>();
+        for (Object item : exact) {
+            byReading.put((String) ((N1.h_2) item).e, new ArrayList());
+        }
+        ImeLambda readingOf = new ImeLambda(0, this, target);
+        for (Object word : words) {
+            byReading.computeIfAbsent((String) readingOf.e(word), key -> new ArrayList()).add(word);
+        }
+        ArrayList leading = new ArrayList();
+        LinkedHashMap leadingLengths = new LinkedHashMap();
+        ArrayList progressive = new ArrayList();
+        for (int end = target.length() - 1; end > 0; end--) {
+            String lead = target.substring(0, end);
+            String tail = target.substring(end);
+            List leadWords = onRail(railPinyin, onRail, e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead))));
+            List tailWords = e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, tail)), new CandidateFilter2(18, tail)));
+            for (Object item : O1.r_2.S(leadWords, 8)) {
+                T9PrefixCandidate word = (T9PrefixCandidate) item;
+                if (leadingLengths.putIfAbsent(word.text, end) == null) {
+                    leading.add(new CandidateLookup2(4).transform(word));
+                }
+                if (!tailWords.isEmpty()) {
+                    T9PrefixCandidate next = (T9PrefixCandidate) tailWords.get(0);
+                    progressive.add(new ProgressivePath(2, splitSyllables(next.fullLabel).size(), (long) word.weight + next.weight,
+                            word.text + next.text, word.fullLabel + "'" + next.fullLabel));
                 }
             }
         }
-        String active = segmentPinyin(prefix.isEmpty() ? digits : digits.substring(Math.min(digits.length(), prefixDigits.length())), prefix);
+        progressive.sort(new SortComparator(5));
+        List initials = target.length() < 2 ? Collections.emptyList()
+                : (List) PinyinLexicon.groupByPinyin(Collections.singletonList(target)).getOrDefault(target, Collections.emptyList());
+        for (Object word : initials) {
+            weights.merge(((T9PrefixCandidate) word).text, ((T9PrefixCandidate) word).weight, (x, y) -> Math.max((Integer) x, (Integer) y));
+        }
+        initials = onRail(railPinyin, onRail, initials);
+        String initialPinyin = initials.isEmpty() ? "" : O1.r_2.F(e2.k.r(e2.k.i(O1.r_2.s(splitSyllables(((T9PrefixCandidate) initials.get(0)).fullLabel)), new LambdaMapper(22))), "'", null, null, null, 62);
+        // With the first syllable whole and the next one typed, the reading of the next one that
+        // reads best after the chosen characters leads.
+        String first = exactPinyin.isEmpty() ? null : (String) O1.r_2.B(splitSyllables(exactPinyin));
+        if (first != null && target.length() > PinyinLexicon.toDigits(first).length()) {
+            List evidence = O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(words), new CandidateMapper(this, first,
+                    target.substring(PinyinLexicon.toDigits(first).length()), "", pinnedText, target))), new SortComparator(13));
+            if (!evidence.isEmpty()) {
+                String best = first + "'" + ((InitialEvidence) evidence.get(0)).initial;
+                List own = byReading.remove(best);
+                LinkedHashMap<String, List> reordered = new LinkedHashMap<>();
+                reordered.put(best, own == null ? new ArrayList() : own);
+                reordered.putAll(byReading);
+                byReading = reordered;
+            }
+        }
+
+        // Partial selection: the words of the whole digits whose first syllables hold the chosen
+        // characters (as far as they reach) offer what follows them, first; the words of the
+        // digits after them are deferred behind those.
+        LinkedHashMap restOptions = new LinkedHashMap();
+        if (confirmed > 0) {
+            ArrayList whole = new ArrayList(buildCandidates(true, memo, weights, this, digits));
+            for (int end = digits.length() - 1; end > pinnedDigits.length(); end--) {
+                String lead = digits.substring(0, end);
+                whole.addAll(e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead))));
+            }
+            String fullPinyin = pinnedPinyin + "'" + (exactPinyin.isEmpty() ? resolveDigits(this, target) : exactPinyin);
+            List indexed = O1.r_2.R(O1.r_2.W(O1.r_2.a0(e2.k.r(e2.k.d(O1.r_2.s(whole), new EntryPredicate(0, this, pinnedText, pinnedPinyin))))),
+                    new CompositeComparator(this, digits, fullPinyin));
+            for (Object item : indexed) {
+                T9PrefixCandidate word = (T9PrefixCandidate) ((O1.D_2) item).b;
+                int length = word.text.codePointCount(0, word.text.length());
+                boolean kept = PinyinLexicon.toDigits(word.fullLabel).length() >= digits.length()
+                        ? (Boolean) new CandidateFilter9(this, length, pins).transform(word.text)
+                        : (Boolean) new CharMismatchFilter(pins, 0, length).invoke(word.text);
+                if (kept && length > confirmed) {
+                    restOptions.putIfAbsent(word.text.substring(word.text.offsetByCodePoints(0, confirmed)),
+                            String.join("'", O1.r_2.w(splitSyllables(word.fullLabel), confirmed)));
+                }
+            }
+        }
+
+        // Per-reading merge: each reading's words scored by weight and learned choice, then
+        // merged by score, reading order and word order; the initials and the progressive
+        // words follow.
+        ArrayList scored = new ArrayList();
+        CandidateCallback learned = new CandidateCallback(23, this, target);
+        int labelIndex = 0;
+        for (List own : byReading.values()) {
+            ArrayList group = new ArrayList();
+            for (Object item : own) {
+                T9PrefixCandidate word = (T9PrefixCandidate) item;
+                group.add(new T9ScoredCandidate(word.weight + (Integer) learned.invoke(word.text), labelIndex, group.size(), word.text, word.fullLabel));
+            }
+            group.sort(new SortComparator(22));
+            scored.addAll(group);
+            labelIndex++;
+        }
+        scored.sort(new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(new KindComparator(13), 16), 17), 18), 19));
+        ArrayList extra = new ArrayList();
+        for (Object item : initials) {
+            T9PrefixCandidate word = (T9PrefixCandidate) item;
+            extra.add(new T9ScoredCandidate(word.weight + (Integer) learned.invoke(word.text), labelIndex, extra.size(), word.text, word.fullLabel));
+        }
+        extra.sort(new SortComparator(24));
+        LinkedHashMap<String, String> readings = new LinkedHashMap<>(restOptions);
+        LinkedHashMap dictionaryReadings = new LinkedHashMap();
+        for (Object item : O1.r_2.M(scored, extra)) {
+            T9ScoredCandidate candidate = (T9ScoredCandidate) item;
+            readings.putIfAbsent(candidate.text, candidate.label);
+            dictionaryReadings.putIfAbsent(candidate.text, candidate.label);
+        }
+        for (Object item : progressive) {
+            readings.putIfAbsent(((ProgressivePath) item).text, ((ProgressivePath) item).label);
+        }
+        for (Object item : leading) {
+            T9ResolvedPrefixCandidate word = (T9ResolvedPrefixCandidate) item;
+            readings.putIfAbsent(word.text, word.label);
+            dictionaryReadings.putIfAbsent(word.text, word.label);
+        }
+        // Texts that are usable (Han), each with the label its digits were typed as.
+        LinkedHashMap typedLabels = new LinkedHashMap();
+        Set usable = O1.r_2.Z(e2.k.r(e2.k.j(O1.r_2.s(O1.r_2.M(words, initials)), new MemoFunction(this, typedLabels))));
+        readings.keySet().removeIf(text -> dictionaryReadings.containsKey(text) && !usable.contains(text) && !leadingLengths.containsKey(text));
+        ArrayList texts = new ArrayList(readings.keySet());
+        // The words the reading picked on the rail has of its own, those of its length first.
+        LinkedHashMap railWords = new LinkedHashMap();
+        if (!railPinyin.isEmpty()) {
+            ArrayList<String> railSyllables = splitPinyinPath(railPinyin);
+            CandidateCountMapper closeness = new CandidateCountMapper(this, railSyllables, 2);
+            List own = O1.r_2.R(e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, railDigits)), new CandidateFilter6(railPinyin, railSyllables, this))),
+                    Comparator.comparing(word -> (Integer) closeness.e(word)));
+            railWords.put(railPinyin, e2.k.r(e2.k.i(O1.r_2.s(own), new CandidateLookup2(3))));
+        }
         ArrayList<String> labels = new ArrayList<>();
-        labels.add(active);
-        labels.addAll(pinyins);
-        return new T9LookupState(a0, prefix, a2, 0, 0, null, null, null, active, null, null, null, null, null,
-                null, labels, null, texts, null, readings, new LinkedHashMap(readings), null, weights, null, null, null, 0L, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, false, ~(0x1 | 0x2 | 0x4 | 0x400 | 0x200000 | 0x800000 | 0x2000000 | 0x4000000 | 0x10000000),
-                Integer.MAX_VALUE);
+        for (String reading : byReading.keySet()) {
+            labels.add(pinnedPinyin.isEmpty() ? reading : pinnedPinyin + "'" + reading);
+        }
+        String remaining = byReading.isEmpty() ? (String) spelled.e(target) : byReading.keySet().iterator().next();
+        if (!railPinyin.isEmpty() && !remaining.startsWith(railPinyin)) {
+            remaining = segmentPinyin(target.substring(railDigits.length()), railPinyin);
+        }
+        String active = pinnedPinyin.isEmpty() ? remaining : pinnedPinyin + "'" + remaining;
+        labels.remove(active);
+        labels.add(0, active);
+        ArrayList progressiveTexts = new ArrayList();
+        for (Object item : progressive) {
+            progressiveTexts.add(((ProgressivePath) item).text);
+        }
+        ArrayList leadingTexts = new ArrayList();
+        for (Object item : leading) {
+            leadingTexts.add(((T9ResolvedPrefixCandidate) item).text);
+        }
+        String immediate = leading.isEmpty() ? "" : ((T9ResolvedPrefixCandidate) leading.get(0)).text;
+        ArrayList deferred = new ArrayList();
+        if (confirmed > 0) {
+            deferred.addAll(texts);
+            deferred.removeAll(restOptions.keySet());
+        }
+        return new T9LookupState(a0, a1 == null ? "" : a1, a2, 0, confirmed, railWords, restOptions, deferred,
+                remaining, pins, active, target, new LinkedHashSet(), new LinkedHashSet(), initialPinyin, exactPinyin, "", "", "", "", "",
+                labels, new ArrayList(byReading.keySet()), texts, new ArrayList(), typedLabels, readings, dictionaryReadings, weights,
+                new LinkedHashMap(), new ArrayList(), new LinkedHashMap(), false, "", -1L, "immediate", false,
+                new ArrayList(), new LinkedHashMap(), new LinkedHashMap(), new LinkedHashSet(),
+                new ArrayList(), new ArrayList(), new LinkedHashMap(), "", "", "", "", immediate, "",
+                new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
+                new ArrayList(), new LinkedHashMap(), false, new LinkedHashMap(), new ArrayList(), null, new LinkedHashSet(), false);
+    }
+    private static List onRail(String a0, FilterPredicate a1, List a2) {
+        // Only the words whose reading begins with the reading picked on the rail.
+        return a0.isEmpty() ? a2 : e2.k.r(e2.k.d(O1.r_2.s(a2), a1));
     }
     public static void addCandidate(AiInputMethodService a0, String a1, ArrayList a2, T9LookupState a3, LinkedHashMap a4, String a5, String a6, int a7, String a8, boolean a9, boolean a10, boolean a11, int a12, Object a13, Object a14, int a15) {
         // Kotlin default mask: bit 12 mismatches (0), 13 composer score and 14 terminal count
@@ -2089,7 +2291,10 @@ public final class AiInputMethodService extends InputMethodService {
                 null, null, null, null, null, null, null, false, ~0x1000000, -1);
         return new T9PreparedInventory(extended, a0.sourceState, new Cursor2(source, a0.cursor.options, next), a0.learning, a0.prefixReserve);
     }
-    public static boolean isCandidateOfLength(int a0, String a1) { return false; }
+    public static boolean isCandidateOfLength(int a0, String a1) {
+        // Han text of exactly a0 characters.
+        return isChineseCandidate(a1) && a1.codePointCount(0, a1.length()) == a0;
+    }
     public boolean isConsistent(String a0, List a1) { return false; }
     public PinyinRequest currentPinyinRequest() { return null; }
     public CandidateSnapshot currentSearchState() { return sourceSettings; }
@@ -2146,15 +2351,51 @@ public final class AiInputMethodService extends InputMethodService {
     public void setRoleTitle(String a0) { }
     public String userId() { return ""; }
     public void resetRoleState() { }
-    public static List<T9PrefixCandidate> buildCandidates(boolean a0, Map a1, LinkedHashMap a2, AiInputMethodService a3, String a4) { return new ArrayList<>(); }
+    public static List<T9PrefixCandidate> buildCandidates(boolean a0, Map a1, LinkedHashMap a2, AiInputMethodService a3, String a4) {
+        // The words of the digits: each reading's own words, then those whose last syllable the
+        // digits begin, in prefix-word order. With a0 the list is kept in a1 by digits; a2 keeps
+        // each text's heaviest weight.
+        List<T9PrefixCandidate> words = a0 ? (List<T9PrefixCandidate>) a1.get(a4) : null;
+        if (words != null) {
+            return words;
+        }
+        ArrayList<T9PrefixCandidate> found = new ArrayList<>();
+        for (String pinyin : PinyinLexicon.lookupByDigits(a4)) {
+            found.addAll(PinyinLexicon.lookupWordsByPinyin(pinyin));
+        }
+        ImeLambda unfinished = new ImeLambda(8, a3, a4);
+        ImeLambda finished = new ImeLambda(17, a3, a4);
+        for (T9PrefixCandidate word : PinyinLexicon.queryCandidates(a4, new CandidateCallback(14, a3, null))) {
+            if ((Boolean) unfinished.e(word) || (Boolean) finished.e(word)) {
+                found.add(word);
+            }
+        }
+        words = O1.r_2.R(found, new CompositeComparator2(5, new CompositeComparator2(4, new CompositeComparator2(3,
+                new CompositeComparator2(8, new CompositeComparator2(7, new CompositeComparator2(6, new SortKeyComparator2(9))))))));
+        for (T9PrefixCandidate word : words) {
+            a2.merge(word.text, word.weight, (x, y) -> Math.max((Integer) x, (Integer) y));
+        }
+        if (a0) {
+            a1.put(a4, words);
+        }
+        return words;
+    }
     public boolean isSessionActive() { return false; }
     public static void updateStatus(AiInputMethodService a0, int a1) { }
     public boolean canPoll() { return false; }
     public void pollActive() { }
     public void stopPolling() { }
     public void updateTimerDisplay() { }
-    public static String labelForText(String a0, String a1) { return ""; }
-    public static String labelOf(String a0) { return ""; }
+    public static String labelForText(String a0, String a1) {
+        // The syllables of the label that the text's characters take, one each; null when the
+        // label is shorter.
+        ArrayList<String> syllables = splitSyllables(a0);
+        int count = a1.codePointCount(0, a1.length());
+        return count > syllables.size() ? null : String.join("'", syllables.subList(0, count));
+    }
+    public static String labelOf(String a0) {
+        return String.join("'", splitSyllables(a0));
+    }
     public void collapsePanel() { }
     public void syncPanelState() { }
     public void switchKeyboard() { }
@@ -2166,7 +2407,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return a0.codePoints().allMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN);
     }
-    public boolean isValidSyllable(String a0) { return false; }
+    public boolean isValidSyllable(String a0) {
+        return PinyinLexicon.isValidSyllable(a0);
+    }
     public void openEditor(String a0, String a1, String a2) { }
     public boolean isKnownPinyin(String a0) { return false; }
     public List<String> lookupCandidates(int a0, String a1) { return new ArrayList<>(); }
@@ -2521,7 +2764,10 @@ public final class AiInputMethodService extends InputMethodService {
         commitCandidate(a0, a1);
     }
     public String candidateContext() { return ""; }
-    public static String resolveLabel(String a0, String a1) { return ""; }
+    public static String resolveLabel(String a0, String a1) {
+        // The reading the digits make of the label.
+        return labelForDigits(a0, a1);
+    }
     public static Integer segmentScore(AiInputMethodService a0, String a1, List a2) { return null; }
     public static List<String> splitSegments(String a0) {
         return splitPinyinPath(a0);
@@ -2619,7 +2865,9 @@ public final class AiInputMethodService extends InputMethodService {
         candidateList = snapshot == null || composingText.isEmpty() ? new ArrayList() : new ArrayList(snapshot.options.keySet());
         renderCandidates();
     }
-    public static boolean isValidCandidateText(String a0) { return false; }
+    public static boolean isValidCandidateText(String a0) {
+        return isChineseCandidate(a0);
+    }
     public static boolean matchesSyllables(String a0, ArrayList a1) { return false; }
     public boolean isValidPinyin(String a0) { return false; }
     public static boolean matchesDigitPrefix(String a0, String a1) { return false; }
@@ -2763,7 +3011,10 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return false;
     }
-    public boolean isBlocked(String a0) { return false; }
+    public boolean isBlocked(String a0) {
+        // Interjection syllables (m, n, ng, hm, hng) the nine-grid does not offer.
+        return PinyinLexicon.isExcludedSyllable(a0);
+    }
     public boolean isPinyinMatch(String a0, String a1) { return false; }
     public void selectInputMode(String a0) { }
     /** A symbol key: the symbol is committed and the symbol keyboard goes back to the one it came from. */
@@ -2811,7 +3062,9 @@ public final class AiInputMethodService extends InputMethodService {
     public static String resolveDigits(AiInputMethodService a0, String a1) {
         return segmentPinyin(a1, "");
     }
-    public static boolean isUsableCandidate(String a0) { return false; }
+    public static boolean isUsableCandidate(String a0) {
+        return isChineseCandidate(a0);
+    }
     public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) { return null; }
     public void showCandidates(ArrayList a0) { }
     public void refreshPhraseList() { }
@@ -2844,9 +3097,18 @@ public final class AiInputMethodService extends InputMethodService {
     public void setCandidatesVisible(boolean a0) { }
     public void postResult(Object a0) { }
     public static boolean matchesDigits(String a0, String a1) { return false; }
-    public static String completedPinyin(String a0) { return ""; }
-    public static boolean fitsLength(int a0, String a1) { return false; }
-    public boolean isAbbreviation(String a0) { return false; }
+    public static String completedPinyin(String a0) {
+        // The label's path when each of its syllables is whole; null otherwise.
+        String path = labelOf(a0);
+        return PinyinLexicon.isValidPinyin(path) ? path : null;
+    }
+    public static boolean fitsLength(int a0, String a1) {
+        // One character a syllable.
+        return isCandidateOfLength(a0, a1);
+    }
+    public boolean isAbbreviation(String a0) {
+        return PinyinLexicon.isAbbreviation(a0);
+    }
     public static String prefixForDigits(String a0, String a1) { return ""; }
     public static boolean isChinese(String a0) { return false; }
     public List phraseCandidates(String a0, String a1, int a2) { return new ArrayList<>(); }
