@@ -276,11 +276,18 @@ public final class AiInputMethodService extends InputMethodService {
             clearComposition();
         }
         applyEditorInfo(attribute);
+        // Each editor takes a new generation; voice prepared on the app's return resumes in a later one.
+        editorSessionId = ++generation;
+        if (getPendingHolder().pendingRequest != null) {
+            mainHandler.post(new AiInputMethodTask(this, 15));
+            mainHandler.postDelayed(new DelayedUpdateTask(this, editorSessionId, getCurrentInputConnection()), 300L);
+        }
     }
 
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        editorSessionReady = true;
         loadSettings();
         applyEditorInfo(info);
         int inputClass = info == null ? 0 : info.inputType & InputType.TYPE_MASK_CLASS;
@@ -302,7 +309,17 @@ public final class AiInputMethodService extends InputMethodService {
             ic.finishComposingText();
         }
         clearComposition();
+        editorSessionReady = false;
         super.onFinishInput();
+    }
+
+    /** The system hid the window while voice runs: the keyboard stays up (AiInputMethodTask 19). */
+    @Override
+    public void onWindowHidden() {
+        super.onWindowHidden();
+        if (isRecording) {
+            mainHandler.post(new AiInputMethodTask(this, 19));
+        }
     }
 
     public void applyEditorInfo(EditorInfo info) {
@@ -3076,13 +3093,30 @@ public final class AiInputMethodService extends InputMethodService {
     public static CharSequence displayText(AiInputMethodService a0, String a1) { return null; }
     public ArrayList performRequest(String a0, String a1, Object a2) { return new ArrayList<>(); }
     public void refreshRemoteCandidates(boolean a0) { }
-    public static boolean isExcludedEditor(EditorInfo a0) { return false; }
-    public boolean isVoiceResumeEnabled() { return false; }
-    public String voiceServiceKey() { return ""; }
+    /** Password fields, where voice never resumes by itself. */
+    public static boolean isExcludedEditor(EditorInfo a0) {
+        int variation = a0.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+        return variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                || variation == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+    }
+
+    /** Setting voice_resume_enabled of the local store (on unless the app turns it off). */
+    public boolean isVoiceResumeEnabled() {
+        return getLocalStore().getBoolean("voice_resume_enabled", true);
+    }
+
+    public String voiceServiceKey() {
+        return projectKey;
+    }
     public PendingRequestHolder voiceResumeTracker() {
         return getPendingHolder();
     }
-    public String currentPackageName() { return ""; }
+    public String currentPackageName() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        return info == null || info.packageName == null ? "" : info.packageName;
+    }
     public void onHoldKeyTap() { }
     public void cancelHold() { }
     public void refreshHoldState() { }
@@ -3688,6 +3722,11 @@ public final class AiInputMethodService extends InputMethodService {
             return;
         }
         if (!isMicAvailable()) {
+            // The app asks for the permission and, handed back, returns to this keyboard (MicPermissionReturnUtil).
+            getLocalStore().edit().putString("microphone_permission_return_mode", keyboardType.name())
+                    .putLong("microphone_permission_return_created_at", System.currentTimeMillis())
+                    .putString(microphonePermissionPendingKey, "true").putLong(microphonePermissionRequestedAtKey, System.currentTimeMillis()).commit();
+            openCompanionApp("open_microphone_permission");
             showStatus("麦克风权限未开启，仍可使用文字键盘");
             return;
         }
@@ -4291,7 +4330,7 @@ public final class AiInputMethodService extends InputMethodService {
         return chip;
     }
 
-    /** Opens the companion app with a launch extra (open_phrase_add, open_phrase_manage). */
+    /** Opens the companion app with a launch extra (open_phrase_add, open_phrase_manage, open_microphone_permission). */
     public void openCompanionApp(String extra) {
         startActivity(new android.content.Intent(this, MainActivity.class).putExtra(extra, true).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -74,7 +74,7 @@ public class ChannelStart {
                 DartSide.await(reply, 3000);
             }
             if (keyboard != null) {
-                System.out.println("keyboard: " + keyboard.keyboardType.label + " \"" + keyboard.statusMessage + "\"" + (keyboard.isRecording ? " (recording)" : ""));
+                System.out.println("keyboard: " + keyboard.keyboardType.label + " \"" + (keyboard.isRecording ? keyboard.voiceStatusText : keyboard.statusMessage) + "\"");
             }
             for (String push : dart.pushed) {
                 System.out.println("Dart received " + push);

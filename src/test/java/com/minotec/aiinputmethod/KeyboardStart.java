@@ -46,6 +46,7 @@ public class KeyboardStart {
         EditorInfo info = new EditorInfo();
         ReflectionHelpers.setField(service, "mStartedInputConnection", editor.onCreateInputConnection(info));
         info.packageName = packageName;
+        ReflectionHelpers.setField(service, "mInputStarted", true);
         ReflectionHelpers.setField(service, "mInputEditorInfo", info);
         service.onStartInput(info, false);
         service.onStartInputView(info, false);

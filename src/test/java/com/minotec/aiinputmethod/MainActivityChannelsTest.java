@@ -18,10 +18,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import app.pinyin.BackgroundExecutor;
+import app.pinyin.KeyboardType;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -96,6 +99,13 @@ public class MainActivityChannelsTest {
         assertTrue(activity.isFinishing());
         assertEquals("com.example.chat", keyboard.getPendingHolder().pendingRequest.sourcePackage);
         assertEquals("语音已准备好，点击输入框即可继续说话", ShadowToast.getTextOfLatestToast());
+        // Back in that app's editor, the keyboard shows itself and voice input resumes.
+        keyboard.getLocalStore().edit().putString("project_key", "pk").commit();
+        KeyboardStart.start(keyboard, InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE, "com.example.chat");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(keyboard.isRecording);
+        assertEquals(KeyboardType.VOICE, keyboard.keyboardType);
+        keyboard.cancelVoiceInput();
     }
 
     @Test
