@@ -153,6 +153,9 @@ public final class AiInputMethodService extends InputMethodService {
     public CursorView composingView;
     public LinearLayout toolbarView;
     public TextView statusView;
+    /** Buttons of the open panel, and the panel expanded over the keys while it shows. */
+    public LinearLayout panelHeader;
+    public CandidatePanelLayout expandedPanel;
     public final List<TextView> letterKeys = new ArrayList<>();
     /** Keyboard the key area was last built for; refreshUi rebuilds when keyboardType moved on. */
     public KeyboardType builtKeyboardType;
@@ -241,7 +244,10 @@ public final class AiInputMethodService extends InputMethodService {
         bar.setOrientation(LinearLayout.HORIZONTAL);
         HorizontalScrollView scroll = new HorizontalScrollView(this);
         scroll.addView(bar);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, dp(scaledHeight(44))));
+        // One line: the open panel's row or the candidate strip, then the panel's buttons.
+        LinearLayout panelLine = new LinearLayout(this);
+        panelLine.addView(scroll, new LinearLayout.LayoutParams(0, -1, 1f));
+        root.addView(panelLine, new LinearLayout.LayoutParams(-1, dp(scaledHeight(44))));
         candidateBar = bar;
         // Candidates show in a RecyclerView strip; the bar's row above holds the panels and the tool menu.
         candidateAdapter = new CandidateAdapter3(this, false);
@@ -249,8 +255,19 @@ public final class AiInputMethodService extends InputMethodService {
         RecyclerView strip = new RecyclerView(this);
         strip.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         strip.setAdapter(candidateAdapter);
-        root.addView(strip, new LinearLayout.LayoutParams(-1, dp(scaledHeight(44))));
+        panelLine.addView(strip, new LinearLayout.LayoutParams(0, -1, 1f));
         candidateView = strip;
+        // The open panel's buttons: expand it over the keys, hide or show it, close it.
+        panelHeader = new LinearLayout(this);
+        View expand = new ArrowIconView(this, true);
+        expand.setTag("展开");
+        expand.setOnClickListener(v -> (keyboardType == KeyboardType.NINE_GRID ? new InputActionHandler(this, 0)
+                : keyboardType == KeyboardType.FULL ? new InputActionHandler(this, 15) : new ClickAction(this, true, 0)).e(v));
+        panelHeader.addView(expand, new LinearLayout.LayoutParams(dp(36), -1));
+        addKey(panelHeader, "—", 0f, v -> new ClickAction(this, panelVisible).e(v)).setLayoutParams(new LinearLayout.LayoutParams(dp(36), -1));
+        addKey(panelHeader, "✕", 0f, v -> new KeyActionHandler(this, keyboardType == KeyboardType.FULL ? 12 : 2).invoke())
+                .setLayoutParams(new LinearLayout.LayoutParams(dp(36), -1));
+        panelLine.addView(panelHeader, new LinearLayout.LayoutParams(-2, -1));
         LinearLayout keys = new LinearLayout(this);
         keys.setOrientation(LinearLayout.VERTICAL);
         // The keys' row also holds the one-handed side column (refreshAltLayout).
@@ -579,7 +596,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         LinearLayout row4 = addRow(keys);
         addHandlerKey(row4, "123", 1.2f, 29);
-        addHandlerKey(row4, "符号", 1.2f, 18);
+        addHandlerKey(row4, "符号", 1.2f, 14);
         addActionKey(row4, "中/英", 1.2f, new AiInputAction(this, 2));
         addSpaceKey(row4, 4f);
         addActionKey(row4, "换行", 1.6f, new AiInputAction(this, 16));
@@ -606,8 +623,8 @@ public final class AiInputMethodService extends InputMethodService {
             }
         }
         LinearLayout row4 = addRow(keys);
-        addHandlerKey(row4, "返回", 1f, 20);
-        addHandlerKey(row4, "符号", 1f, 18);
+        addHandlerKey(row4, "返回", 1f, 0);
+        addHandlerKey(row4, "符号", 1f, 19);
         ServiceTask2 zeroKey = new ServiceTask2(5, this, "0");
         addKey(row4, "0", 1f, v -> zeroKey.a());
         addSpaceKey(row4, 2f);
@@ -691,7 +708,7 @@ public final class AiInputMethodService extends InputMethodService {
             button.setGravity(Gravity.CENTER);
             button.setTextSize(14f);
             button.setPadding(dp(10), 0, dp(10), 0);
-            button.setOnClickListener(v -> openTool(tool));
+            button.setOnClickListener(new ClickDispatcher(new LambdaDispatcher(3, this, new ActionItem(tool))));
             button.setOnTouchListener(new TouchPressListener());
             bar.addView(button, new LinearLayout.LayoutParams(-2, -1));
         }
@@ -714,8 +731,8 @@ public final class AiInputMethodService extends InputMethodService {
         layoutSwitch.setGravity(Gravity.CENTER);
         layoutSwitch.setPadding(dp(10), 0, dp(10), 0);
         KeyActionHandler toFull = new KeyActionHandler(this, 21);
-        layoutSwitch.setOnClickListener(keyboardType == KeyboardType.FULL
-                ? v -> switchKeyboard(KeyboardType.NINE_GRID, false) : v -> toFull.invoke());
+        layoutSwitch.setOnClickListener(keyboardType == KeyboardType.NINE_GRID ? new ClickDispatcher(new InputActionHandler(this, 3))
+                : keyboardType == KeyboardType.FULL ? new ClickDispatcher(new InputActionHandler(this, 16)) : v -> toFull.invoke());
         layoutSwitch.setOnTouchListener(new TouchPressListener());
         bar.addView(layoutSwitch, new LinearLayout.LayoutParams(-2, -1));
         TextView menu = new TextView(this);
@@ -723,11 +740,15 @@ public final class AiInputMethodService extends InputMethodService {
         menu.setGravity(Gravity.CENTER);
         menu.setPadding(dp(10), 0, dp(10), 0);
         menu.setTag("⋯");
-        menu.setOnClickListener(v -> openToolbarMenu());
+        // The menu opens the toolbox, or closes it when it is open (ClickAction 2).
+        Y1.l_2 openMenu = keyboardType == KeyboardType.NINE_GRID ? it -> new KeyActionHandler(this, 4).invoke()
+                : new InputActionHandler(this, keyboardType == KeyboardType.FULL || keyboardType == KeyboardType.WUBI ? 1 : 26);
+        menu.setOnClickListener(v -> ("toolbox".equals(activePanel) ? new ClickAction(this, true, 2) : openMenu).e(v));
         menu.setOnTouchListener(new TouchPressListener());
         bar.addView(menu, new LinearLayout.LayoutParams(-2, -1));
         IconView close = new IconView(this, ToolbarButton.CLOSE, Color.rgb(90, 90, 90));
-        close.setOnClickListener(v -> requestHideSelf(0));
+        close.setOnClickListener(new ClickDispatcher(keyboardType == KeyboardType.VOICE ? new InputActionHandler(this, 27)
+                : new ImeCallbacks(this, keyboardType == KeyboardType.NINE_GRID ? 0 : keyboardType == KeyboardType.FULL || keyboardType == KeyboardType.WUBI ? 3 : 5)));
         bar.addView(close, new LinearLayout.LayoutParams(dp(36), -1));
     }
 
@@ -740,7 +761,8 @@ public final class AiInputMethodService extends InputMethodService {
         if (!(candidateBar instanceof LinearLayout)) {
             return;
         }
-        activePanel = "toolbar_menu";
+        activePanel = "toolbox";
+        panelVisible = true;
         showPanelRow(true);
         LinearLayout bar = (LinearLayout) candidateBar;
         bar.removeAllViews();
@@ -773,6 +795,11 @@ public final class AiInputMethodService extends InputMethodService {
             });
             bar.addView(item, new LinearLayout.LayoutParams(-2, -1));
         }
+        for (KeyboardType type : new KeyboardType[] {KeyboardType.NUMBER, KeyboardType.SYMBOL}) {
+            CandidateCallback mode = new CandidateCallback(16, this, type.label);
+            addPanelChip(bar, type.label, mode::invoke, null);
+        }
+        addPanelChip(bar, "重输", new ClickDispatcher(new ImeCallbacks(this, 2)), null);
         // One-handed keys, on the right to begin with (CandidateCallback 4; the side column moves them).
         CandidateCallback oneHanded = new CandidateCallback(4, this, "right");
         addPanelChip(bar, "单手", v -> {
@@ -791,6 +818,7 @@ public final class AiInputMethodService extends InputMethodService {
                 break;
             default:
                 activePanel = Z1.h_2.a(activePanel, tool) ? "" : tool;
+                panelVisible = true;
                 refreshUi();
                 break;
         }
@@ -901,6 +929,9 @@ public final class AiInputMethodService extends InputMethodService {
     // ---- Refresh ----
 
     public void refreshUi() {
+        if (activePanel == null) {
+            activePanel = "";
+        }
         if (keyboardView != null && builtKeyboardType != keyboardType) {
             rebuildKeyboard(false);
             refreshToolbar();
@@ -912,6 +943,7 @@ public final class AiInputMethodService extends InputMethodService {
             statusView.setVisibility(statusMessage.isEmpty() ? View.GONE : View.VISIBLE);
         }
         updateComposingView();
+        syncPanelState();
         renderCandidates();
     }
 
@@ -969,8 +1001,7 @@ public final class AiInputMethodService extends InputMethodService {
     public void refreshLayout() {
         if (toolbarView != null) {
             toolbarView.getLayoutParams().height = dp(scaledHeight(40));
-            candidateView.getLayoutParams().height = dp(scaledHeight(44));
-            ((View) candidateBar.getParent()).getLayoutParams().height = dp(scaledHeight(44));
+            ((View) candidateView.getParent()).getLayoutParams().height = dp(scaledHeight(44));
         }
         rebuildKeyboard(false);
         refreshUi();
@@ -1087,13 +1118,18 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** Shows candidateList in the candidate strip (CandidateAdapter3); a tap on one commits it. */
     public void renderCandidates() {
-        if (!(candidateBar instanceof LinearLayout) || "toolbar_menu".equals(activePanel)) {
+        if (!(candidateBar instanceof LinearLayout)) {
             return;
         }
-        boolean panel = "clipboard".equals(activePanel) || "phrases".equals(activePanel);
-        showPanelRow(panel);
-        if (panel) {
-            renderPanel();
+        boolean open = isPanelOpen();
+        panelHeader.setVisibility(open ? View.VISIBLE : View.GONE);
+        showPanelRow(open && panelVisible);
+        if (open && panelVisible) {
+            if ("toolbox".equals(activePanel)) {
+                openToolbarMenu();
+            } else {
+                renderPanel();
+            }
             return;
         }
         ArrayList<String> texts = new ArrayList<>();
@@ -1101,6 +1137,11 @@ public final class AiInputMethodService extends InputMethodService {
             texts.add(String.valueOf(item));
         }
         candidateAdapter.updateCandidates(texts, false);
+    }
+
+    /** The toolbox, the clipboard or the phrases panel is open. */
+    public boolean isPanelOpen() {
+        return "toolbox".equals(activePanel) || "clipboard".equals(activePanel) || "phrases".equals(activePanel);
     }
 
     /** The bar's row (panels, tool menu) and the candidate strip take turns in the same place. */
@@ -1575,14 +1616,15 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
 
-    /** Height of the candidate panel in pixels. */
+    /** Height of the expanded panel in pixels: the candidate row and the keys. */
     public Integer createPanelContent() {
-        return dp(scaledHeight(44));
+        return dp(scaledHeight(44)) + ((View) keyboardView.getParent()).getHeight();
     }
 
+    /** Closes the popups: the expanded panel (an outside touch) and the toolbox. */
     public void dismissPopups(String reason) {
         activeOverlay = null;
-        if ("toolbar_menu".equals(activePanel)) {
+        if ("toolbox".equals(activePanel)) {
             activePanel = "";
         }
         refreshUi();
@@ -1860,7 +1902,7 @@ public final class AiInputMethodService extends InputMethodService {
     public long dismissDurationMs;
     public String dismissedVersionKey = "";
     public KeyboardUpdateInfo pendingUpdate;
-    public boolean panelVisible;
+    public boolean panelVisible = true;
     public boolean panelPending;
     /** The learning store's schema of the full keyboard's candidates. */
     public String lexiconSource = "pinyin";
@@ -1944,7 +1986,10 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isMicAvailable() {
         return checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
-    public static void resetInputState(AiInputMethodService a0) { }
+    /** Reset button: the composition and its candidates are dropped. */
+    public static void resetInputState(AiInputMethodService service) {
+        service.clearComposingText();
+    }
     public List<String> tokenize(String a0) { return new ArrayList<>(); }
     public static ArrayList<String> splitSyllables(String a0) {
         // Each apostrophe part is split into its best syllables ("nihao" -> ni, hao); a part that
@@ -2413,9 +2458,66 @@ public final class AiInputMethodService extends InputMethodService {
     public static String labelOf(String a0) {
         return String.join("'", splitSyllables(a0));
     }
-    public void collapsePanel() { }
-    public void syncPanelState() { }
-    public void switchKeyboard() { }
+    /** The expanded panel closes: its entries go back to their row. */
+    public void collapsePanel() {
+        panelExpanded = false;
+        CandidatePanelLayout panel = expandedPanel;
+        expandedPanel = null;
+        if (activeOverlay == panel) {
+            activeOverlay = null;
+        }
+        if (panel == null) {
+            return;
+        }
+        ((android.view.WindowManager) getSystemService(WINDOW_SERVICE)).removeViewImmediate(panel);
+        ((ViewGroup) candidateBar.getParent()).removeView(candidateBar);
+        ((LinearLayout) candidateBar).setOrientation(LinearLayout.HORIZONTAL);
+        ((ViewGroup) ((ViewGroup) panelHeader.getParent()).getChildAt(0)).addView(candidateBar);
+    }
+
+    /**
+     * Puts the panel's views in line with panelExpanded: expanded, the open panel's entries fill a
+     * CandidatePanelLayout over the candidate row and the keys, in a window of its own that an
+     * outside touch closes; its overlay closed (activeOverlay) or the panel gone, it collapses.
+     */
+    public void syncPanelState() {
+        if (expandedPanel != null && (activeOverlay != expandedPanel || !panelExpanded || !isPanelOpen())) {
+            collapsePanel();
+        }
+        if (!panelExpanded || expandedPanel != null || !isPanelOpen() || inputRootView == null || inputRootView.getWindowToken() == null) {
+            return;
+        }
+        CandidatePanelLayout panel = new CandidatePanelLayout(this, new KeyActionHandler(this, 25), new KeyActionHandler(this, 26));
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(Color.rgb(232, 236, 242));
+        LinearLayout header = new LinearLayout(this);
+        addKey(header, "返回", 1f, new ClickDispatcher(new InputActionHandler(this, 17)));
+        KeyActionHandler close = new KeyActionHandler(this, 23);
+        addKey(header, "✕", 1f, v -> close.invoke()).setTag("关闭");
+        content.addView(header, new LinearLayout.LayoutParams(-1, dp(scaledHeight(40))));
+        android.widget.ScrollView list = new android.widget.ScrollView(this);
+        ((ViewGroup) candidateBar.getParent()).removeView(candidateBar);
+        ((LinearLayout) candidateBar).setOrientation(LinearLayout.VERTICAL);
+        list.addView(candidateBar);
+        content.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+        panel.addView(content);
+        android.view.WindowManager.LayoutParams params = new android.view.WindowManager.LayoutParams(-1, -2,
+                android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | android.view.WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+                android.graphics.PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.BOTTOM;
+        params.y = navigationBarInset;
+        params.token = inputRootView.getWindowToken();
+        ((android.view.WindowManager) getSystemService(WINDOW_SERVICE)).addView(panel, params);
+        expandedPanel = panel;
+        activeOverlay = panel;
+    }
+
+    /** The keyboard switch: the nine-grid and the full keyboard take turns. */
+    public void switchKeyboard() {
+        switchKeyboard(keyboardType == KeyboardType.FULL ? KeyboardType.NINE_GRID : KeyboardType.FULL, false);
+    }
     public void applyText(String a0) { }
     public void cancelRequest() { }
     public static boolean isChineseCandidate(String a0) {
@@ -2448,7 +2550,18 @@ public final class AiInputMethodService extends InputMethodService {
         return true;
     }
     public void updateComposition() { }
-    public static void handleBack(AiInputMethodService a0) { }
+    /** Back: out of the expanded panel, else out of the open panel, else off the number or symbol keyboard. */
+    public static void handleBack(AiInputMethodService service) {
+        if (service.panelExpanded) {
+            service.collapsePanel();
+        } else if (!service.activePanel.isEmpty()) {
+            service.activePanel = "";
+        } else if (service.keyboardType == KeyboardType.NUMBER || service.keyboardType == KeyboardType.SYMBOL) {
+            service.switchKeyboard(service.previousKeyboardType, false);
+            return;
+        }
+        service.refreshUi();
+    }
     public void dismissPanel() { }
     public void resetPanel() { }
     public boolean isAllowedWord(String a0) { return false; }
@@ -2471,7 +2584,9 @@ public final class AiInputMethodService extends InputMethodService {
         selectedPinyin = a0;
         requestLookup(true);
     }
-    public void openMenu() { }
+    public void openMenu() {
+        openToolbarMenu();
+    }
     public void startDictation(String a0) { }
     public static boolean resolvePendingPress(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
         return isLookupCurrent(a0, a1, a2, a3);
@@ -3033,7 +3148,15 @@ public final class AiInputMethodService extends InputMethodService {
         return PinyinLexicon.isExcludedSyllable(a0);
     }
     public boolean isPinyinMatch(String a0, String a1) { return false; }
-    public void selectInputMode(String a0) { }
+    /** An input-mode entry: switches to the keyboard of that label. */
+    public void selectInputMode(String label) {
+        for (KeyboardType type : KeyboardType.values()) {
+            if (type.label.equals(label)) {
+                activePanel = "";
+                switchKeyboard(type, false);
+            }
+        }
+    }
     /** A symbol key: the symbol is committed and the symbol keyboard goes back to the one it came from. */
     public void commitKey(String text) {
         new ServiceTask2(0, this, text).a();
@@ -3220,7 +3343,21 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public void handleUpdate(KeyboardUpdateInfo a0) { }
     public void refreshUpdateUi() { }
-    public boolean applyPanelState(boolean a0) { return false; }
+    /**
+     * Shows the open panel or, hidden (panelVisible), the candidates beside its buttons, and the
+     * expanded panel as panelExpanded says; rendered: the row already holds the panel's entries.
+     * False before the input view is built.
+     */
+    public boolean applyPanelState(boolean rendered) {
+        if (!(candidateBar instanceof LinearLayout)) {
+            return false;
+        }
+        if (!rendered) {
+            renderCandidates();
+        }
+        syncPanelState();
+        return true;
+    }
     public static Integer rankCandidate(int a0, String a1) {
         // Ascending key: candidates whose length is closest to the count first.
         return Math.abs(a1.codePointCount(0, a1.length()) - a0);

@@ -71,6 +71,9 @@ public class KeyboardStart {
             tag = AiInputMethodService.NINE_GRID_LABELS[label.charAt(0) - '2'];
         }
         View key = service.inputRootView.findViewWithTag(tag);
+        if (key == null && service.activeOverlay != null) {
+            key = service.activeOverlay.findViewWithTag(tag);
+        }
         if (key == null) {
             key = candidate(service, label);
         }
@@ -278,6 +281,9 @@ public class KeyboardStart {
             } else if (key.startsWith("长按:")) {
                 String[] parts = key.split(":");
                 longPress(service, find(service, parts[1]), parts.length > 2 ? parts[2] : null);
+            } else if (key.equals("外部")) {
+                // A touch outside the popup panel's window reaches it as ACTION_OUTSIDE.
+                touch(service.activeOverlay, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 0f, 0f);
             } else if (key.startsWith("拖动:")) {
                 String[] parts = key.split(":");
                 drag(find(service, parts[1]), Float.parseFloat(parts[2]));
@@ -301,6 +307,7 @@ public class KeyboardStart {
                     + "\" composing=\"" + service.composingDisplay() + "\" candidates=[" + bar(service) + "]"
                     + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
+                    + (service.expandedPanel != null ? " expanded" : "")
                     + (cloud ? " cloud=" + server.clipItems("start").size() : ""));
         }
     }

@@ -52,6 +52,27 @@ public class KeyboardSurfaceTest {
     }
 
     @Test
+    public void panelButtonsExpandHideAndCloseItAndAnOutsideTouchCollapsesIt() {
+        tap(service, "⋯");
+        tap(service, "展开");
+        assertEquals(service.activeOverlay, service.expandedPanel);
+        touch(service.expandedPanel, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 0f, 0f);
+        assertEquals(null, service.expandedPanel);
+        assertEquals("", service.activePanel);
+        tap(service, "⋯");
+        tap(service, "展开");
+        tap(service, "关闭");
+        assertEquals(null, service.expandedPanel);
+        tap(service, "—");
+        assertEquals(View.VISIBLE, service.candidateView.getVisibility());
+        tap(service, "—");
+        assertEquals(View.GONE, service.candidateView.getVisibility());
+        tap(service, "✕");
+        assertEquals("", service.activePanel);
+        assertEquals(View.GONE, service.panelHeader.getVisibility());
+    }
+
+    @Test
     public void shiftLongPressTogglesCapsLock() {
         tap(service, "全键盘");
         tap(service, "中/英");
