@@ -345,7 +345,7 @@ public final class LocalBackend implements AutoCloseable {
         return new JSONObject().put("items", items).put("latest_created_at_ms", latest);
     }
 
-    private synchronized Object addClip(String account, JSONObject in) throws JSONException {
+    public synchronized Object addClip(String account, JSONObject in) throws JSONException {
         JSONObject item = new JSONObject().put("account", account).put("type", in.getString("type"));
         if (in.getString("type").equals("text")) {
             item.put("text", in.getString("text"));

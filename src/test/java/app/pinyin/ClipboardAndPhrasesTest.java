@@ -28,6 +28,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -142,6 +144,33 @@ public class ClipboardAndPhrasesTest {
         find("来自电脑").performLongClick();
         await(() -> !onServer("text", "来自电脑"));
         assertNull(find("来自电脑"));
+    }
+
+    @Test
+    public void theOpenPanelPollsAndEachPanelCloses() throws Exception {
+        find("clipboard").performClick();
+        await(() -> !service.syncRunning);
+        addFromElsewhere(new JSONObject().put("type", "text").put("text", "轮询到的"));
+        service.fetchIntervalMs = 0L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(service.pollIntervalMs));
+        await(() -> find("轮询到的") != null);
+        find("✕").performClick();
+        assertEquals("", service.activePanel);
+        // Sync turned off: the next tick ends the loop.
+        service.getLocalStore().edit().putBoolean("cloud_clipboard_enabled", false).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(service.pollIntervalMs));
+        assertNull(service.pollTicker);
+
+        service.saveCustomPhrases(new ArrayList(List.of(new CustomPhraseEntry("谢谢", "xx"))));
+        find("phrases").performClick();
+        find("谢谢").performLongClick();
+        find("取消").performClick();
+        assertNull(find("置顶"));
+        find("✕").performClick();
+        assertEquals(View.GONE, ((View) service.candidateBar.getParent()).getVisibility());
+        find("⋯").performClick();
+        find("✕").performClick();
+        assertEquals("", service.activePanel);
     }
 
     @Test

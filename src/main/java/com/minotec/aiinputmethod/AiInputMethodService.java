@@ -317,6 +317,13 @@ public final class AiInputMethodService extends InputMethodService {
         }
         applyPendingKeyboardTool(false);
         refreshUi();
+        startPolling();
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        super.onFinishInputView(finishingInput);
+        stopPolling();
     }
 
     @Override
@@ -766,6 +773,7 @@ public final class AiInputMethodService extends InputMethodService {
         showPanelRow(true);
         LinearLayout bar = (LinearLayout) candidateBar;
         bar.removeAllViews();
+        addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 21)), null);
         List<String> pinned = pinnedTools();
         for (String tool : TOOLS) {
             TextView item = new TextView(this);
@@ -812,6 +820,9 @@ public final class AiInputMethodService extends InputMethodService {
         switch (tool) {
             case "voice":
                 startVoiceInput(false);
+                break;
+            case "phrases":
+                new KeyActionHandler(this, 13).invoke();
                 break;
             case "translate":
                 (translationMode ? new KeyActionHandler(this, 16) : new KeyActionHandler(this, 17)).invoke();
@@ -1583,9 +1594,8 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** Secondary key: leaves a panel, or switches between the nine-grid and full keyboards. */
     public void handleSecondaryKey() {
-        if (!activePanel.isEmpty()) {
-            activePanel = "";
-            refreshUi();
+        if (!TextUtils.isEmpty(activePanel)) {
+            new InputActionHandler(this, 29).invoke(keyboardView);
             return;
         }
         switchKeyboard(keyboardType == KeyboardType.FULL ? KeyboardType.NINE_GRID : KeyboardType.FULL, false);
@@ -1595,8 +1605,9 @@ public final class AiInputMethodService extends InputMethodService {
         openToolbarMenu();
     }
 
+    /** The panel key (KeyActionHandler 13, the toolbar's phrases tool) opens or closes the phrases panel. */
     public void handlePanelKey() {
-        activePanel = activePanel.isEmpty() ? "phrases" : "";
+        activePanel = "phrases".equals(activePanel) ? "" : "phrases";
         refreshUi();
     }
 
@@ -1674,7 +1685,7 @@ public final class AiInputMethodService extends InputMethodService {
     public String roleDisplayText = "";
     public Runnable statusTicker;
     public long statusPollDelayMs;
-    public long pollIntervalMs;
+    public long pollIntervalMs = 5000L;
     public int elapsedSeconds;
     public long startTimeMs;
     public boolean timerRunning;
@@ -2444,9 +2455,6 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public boolean isSessionActive() { return false; }
     public static void updateStatus(AiInputMethodService a0, int a1) { }
-    public boolean canPoll() { return false; }
-    public void pollActive() { }
-    public void stopPolling() { }
     public void updateTimerDisplay() { }
     public static String labelForText(String a0, String a1) {
         // The syllables of the label that the text's characters take, one each; null when the
@@ -2529,7 +2537,10 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isValidSyllable(String a0) {
         return PinyinLexicon.isValidSyllable(a0);
     }
-    public void openEditor(String a0, String a1, String a2) { }
+    /** Opens the app's phrase editor (InputActionHandler 10, the phrases panel's 添加). */
+    public void openEditor(String text, String code, String id) {
+        openCompanionApp("open_phrase_add");
+    }
     public boolean isKnownPinyin(String a0) { return false; }
     public List<String> lookupCandidates(int a0, String a1) { return new ArrayList<>(); }
     public void onRimeReady() { }
@@ -2554,7 +2565,7 @@ public final class AiInputMethodService extends InputMethodService {
     public static void handleBack(AiInputMethodService service) {
         if (service.panelExpanded) {
             service.collapsePanel();
-        } else if (!service.activePanel.isEmpty()) {
+        } else if (!TextUtils.isEmpty(service.activePanel)) {
             service.activePanel = "";
         } else if (service.keyboardType == KeyboardType.NUMBER || service.keyboardType == KeyboardType.SYMBOL) {
             service.switchKeyboard(service.previousKeyboardType, false);
@@ -2562,8 +2573,18 @@ public final class AiInputMethodService extends InputMethodService {
         }
         service.refreshUi();
     }
-    public void dismissPanel() { }
-    public void resetPanel() { }
+    /** Closes the open panel (its ✕, InputActionHandler 19-21) and drops what it held. */
+    public void dismissPanel() {
+        activePanel = "";
+        resetPanel();
+        refreshUi();
+    }
+    /** Drops the phrase picked by a long press and the panel's message (InputActionHandler 22, the phrases panel's 取消). */
+    public void resetPanel() {
+        phraseDraft = "";
+        panelMessage = "";
+        highlightedPhrase = "";
+    }
     public boolean isAllowedWord(String a0) { return false; }
     public static String matchLabel(String a0, String a1) {
         // The label's whole syllables that the digits begin with.
@@ -4403,7 +4424,9 @@ public final class AiInputMethodService extends InputMethodService {
         LinearLayout bar = (LinearLayout) candidateBar;
         if ("clipboard".equals(activePanel)) {
             bar.removeAllViews();
+            addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 19)), null);
             requestCloudClipboardSync(this, false);
+            startPolling();
             ArrayList texts = getCandidates();
             if (clipboardLoading) {
                 addPanelChip(bar, "处理中…", null, null);
@@ -4430,19 +4453,21 @@ public final class AiInputMethodService extends InputMethodService {
             }
         } else if ("phrases".equals(activePanel)) {
             bar.removeAllViews();
+            addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 20)), null);
             if (!panelMessage.isEmpty()) {
                 addPanelChip(bar, panelMessage, null, null);
             }
-            addPanelChip(bar, "添加", v -> openCompanionApp("open_phrase_add"), null);
-            addPanelChip(bar, "管理", v -> openCompanionApp("open_phrase_manage"), null);
+            addPanelChip(bar, "添加", new ClickDispatcher(new InputActionHandler(this, 10)), null);
+            addPanelChip(bar, "管理", new ClickDispatcher(new LambdaDispatcher(4, (java.util.function.Consumer<String>) this::openCompanionApp, "open_phrase_manage")), null);
             if (!phraseDraft.isEmpty()) {
                 CustomPhraseEntry picked = new CustomPhraseEntry(phraseDraft, "");
-                addPanelChip(bar, "置顶", v -> new PhraseActionTask(this, picked, 0).call(), null);
-                addPanelChip(bar, "删除", v -> new PhraseActionTask(this, picked, 2).call(), null);
+                addPanelChip(bar, "置顶", new ClickDispatcher(new ClickHandler(new PhraseActionTask(this, picked, 0), 0)), null);
+                addPanelChip(bar, "删除", new ClickDispatcher(new ClickHandler(new PhraseActionTask(this, picked, 2), 2)), null);
+                addPanelChip(bar, "取消", new ClickDispatcher(new InputActionHandler(this, 22)), null);
             }
             for (Object item : customPhrases()) {
                 CustomPhraseEntry phrase = (CustomPhraseEntry) item;
-                TextView chip = addPanelChip(bar, phrase.text, v -> new PhraseActionTask(this, phrase, 1).call(), v -> {
+                TextView chip = addPanelChip(bar, phrase.text, new ClickDispatcher(new ClickHandler(new PhraseActionTask(this, phrase, 1), 1)), v -> {
                     new PhraseActionTask(this, phrase, 3).call();
                     return true;
                 });
@@ -4585,7 +4610,8 @@ public final class AiInputMethodService extends InputMethodService {
     public long retryBaseMs = 5000L;
     public long retryMaxMs = 300000L;
     public boolean syncRequested;
-    public long fetchIntervalMs = 30000L;
+    /** Under pollIntervalMs, so that each poll tick fetches. */
+    public long fetchIntervalMs = 4000L;
     public long fullFetchIntervalMs = 600000L;
     public final ExecutorService cloudExecutor = java.util.concurrent.Executors.newSingleThreadExecutor(new NamedThreadFactory(3));
     /** The clipboard history, newest first; entries expire at their expiresAtMs. */
@@ -4737,6 +4763,32 @@ public final class AiInputMethodService extends InputMethodService {
             service.syncRunning = true;
             service.cloudExecutor.execute(new CloudClipboardSync(uploadText, service, text, token, textKey, uploadImage, image, fetch, full));
         }
+    }
+    /** The poll loop (ServiceTickTask 1) runs while the keyboard shows or the clipboard panel is open, as long as canPoll. */
+    public Runnable pollTicker;
+
+    public void startPolling() {
+        if (pollTicker == null && canPoll()) {
+            pollTicker = new ServiceTickTask(this, 1);
+            mainHandler.postDelayed(pollTicker, pollIntervalMs);
+        }
+    }
+
+    /** Cloud clipboard polling is allowed: sync on and signed in. */
+    public boolean canPoll() {
+        return isCloudSyncEnabled() && !getSyncToken().trim().isEmpty();
+    }
+
+    /** A poll tick during a voice session starts no pass: the sync is owed, run after the pass under way or by a later tick. */
+    public void pollActive() {
+        syncRequested = true;
+    }
+
+    public void stopPolling() {
+        if (pollTicker != null) {
+            mainHandler.removeCallbacks(pollTicker);
+        }
+        pollTicker = null;
     }
     /** Puts a text for the clipboard panel (an AI-processed clip when processed) at the head of the history and shows it. */
     public void showClipboardText(String text, Object source, boolean processed) {

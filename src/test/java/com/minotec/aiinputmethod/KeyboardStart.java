@@ -240,7 +240,8 @@ public class KeyboardStart {
         // Clipboard and phrases: -Dcloud=1 signs in to the local backend with the cloud clipboard on;
         // -Dphrases=早上好,谢谢 are the phrases the app saved; a key "复制:text" copies text to the
         // system clipboard, "长按:label" long-presses the entry with that label; "选中:text" fills the
-        // editor with text, all selected; "长按:text:上" holds a candidate and lifts it above the strip (forgets it).
+        // editor with text, all selected; "长按:text:上" holds a candidate and lifts it above the strip (forgets it);
+        // "云端:text" adds text to the account's cloud clipboard from elsewhere.
         boolean cloud = "1".equals(System.getProperty("cloud"));
         backend.LocalBackend server = null;
         if ("backend".equals(System.getProperty("voice")) || cloud) {
@@ -278,6 +279,13 @@ public class KeyboardStart {
             } else if (key.startsWith("选中:")) {
                 editor.setText(key.substring(3));
                 editor.selectAll();
+            } else if (key.startsWith("云端:")) {
+                // Another device of the account adds a text; the clipboard panel's poll loop fetches it.
+                server.addClip("start", new org.json.JSONObject().put("type", "text").put("text", key.substring(3)));
+                for (int i = 0; i < 100 && candidate(service, key.substring(3)) == null; i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
             } else if (key.startsWith("长按:")) {
                 String[] parts = key.split(":");
                 longPress(service, find(service, parts[1]), parts.length > 2 ? parts[2] : null);
