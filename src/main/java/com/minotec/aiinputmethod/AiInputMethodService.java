@@ -265,8 +265,10 @@ public final class AiInputMethodService extends InputMethodService {
                 : keyboardType == KeyboardType.FULL ? new InputActionHandler(this, 15) : new ClickAction(this, true, 0)).e(v));
         panelHeader.addView(expand, new LinearLayout.LayoutParams(dp(36), -1));
         addKey(panelHeader, "—", 0f, v -> new ClickAction(this, panelVisible).e(v)).setLayoutParams(new LinearLayout.LayoutParams(dp(36), -1));
-        addKey(panelHeader, "✕", 0f, v -> new KeyActionHandler(this, keyboardType == KeyboardType.FULL ? 12 : 2).invoke())
-                .setLayoutParams(new LinearLayout.LayoutParams(dp(36), -1));
+        // Its ✕ closes the panel also while it is hidden (the panel's own ✕ is in its row).
+        TextView close = addKey(panelHeader, "✕", 0f, v -> new KeyActionHandler(this, keyboardType == KeyboardType.FULL ? 12 : 2).invoke());
+        close.setTag("关闭面板");
+        close.setLayoutParams(new LinearLayout.LayoutParams(dp(36), -1));
         panelLine.addView(panelHeader, new LinearLayout.LayoutParams(-2, -1));
         LinearLayout keys = new LinearLayout(this);
         keys.setOrientation(LinearLayout.VERTICAL);
@@ -901,9 +903,12 @@ public final class AiInputMethodService extends InputMethodService {
             statusMessage = (title.isEmpty() ? toolLabel(tool) : title) + "已从键盘移除";
         }
         if (fromApp) {
+            // Handed over from the app's channel: the toolbar follows on the keyboard's own handler.
             Log.i(logTag, "keyboard tool applied " + tool + " enabled=" + enabled);
+            mainHandler.post(new AiInputMethodTask(this, 22));
+        } else {
+            refreshToolbar();
         }
-        refreshToolbar();
         refreshUi();
     }
 
@@ -1136,11 +1141,15 @@ public final class AiInputMethodService extends InputMethodService {
         panelHeader.setVisibility(open ? View.VISIBLE : View.GONE);
         showPanelRow(open && panelVisible);
         if (open && panelVisible) {
-            if ("toolbox".equals(activePanel)) {
+            // The row fills the bar's width; the toolbox keeps its place when re-rendered, a panel's
+            // new entries show from the start (ScrollWidthSync).
+            boolean toolbox = "toolbox".equals(activePanel);
+            if (toolbox) {
                 openToolbarMenu();
             } else {
                 renderPanel();
             }
+            candidateBar.post(new ScrollWidthSync((LinearLayout) candidateBar, false, toolbox ? 0 : 1));
             return;
         }
         ArrayList<String> texts = new ArrayList<>();

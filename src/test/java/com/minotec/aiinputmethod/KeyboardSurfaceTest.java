@@ -67,7 +67,8 @@ public class KeyboardSurfaceTest {
         assertEquals(View.VISIBLE, service.candidateView.getVisibility());
         tap(service, "—");
         assertEquals(View.GONE, service.candidateView.getVisibility());
-        tap(service, "✕");
+        tap(service, "—");
+        tap(service, "关闭面板");
         assertEquals("", service.activePanel);
         assertEquals(View.GONE, service.panelHeader.getVisibility());
     }

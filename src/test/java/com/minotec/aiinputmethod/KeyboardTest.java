@@ -136,6 +136,7 @@ public class KeyboardTest {
                         "{\"enabled\":true,\"tool\":\"writer\",\"title\":\"写作助手\",\"mode\":\"\",\"command\":\"write\"}")
                 .commit();
         service.applyPendingKeyboardTool(true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("voice", "translate", "clipboard", "phrases", "writer"), service.pinnedTools());
         assertNotNull(service.inputRootView.findViewWithTag("writer"));
         assertEquals("write", service.activeRoleCommand);
