@@ -90,6 +90,22 @@ public class LearningAndPredictionTest {
     }
 
     @Test
+    public void chosenAndForgottenWordsQueueInTheLexiconOutbox() throws Exception {
+        service.getLocalStore().edit().putString("lexicon.config", "{\"enabled\":true,\"user_id\":7}").commit();
+        service.loadSettings();
+        service.switchKeyboard(KeyboardType.FULL, false);
+        for (String letter : "nihao".split("")) KeyboardStart.tap(service, letter);
+        await(() -> bar("你好") != null);
+        KeyboardStart.tap(service, "你好");
+        for (String letter : "nihao".split("")) KeyboardStart.tap(service, letter);
+        await(() -> first("你好"));
+        KeyboardStart.longPress(service, bar("你好"), "上");
+        BackgroundExecutor.executor.submit(() -> { }).get();
+        org.json.JSONObject entry = new org.json.JSONArray(service.getLocalStore().getString("lexicon.outbox.7", "")).getJSONObject(0);
+        assertEquals("你好 ni'hao 1 1", entry.get("term") + " " + entry.get("reading") + " " + entry.get("uses") + " " + entry.get("corrections"));
+    }
+
+    @Test
     public void commitShowsNextWordSuggestionsAndTapCommitsOne() throws Exception {
         type("64426");
         await(() -> bar("你好") != null);

@@ -77,6 +77,7 @@ public final class AiInputMethodService extends InputMethodService {
     public final String logTag = "AiInputMethod";
     public final ExecutorService lookupExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    public final ExecutorService predictionExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
     public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final ThreadPoolExecutor mWorkerExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
@@ -206,6 +207,7 @@ public final class AiInputMethodService extends InputMethodService {
         mainHandler.removeCallbacksAndMessages(null);
         lookupExecutor.shutdownNow();
         backgroundExecutor.shutdownNow();
+        predictionExecutor.shutdownNow();
         ioExecutor.shutdownNow();
         executor.shutdownNow();
         mWorkerExecutor.shutdownNow();
@@ -396,6 +398,8 @@ public final class AiInputMethodService extends InputMethodService {
     /** Reads the backend settings that are kept as fields. */
     public void loadSettings() {
         projectKey = getLocalStore().getString("project_key", "");
+        // The app's lexicon config (lexicon.config): when enabled, learned words queue in its outbox.
+        BackgroundExecutor.current = getLocalStore().getString("lexicon.config", "");
         keyboardHeight = prefs().getInt(keyboardHeightKey, keyboardHeight);
     }
 
@@ -3534,7 +3538,7 @@ public final class AiInputMethodService extends InputMethodService {
     /** Asks for next-word suggestions after a commit: ServiceTask kind 0, shown by ImeTask kind 2. */
     public void recordCommit(String a0) {
         suggestionQuery = a0;
-        backgroundExecutor.execute(new ServiceTask(this, ++suggestionRequestId, a0, 0));
+        predictionExecutor.execute(new ServiceTask(this, ++suggestionRequestId, a0, 0));
     }
     public void clearSuggestions() {
         suggestions = new ArrayList<>();

@@ -254,7 +254,10 @@ public class KeyboardStart {
         for (String phrase : System.getProperty("phrases", "").split(",")) {
             if (!phrase.isEmpty()) phrases.put(new org.json.JSONObject(java.util.Map.of("text", phrase, "code", "")));
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("custom_phrases", phrases.toString()).commit();
+        // -Dlexicon=USER_ID turns on the app's lexicon config for that user: learned words queue in its outbox.
+        String lexiconUser = System.getProperty("lexicon", "");
+        RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("custom_phrases", phrases.toString())
+                .putString("lexicon.config", lexiconUser.isEmpty() ? "" : "{\"enabled\":true,\"user_id\":" + lexiconUser + "}").commit();
         AiInputMethodService ime = null;
         EditText field = null;
         for (String key : ("重启 " + keys.trim()).split("\\s+")) {
@@ -317,6 +320,10 @@ public class KeyboardStart {
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (service.expandedPanel != null ? " expanded" : "")
                     + (cloud ? " cloud=" + server.clipItems("start").size() : ""));
+        }
+        if (!lexiconUser.isEmpty()) {
+            app.pinyin.BackgroundExecutor.executor.submit(() -> { }).get();
+            System.out.println("lexicon.outbox." + lexiconUser + " = " + ime.getLocalStore().getString("lexicon.outbox." + lexiconUser, "[]"));
         }
     }
 }
