@@ -1,6 +1,9 @@
 #!/usr/bin/env python3
 """Builds src/main/assets/rime/minimal/t9_lexicon.db and the two VT9PATH1 path indexes (full digits and
-initial digits to pinyin) that app.pinyin.PinyinLexicon opens, from t9_lexicon.tsv. Run from anywhere."""
+initial digits to pinyin) that app.pinyin.PinyinLexicon opens, from t9_lexicon.tsv, and the data files of
+the GLM T9 decoder stand-in (stubs/glm/glm_t9.c): glm_t9_lexicon.bin (the same words), glm_wubi_lexicon.bin
+(from the wubi86 dictionaries) and glm_t9_context_stats.bin (names the .t9ctx tables make_prediction.py
+writes, so run that first). Run from anywhere."""
 import hashlib, os, sqlite3, struct, zlib
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -73,3 +76,31 @@ def write_index(name, key_of, block_entries=64, bits=1024, hashes=3):
 
 write_index('t9_lexicon_digits.t9path', lambda p: digits(p))
 write_index('t9_lexicon_initials.t9path', lambda p: digits(''.join(s[0] for s in p.split("'"))))
+
+# glm_t9_lexicon.bin, little-endian: "GLMT9LX1", u16 syllable count, u16 word count; each syllable u8 length
+# and ASCII; each word, heaviest first, u32 weight, u8 syllable count, u16 syllable ids, u8 length and UTF-8
+sylls = sorted({s for _, p, _ in rows for s in p.split("'")})
+out = bytearray(b'GLMT9LX1' + struct.pack('<HH', len(sylls), len(rows)))
+for s in sylls:
+    out += bytes([len(s)]) + s.encode()
+for word, pinyin, weight in sorted(rows, key=lambda r: -int(r[2])):
+    ids, text = [sylls.index(s) for s in pinyin.split("'")], word.encode()
+    out += struct.pack('<IB%dH' % len(ids), int(weight), len(ids), *ids) + bytes([len(text)]) + text
+open(os.path.join(OUT, 'glm_t9_lexicon.bin'), 'wb').write(out)
+
+# glm_wubi_lexicon.bin: "GLMWUBI1", u16 entry count; each u32 weight, u8 length and code, u8 length and UTF-8
+entries = []
+for name in ('wubi86.dict.yaml', 'wanxiang_wubi_phrase.dict.yaml'):
+    body = open(os.path.join(OUT, name), encoding='utf-8').read().split('\n...\n', 1)[1]
+    entries += [l.split('\t') for l in body.splitlines() if l.strip() and not l.startswith('#')]
+out = bytearray(b'GLMWUBI1' + struct.pack('<H', len(entries)))
+for text, code, weight in entries:
+    out += struct.pack('<IB', int(weight), len(code)) + code.encode() + bytes([len(text.encode())]) + text.encode()
+open(os.path.join(OUT, 'glm_wubi_lexicon.bin'), 'wb').write(out)
+
+# glm_t9_context_stats.bin: "GLMT9CS1", 40 bytes unused, then the SHA-256 of the bigram, trigram and fourgram
+# tables at bytes 48, 80 and 112, which GlmT9Engine.verifyContextStats checks against the shipped tables
+out = bytearray(b'GLMT9CS1' + bytes(40))
+for order in ('bigram', 'trigram', 'fourgram'):
+    out += hashlib.sha256(open(os.path.join(OUT, 't9_context_%s.t9ctx' % order), 'rb').read()).digest()
+open(os.path.join(OUT, 'glm_t9_context_stats.bin'), 'wb').write(out)

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import com.minotec.aiinputmethod.GlmT9Engine;
 import com.minotec.aiinputmethod.KeyboardStart;
 
 import java.util.Arrays;
@@ -127,6 +128,14 @@ public class T9InputTest {
         assertEquals("文", state.candidates.get(0));
         assertEquals(Map.of("文", "wen"), state.remainingPrefixOptions);
         assertEquals("zhong'wen", state.activePinyin);
+    }
+
+    /** The keyboard opens the native T9 decoder (its stand-in) at warm-up. */
+    @Test
+    public void engineOpensAtWarmUp() throws Exception {
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
+        await(() -> GlmT9Engine.opened);
     }
 
     @Test

@@ -190,6 +190,8 @@ public final class AiInputMethodService extends InputMethodService {
         // Engine warm-up: learning store, T9 lexicon and ranking config, prediction lexicon.
         pendingPrewarm = new AiInputMethodTask(this, 8);
         mainHandler.post(pendingPrewarm);
+        // The native T9 decoder opens off the main thread (GlmT9Engine.open).
+        backgroundExecutor.execute(new AiInputMethodTask(this, 12));
         startBackgroundServices();
         registerClipboardListener();
         // librime is deployed and its session opened off the main thread (startEngineInit).
@@ -2667,7 +2669,8 @@ public final class AiInputMethodService extends InputMethodService {
     /**
      * Looks the composing Wubi code up off the main thread (WubiLookupTask under the full-keyboard
      * decode guard); SnapshotApplyTask applies the page if this is still the latest request. The
-     * Wubi index is loaded once, on the same thread, before the first lookup.
+     * Wubi index is loaded once, on the same thread, before the first lookup, after the native
+     * decoder has opened its Wubi lexicon (BackgroundTask's warm-up).
      */
     public void requestWubiLookup(boolean force) {
         String code = composingText;
@@ -2681,7 +2684,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         if (wubiIndex == null && !wubiIndexRequested) {
             wubiIndexRequested = true;
-            lookupExecutor.execute(new BackgroundTask(false, getApplicationContext(), this));
+            lookupExecutor.execute(new BackgroundTask(true, getApplicationContext(), this));
         }
         lookupExecutor.execute(new WubiLookupTask(this, wubiRequestId, new android.os.CancellationSignal(), code, code,
                 CandidateLearning.currentSnapshot(), new ArrayList(), wubiRequestId, wubiLookupVersion));

@@ -683,7 +683,7 @@ public final class GlmT9Engine {
                     if (consumedLetters < 1 || consumedLetters >= 129) return null;
                     if (syllableCount < 1 || syllableCount >= 129) return null;
                     // Every split piece must pass the PinyinInitials check
-                    List syllables = StringUtils.split((CharSequence) parts.get(1), new char[]{});
+                    List syllables = StringUtils.split((CharSequence) parts.get(1), new char[]{'\''});
                     if (syllables.size() != syllableCount) return null;
                     if (!syllables.isEmpty()) {
                         for (Object sObj : syllables) {
@@ -841,7 +841,7 @@ public final class GlmT9Engine {
         Checks.checkNotNullExpressionValue(hash, "getString(...)");
         hash = hash.toLowerCase(Locale.ROOT);
         Checks.checkNotNullExpressionValue(hash, "toLowerCase(...)");
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("[0-9a-f]{64}");
         Checks.checkNotNullExpressionValue(pattern, "compile(...)");
         boolean valid = pattern.matcher(hash).matches() && hash.equals(assetHashes.get("rime/minimal/t9_language_model.bin"));
         if (!valid) {
