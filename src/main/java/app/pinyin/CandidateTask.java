@@ -190,7 +190,9 @@ public final class CandidateTask implements Callable2 {
                         if (exactGroup == null) {
                             exactGroup = EmptyList.INSTANCE;
                         }
-                        List prefixCandidates = (!exactWords.isEmpty() || digits.length() < 3 || digits.length() >= 13) ? EmptyList.INSTANCE : PinyinLexicon.queryCandidates(digits, new ResultMapper(0));
+                        // Among the words that the digits begin, the recently used come first.
+                        List prefixCandidates = (!exactWords.isEmpty() || digits.length() < 3 || digits.length() >= 13) ? EmptyList.INSTANCE
+                                : ListOps.sortedWith(PinyinLexicon.queryCandidates(digits, new ResultMapper(0)), new SortComparator2(3, (java.util.Comparator) (a, b) -> 0, service));
                         List fuzzyCandidates = EmptyList.INSTANCE;
                         fuzzy:
                         if (digits.length() >= 3 && digits.length() < 41) {

@@ -106,6 +106,22 @@ public class LearningAndPredictionTest {
     }
 
     @Test
+    public void recentChoicesRankByUsesThenLatest() {
+        CandidateLearningSnapshot zhong = new CandidateLearningSnapshot(KeyboardType.NINE_GRID, "pinyin_t9", "94664", "94664", "zhong");
+        service.applyCandidateLearning(zhong, "中");
+        service.applyCandidateLearning(new CandidateLearningSnapshot(KeyboardType.NINE_GRID, "pinyin_t9", "9466", "9466", "zhong"), "中");
+        service.applyCandidateLearning(zhong, "种");
+        service.applyCandidateLearning(zhong, "种");
+        assertEquals(java.util.List.of("中", "种"), service.recentCandidates(8));
+        assertEquals(java.util.List.of("中"), service.recentCandidates(1));
+        assertTrue(AiInputMethodService.recencyScore(service, "种", "zhong", false) >= 1439);
+        assertEquals(0, AiInputMethodService.recencyScore(service, "种", "chong", false));
+        assertTrue(AiInputMethodService.recencyScore(service, "种", "chong", true) >= 1439);
+        assertTrue(UsageStore.INSTANCE.usageTimeOf(service, "种") >= UsageStore.INSTANCE.usageTimeOf(service, "中"));
+        assertEquals(null, UsageStore.INSTANCE.usageTimeOf(service, "重"));
+    }
+
+    @Test
     public void commitShowsNextWordSuggestionsAndTapCommitsOne() throws Exception {
         type("64426");
         await(() -> bar("你好") != null);

@@ -2399,7 +2399,26 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public CandidateSnapshot englishWords() { return sourceSettings; }
     public String keyFor(long a0) { return ""; }
-    public List<String> recentCandidates(int a0) { return new ArrayList<>(); }
+    /** Up to a0 recently chosen texts: the most often chosen first, then the latest. */
+    public List<String> recentCandidates(int a0) {
+        ArrayList<RecentT9Choice> latestFirst;
+        synchronized (recentChoices) {
+            latestFirst = new ArrayList<>(recentChoices.values());
+        }
+        Collections.reverse(latestFirst);
+        LinkedHashMap<String, N1.h_2> uses = new LinkedHashMap<>();
+        for (RecentT9Choice choice : latestFirst) {
+            N1.h_2 seen = uses.get(choice.candidate);
+            uses.put(choice.candidate, new N1.h_2(choice.candidate, new UsageStats(seen == null ? 1 : ((UsageStats) seen.e).weight + 1), choice));
+        }
+        ArrayList<N1.h_2> ranked = new ArrayList<>(uses.values());
+        ranked.sort(new SortKeyComparator((a, b) -> 0, 17));
+        ArrayList<String> texts = new ArrayList<>();
+        for (N1.h_2 use : ranked.subList(0, Math.min(a0, ranked.size()))) {
+            texts.add((String) use.d);
+        }
+        return texts;
+    }
     public List<FullPinyinRailOption> railOptions() { return new ArrayList<>(); }
     public void updateCandidateView() { renderCandidates(); }
     /** The translation target strip (LambdaDispatcher kind 2): the chosen target's id. */
@@ -2785,6 +2804,30 @@ public final class AiInputMethodService extends InputMethodService {
             return;
         }
         CandidateLearning.recordSelection(this, a0.schemaId, a0.input, a1, a0.activeT9Pinyin == null ? "" : a0.activeT9Pinyin);
+        synchronized (recentChoices) {
+            Choice choice = new Choice(a0.rawT9Digits, a1, a0.activeT9Pinyin == null ? "" : a0.activeT9Pinyin);
+            recentChoices.remove(choice);
+            recentChoices.put(choice, new RecentT9Choice(a0, a1, System.currentTimeMillis()));
+            if (recentChoices.size() > 64) {
+                recentChoices.remove(recentChoices.keySet().iterator().next());
+            }
+        }
+    }
+
+    /** Recent candidate choices by what was chosen, the oldest first; at most 64. */
+    public final LinkedHashMap<Choice, RecentT9Choice> recentChoices = new LinkedHashMap<>();
+
+    /** When the text was last chosen (under that reading, or any when null); 0 when not lately. */
+    public long lastChosenAt(String text, String reading) {
+        long latest = 0L;
+        synchronized (recentChoices) {
+            for (Map.Entry<Choice, RecentT9Choice> entry : recentChoices.entrySet()) {
+                if (entry.getKey().text.equals(text) && (reading == null || entry.getKey().reading.equals(reading))) {
+                    latest = Math.max(latest, entry.getValue().selectedAtMs);
+                }
+            }
+        }
+        return latest;
     }
     public void commitCandidateText(String a0) { }
     public void recordCommittedText(String a0) { }
@@ -3345,7 +3388,11 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public int layoutCode() { return 0; }
     public void onT9StateChanged() { }
-    public static long recencyScore(AiInputMethodService a0, String a1, String a2, boolean a3) { return 0; }
+    /** A bonus for a candidate chosen within a day under that reading (any reading when fuzzy): the minutes left of that day, 0 to 1440. */
+    public static long recencyScore(AiInputMethodService a0, String a1, String a2, boolean a3) {
+        long latest = a0.lastChosenAt(a1, a3 ? null : a2);
+        return latest == 0L ? 0L : Math.max(0L, 1440L - (System.currentTimeMillis() - latest) / 60000L);
+    }
     /** The end of a slide along a row: its keys look plain again, and (commit) the key under the finger is pressed. */
     public void finishSlideSelection(View key, float rawX, boolean commit) {
         String hit = slideKeyAt(key, rawX);
