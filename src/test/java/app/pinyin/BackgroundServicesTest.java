@@ -11,10 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import backend.LocalBackend;
 
+import callback.UpdateCallback;
+
 import com.minotec.aiinputmethod.AiInputMethodService;
+import com.minotec.aiinputmethod.KeyboardStart;
+import com.minotec.aiinputmethod.MainActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -149,5 +156,22 @@ public class BackgroundServicesTest {
         await(() -> !service.updateCheckRunning);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("99.0.0+1", service.pendingUpdate.getFullVersion());
+    }
+
+    @Test
+    public void updateNoticeOpensTheAppOrStaysDismissedForItsVersion() throws Exception {
+        AiInputMethodService service = service();
+        KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE);
+        KeyboardUpdateInfo offer = new KeyboardUpdateInfo("AI 输入法", "99.0.0", "1", false, null, "https://example.invalid/ime.apk");
+        new UpdateCallback(offer, service, "1.0.0+1", 1).run();
+        service.inputRootView.findViewWithTag("更新").performClick();
+        assertEquals("version_update", MainActivity.launchActionFrom(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        service.inputRootView.findViewWithTag("稍后").performClick();
+        View notice = service.inputRootView.findViewWithTag("update_notice");
+        assertEquals(View.GONE, notice.getVisibility());
+        new UpdateCallback(offer, service, "1.0.0+1", 1).run();
+        assertEquals(View.GONE, notice.getVisibility());
+        new UpdateCallback(new KeyboardUpdateInfo("AI 输入法", "99.0.1", "1", false, null, ""), service, "1.0.0+1", 1).run();
+        assertEquals(View.VISIBLE, notice.getVisibility());
     }
 }

@@ -289,6 +289,7 @@ public final class AiInputMethodService extends InputMethodService {
         rebuildKeyboard(false);
         refreshToolbar();
         renderCandidates();
+        refreshUpdateUi();
         return frame;
     }
 
@@ -1924,9 +1925,9 @@ public final class AiInputMethodService extends InputMethodService {
     public String voiceDraftText = "";
     public asr.AsrConnection asrConnection;
     public List pinnedImages = new ArrayList<>();
-    public String dismissedUntilKey = "";
-    public long dismissDurationMs;
-    public String dismissedVersionKey = "";
+    public String dismissedUntilKey = "update_dismissed_until_ms";
+    public long dismissDurationMs = 24 * 3600_000L;
+    public String dismissedVersionKey = "update_dismissed_version";
     public KeyboardUpdateInfo pendingUpdate;
     public boolean panelVisible = true;
     public boolean panelPending;
@@ -3425,8 +3426,37 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return null;
     }
-    public void handleUpdate(KeyboardUpdateInfo a0) { }
-    public void refreshUpdateUi() { }
+    /** The update notice's tap or 更新 (ServiceActionListener 0, 1): the app's update page opens for the offer, kept under pendingKey. */
+    public void handleUpdate(KeyboardUpdateInfo info) {
+        updatePreferences().edit().putString(pendingKey, encodeUpdateInfo(info)).apply();
+        openCompanionApp("open_version_update");
+    }
+    /**
+     * Shows pendingUpdate in a notice row above the toolbar, unless 稍后 (ServiceActionListener 2)
+     * dismissed this version and dismissedUntilKey's time has not come.
+     */
+    public void refreshUpdateUi() {
+        if (!(inputRootView instanceof LinearLayout)) {
+            return;
+        }
+        LinearLayout root = (LinearLayout) inputRootView;
+        LinearLayout notice = root.findViewWithTag("update_notice");
+        if (notice == null) {
+            notice = new LinearLayout(this);
+            notice.setTag("update_notice");
+            root.addView(notice, root.indexOfChild(toolbarView), new LinearLayout.LayoutParams(-1, dp(scaledHeight(36))));
+        }
+        notice.removeAllViews();
+        KeyboardUpdateInfo info = pendingUpdate;
+        boolean dismissed = info != null && info.getFullVersion().equals(getPrefs().getString(dismissedVersionKey, ""))
+                && System.currentTimeMillis() < getPrefs().getLong(dismissedUntilKey, 0L);
+        notice.setVisibility(info == null || dismissed ? View.GONE : View.VISIBLE);
+        if (info != null && !dismissed) {
+            addPanelChip(notice, "新版本 " + info.getFullVersion(), new ClickDispatcher(new ServiceActionListener(this, info, 0)), null);
+            addPanelChip(notice, "更新", new ClickDispatcher(new ServiceActionListener(this, info, 1)), null);
+            addPanelChip(notice, "稍后", new ClickDispatcher(new ServiceActionListener(this, info, 2)), null);
+        }
+    }
     /**
      * Shows the open panel or, hidden (panelVisible), the candidates beside its buttons, and the
      * expanded panel as panelExpanded says; rendered: the row already holds the panel's entries.

@@ -220,7 +220,11 @@ public class KeyboardStart {
 
     /** The texts on screen under the composition, separated by " | ". */
     public static String bar(AiInputMethodService service) {
-        ViewGroup row = shown(service);
+        return texts(shown(service));
+    }
+
+    /** The texts of a row, separated by " | ". */
+    public static String texts(ViewGroup row) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i) instanceof TextView) {
@@ -243,9 +247,12 @@ public class KeyboardStart {
         // editor with text, all selected; "长按:text:上" holds a candidate and lifts it above the strip (forgets it);
         // "云端:text" adds text to the account's cloud clipboard from elsewhere.
         boolean cloud = "1".equals(System.getProperty("cloud"));
+        // Update notice: -Dupdate=99.0.0 has the local backend offer that version; its 更新 and 稍后 are keys.
+        String update = System.getProperty("update", "");
         backend.LocalBackend server = null;
-        if ("backend".equals(System.getProperty("voice")) || cloud) {
+        if ("backend".equals(System.getProperty("voice")) || cloud || !update.isEmpty()) {
             server = backend.LocalBackend.start("pk-start", 0);
+            if (!update.isEmpty()) server.setLatestRelease("AI 输入法", update, "1", false, null, "https://example.invalid/ime.apk");
             RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("api_base_url", server.baseUrl())
                     .putString("project_key", "pk-start").putString("auth_token", "1".equals(System.getProperty("signin")) || cloud ? server.signIn("start") : "")
                     .putBoolean("cloud_clipboard_enabled", cloud).commit();
@@ -267,6 +274,9 @@ public class KeyboardStart {
                 ime = Robolectric.buildService(AiInputMethodService.class).create().get();
                 field = start(ime, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
                 awaitWarmUp(ime);
+                AiInputMethodService started = ime;
+                waitFor(() -> started.pendingUpdateCheck == null && !started.updateCheckRunning);
+                ShadowLooper.idleMainLooper();
                 System.out.println("keyboard: " + ime.keyboardType.label + " height=" + ime.formatHeightLabel());
                 continue;
             }
@@ -314,12 +324,16 @@ public class KeyboardStart {
                 last[0] = now;
                 return same[0] >= 30;
             });
+            ViewGroup notice = service.inputRootView.findViewWithTag("update_notice");
+            android.content.Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[" + key + "] " + service.keyboardType.label + " editor=\"" + editor.getText()
                     + "\" composing=\"" + service.composingDisplay() + "\" candidates=[" + bar(service) + "]"
                     + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (service.expandedPanel != null ? " expanded" : "")
-                    + (cloud ? " cloud=" + server.clipItems("start").size() : ""));
+                    + (cloud ? " cloud=" + server.clipItems("start").size() : "")
+                    + (notice != null && notice.getVisibility() == View.VISIBLE ? " notice=[" + texts(notice) + "]" : "")
+                    + (app != null ? " opened=" + MainActivity.launchActionFrom(app) : ""));
         }
         if (!lexiconUser.isEmpty()) {
             app.pinyin.BackgroundExecutor.executor.submit(() -> { }).get();
