@@ -375,7 +375,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
             case 13 -> {
                 String p012 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p012, "p0");
-                yield AiInputMethodService.convertText(p012);
+                yield AiInputMethodService.isSingleHanCandidate(p012);
             }
             case 14 -> {
                 String p013 = (String)p0;

@@ -81,7 +81,7 @@ public class T9InputTest {
         // A partial selection holds the characters for their syllables; the rest looks itself up.
         KeyboardStart.tap(service, "你好");
         assertEquals("", editor.getText().toString());
-        await(() -> "你好zhong".equals(service.composingDisplay()) && "中".equals(service.lookupState.displayCandidates.get(0)));
+        await(() -> "你好zhong".equals(service.composingDisplay()) && shows(service, "中") && "中".equals(service.lookupState.displayCandidates.get(0)));
         KeyboardStart.tap(service, "中");
         assertEquals("你好中", editor.getText().toString());
         assertEquals("", service.composingSequence);
@@ -123,6 +123,10 @@ public class T9InputTest {
         state = decode(service, "6442694664", "", Map.of());
         assertEquals(5, state.leadingPrefixDigitLengths.get("你好"));
         assertEquals(List.of("你好中"), state.generatedProgressiveCandidates);
+        // Chunk combination: words that each spell a chunk make a sentence, the last chunk perhaps a word's start.
+        state = decode(service, "64426946644", "", Map.of());
+        assertEquals("ni'hao'zhong'g", state.chunkCombinationPinyin);
+        assertTrue(state.chunkCombinationAuthoritativeIncompleteTerminalWords.contains("你好中国"));
         // After 中 is chosen, only 中文 holds it, so the rest offers 文, which has no word of its own.
         state = decode(service, "94664936", "zhong", Map.of(0, "中"));
         assertEquals("文", state.candidates.get(0));

@@ -82,6 +82,7 @@ public final class AiInputMethodService extends InputMethodService {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final ThreadPoolExecutor mWorkerExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     // Finished T9 states by key, weighed by their candidate count.
+    public final app.wrapper.TypedDelegate chunkLattice = new app.wrapper.TypedDelegate(10);
     public final WeightedLruCache resultCache = new WeightedLruCache(64, 4096, state -> ((T9LookupState) state).candidates.size() + 1);
     public final CandidateSessionState cancellationTracker = new CandidateSessionState();
     public final PendingCandidateState pendingCandidateState = new PendingCandidateState();
@@ -2160,6 +2161,27 @@ public final class AiInputMethodService extends InputMethodService {
             }
         }
 
+        // Chunk combination: sentences of two or more chunks for two syllables' digits or more,
+        // fewest chunks first; within the picked reading, those whose characters read as it.
+        T9DictionaryChunkCandidates chunks = target.length() < 4 ? null : buildChunkCandidates(8, target, true);
+        List chunkPaths = new ArrayList();
+        LexiconAccumulator proofs = new LexiconAccumulator(0);
+        for (Object text : chunks == null ? Collections.emptyList() : chunks.candidates) {
+            chunkPaths.add(new ChunkPath((String) text, ((List) chunks.candidateChunkTexts.get(text)).size(),
+                    (Integer) chunks.candidateTerminalChunkCharacterCounts.get(text), (Long) chunks.candidateSentenceScores.get(text)));
+        }
+        if (!railPinyin.isEmpty()) {
+            chunkPaths = e2.k.r(e2.k.d(O1.r_2.s(chunkPaths), new CandidateFilter9(this, splitPinyinPath(railPinyin), 0, 2)));
+        }
+        chunkPaths = O1.r_2.R(chunkPaths, new ResultComparator(new ResultComparator(new SortComparator(27), 3), 2));
+        ArrayList chunkTexts = new ArrayList();
+        for (Object item : chunkPaths) {
+            ChunkPath path = (ChunkPath) item;
+            chunkTexts.add(path.text);
+            proofs.addEntry(path.text, (String) chunks.candidateLabels.get(path.text), EngineMode.LEXICON_COMPOSITION, path.score, path.terminalChunkCharacterCount);
+        }
+        String crossBoundary = chunks == null || chunks.vettedPrimary.text.equals(O1.r_2.B(chunkTexts)) ? "" : chunks.vettedPrimary.text;
+
         // Partial selection: the words of the whole digits whose first syllables hold the chosen
         // characters (as far as they reach) offer what follows them, first; the words of the
         // digits after them are deferred behind those.
@@ -2211,10 +2233,15 @@ public final class AiInputMethodService extends InputMethodService {
         extra.sort(new SortComparator(24));
         LinkedHashMap<String, String> readings = new LinkedHashMap<>(restOptions);
         LinkedHashMap dictionaryReadings = new LinkedHashMap();
+        for (Object item : scored) {
+            readings.putIfAbsent(((T9ScoredCandidate) item).text, ((T9ScoredCandidate) item).label);
+        }
+        for (Object text : chunkTexts) {
+            readings.putIfAbsent((String) text, (String) chunks.candidateLabels.get(text));
+        }
         for (Object item : O1.r_2.M(scored, extra)) {
-            T9ScoredCandidate candidate = (T9ScoredCandidate) item;
-            readings.putIfAbsent(candidate.text, candidate.label);
-            dictionaryReadings.putIfAbsent(candidate.text, candidate.label);
+            readings.putIfAbsent(((T9ScoredCandidate) item).text, ((T9ScoredCandidate) item).label);
+            dictionaryReadings.putIfAbsent(((T9ScoredCandidate) item).text, ((T9ScoredCandidate) item).label);
         }
         for (Object item : progressive) {
             readings.putIfAbsent(((ProgressivePath) item).text, ((ProgressivePath) item).label);
@@ -2242,7 +2269,8 @@ public final class AiInputMethodService extends InputMethodService {
         for (String reading : byReading.keySet()) {
             labels.add(pinnedPinyin.isEmpty() ? reading : pinnedPinyin + "'" + reading);
         }
-        String remaining = byReading.isEmpty() ? (String) spelled.e(target) : byReading.keySet().iterator().next();
+        String remaining = !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
+                : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : (String) spelled.e(target);
         if (!railPinyin.isEmpty() && !remaining.startsWith(railPinyin)) {
             remaining = segmentPinyin(target.substring(railDigits.length()), railPinyin);
         }
@@ -2264,11 +2292,13 @@ public final class AiInputMethodService extends InputMethodService {
             deferred.removeAll(restOptions.keySet());
         }
         return new T9LookupState(a0, a1 == null ? "" : a1, a2, 0, confirmed, railWords, restOptions, deferred,
-                remaining, pins, active, target, new LinkedHashSet(), new LinkedHashSet(), initialPinyin, exactPinyin, "", "", "", "", "",
+                remaining, pins, active, target, new LinkedHashSet(), new LinkedHashSet(), initialPinyin, exactPinyin, "",
+                chunks == null ? "" : pinnedPinyin.isEmpty() ? chunks.label : pinnedPinyin + "'" + chunks.label, "", "", "",
                 labels, new ArrayList(byReading.keySet()), texts, new ArrayList(), typedLabels, readings, dictionaryReadings, weights,
                 new LinkedHashMap(), new ArrayList(), new LinkedHashMap(), false, "", -1L, "immediate", false,
-                new ArrayList(), new LinkedHashMap(), new LinkedHashMap(), new LinkedHashSet(),
-                new ArrayList(), new ArrayList(), new LinkedHashMap(), "", "", "", "", immediate, "",
+                chunkTexts, chunks == null ? new LinkedHashMap() : chunks.candidateTerminalChunkCharacterCounts,
+                chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, chunks == null ? new LinkedHashSet() : chunks.authoritativeIncompleteTerminalWords,
+                new ArrayList(), new ArrayList(proofs.entries), new LinkedHashMap(), "", "", "", "", immediate, crossBoundary,
                 new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
                 new ArrayList(), new LinkedHashMap(), false, new LinkedHashMap(), new ArrayList(), null, new LinkedHashSet(), false);
     }
@@ -2384,14 +2414,58 @@ public final class AiInputMethodService extends InputMethodService {
         // Han text of exactly a0 characters.
         return isChineseCandidate(a1) && a1.codePointCount(0, a1.length()) == a0;
     }
-    public boolean isConsistent(String a0, List a1) { return false; }
+    public boolean isConsistent(String a0, List a1) {
+        // Each character reads as its syllable (a cut-short last one as one it begins), one a
+        // syllable.
+        int[] chars = a0.codePoints().toArray();
+        for (int i = 0; i < Math.min(chars.length, a1.size()); i++) {
+            String syllable = (String) a1.get(i);
+            boolean reads = false;
+            for (String reading : pinyinReadingsOf(new String(Character.toChars(chars[i])))) {
+                reads |= reading.equals(syllable) || !PinyinLexicon.isValidSyllable(syllable) && reading.startsWith(syllable);
+            }
+            if (!reads) {
+                return false;
+            }
+        }
+        return chars.length >= a1.size();
+    }
     public PinyinRequest currentPinyinRequest() { return null; }
     public CandidateSnapshot currentSearchState() { return sourceSettings; }
     public static String normalizeInput(String a0) {
         return normalizeDigits(a0);
     }
     public boolean shouldSkipPublish() { return false; }
-    public static List exactOptions(LinkedHashMap a0, String a1, AiInputMethodService a2, boolean a3, Map a4, LinkedHashMap a5, String a6) { return new ArrayList<>(); }
+    public static List exactOptions(LinkedHashMap a0, String a1, AiInputMethodService a2, boolean a3, Map a4, LinkedHashMap a5, String a6) {
+        // A chunk's options: the words that spell it exactly, best first; a chunk that ends the
+        // digits a1 and spells no whole syllable also takes (with a3) the single characters each
+        // of its readings begins. Kept in a0 by chunk; a4 and a5 are buildCandidates' maps.
+        List options = (List) a0.get(a6);
+        if (options != null) {
+            return options;
+        }
+        ArrayList found = new ArrayList();
+        for (Object item : e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, a4, a5, a2, a6)), new CandidateFilter2(18, a6)))) {
+            T9PrefixCandidate word = (T9PrefixCandidate) item;
+            long syllables = word.completedSyllables;
+            found.add(new T9ExactDigitChunkOption(word.text, word.fullLabel, word.weight, word.completedSyllables, 0L, 0L, Math.min(word.weight, 1000000) * 100L * syllables * syllables));
+        }
+        if (a3 && a1.endsWith(a6) && PinyinLexicon.lookupByDigits(a6).isEmpty()) {
+            LinkedHashSet<String> heads = new LinkedHashSet<>();
+            for (String reading : PinyinReadings.readings) {
+                if (reading.length() > a6.length() && PinyinLexicon.toDigits(reading).startsWith(a6)) {
+                    heads.add(reading.substring(0, a6.length()));
+                }
+            }
+            CandidateEvidenceLambda completions = new CandidateEvidenceLambda(a2, a6, a3);
+            for (String head : heads) {
+                found.addAll(e2.k.r((kotlin.sequences.Sequence) completions.e(head)));
+            }
+        }
+        options = O1.r_2.R(found, new ResultComparator(new ResultComparator(new KindComparator(3), 27), 24));
+        a0.put(a6, options);
+        return options;
+    }
     public void applyTextSize(CandidateView a0, float a1) {
         a0.setTextSize(a1);
     }
@@ -2900,7 +2974,9 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public void resetComposingState() { }
     public void updateInputView() { }
-    public static long pathScore(AiInputMethodService a0, ExactDigitChunkPath a1) { return 0; }
+    public static long pathScore(AiInputMethodService a0, ExactDigitChunkPath a1) {
+        return -rankPath(a0, a1);
+    }
     public static boolean isAlwaysAllowedCandidate(String a0) { return false; }
     public static String labelForDigits(String a0, String a1) {
         // The leading syllables of the label that the digits spell, the last one possibly cut
@@ -2936,7 +3012,60 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public void confirmChinese() { }
     public boolean isStale() { return false; }
-    public T9DictionaryChunkCandidates buildChunkCandidates(int a0, String a1, boolean a2) { return null; }
+    public T9DictionaryChunkCandidates buildChunkCandidates(int a0, String a1, boolean a2) {
+        // Chunk combination: the digits cut into chunks that each spell lexicon words (the last
+        // one, with a2, also a character it begins), the paths kept best first at each boundary;
+        // up to a0 sentences of two or more chunks. Null when none, or when the lookup stops.
+        Comparator order = new ComparatorChain(new ComparatorChain(new ComparatorChain(new KindComparator(0), 0), 1), 2);
+        Snapshot2 lattice = chunkLattice.findSegmentations(a2 ? a1 : "", a1,
+                new ExactDigitChunkPath("", "", new ArrayList(), 0, 0, 0, Integer.MAX_VALUE, 0L, 0L, 0L, 0L, 0L),
+                new T9LookupCancelledSupplier(0, this, AiInputMethodService.class, "isT9LookupCancelled", "isT9LookupCancelled()Z", 0),
+                new ExactOptionsFunction(new LinkedHashMap(), a1, this, a2, new LinkedHashMap(), new LinkedHashMap()),
+                new RetainForwardPathsAdapter(order, new HashSet(), this, new HashSet()), new PrefixOptionMerger(this, new LinkedHashMap()));
+        if (lattice == null) {
+            return null;
+        }
+        kotlin.sequences.Sequence sentences = e2.k.d(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(a1.length()), order)), new CandidateFilter2(0, a1));
+        List paths = O1.r_2.S(e2.k.r(a2 ? sentences : e2.k.d(sentences, new CandidateFilter9(this, a1, 0, 1))), a0);
+        if (paths.isEmpty()) {
+            return null;
+        }
+        LinkedHashMap labels = new LinkedHashMap();
+        LinkedHashMap weights = new LinkedHashMap();
+        LinkedHashMap terminals = new LinkedHashMap();
+        LinkedHashMap chunks = new LinkedHashMap();
+        LinkedHashMap scores = new LinkedHashMap();
+        LinkedHashSet incomplete = new LinkedHashSet();
+        for (Object item : paths) {
+            ExactDigitChunkPath path = (ExactDigitChunkPath) item;
+            String last = (String) O1.r_2.G(path.getChunkTexts());
+            if (labels.putIfAbsent(path.text, path.label) == null) {
+                weights.put(path.text, path.minimumMultiSyllableWeight);
+                terminals.put(path.text, last.codePointCount(0, last.length()));
+                chunks.put(path.text, path.getChunkTexts());
+                scores.put(path.text, pathScore(this, path));
+                if (!PinyinLexicon.isValidSyllable((String) O1.r_2.G(splitSyllables(path.label)))) {
+                    incomplete.add(path.text);
+                }
+            }
+        }
+        // The primary: a path opening with a single character takes the lead from the best one
+        // only when it keeps its weight and is shorter or clearly stronger.
+        ExactDigitChunkPath best = (ExactDigitChunkPath) paths.get(0);
+        LinkedHashMap pathWeights = new LinkedHashMap();
+        HashSet firsts = new HashSet();
+        for (Object item : paths) {
+            pathWeights.put(item, (long) ((ExactDigitChunkPath) item).minimumMultiSyllableWeight);
+            firsts.add(O1.r_2.B(((ExactDigitChunkPath) item).getChunkTexts()));
+        }
+        Object primary = O1.r_2.B(e2.k.r(e2.k.d(O1.r_2.s(paths), new FilterPredicate(firsts, pathWeights, best, this))));
+        ExactDigitChunkPath lead = primary == null ? best : (ExactDigitChunkPath) primary;
+        int terminal = (Integer) terminals.get(best.text);
+        ArrayList<String> syllables = splitSyllables(best.label);
+        return new T9DictionaryChunkCandidates(best.label, best.label, new ArrayList(labels.keySet()), best.chunkCount, best.score, terminal,
+                PinyinLexicon.toDigits(String.join("'", syllables.subList(Math.max(0, syllables.size() - terminal), syllables.size()))).length(),
+                labels, weights, terminals, chunks, scores, new ScoredPrimary(lead.text, lead.label, pathScore(this, lead)), incomplete);
+    }
     public static T9QueryPlan buildQueryPlan(int a0, Integer a1, String a2, String a3, String a4, Map a5) { return null; }
     public boolean isCandidateAllowed(String text) { return text != null && !text.trim().isEmpty(); }
     public static boolean isAllowedByStore(InputOption a0, ResolverPair a1) { return false; }
@@ -3355,7 +3484,10 @@ public final class AiInputMethodService extends InputMethodService {
     public List<String> abbreviationCandidates(String a0, String a1, int a2) { return new ArrayList<>(); }
     public List<String> syllableCandidates(String a0) { return new ArrayList<>(); }
     public static void addCombinations(LinkedHashSet a0, AiInputMethodService a1, ArrayList a2, ArrayList a3) { }
-    public static long scorePathText(LinkedHashMap a0, AiInputMethodService a1, String a2, String a3) { return 0; }
+    public static long scorePathText(LinkedHashMap a0, AiInputMethodService a1, String a2, String a3) {
+        // The language model's score of a path's text, kept in a0; the prefix a3 was scored before.
+        return (Long) a0.computeIfAbsent(a2, text -> PinyinPredictor.instance.phraseLogScore(a1.getApplicationContext(), (String) text, a3));
+    }
     public int confirmedSegmentCount() {
         return confirmedSegmentCount;
     }
@@ -3613,6 +3745,9 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public static int targetWidthDp(TranslateTargetOption a0) { return a0.label.length() * 14 + 20; }
     public static String convertText(String a0) { return ""; }
+    public static boolean isSingleHanCandidate(String a0) {
+        return isCandidateOfLength(1, a0);
+    }
     public String processText(String a0) { return ""; }
     public void commitToEditor(String text) { commitText(text); }
     /** Asks for next-word suggestions after a commit: ServiceTask kind 0, shown by ImeTask kind 2. */
