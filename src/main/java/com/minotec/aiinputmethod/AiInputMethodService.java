@@ -1149,15 +1149,14 @@ public final class AiInputMethodService extends InputMethodService {
         panelHeader.setVisibility(open ? View.VISIBLE : View.GONE);
         showPanelRow(open && panelVisible);
         if (open && panelVisible) {
-            // The row fills the bar's width; the toolbox keeps its place when re-rendered, a panel's
-            // new entries show from the start (ScrollWidthSync).
-            boolean toolbox = "toolbox".equals(activePanel);
-            if (toolbox) {
+            if ("toolbox".equals(activePanel)) {
                 openToolbarMenu();
             } else {
                 renderPanel();
             }
-            candidateBar.post(new ScrollWidthSync((LinearLayout) candidateBar, false, toolbox ? 0 : 1));
+            // The row fills the bar's width and keeps its scroll (a re-render must not move the
+            // entry under the finger).
+            candidateBar.post(new ScrollWidthSync((LinearLayout) candidateBar, false, 0));
             return;
         }
         ArrayList<String> texts = new ArrayList<>();

@@ -101,6 +101,8 @@ public class KeyboardStart {
         int[] at = new int[2];
         key.getLocationOnScreen(at);
         float x = at[0] + key.getWidth() / 2f, y = at[1] + key.getHeight() / 2f;
+        // A moment passes since the last gesture (a tap's pressed state ends after it), then the hold.
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         long down = SystemClock.uptimeMillis();
         touch(key, down, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
