@@ -2,6 +2,7 @@ package app.pinyin;
 
 import static com.minotec.aiinputmethod.KeyboardStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.InputType;
@@ -145,6 +146,18 @@ public class TranslationTest {
         service.commitCandidate("你好", null);
         waitFor(() -> !service.translationLoading);
         assertTrue(service.translationStatus, service.translationStatus.startsWith("翻译失败："));
+    }
+
+    @Test
+    public void unansweredRequestEndsAfterItsTime() throws Exception {
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            start(true);
+            service.getLocalStore().edit().putString("api_base_url", "http://127.0.0.1:" + silent.getLocalPort()).commit();
+            service.commitCandidate("你好", null);
+            ShadowLooper.idleMainLooper(service.translationTimeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertFalse(service.translationLoading);
+            assertEquals("翻译超时，请稍后再试", service.translationPreviewStatus);
+        }
     }
 
     @Test

@@ -80,7 +80,8 @@ public final class AiInputMethodService extends InputMethodService {
     public final ExecutorService predictionExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
     public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final ThreadPoolExecutor mWorkerExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    public final ThreadPoolExecutor mWorkerExecutor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory(4));
+    public final ExecutorService translateWarmupExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(5));
     // Finished T9 states by key, weighed by their candidate count.
     public final app.wrapper.TypedDelegate chunkLattice = new app.wrapper.TypedDelegate(10);
     public final WeightedLruCache resultCache = new WeightedLruCache(64, 4096, state -> ((T9LookupState) state).candidates.size() + 1);
@@ -214,6 +215,7 @@ public final class AiInputMethodService extends InputMethodService {
         ioExecutor.shutdownNow();
         executor.shutdownNow();
         mWorkerExecutor.shutdownNow();
+        translateWarmupExecutor.shutdownNow();
         if (instance == this) {
             instance = null;
             Companion = null;
@@ -1820,6 +1822,7 @@ public final class AiInputMethodService extends InputMethodService {
     public Map candidates = new LinkedHashMap<>();
     public long connectTimeoutMs = 3000L;
     public long streamTimeoutMs = 10000L;
+    public long translationTimeoutMs = 10000L;
     public boolean streamReady;
     public Object sessionLock = new Object();
     public String pendingCommit = "";
@@ -3728,6 +3731,10 @@ public final class AiInputMethodService extends InputMethodService {
             translationResult = translationStatus = "";
             ioExecutor.execute(new TranslateTask(this, translationInput, translationRequestId, commit));
         }
+        mRequestActive = true;
+        mRequestFinished = false;
+        mRequestText = translationInput;
+        mainHandler.postDelayed(new ServiceTask(this, ++mRequestSeq, translationInput, 4), translationTimeoutMs);
         updateTranslationBar();
     }
 
@@ -3866,7 +3873,7 @@ public final class AiInputMethodService extends InputMethodService {
         String target = currentTarget().mlKitLanguage;
         if (target != null) {
             String source = sourceLanguage(target);
-            ioExecutor.execute(new BackgroundTask2(this, source, target, source + "_" + target, 3));
+            translateWarmupExecutor.execute(new BackgroundTask2(this, source, target, source + "_" + target, 3));
         }
         if (translateTargetStrip != null) {
             mainHandler.post(new ImeTask(this, translateTargets.indexOf(currentTarget()), translateTargetStrip, 1));
@@ -3884,7 +3891,18 @@ public final class AiInputMethodService extends InputMethodService {
     public void handleRimeSessionState(RimeSessionState state) {
         new coroutine.FunctionAdapter(1, this, AiInputMethodService.class, "handleRimeSessionState", "handleRimeSessionState(Lapp/pinyin/RimeSessionState;)V", 0, 8).transform(state);
     }
-    public void finishRequest(boolean a0) { }
+    /** Ends the translation request; one that outlived its time unanswered (a0 false: ServiceTask kind 4) stops waiting and says so. */
+    public void finishRequest(boolean a0) {
+        mRequestActive = false;
+        mRequestFinished = true;
+        if (!a0 && (translationLoading || finalTranslationPending)) {
+            cancelTranslation();
+            stopTranslation();
+            translationRunning = finalTranslationPending = false;
+            translationPreviewStatus = "翻译超时，请稍后再试";
+            updateTranslationBar();
+        }
+    }
     public static String completeSuffix(String a0, String a1) { return ""; }
     public T9LookupState applyRanking(T9LookupState a0, ResolverPair a1) { return null; }
     public static boolean isT9ResultCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
