@@ -87,6 +87,9 @@ public class VoiceInputTest {
     public void systemRecognizerResultsAreCommittedAndATimeoutEndsTheSession() {
         keyboard("");
         hold();
+        service.startTimeMs -= 2000; // the timer reads the wall clock: two seconds of recording have passed
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("0:02", service.voiceOverlay.timeView.getText().toString());
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         recognizer.triggerOnSegmentResults(results("今天"));
         recognizer.triggerOnPartialResults(results("天气"));

@@ -489,6 +489,14 @@ public final class AiInputMethodService extends InputMethodService {
         if (!(keyboardView instanceof LinearLayout)) {
             return;
         }
+        if (isRecording && !force) {
+            // The keys stay while voice runs (a key may be held); the rebuild follows the session (kind 18).
+            rebuildRequested = true;
+            if (deferredRebuild == null) {
+                deferredRebuild = new AiInputMethodTask(this, 18);
+            }
+            return;
+        }
         LinearLayout keys = (LinearLayout) keyboardView;
         keys.removeAllViews();
         letterKeys.clear();
@@ -1702,7 +1710,7 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean roleEnabled;
     public String roleDisplayText = "";
     public Runnable statusTicker;
-    public long statusPollDelayMs;
+    public long statusPollDelayMs = 200L;
     public long pollIntervalMs = 5000L;
     public int elapsedSeconds;
     public long startTimeMs;
@@ -2564,9 +2572,21 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return words;
     }
-    public boolean isSessionActive() { return false; }
-    public static void updateStatus(AiInputMethodService a0, int a1) { }
-    public void updateTimerDisplay() { }
+    public boolean isSessionActive() {
+        return isRecording;
+    }
+
+    /** The status loop's last word (status 2: the session is over): the deferred rebuild runs and the voice keyboard is left. */
+    public static void updateStatus(AiInputMethodService a0, int a1) {
+        a0.refreshVoicePanel();
+        if (a0.deferredRebuild != null) {
+            a0.mainHandler.post(a0.deferredRebuild);
+        }
+        a0.mainHandler.post(new AiInputMethodTask(a0, 16));
+    }
+    public void updateTimerDisplay() {
+        updateVoiceOverlay();
+    }
     public static String labelForText(String a0, String a1) {
         // The syllables of the label that the text's characters take, one each; null when the
         // label is shorter.
@@ -3420,7 +3440,6 @@ public final class AiInputMethodService extends InputMethodService {
     public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) { return null; }
     public void showCandidates(ArrayList a0) { }
     public void refreshPhraseList() { }
-    public void refreshOverlay() { }
     public int currentSelectionEnd() { return 0; }
     public void publishCandidates() { }
     public void loadMoreCandidates() { }
@@ -4115,7 +4134,8 @@ public final class AiInputMethodService extends InputMethodService {
     public File voiceAudioFile;
     public okhttp3.OkHttpClient asrClient;
     public Runnable systemAsrTimeout;
-    public long voiceStartedAt;
+    /** The recording timer (ServiceTickTask 2): elapsedSeconds from startTimeMs while timerRunning. */
+    public final Runnable recordingTimer = new ServiceTickTask(this, 2);
     public long systemAsrTimeoutMs = 6000L;
     public long backendAsrFinalWaitMs = 4000L;
 
@@ -4138,7 +4158,15 @@ public final class AiInputMethodService extends InputMethodService {
         spaceVoiceAiSelected = spaceVoiceCancelSelected = false;
         realtimeTranscript = voiceDraftText = "";
         systemAsrBuffer.setLength(0);
-        voiceStartedAt = SystemClock.uptimeMillis();
+        startTimeMs = System.currentTimeMillis();
+        elapsedSeconds = 0;
+        timerRunning = true;
+        mainHandler.removeCallbacks(recordingTimer);
+        mainHandler.postDelayed(recordingTimer, 1000L);
+        if (statusTicker == null) {
+            statusTicker = new ServiceTickTask(this, 0);
+            mainHandler.postDelayed(statusTicker, statusPollDelayMs);
+        }
         voiceStatusText = "正在聆听...";
         showVoiceOverlay();
         if (!apiBaseUrl().isEmpty() && (runtimeConfig == null || runtimeConfig.streamEnabled)) {
@@ -4498,7 +4526,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void endVoiceSession(String message) {
-        isRecording = voiceRecording = isVoiceActive = voiceInputActive = voiceSessionActive = false;
+        isRecording = voiceRecording = isVoiceActive = voiceInputActive = voiceSessionActive = timerRunning = false;
         voiceProcessing = awaitingRecognition = voiceStarting = usingSystemAsr = false;
         if (systemAsrTimeout != null) {
             mainHandler.removeCallbacks(systemAsrTimeout);
@@ -4601,12 +4629,17 @@ public final class AiInputMethodService extends InputMethodService {
         refreshVoicePanel();
     }
 
+    /** The microphone level changed (ImeWeightUpdater): the overlay is brought up to date with it. */
+    public void refreshOverlay() {
+        updateVoiceOverlay();
+    }
+
+    /** The overlay's state and recording time. */
     public void updateVoiceOverlay() {
         if (voiceOverlay == null) {
             return;
         }
-        long seconds = (SystemClock.uptimeMillis() - voiceStartedAt) / 1000;
-        voiceOverlay.updateState(String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60), voiceRecording, voiceProcessing,
+        voiceOverlay.updateState(String.format(Locale.ROOT, "%d:%02d", elapsedSeconds / 60, elapsedSeconds % 60), voiceRecording, voiceProcessing,
                 spaceVoiceCancelSelected, spaceVoiceAiSelected);
     }
 
