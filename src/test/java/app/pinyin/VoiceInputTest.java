@@ -153,6 +153,19 @@ public class VoiceInputTest {
     }
 
     @Test
+    public void voiceKeyDictatesOnAHoldCancelsOnASwipeUpAndTheVoiceKeyboardIsLeftAfterwards() {
+        keyboard("");
+        KeyboardStart.tap(service, "voice");
+        assertEquals(KeyboardType.VOICE, service.keyboardType);
+        KeyboardStart.speak(service, "按住说话", "不要", 2);
+        assertEquals("", editor.getText().toString());
+        assertEquals("0:01", KeyboardStart.speak(service, "按住说话", "你好", 0));
+        assertEquals("你好", editor.getText().toString());
+        ShadowLooper.idleMainLooper(service.statusPollDelayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(KeyboardType.NINE_GRID, service.keyboardType);
+    }
+
+    @Test
     public void withoutMicrophonePermissionNothingStarts() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         keyboard("");

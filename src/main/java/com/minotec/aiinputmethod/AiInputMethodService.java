@@ -88,8 +88,8 @@ public final class AiInputMethodService extends InputMethodService {
     public final CandidateSessionState cancellationTracker = new CandidateSessionState();
     public final PendingCandidateState pendingCandidateState = new PendingCandidateState();
     public final PendingCandidateState pendingState = pendingCandidateState;
-    /** The voice-resume tracker (KeyActionHandler kind 7), made on first use by getPendingHolder. */
-    public PendingRequestHolder pendingHolder;
+    /** The voice-resume tracker (KeyActionHandler kind 7), made on first use. */
+    public final kotlin.Lazy<Object> pendingHolder = kotlin.LazyKt.lazy(new KeyActionHandler(this, 7));
     /** AudioManager and Vibrator of the key feedback, fetched on first use. */
     public final kotlin.Lazy<Object> keyClickAudio = kotlin.LazyKt.lazy(new KeyActionHandler(this, 8));
     public final kotlin.Lazy<Object> keyVibrator = kotlin.LazyKt.lazy(new KeyActionHandler(this, 9));
@@ -511,6 +511,9 @@ public final class AiInputMethodService extends InputMethodService {
             case SYMBOL:
                 buildSymbolKeyboard(keys);
                 break;
+            case VOICE:
+                buildVoiceKeyboard(keys);
+                break;
             default:
                 buildNineGridKeyboard(keys);
                 break;
@@ -673,6 +676,18 @@ public final class AiInputMethodService extends InputMethodService {
         addSpaceKey(row5, 3f);
         addDeleteKey(row5, 1.5f);
         addActionKey(row5, "换行", 1.5f, new AiInputAction(this, 16));
+    }
+
+    /** The voice keyboard: the voice key (tap, hold, swipe up to cancel) and the large dictation button. */
+    public void buildVoiceKeyboard(LinearLayout keys) {
+        TextView voiceKey = addKey(addRow(keys), "按住说话", 1f, null);
+        voiceKey.setOnTouchListener(new CandidateTouchListener(this, 0));
+        LinearLayout row = addRow(keys);
+        addHandlerKey(row, "返回", 1f, 20);
+        InputActionHandler dictate = new InputActionHandler(this, 28);
+        addKey(row, "点击说话", 2f, v -> dictate.invoke(v));
+        addDeleteKey(row, 1f);
+        addActionKey(row, "换行", 1f, new AiInputAction(this, 16));
     }
 
     public void refreshKeyboard() {
@@ -839,7 +854,7 @@ public final class AiInputMethodService extends InputMethodService {
     public void openTool(String tool) {
         switch (tool) {
             case "voice":
-                startVoiceInput(false);
+                new KeyActionHandler(this, keyboardType == KeyboardType.FULL ? 11 : 1).invoke();
                 break;
             case "phrases":
                 new KeyActionHandler(this, 13).invoke();
@@ -1613,9 +1628,9 @@ public final class AiInputMethodService extends InputMethodService {
         refreshUi();
     }
 
-    /** Primary key of the toolbar: voice input. */
+    /** Primary key (KeyActionHandler 1/11, the toolbar's 语音): the voice keyboard, left again after its session. */
     public void handlePrimaryKey() {
-        startVoiceInput(false);
+        switchKeyboard(KeyboardType.VOICE, false);
     }
 
     /** Secondary key: leaves a panel, or switches between the nine-grid and full keyboards. */
@@ -1878,7 +1893,7 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean holdActive;
     public boolean cancelZoneEntered;
     public ServiceRunnable pendingLongPress;
-    public int cancelSwipeDistance;
+    public int cancelSwipeDistance = voiceCancelDistanceDp;
     public float resizeStartY;
     public int resizeStartHeight;
     public TextView heightLabel;
@@ -2015,10 +2030,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public PendingRequestHolder getPendingHolder() {
-        if (pendingHolder == null) {
-            pendingHolder = (PendingRequestHolder) new KeyActionHandler(this, 7).invoke();
-        }
-        return pendingHolder;
+        return (PendingRequestHolder) pendingHolder.getValue();
     }
 
     public boolean isMicAvailable() {
@@ -2739,7 +2751,11 @@ public final class AiInputMethodService extends InputMethodService {
     public void openMenu() {
         openToolbarMenu();
     }
-    public void startDictation(String a0) { }
+    /** The large dictation button (InputActionHandler 28): a session sent by the next tap, as the voice key's tap. */
+    public void startDictation(String a0) {
+        Log.i(logTag, "dictation " + a0);
+        onHoldKeyTap();
+    }
     public static boolean resolvePendingPress(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
         return isLookupCurrent(a0, a1, a2, a3);
     }
@@ -3471,10 +3487,35 @@ public final class AiInputMethodService extends InputMethodService {
         EditorInfo info = getCurrentInputEditorInfo();
         return info == null || info.packageName == null ? "" : info.packageName;
     }
-    public void onHoldKeyTap() { }
-    public void cancelHold() { }
-    public void refreshHoldState() { }
-    public void finishHold() { }
+    /** A tap on the voice key: starts a session that the next tap sends, or sends the running one. */
+    public void onHoldKeyTap() {
+        if (isRecording) {
+            finishHold();
+            return;
+        }
+        holdActive = true;
+        refreshHoldState();
+    }
+
+    public void cancelHold() {
+        holdActive = false;
+        cancelVoiceInput();
+    }
+
+    /** The voice key held (or tapped): a session runs until it is let go, and the cancel zone shows "松手取消". */
+    public void refreshHoldState() {
+        if (holdActive && !isRecording) {
+            startVoiceInput(false);
+            holdActive = isRecording;
+        }
+        spaceVoiceCancelSelected = holdActive && cancelZoneEntered;
+        updateSpaceVoiceHint();
+    }
+
+    public void finishHold() {
+        holdActive = false;
+        submitVoiceResult();
+    }
     public static String normalize(String a0, String a1) { return ""; }
     public static boolean isWithinLimit(int a0, String a1) { return false; }
     public boolean matchesCandidates(String a0, List a1) { return false; }
@@ -3847,7 +3888,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return false;
     }
-    public float toPixels(int a0) { return 0; }
+    public float toPixels(int a0) {
+        return a0 * getResources().getDisplayMetrics().density;
+    }
     public List finalizeRailOptions(List a0) {
         // Distinct labels, at most 32.
         LinkedHashMap<String, Object> byLabel = new LinkedHashMap<>();
@@ -4526,7 +4569,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void endVoiceSession(String message) {
-        isRecording = voiceRecording = isVoiceActive = voiceInputActive = voiceSessionActive = timerRunning = false;
+        isRecording = voiceRecording = isVoiceActive = voiceInputActive = voiceSessionActive = timerRunning = holdActive = false;
         voiceProcessing = awaitingRecognition = voiceStarting = usingSystemAsr = false;
         if (systemAsrTimeout != null) {
             mainHandler.removeCallbacks(systemAsrTimeout);

@@ -132,33 +132,44 @@ public class KeyboardStart {
         touch(view, down, MotionEvent.ACTION_UP, 5f, y - dy * density);
     }
 
-    /**
-     * Holds space until voice input starts and releases it (on the AI target after a swipe up when
-     * ai); the recognizer hears text: the system recognizer through Robolectric's shadow, or, on the
-     * backend path, the local backend's transcript. Robolectric's AudioRecord shadow is the microphone.
-     */
     public static void speak(AiInputMethodService service, String text, boolean ai) {
+        speak(service, "空格", text, ai ? 1 : 0);
+    }
+
+    /**
+     * Holds the key (space, or the voice key 按住说话) until voice input has recorded a second and lets
+     * it go: in place (release 0), on the AI target after a swipe up (1), or swiped up into the cancel
+     * zone (2); the recognizer hears text: the system recognizer through Robolectric's shadow, or, on
+     * the backend path, the local backend's transcript. Robolectric's AudioRecord shadow is the
+     * microphone. Returns the recording time shown before the release.
+     */
+    public static String speak(AiInputMethodService service, String label, String text, int release) {
         microphone();
-        View space = service.inputRootView.findViewWithTag("空格");
+        View key = service.inputRootView.findViewWithTag(label);
         long down = SystemClock.uptimeMillis();
-        space.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 100000f, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 100000f, 0));
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         boolean system = service.usingSystemAsr;
         waitFor(() -> system || service.realtimeActive || !service.isRecording);
-        float x = 5f, y = 100000f;
-        if (ai && service.voiceAiTarget != null) {
+        waitFor(() -> System.currentTimeMillis() - service.startTimeMs >= 1000);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        String time = service.voiceOverlay == null ? "" : service.voiceOverlay.timeView.getText().toString();
+        float x = 5f, y = release == 2 ? 100000f - service.dp(100) : 100000f;
+        if (release == 1 && service.voiceAiTarget != null) {
             int[] at = new int[2];
             service.voiceAiTarget.getLocationOnScreen(at);
             x = at[0] + service.voiceAiTarget.getWidth() / 2f;
             y = at[1] + service.voiceAiTarget.getHeight() / 2f;
         }
-        space.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         if (system && service.isRecording) {
             android.os.Bundle results = new android.os.Bundle();
             results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION, new java.util.ArrayList<>(java.util.List.of(text)));
             shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
         }
         waitFor(() -> !service.isRecording);
+        return time;
     }
 
     /** The microphone: 100 ms of a steady tone per read, in real time. */
@@ -241,7 +252,8 @@ public class KeyboardStart {
         String keys = System.getProperty("keys", "");
         Assume.assumeFalse(keys.isEmpty());
         // Voice: -Dvoice=backend uses the local backend (-Dsignin=1 signs in for AI processing), else
-        // the system recognizer; a key "语音:text" speaks text, "AI语音:text" speaks it for AI processing.
+        // the system recognizer; a key "语音:text" speaks text holding space, "AI语音:text" speaks it for AI
+        // processing; on the voice keyboard "按住说话:text" holds the voice key, "上滑取消:text" swipes it up.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // Clipboard and phrases: -Dcloud=1 signs in to the local backend with the cloud clipboard on;
         // -Dphrases=早上好,谢谢 are the phrases the app saved; a key "复制:text" copies text to the
@@ -284,10 +296,11 @@ public class KeyboardStart {
             }
             AiInputMethodService service = ime;
             EditText editor = field;
-            if (key.startsWith("语音:") || key.startsWith("AI语音:")) {
+            int voice = java.util.Arrays.asList("语音", "AI语音", "按住说话", "上滑取消").indexOf(key.split(":")[0]);
+            if (voice >= 0 && key.contains(":")) {
                 String text = key.substring(key.indexOf(':') + 1);
                 if (server != null) server.setTranscript(text);
-                speak(service, text, key.startsWith("AI"));
+                System.out.println("  recording " + speak(service, voice < 2 ? "空格" : "按住说话", text, voice == 1 ? 1 : voice == 3 ? 2 : 0));
             } else if (key.startsWith("复制:")) {
                 ((android.content.ClipboardManager) service.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(android.content.ClipData.newPlainText("", key.substring(3)));
@@ -326,6 +339,10 @@ public class KeyboardStart {
                 last[0] = now;
                 return same[0] >= 30;
             });
+            if (service.statusTicker != null && !service.isRecording) {
+                // A voice session is over: the status loop's next tick notices it.
+                ShadowLooper.idleMainLooper(service.statusPollDelayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             ViewGroup notice = service.inputRootView.findViewWithTag("update_notice");
             android.content.Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[" + key + "] " + service.keyboardType.label + " editor=\"" + editor.getText()
