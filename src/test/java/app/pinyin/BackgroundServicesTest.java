@@ -23,6 +23,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import com.minotec.aiinputmethod.KeyboardStart;
 import com.minotec.aiinputmethod.MainActivity;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -173,5 +174,21 @@ public class BackgroundServicesTest {
         assertEquals(View.GONE, notice.getVisibility());
         new UpdateCallback(new KeyboardUpdateInfo("AI 输入法", "99.0.1", "1", false, null, ""), service, "1.0.0+1", 1).run();
         assertEquals(View.VISIBLE, notice.getVisibility());
+    }
+
+    @Test
+    public void supplementalWordsAreOfferedFromTheirKeysPrefix() throws Exception {
+        AiInputMethodService service = service();
+        KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE);
+        KeyboardStart.awaitWarmUp(service);
+        service.supplementalLexicon = service.parseSupplementalLexicon(LEXICON);
+        KeyboardStart.tap(service, "3");
+        KeyboardStart.tap(service, "6");
+        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return service.candidateList.contains("大模型"); });
+        KeyboardStart.tap(service, "5");
+        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return "365".equals(service.lookupState.sequence); });
+        assertFalse(service.candidateList.contains("大模型"));
+        for (String key : List.of("全键盘", "d", "m")) KeyboardStart.tap(service, key);
+        await(() -> { shadowOf(Looper.getMainLooper()).idle(); return service.candidateList.contains("大模型"); });
     }
 }

@@ -174,6 +174,18 @@ public class ClipboardAndPhrasesTest {
     }
 
     @Test
+    public void aPhraseLeadsTheCandidatesOfItsCodeStarred() throws Exception {
+        service.saveCustomPhrases(new ArrayList(List.of(new CustomPhraseEntry("早上好", "zsh"))));
+        KeyboardStart.awaitWarmUp(service);
+        for (String key : List.of("9", "7", "4")) KeyboardStart.tap(service, key);
+        await(() -> !service.candidateList.isEmpty() && "早上好".equals(service.candidateList.get(0)));
+        assertEquals(java.util.Set.of("早上好"), service.lookupState.decoratedCustomPhrases);
+        for (String key : List.of("全键盘", "z", "s", "h")) KeyboardStart.tap(service, key);
+        await(() -> !service.candidateList.isEmpty() && "早上好".equals(service.candidateList.get(0)));
+        assertEquals("早上好", service.recentCandidates(64).get(0));
+    }
+
+    @Test
     public void unauthorizedPausesUntilTheTokenChanges() throws Exception {
         server.signOut(token);
         AiInputMethodService.requestCloudClipboardSync(service, true);

@@ -2419,9 +2419,9 @@ public final class AiInputMethodService extends InputMethodService {
         // A result still loading keeps showing the previous one for the same digits.
         return a0 != null && a1.loading && Objects.equals(a0.sequence, a1.sequence) ? a0 : a1;
     }
+    /** The saved phrases that the state's digits spell: its decoratedCustomPhrases, shown first and starred. */
     public List<String> topCandidates(T9LookupState a0, int a1) {
-        List shown = a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates;
-        return new ArrayList<String>(shown.subList(0, Math.min(a1, shown.size())));
+        return phraseCandidates(normalizeDigits(a0.sequence), null, a1);
     }
     public T9PreparedInventory extendInventory(T9PreparedInventory a0, int a1, String a2, int a3) {
         // Shows a1 more of the inventory, at most a3 in all.
@@ -2496,7 +2496,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public CandidateSnapshot englishWords() { return sourceSettings; }
     public String keyFor(long a0) { return ""; }
-    /** Up to a0 recently chosen texts: the most often chosen first, then the latest. */
+    /** The phrases of the typed code, then up to a0 recently chosen texts: the most often chosen first, then the latest. */
     public List<String> recentCandidates(int a0) {
         ArrayList<RecentT9Choice> latestFirst;
         synchronized (recentChoices) {
@@ -2510,7 +2510,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         ArrayList<N1.h_2> ranked = new ArrayList<>(uses.values());
         ranked.sort(new SortKeyComparator((a, b) -> 0, 17));
-        ArrayList<String> texts = new ArrayList<>();
+        ArrayList<String> texts = new ArrayList<>(presetCandidates(composingText));
         for (N1.h_2 use : ranked.subList(0, Math.min(a0, ranked.size()))) {
             texts.add((String) use.d);
         }
@@ -3006,6 +3006,12 @@ public final class AiInputMethodService extends InputMethodService {
             // English words for the letters, and the letters themselves, join the Chinese candidates by score.
             CandidateSnapshot english = CandidateEngine.buildCandidates(new EngineRequest(query, query, requestId, editorSessionId), (ArrayList) texts.d);
             texts.d = CandidateEngine.mergeCandidates((List) texts.d, english);
+            // The phrases of this code, then the supplemental words whose raw key the letters begin
+            // (letters never begin a key's digits), lead.
+            LinkedHashSet leading = new LinkedHashSet(presetCandidates(query));
+            leading.addAll(supplementalCandidates(query, List.of(query)));
+            leading.addAll((List) texts.d);
+            texts.d = new ArrayList(leading);
             mainHandler.post(new CandidateUpdateTask3(requestId, this, query, query, requestId, mode, layout, request, language,
                     learning, new Z1.m_2(), values, new Z1.p_2(), texts, new ArrayList(), english));
         });
@@ -3540,9 +3546,39 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public static String prefixForDigits(String a0, String a1) { return ""; }
     public static boolean isChinese(String a0) { return false; }
-    public List phraseCandidates(String a0, String a1, int a2) { return new ArrayList<>(); }
-    public boolean hasPresetCandidates(String a0) { return false; }
-    public List<String> presetCandidates(String a0) { return new ArrayList<>(); }
+    /** Up to limit texts of the saved phrases whose code is the label, or spells the nine-grid digits. */
+    public List phraseCandidates(String digits, String label, int limit) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (Object item : customPhrases()) {
+            String code = ((CustomPhraseEntry) item).code.trim();
+            if (texts.size() < limit && !code.isEmpty() && (code.equalsIgnoreCase(label) || !digits.isEmpty() && PinyinLexicon.toDigits(code).equals(digits))) {
+                texts.add(((CustomPhraseEntry) item).text);
+            }
+        }
+        return texts;
+    }
+    public boolean hasPresetCandidates(String code) {
+        return !presetCandidates(code).isEmpty();
+    }
+    /** The saved phrases of that code (typed letters). */
+    public List<String> presetCandidates(String code) {
+        return phraseCandidates("", code, Integer.MAX_VALUE);
+    }
+    /**
+     * The supplemental words (CandidateLookup2 18) with a key whose digits begin with prefix, or
+     * whose raw key begins with one of rawPrefixes (CandidateFilter4).
+     */
+    public List<String> supplementalCandidates(String prefix, List rawPrefixes) {
+        ArrayList<String> words = new ArrayList<>();
+        CandidateFilter4 begins = new CandidateFilter4(1, prefix, rawPrefixes);
+        CandidateLookup2 text = new CandidateLookup2(18);
+        for (Object entry : prefix.isEmpty() ? Collections.emptyList() : supplementalLexicon) {
+            if ((Boolean) begins.transform(entry)) {
+                words.add((String) text.transform(entry));
+            }
+        }
+        return words;
+    }
     public List<String> abbreviationCandidates(String a0, String a1, int a2) { return new ArrayList<>(); }
     public List<String> syllableCandidates(String a0) { return new ArrayList<>(); }
     public static void addCombinations(LinkedHashSet a0, AiInputMethodService a1, ArrayList a2, ArrayList a3) { }
@@ -3554,8 +3590,12 @@ public final class AiInputMethodService extends InputMethodService {
         return confirmedSegmentCount;
     }
     public void refreshT9Candidates() {
-        // The bar shows the state's candidates, the rail its readings, the composing view its pinyin.
-        candidateList = new ArrayList(lookupState.displayCandidates);
+        // The bar shows the phrases the digits spell, the supplemental words they begin, then the
+        // state's candidates; the rail its readings, the composing view its pinyin.
+        LinkedHashSet shown = new LinkedHashSet(lookupState.decoratedCustomPhrases);
+        shown.addAll(supplementalCandidates(normalizeDigits(composingSequence), Collections.emptyList()));
+        shown.addAll(lookupState.displayCandidates);
+        candidateList = new ArrayList(shown);
         updateCandidates();
         updatePinyinOptions();
         updateComposingDisplay();

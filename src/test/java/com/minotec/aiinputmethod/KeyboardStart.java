@@ -256,16 +256,24 @@ public class KeyboardStart {
         // processing; on the voice keyboard "按住说话:text" holds the voice key, "上滑取消:text" swipes it up.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // Clipboard and phrases: -Dcloud=1 signs in to the local backend with the cloud clipboard on;
-        // -Dphrases=早上好,谢谢 are the phrases the app saved; a key "复制:text" copies text to the
+        // -Dphrases=早上好:zsh,谢谢 are the phrases the app saved (with their codes); a key "复制:text" copies text to the
         // system clipboard, "长按:label" long-presses the entry with that label; "选中:text" fills the
         // editor with text, all selected; "长按:text:上" holds a candidate and lifts it above the strip (forgets it);
         // "云端:text" adds text to the account's cloud clipboard from elsewhere.
         boolean cloud = "1".equals(System.getProperty("cloud"));
         // Update notice: -Dupdate=99.0.0 has the local backend offer that version; its 更新 and 稍后 are keys.
         String update = System.getProperty("update", "");
+        // Supplemental lexicon: -Dwords=大模型:dmx has the local backend serve those words with those keys.
+        String words = System.getProperty("words", "");
         backend.LocalBackend server = null;
-        if ("backend".equals(System.getProperty("voice")) || cloud || !update.isEmpty()) {
+        if ("backend".equals(System.getProperty("voice")) || cloud || !update.isEmpty() || !words.isEmpty()) {
             server = backend.LocalBackend.start("pk-start", 0);
+            org.json.JSONArray terms = new org.json.JSONArray();
+            for (String word : words.split(",")) {
+                if (!word.isEmpty()) terms.put(new org.json.JSONObject().put("text", word.split(":")[0]).put("code", "").put("weight", 1)
+                        .put("keys", new org.json.JSONArray().put(word.split(":")[1])));
+            }
+            if (!words.isEmpty()) server.setLexicon(new org.json.JSONObject().put("version", "start").put("terms", terms).toString(), "2026-12-15");
             if (!update.isEmpty()) server.setLatestRelease("AI 输入法", update, "1", false, null, "https://example.invalid/ime.apk");
             RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("api_base_url", server.baseUrl())
                     .putString("project_key", "pk-start").putString("auth_token", "1".equals(System.getProperty("signin")) || cloud ? server.signIn("start") : "")
@@ -273,7 +281,8 @@ public class KeyboardStart {
         }
         org.json.JSONArray phrases = new org.json.JSONArray();
         for (String phrase : System.getProperty("phrases", "").split(",")) {
-            if (!phrase.isEmpty()) phrases.put(new org.json.JSONObject(java.util.Map.of("text", phrase, "code", "")));
+            String[] parts = (phrase + ":").split(":");
+            if (!phrase.isEmpty()) phrases.put(new org.json.JSONObject(java.util.Map.of("text", parts[0], "code", parts.length > 1 ? parts[1] : "")));
         }
         // -Dlexicon=USER_ID turns on the app's lexicon config for that user: learned words queue in its outbox.
         String lexiconUser = System.getProperty("lexicon", "");
@@ -289,7 +298,8 @@ public class KeyboardStart {
                 field = start(ime, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
                 awaitWarmUp(ime);
                 AiInputMethodService started = ime;
-                waitFor(() -> started.pendingUpdateCheck == null && !started.updateCheckRunning);
+                waitFor(() -> started.pendingUpdateCheck == null && !started.updateCheckRunning
+                        && started.pendingSupplementalRefresh == null && !started.supplementalRefreshRunning);
                 ShadowLooper.idleMainLooper();
                 System.out.println("keyboard: " + ime.keyboardType.label + " height=" + ime.formatHeightLabel());
                 continue;
