@@ -127,6 +127,13 @@ public class T9InputTest {
         state = decode(service, "64426946644", "", Map.of());
         assertEquals("ni'hao'zhong'g", state.chunkCombinationPinyin);
         assertTrue(state.chunkCombinationAuthoritativeIncompleteTerminalWords.contains("你好中国"));
+        // A mistyped key: the words one key away are corrections, anchored on the word before the key.
+        state = decode(service, "64436", "", Map.of());
+        assertTrue(state.pendingCorrectionCandidates.contains("你好"));
+        assertEquals(List.of("ni'hao", "你"), List.of(state.correctionPinyin, state.correctionAnchorText));
+        // A leading word of two syllables anchors the word that goes on from it.
+        state = decode(service, "644266", "", Map.of());
+        assertEquals(List.of("ni'hao", "你好吗"), List.of(state.continuationAnchorPinyin, state.primaryContinuationCandidate));
         // After 中 is chosen, only 中文 holds it, so the rest offers 文, which has no word of its own.
         state = decode(service, "94664936", "zhong", Map.of(0, "中"));
         assertEquals("文", state.candidates.get(0));

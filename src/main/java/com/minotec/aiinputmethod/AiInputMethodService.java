@@ -1308,7 +1308,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         String digits = normalizeDigits(composingSequence);
         int start = digits.startsWith(pinnedDigits()) ? pinnedDigits().length() : 0;
-        int used = reading == null ? digits.length() : Math.min(digits.length(), start + PinyinLexicon.toDigits(reading).length());
+        // A correction stands for all the digits, whatever its reading spells.
+        int used = reading == null || lookupState.pendingCorrectionCandidates.contains(text) ? digits.length()
+                : Math.min(digits.length(), start + PinyinLexicon.toDigits(reading).length());
         return new CandidateLearningSnapshot(keyboardType, "pinyin_t9", digits.substring(start, used), digits, reading);
     }
 
@@ -2204,6 +2206,92 @@ public final class AiInputMethodService extends InputMethodService {
         }
         String crossBoundary = chunks == null || chunks.vettedPrimary.text.equals(O1.r_2.B(chunkTexts)) ? "" : chunks.vettedPrimary.text;
 
+        // Phrase continuation: a leading word of two syllables or more anchors the words that go
+        // on from it over all the digits, those nearest the digits' length and reading best
+        // after the chosen characters first.
+        ArrayList anchors = new ArrayList();
+        for (Object item : leading) {
+            T9ResolvedPrefixCandidate word = (T9ResolvedPrefixCandidate) item;
+            anchors.add(new WeightedAnchor(new T9PhraseContinuationAnchor(target.substring(0, (Integer) leadingLengths.get(word.text)), word.label, word.text), (int) word.score));
+        }
+        List ordered = O1.r_2.R(words, new CompositeComparator(new CandidateComparator8(0, target), this, new PhrasePrefix(pinnedText), 0));
+        String anchorPinyin = "";
+        LinkedHashMap continued = new LinkedHashMap();
+        for (Object item : O1.r_2.R(e2.k.r(e2.k.d(O1.r_2.s(anchors), new CandidateFilter(2, 2, this))), new SortComparator(4))) {
+            T9PhraseContinuationAnchor anchor = ((WeightedAnchor) item).anchor;
+            for (Object pair : e2.k.r(e2.k.j(O1.r_2.s(ordered), new FilterPredicate(this, target, anchor, splitSyllables(anchor.pinyinLabel), 6)))) {
+                continued.putIfAbsent(((app.core.ValuePair) pair).first, ((app.core.ValuePair) pair).second);
+            }
+            if (!continued.isEmpty()) {
+                anchorPinyin = anchor.pinyinLabel;
+                break;
+            }
+        }
+
+        // Corrections: with no word for the digits as typed, the words one key away (a key added,
+        // dropped, changed, or two swapped) and a fuzzy initial or final away (z/zh, n/ng), those
+        // sharing the first syllable first; each key's words anchored on the leading word before
+        // the change, the anchor with words and weight leading.
+        ArrayList fuzzy = new ArrayList();
+        LinkedHashSet alternatives = new LinkedHashSet();
+        LinkedHashMap<String, List> byVariant = new LinkedHashMap<>();
+        if (exact.isEmpty() && target.length() >= 3 && PinyinLexicon.isReady()) {
+            LinkedHashSet<String> variants = new LinkedHashSet<>();
+            for (int i = 0; i <= target.length(); i++) {
+                for (char key = '2'; key <= '9'; key++) {
+                    variants.add(target.substring(0, i) + key + target.substring(i));
+                    variants.add(i < target.length() ? target.substring(0, i) + key + target.substring(i + 1) : target);
+                }
+                variants.add(i < target.length() ? target.substring(0, i) + target.substring(i + 1) : target);
+                variants.add(i + 1 < target.length() ? target.substring(0, i) + target.charAt(i + 1) + target.charAt(i) + target.substring(i + 2) : target);
+            }
+            for (Object reading : O1.r_2.N(byReading.keySet(), spelled.e(target))) {
+                variants.addAll(PinyinLexicon.digitVariants((String) reading));
+            }
+            variants.remove(target);
+            ArrayList pinyins = new ArrayList();
+            for (Object found : PinyinLexicon.digitIndex.lookupDigitsBatch(new ArrayList(variants)).values()) {
+                pinyins.addAll((List) found);
+            }
+            ChainRoot heavy = new ChainRoot(minWeight);
+            for (LexiconEntry entry : PinyinLexicon.queryBatch(pinyins, 64, Integer.MIN_VALUE)) {
+                String variant = PinyinLexicon.toDigits(entry.key);
+                int syllables = splitPinyinPath(entry.key).size();
+                T9PrefixCandidate word = new T9PrefixCandidate(entry.frequency, variant.length(), syllables, entry.text, entry.key, entry.key);
+                T9FuzzyCandidate candidate = new T9FuzzyCandidate(entry.text, entry.key, entry.frequency, variant, entry.key, syllables);
+                boolean sounds = (Boolean) new CandidateFilter2(13, target).test(word);
+                if ((sounds || (Boolean) new CandidateFilter2(15, variant).test(word)) && (Boolean) heavy.transform(candidate)) {
+                    fuzzy.add(candidate);
+                    byVariant.computeIfAbsent(variant, key -> new ArrayList()).add(word);
+                    if (sounds) {
+                        alternatives.add(entry.text);
+                    }
+                }
+            }
+            fuzzy.sort(new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(
+                    new CompositeComparator(new CandidateComparator8(4, target), this, O1.r_2.B(splitSyllables((String) spelled.e(target))), 9), 20), 21), 22), 23));
+        }
+        LinkedHashMap corrected = new LinkedHashMap();
+        e2.k.r(e2.k.j(O1.r_2.s(fuzzy), new CorrectionFilter(corrected, 0)));
+        ArrayList continuations = new ArrayList();
+        for (Map.Entry<String, List> group : byVariant.entrySet()) {
+            String variant = group.getKey();
+            int common = 0;
+            while (common < Math.min(target.length(), variant.length()) && target.charAt(common) == variant.charAt(common)) {
+                common++;
+            }
+            T9ResolvedPrefixCandidate anchor = new T9ResolvedPrefixCandidate("", "", 0L);
+            for (Object word : leading) {
+                if (anchor.text.isEmpty() && (Integer) leadingLengths.get(((T9ResolvedPrefixCandidate) word).text) <= common) {
+                    anchor = (T9ResolvedPrefixCandidate) word;
+                }
+            }
+            continuations.add(new T9CorrectionContinuation(target, variant, anchor.label, anchor.text, (int) anchor.score,
+                    ((T9PrefixCandidate) group.getValue().get(0)).fullLabel, group.getValue()));
+        }
+        continuations.sort(new SortComparator4(24, new SortComparator4(23, new SortComparator4(21, new SortComparator4(22, new SortComparator(3))))));
+        T9CorrectionContinuation correction = continuations.isEmpty() ? null : (T9CorrectionContinuation) continuations.get(0);
+
         // Partial selection: the words of the whole digits whose first syllables hold the chosen
         // characters (as far as they reach) offer what follows them, first; the words of the
         // digits after them are deferred behind those.
@@ -2254,6 +2342,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         extra.sort(new SortComparator(24));
         LinkedHashMap<String, String> readings = new LinkedHashMap<>(restOptions);
+        readings.putAll(continued);
         LinkedHashMap dictionaryReadings = new LinkedHashMap();
         for (Object item : scored) {
             readings.putIfAbsent(((T9ScoredCandidate) item).text, ((T9ScoredCandidate) item).label);
@@ -2273,6 +2362,10 @@ public final class AiInputMethodService extends InputMethodService {
             readings.putIfAbsent(word.text, word.label);
             dictionaryReadings.putIfAbsent(word.text, word.label);
         }
+        corrected.keySet().removeAll(readings.keySet());
+        alternatives.retainAll(corrected.keySet());
+        correction = corrected.isEmpty() ? null : correction;
+        readings.putAll(corrected);
         // Texts that are usable (Han), each with the label its digits were typed as.
         LinkedHashMap typedLabels = new LinkedHashMap();
         Set usable = O1.r_2.Z(e2.k.r(e2.k.j(O1.r_2.s(O1.r_2.M(words, initials)), new MemoFunction(this, typedLabels))));
@@ -2291,8 +2384,10 @@ public final class AiInputMethodService extends InputMethodService {
         for (String reading : byReading.keySet()) {
             labels.add(pinnedPinyin.isEmpty() ? reading : pinnedPinyin + "'" + reading);
         }
-        String remaining = !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
-                : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : (String) spelled.e(target);
+        String remaining = !restOptions.isEmpty() ? (String) restOptions.values().iterator().next()
+                : !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
+                : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : leading.isEmpty() ? (String) spelled.e(target)
+                : ((T9ResolvedPrefixCandidate) leading.get(0)).label + "'" + spelled.e(target.substring((Integer) leadingLengths.get(((T9ResolvedPrefixCandidate) leading.get(0)).text)));
         if (!railPinyin.isEmpty() && !remaining.startsWith(railPinyin)) {
             remaining = segmentPinyin(target.substring(railDigits.length()), railPinyin);
         }
@@ -2314,13 +2409,14 @@ public final class AiInputMethodService extends InputMethodService {
             deferred.removeAll(restOptions.keySet());
         }
         return new T9LookupState(a0, a1 == null ? "" : a1, a2, 0, confirmed, railWords, restOptions, deferred,
-                remaining, pins, active, target, new LinkedHashSet(), new LinkedHashSet(), initialPinyin, exactPinyin, "",
-                chunks == null ? "" : pinnedPinyin.isEmpty() ? chunks.label : pinnedPinyin + "'" + chunks.label, "", "", "",
+                remaining, pins, active, target, new LinkedHashSet(corrected.keySet()), alternatives, initialPinyin, exactPinyin, anchorPinyin,
+                chunks == null ? "" : pinnedPinyin.isEmpty() ? chunks.label : pinnedPinyin + "'" + chunks.label,
+                correction == null ? "" : correction.activePinyin, correction == null ? "" : correction.anchorPinyin, correction == null ? "" : correction.anchorText,
                 labels, new ArrayList(byReading.keySet()), texts, new ArrayList(), typedLabels, readings, dictionaryReadings, weights,
                 new LinkedHashMap(), new ArrayList(), new LinkedHashMap(), false, "", -1L, "immediate", false,
                 chunkTexts, chunks == null ? new LinkedHashMap() : chunks.candidateTerminalChunkCharacterCounts,
                 chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, chunks == null ? new LinkedHashSet() : chunks.authoritativeIncompleteTerminalWords,
-                new ArrayList(), new ArrayList(proofs.entries), new LinkedHashMap(), "", "", "", "", immediate, crossBoundary,
+                new ArrayList(), new ArrayList(proofs.entries), new LinkedHashMap(), "", "", "", (String) O1.r_2.B(continued.keySet()) == null ? "" : (String) O1.r_2.B(continued.keySet()), immediate, crossBoundary,
                 new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
                 new ArrayList(), new LinkedHashMap(), false, new LinkedHashMap(), new ArrayList(), null, new LinkedHashSet(), false);
     }
@@ -2551,7 +2647,9 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean resolveCandidate(String a0, ArrayList a1) { return false; }
     public static String decodeLabelKey(String a0) { return ""; }
     public static String completeKey(String a0, String a1) { return ""; }
-    public static boolean matchesSyllableCount(int a0, String a1) { return false; }
+    public static boolean matchesSyllableCount(int a0, String a1) {
+        return isCandidateOfLength(a0, a1);
+    }
     public void setRoleTitle(String a0) { }
     public String userId() { return ""; }
     public void resetRoleState() { }
@@ -3044,8 +3142,13 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return offset == a1.length() ? path.toString() : null;
     }
-    public static boolean startsWithSyllables(String a0, ArrayList a1) { return false; }
-    public static boolean isAcceptableText(String a0) { return false; }
+    public static boolean startsWithSyllables(String a0, ArrayList a1) {
+        ArrayList<String> syllables = splitSyllables(a0);
+        return syllables.size() >= a1.size() && syllables.subList(0, a1.size()).equals(a1);
+    }
+    public static boolean isAcceptableText(String a0) {
+        return isChineseCandidate(a0);
+    }
     /** Commits a letter or digit picked on its own (a long press), after what is composing. */
     public void commitToken(String text) {
         if (!composingSequence.isEmpty() || !composingText.isEmpty()) {
