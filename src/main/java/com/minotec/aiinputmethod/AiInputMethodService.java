@@ -1203,10 +1203,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void registerView(CandidateView view, int kind, app.pinyin.ImeTask task) {
-        view.setOnClickListener(v -> {
-            performKeyFeedback(v, kind);
-            task.a();
-        });
+        view.setOnClickListener(new CandidateClickListener(this, kind, task));
         view.setOnTouchListener(this::dropCandidate);
     }
 
@@ -1328,7 +1325,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         CandidateLearning.recordDismiss(this, learned.schemaId, learned.input, text, learned.activeT9Pinyin == null ? "" : learned.activeT9Pinyin);
         if (keyboardType == KeyboardType.NINE_GRID) {
-            requestLookup(false);
+            // The state shown is looked up again under the new learning, unless the input moved on.
+            pending = new PendingStateCheck(cursorStart, cursorEnd(), this, candidateIndex, pinyinKey, pinyinTail, candidates);
+            mainHandler.post(pending);
         } else {
             refreshCandidateQuery();
         }
@@ -1428,9 +1427,9 @@ public final class AiInputMethodService extends InputMethodService {
         composingSequence = composingSequence + digit;
         currentInput = composingSequence;
         lastInputTime = SystemClock.uptimeMillis();
-        updateComposingDisplay();
         requestLookup(false);
-        refreshUi();
+        // The composition, strip and keys are redrawn once the key's own work is done (ServiceTask 1).
+        mainHandler.post(new ServiceTask(++mSyncToken, this, currentInput));
     }
 
     /** The digit itself chosen on a nine-grid key's long press: typed after the composition. */
@@ -2553,7 +2552,9 @@ public final class AiInputMethodService extends InputMethodService {
     public static String normalizeInput(String a0) {
         return normalizeDigits(a0);
     }
-    public boolean shouldSkipPublish() { return false; }
+    public boolean shouldSkipPublish() {
+        return isT9LookupCancelled();
+    }
     public static List exactOptions(LinkedHashMap a0, String a1, AiInputMethodService a2, boolean a3, Map a4, LinkedHashMap a5, String a6) {
         // A chunk's options: the words that spell it exactly, best first; a chunk that ends the
         // digits a1 and spells no whole syllable also takes (with a3) the single characters each
@@ -2591,7 +2592,10 @@ public final class AiInputMethodService extends InputMethodService {
         return a0 != null && !a0.trim().isEmpty();
     }
     public CandidateSnapshot englishWords() { return sourceSettings; }
-    public String keyFor(long a0) { return ""; }
+    /** The identity a candidate is bound under: the learning store's key and version (a tap bound under another is refused). */
+    public String keyFor(long a0) {
+        return learningKeyId + ":" + a0;
+    }
     /** The phrases of the typed code, then up to a0 recently chosen texts: the most often chosen first, then the latest. */
     public List<String> recentCandidates(int a0) {
         ArrayList<RecentT9Choice> latestFirst;
@@ -2976,23 +2980,21 @@ public final class AiInputMethodService extends InputMethodService {
         requestGeneration = generation;
         t9Version = generation;
         currentT9Version = generation;
+        t9RequestId = generation;
         String digits = composingSequence == null ? "" : composingSequence;
-        lookupInput = digits;
-        composingInput = digits;
-        currentQuery = digits;
-        t9Sequence = digits;
-        currentInput = digits;
+        lookupInput = composingInput = currentQuery = t9Sequence = currentInput = scheduledInput = pinyinKey = t9Digits = digits;
         currentHint = selectedPinyin == null ? "" : selectedPinyin;
-        t9Pinyin = currentHint;
-        currentLimit = null;
-        t9CandidateIndex = null;
-        currentCursor = focusIndex;
-        t9Focus = focusIndex;
-        currentOptions = selectedCharacters;
-        t9SelectedCharacters = selectedCharacters;
+        t9Pinyin = lookupPinyin = pinyinTail = t9TextBeforeCursor = currentHint;
+        currentLimit = t9CandidateIndex = lookupFuzzyKey = candidateIndex = t9SelectionSignature = candidateLookupIndex;
+        currentCursor = t9Focus = cursorStart = t9SelectionStart = lookupStateToken = focusIndex;
+        currentOptions = t9SelectedCharacters = candidates = t9Extras = lookupSettings = selectedCharacters;
         Future previous = lookupFuture;
         if (previous != null) {
             previous.cancel(true);
+        }
+        if (pendingRecognition != null) {
+            mainHandler.removeCallbacks(pendingRecognition);
+            pendingRecognition = null;
         }
         ResolverPair pair = CandidateLearning.currentSnapshot();
         resolverRef.set(pair);
@@ -3005,9 +3007,19 @@ public final class AiInputMethodService extends InputMethodService {
             return;
         }
         long lookupId = SharedHolder.instance.nextVersion();
-        lookupFuture = lookupExecutor.submit(new T9LookupTask(this, generation, pair, selectedCharacters, confirmedSegmentCount,
-                lookupId, digits, digits, lookupState, null, currentHint, null, focusIndex, System.nanoTime(),
-                new android.os.CancellationSignal()));
+        T9LookupTask lookup = new T9LookupTask(this, generation, pair, selectedCharacters, confirmedSegmentCount,
+                lookupId, digits, digits, lookupState, null, currentHint, candidateLookupIndex, focusIndex, System.nanoTime(),
+                new android.os.CancellationSignal());
+        // The early decoder (T9LookupTask2) shows a first page of the digits' segmentation, read over the
+        // picked reading with its rail; then the lookup above runs (RecognitionTask 2) and shows the final page.
+        String pinyin = alignPinyin(currentHint, digits);
+        T9LookupState early = new T9LookupState(digits, currentHint, candidateLookupIndex, focusIndex, confirmedSegmentCount, null, null,
+                new LinkedHashMap(selectedCharacters), pinyin, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, (ArrayList) finalizeRailOptions(collectRailOptions(lookupState, normalizeDigits(digits), pinyin, focusIndex)), true, ~0x61F, ~0x50000000);
+        lookupFuture = lookupExecutor.submit(new T9LookupTask2(this, generation, pair, lookupId, digits, System.nanoTime(),
+                new android.os.CancellationSignal(), early, null, currentHint, candidateLookupIndex, focusIndex, layoutCode(),
+                selectedCharacters, new RecognitionTask(this, generation, digits, lookup, digits, pair), 0L, digits));
     }
     /** Records the committed candidate under the input it was chosen for; ranks it higher next time. */
     public void applyCandidateLearning(CandidateLearningSnapshot a0, String a1) {
@@ -3158,7 +3170,11 @@ public final class AiInputMethodService extends InputMethodService {
         refreshUi();
     }
     public void confirmChinese() { }
-    public boolean isStale() { return false; }
+    /** The early decode on this thread was interrupted or a newer lookup started. */
+    public boolean isStale() {
+        Integer version = t9LookupVersion.get();
+        return Thread.currentThread().isInterrupted() || version != null && version != currentT9Version;
+    }
     public T9DictionaryChunkCandidates buildChunkCandidates(int a0, String a1, boolean a2) {
         // Chunk combination: the digits cut into chunks that each spell lexicon words (the last
         // one, with a2, also a character it begins), the paths kept best first at each boundary;
@@ -3466,8 +3482,13 @@ public final class AiInputMethodService extends InputMethodService {
         }
         updateTranslationBar();
     }
-    public int cursorEnd() { return 0; }
-    public void refreshCandidates(boolean a0) { }
+    public int cursorEnd() {
+        return confirmedSegmentCount;
+    }
+    /** The nine-grid candidates are looked up again for the state shown (PendingStateCheck: after a learning change). */
+    public void refreshCandidates(boolean a0) {
+        requestLookup(a0);
+    }
     public String mode() { return ""; }
     public String translateTo() { return translationMode ? currentTarget().id : ""; }
     public String command() { return ""; }
@@ -3533,7 +3554,9 @@ public final class AiInputMethodService extends InputMethodService {
     public int currentSelection() {
         return confirmedSegmentCount;
     }
-    public void invalidateCandidateBar() { }
+    public void invalidateCandidateBar() {
+        refreshT9Candidates();
+    }
     public boolean isValidCandidate(String a0) { return false; }
     public boolean acceptsCandidate(int a0, String a1) { return false; }
     /** On-device translation into the chosen target's ML Kit language; null when the target has none. */
@@ -3565,8 +3588,12 @@ public final class AiInputMethodService extends InputMethodService {
     public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) { return null; }
     public void showCandidates(ArrayList a0) { }
     public void refreshPhraseList() { }
-    public int currentSelectionEnd() { return 0; }
-    public void publishCandidates() { }
+    public int currentSelectionEnd() {
+        return confirmedSegmentCount;
+    }
+    public void publishCandidates() {
+        refreshT9Candidates();
+    }
     public void loadMoreCandidates() { }
     public Map currentEvidenceMap() { return new LinkedHashMap<>(); }
     public static CharSequence displayText(AiInputMethodService a0, String a1) { return null; }
@@ -3628,7 +3655,10 @@ public final class AiInputMethodService extends InputMethodService {
     public static String normalize(String a0, String a1) { return ""; }
     public static boolean isWithinLimit(int a0, String a1) { return false; }
     public boolean matchesCandidates(String a0, List a1) { return false; }
-    public void onCandidateClick(View a0, int a1) { }
+    /** A candidate's tap gives the key feedback of its kind before it commits (CandidateClickListener). */
+    public void onCandidateClick(View a0, int a1) {
+        performKeyFeedback(a0, a1);
+    }
     public boolean acceptsInputMode(KeyboardType type) { return keyboardType == type; }
     public View getSymbolPanel() { return null; }
     public PinyinRequest currentRequest() { return null; }
@@ -3693,14 +3723,9 @@ public final class AiInputMethodService extends InputMethodService {
         return confirmedSegmentCount;
     }
     public void refreshT9Candidates() {
-        // The bar shows the phrases the digits spell, the supplemental words they begin, then the
-        // state's candidates; the rail its readings, the composing view its pinyin.
-        LinkedHashSet shown = new LinkedHashSet(lookupState.decoratedCustomPhrases);
-        shown.addAll(supplementalCandidates(normalizeDigits(composingSequence), Collections.emptyList()));
-        shown.addAll(lookupState.displayCandidates);
-        candidateList = new ArrayList(shown);
+        // The bar shows the state's candidates, the rail its readings, the composing view its pinyin.
+        onT9StateChanged();
         updateCandidates();
-        updatePinyinOptions();
         updateComposingDisplay();
     }
     public void onActivePinyinChanged() {
@@ -3718,14 +3743,30 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isT9LookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
         return isLookupCurrent(a0, a1, a2, a3);
     }
-    public void finishT9Lookup(long a0, String a1, int a2) { }
+    /** The early decode of a lookup ended: unless it handed on to the final lookup, nothing of it is left to cancel. */
+    public void finishT9Lookup(long a0, String a1, int a2) {
+        if (pendingRecognition == null) {
+            finishLookup(a0, a1, a2);
+        }
+    }
     public T9LexiconCompositionEvidence lexiconEvidence(String a0, ArrayList a1) { return null; }
     public long evidenceScore(String a0, T9LexiconCompositionEvidence a1) { return 0; }
     public Drawable createCandidateBackground(boolean a0) {
         return slideKeyBackground(a0);
     }
-    public int layoutCode() { return 0; }
-    public void onT9StateChanged() { }
+    /** The keyboard shown, as a number a lookup is checked against when it comes back. */
+    public int layoutCode() {
+        return keyboardType.ordinal();
+    }
+    /** A new nine-grid state: the strip's list and the rail follow it. */
+    public void onT9StateChanged() {
+        // The phrases the digits spell, the supplemental words they begin, then the state's candidates.
+        LinkedHashSet shown = new LinkedHashSet(lookupState.decoratedCustomPhrases);
+        shown.addAll(supplementalCandidates(normalizeDigits(composingSequence), Collections.emptyList()));
+        shown.addAll(lookupState.displayCandidates);
+        candidateList = new ArrayList(shown);
+        updatePinyinOptions();
+    }
     /** A bonus for a candidate chosen within a day under that reading (any reading when fuzzy): the minutes left of that day, 0 to 1440. */
     public static long recencyScore(AiInputMethodService a0, String a1, String a2, boolean a3) {
         long latest = a0.lastChosenAt(a1, a3 ? null : a2);
@@ -3971,7 +4012,10 @@ public final class AiInputMethodService extends InputMethodService {
     public String resolveText(String a0) { return ""; }
     public static String normalizeText(String a0) { return ""; }
     public String expandText(String a0) { return ""; }
-    public static String toDigitSequence(String a0) { return ""; }
+    /** The nine-grid keys of a composition: letters as the digits of their keys, digits as typed. */
+    public static String toDigitSequence(String a0) {
+        return PinyinLexicon.toDigits(a0);
+    }
     public static String formatSequence(String a0) { return ""; }
     public List collectRailOptions(T9LookupState a0, String a1, String a2, int a3) {
         // Readings for the first syllable of the digits: the active one first, then every

@@ -343,7 +343,10 @@ public class KeyboardStart {
             // Candidates are looked up in the background: the bar is read once it stays the same.
             String[] last = {""};
             int[] same = {0};
+            // The nine-grid's early page (its state still loading the final one) is kept to be printed.
+            String[] early = {null};
             waitFor(() -> {
+                if (early[0] == null && service.lookupState.loading && !service.lookupState.displayCandidates.isEmpty()) early[0] = bar(service);
                 String now = editor.getText() + "|" + service.composingDisplay() + "|" + bar(service);
                 same[0] = now.equals(last[0]) ? same[0] + 1 : 0;
                 last[0] = now;
@@ -356,7 +359,7 @@ public class KeyboardStart {
             ViewGroup notice = service.inputRootView.findViewWithTag("update_notice");
             android.content.Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[" + key + "] " + service.keyboardType.label + " editor=\"" + editor.getText()
-                    + "\" composing=\"" + service.composingDisplay() + "\" candidates=[" + bar(service) + "]"
+                    + "\" composing=\"" + service.composingDisplay() + "\"" + (early[0] != null ? " early=[" + early[0] + "]" : "") + " candidates=[" + bar(service) + "]"
                     + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (service.expandedPanel != null ? " expanded" : "")
