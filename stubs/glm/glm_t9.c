@@ -84,8 +84,9 @@ static int agrees(const char *pinyin, const char *required) {
 
 /* Matches the word's syllables from i on against input from at, each typed in full or, where initials
  * allows, as its first letter (digits, or the letters themselves); the typed pinyin goes to typed.
- * Returns the input consumed, or -1; *abbreviated counts the syllables typed as initials. */
-static int typedMatch(const Word *w, int i, const char *input, int at, int letters, int initials, char *typed, int *abbreviated) {
+ * Where completes is set, input that ends inside the word's spelling matches too. Returns the input
+ * consumed, or -1; *abbreviated counts the syllables typed as initials. */
+static int typedMatch(const Word *w, int i, const char *input, int at, int letters, int initials, int completes, char *typed, int *abbreviated) {
     if (i == w->count) {
         *typed = 0;
         return at;
@@ -96,9 +97,13 @@ static int typedMatch(const Word *w, int i, const char *input, int at, int lette
     for (int full = 1; full >= 0 && (full || (initials && n > 1)); full--) {
         int len = full ? n : 1, k = 0;
         while (k < len && input[at + k] && input[at + k] == (letters ? s[k] : KEYS[s[k] - 'a'])) k++;
+        if (k < len && full && completes && at + k > 0 && !input[at + k]) {
+            *typed = 0;
+            return at + k;
+        }
         if (k < len) continue;
         memcpy(typed, s, len);
-        int end = typedMatch(w, i + 1, input, at + len, letters, initials, typed + len, abbreviated);
+        int end = typedMatch(w, i + 1, input, at + len, letters, initials, completes, typed + len, abbreviated);
         if (end >= 0) {
             *abbreviated += !full;
             return end;
@@ -108,20 +113,21 @@ static int typedMatch(const Word *w, int i, const char *input, int at, int lette
 }
 
 /* Collects the words the input spells from its start: with abbreviations 0 each syllable in full, with 1
- * at least one as its initial. Ranked by the input consumed (exact ones first where exact is set), then
- * by weight; required filters the pinyin (typed pinyin with abbreviations), path ranks agreeing words first. */
-static int collect(const char *input, int letters, int abbreviations, const char *required, const char *path) {
+ * at least one as its initial; with completes also the words the input ends inside. Ranked by the input
+ * consumed, a whole word before a completion, then by weight; required filters the pinyin (the typed
+ * pinyin with abbreviations), and words that agree with path rank first. */
+static int collect(const char *input, int letters, int abbreviations, int completes, const char *required, const char *path) {
     int n = 0;
     cancelled = 0;
     for (int i = 0; input && i < wordCount && !cancelled; i++) {
         Match *m = &matches[n];
         char pinyin[512];
         int abbreviated = 0;
-        m->consumed = typedMatch(&words[i], 0, input, 0, letters, abbreviations, m->typed, &abbreviated);
-        pinyinOf(&words[i], pinyin);
+        m->consumed = typedMatch(&words[i], 0, input, 0, letters, abbreviations, completes, m->typed, &abbreviated);
+        int whole = (int) strlen(pinyinOf(&words[i], pinyin)) - words[i].count + 1 == m->consumed;
         if (m->consumed <= 0 || (abbreviated > 0) != abbreviations || !agrees(abbreviations ? m->typed : pinyin, required)) continue;
         m->word = i;
-        m->rank = (path ? agrees(pinyin, path) << 16 : 0) + m->consumed;
+        m->rank = (path ? agrees(pinyin, path) << 16 : 0) + 2 * m->consumed + whole;
         for (int j = n++; j > 0 && matches[j - 1].rank < matches[j].rank; j--) {
             Match swap = matches[j];
             matches[j] = matches[j - 1];
@@ -228,17 +234,18 @@ JNIEXPORT jboolean JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeEnsu
     return result != NULL && resultCapacity >= 12;
 }
 
-/* Words whose full spelling starts the digits, the longest first; those on the accepted path rank first. */
+/* Words whose full spelling starts the digits, or that the digits begin; the longest first, those on the
+ * accepted path before the others. */
 JNIEXPORT jint JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeQuery(JNIEnv *env, jobject self, jstring digits, jstring pinyin, jstring letters) {
     char input[1024], path[1024], required[1024];
-    int count = collect(chars(env, digits, input), 0, 0, chars(env, letters, required), chars(env, pinyin, path));
+    int count = collect(chars(env, digits, input), 0, 0, 1, chars(env, letters, required), chars(env, pinyin, path));
     return count < 0 ? -1 : writeMatches(0, count);
 }
 
 /* One page of the words whose full spelling is exactly the digits; returns the next offset, or -1 after the last. */
 JNIEXPORT jint JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeExactPage(JNIEnv *env, jobject self, jstring digits, jstring pinyin, jint offset) {
     char input[1024], required[1024];
-    int count = collect(chars(env, digits, input), 0, 0, chars(env, pinyin, required), NULL), exact = 0;
+    int count = collect(chars(env, digits, input), 0, 0, 0, chars(env, pinyin, required), NULL), exact = 0;
     if (count < 0) return -2;
     while (exact < count && matches[exact].consumed == (int) strlen(input)) exact++;
     int shown = offset < exact ? (exact - offset < PAGE ? exact - offset : PAGE) : 0;
@@ -278,21 +285,21 @@ JNIEXPORT jint JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeCorrecti
 /* At most two words that start the digits with at least one syllable typed as its initial. */
 JNIEXPORT jbyteArray JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeMixedContinuation(JNIEnv *env, jobject self, jstring digits, jstring letters) {
     char input[1024], required[1024];
-    int count = collect(chars(env, digits, input), 0, 1, chars(env, letters, required), NULL);
+    int count = collect(chars(env, digits, input), 0, 1, 0, chars(env, letters, required), NULL);
     return count < 0 ? NULL : writeTyped(env, count < 2 ? count : 2, 0);
 }
 
 /* Words whose syllables, typed in full, start the letters; at most 32. */
 JNIEXPORT jbyteArray JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeQueryLetters(JNIEnv *env, jobject self, jstring letters) {
     char input[1024];
-    int count = collect(chars(env, letters, input), 1, 0, NULL, NULL);
+    int count = collect(chars(env, letters, input), 1, 0, 0, NULL, NULL);
     return count < 0 ? NULL : writeTyped(env, count < 32 ? count : 32, 1);
 }
 
 /* Words whose syllables start the letters with at least one typed as its initial; at most 32. */
 JNIEXPORT jbyteArray JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeQueryLettersMixed(JNIEnv *env, jobject self, jstring letters) {
     char input[1024];
-    int count = collect(chars(env, letters, input), 1, 1, NULL, NULL);
+    int count = collect(chars(env, letters, input), 1, 1, 0, NULL, NULL);
     return count < 0 ? NULL : writeTyped(env, count < 32 ? count : 32, 1);
 }
 

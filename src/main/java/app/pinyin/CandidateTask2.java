@@ -81,7 +81,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             if (option == null) {
                                 option = plan.digitsOption(str, pinyin);
                                 if (option == null) {
-                                    option = plan.initialsOption(str, pinyin, O1.r_2.F(f2.f_2.L(pinyin, new char[]{}), "'", null, null, new LambdaMapper(10), 30));
+                                    option = plan.initialsOption(str, pinyin, O1.r_2.F(f2.f_2.L(pinyin, new char[]{'\''}), "'", null, null, new LambdaMapper(10), 30));
                                     if (option == null) {
                                         option = plan.correctionOption(str, pinyin);
                                     }
@@ -101,7 +101,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 ArrayList arrayList2 = new ArrayList<>();
                 Iterator it3 = prediction.candidates.iterator();
                 while (it3.hasNext()) {
-                    MixedCandidate mixedCandidate = (MixedCandidate) it3.next();
+                    Candidate mixedCandidate = (Candidate) it3.next();
                     if (Thread.currentThread().isInterrupted()) {
                         return null;
                     }
@@ -204,7 +204,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             candidates:
                             for (Word2 sc2 : (List<Word2>) matches) {
                                 DigitUtils.checkCancelled(config);
-                                List segments2 = f2.f_2.L(sc2.pinyin, new char[]{});
+                                List segments2 = f2.f_2.L(sc2.pinyin, new char[]{'\''});
                                 Iterator charIterator = singleChars.iterator();
                                 while (true) {
                                     if (!charIterator.hasNext()) {
@@ -360,7 +360,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                     mismatch:
                                                     {
                                                         if (syllables != null && typedPinyin.length() <= reading.length()) {
-                                                            List typedSyllables = f2.f_2.L(typedPinyin, new char[]{});
+                                                            List typedSyllables = f2.f_2.L(typedPinyin, new char[]{'\''});
                                                             if (typedSyllables.size() == syllables.size()) {
                                                                 int size = syllables.size();
                                                                 int offset = 0;
@@ -371,7 +371,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                                     String syllable = (String) syllables.get(index);
                                                                     String typed = (String) typedSyllables.get(index);
                                                                     boolean abbreviated = syllable.length() > 1
-                                                                            && f2.f_2.o("", f2.f_2.t(syllable))
+                                                                            && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", f2.f_2.t(syllable))
                                                                             && Z1.h_2.a(typed, f2.f_2.S(1, syllable));
                                                                     if (!Z1.h_2.a(typed, syllable) && !abbreviated) {
                                                                         break mismatch;
@@ -417,7 +417,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                     if (suffix.length() == 0) {
                                                         suffixSyllables = emptyList;
                                                     } else {
-                                                        suffixSyllables = f2.f_2.L(suffixPinyin, new char[]{});
+                                                        suffixSyllables = f2.f_2.L(suffixPinyin, new char[]{'\''});
                                                     }
                                                     if (suffix.length() > 0) {
                                                         if (!Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(suffixPinyin), suffix)) {
@@ -427,14 +427,14 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                             for (String syllable : (Collection<String>) suffixSyllables) {
                                                                 PinyinLexicon syllableTable = PinyinLexicon.INSTANCE;
                                                                 if (!PinyinLexicon.isValidSyllable(syllable) && ((syllable.length() != 1
-                                                                        || !f2.f_2.o("", syllable.charAt(0)))
-                                                                        && !O1.M_2.c(new String[]{"", "", ""}).contains(syllable))) {
+                                                                        || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0)))
+                                                                        && !O1.M_2.c(new String[]{"zh", "ch", "sh"}).contains(syllable))) {
                                                                     break rejected;
                                                                 }
                                                             }
                                                         }
                                                     }
-                                                    ArrayList fullSyllables = O1.r_2.M(f2.f_2.L(typedPinyin, new char[]{}), suffixSyllables);
+                                                    ArrayList fullSyllables = O1.r_2.M(f2.f_2.L(typedPinyin, new char[]{'\''}), suffixSyllables);
                                                     if (requiredPrefix.length() > 0) {
                                                         List required = plan.requiredPrefixParts;
                                                         if (!O1.r_2.S(fullSyllables, required.size()).equals(required)) {
@@ -559,7 +559,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                         if (!Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(fullPath), rawDigits)) {
                             continue;
                         }
-                        List pathSegments = f2.f_2.L(fullPath, new char[]{});
+                        List pathSegments = f2.f_2.L(fullPath, new char[]{'\''});
                         if (!O1.r_2.S(pathSegments, segmentIndex).equals(plan.remainingSegments)) {
                             continue;
                         }

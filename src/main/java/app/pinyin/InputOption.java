@@ -180,8 +180,8 @@ public final class InputOption {
                         z = true;
                         break;
                     case 9: {
-                        List syllables = f2.f_2.L(this.pinyin, new char[]{});
-                        List typedSyllables = f2.f_2.L(this.typedPinyin, new char[]{});
+                        List syllables = f2.f_2.L(this.pinyin, new char[]{'\''});
+                        List typedSyllables = f2.f_2.L(this.typedPinyin, new char[]{'\''});
                         for (int k = 0; k < digitPath.length(); k++) {
                             char digit = digitPath.charAt(k);
                             if ('2' > digit || digit >= ':') {
@@ -194,10 +194,10 @@ public final class InputOption {
                             while (iterator.f) {
                                 int index = iterator.a();
                                 String syllable = (String) syllables.get(index);
-                                // A typed syllable may equal the full one or the full one without its leading character.
+                                // A typed syllable may equal the full one or, where that starts with a consonant, its first letter.
                                 if (!(Z1.h_2.a(typedSyllables.get(index), syllable)
                                         || syllable.length() > 1
-                                        && f2.f_2.o("", syllable.charAt(0))
+                                        && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0))
                                         && Z1.h_2.a(typedSyllables.get(index), f2.f_2.S(1, syllable)))) {
                                     break check;
                                 }

@@ -90,12 +90,12 @@ public final class SortComparator2 implements Comparator {
                     return compareResult;
                 }
                 Map map = (Map) this.second;
-                InputStats stats = (InputStats) map.get(((InputRecord) o1).input);
-                // Inputs with no stats count as 0. Because o1 comes first, the higher count sorts
-                // first.
-                Integer count = stats != null ? Integer.valueOf(stats.count) : Integer.valueOf(0);
-                InputStats stats1 = (InputStats) map.get(((InputRecord) o).input);
-                return ComparatorUtils.compare(count, stats1 != null ? Integer.valueOf(stats1.count) : Integer.valueOf(0));
+                CandidateRecord stats = (CandidateRecord) map.get(((InputOption) o1).text);
+                // Options with no record count as 0. Because o1 comes first, the more often chosen
+                // sorts first.
+                Integer count = stats != null ? Integer.valueOf(stats.selectionCount) : Integer.valueOf(0);
+                CandidateRecord stats1 = (CandidateRecord) map.get(((InputOption) o).text);
+                return ComparatorUtils.compare(count, stats1 != null ? Integer.valueOf(stats1.selectionCount) : Integer.valueOf(0));
             }
             case 6: {
                 int compareResult = ((java.util.Comparator) this.first).compare(o, o1);

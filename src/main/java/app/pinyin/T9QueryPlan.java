@@ -32,7 +32,7 @@ public final class T9QueryPlan {
         this.segmentIndex = segmentIndex;
         this.requiredPrefix = requiredPrefix;
         this.digits = rawDigits.substring(start, end);
-        Iterable pathParts = f2.f_2.L(path, new char[]{});
+        Iterable pathParts = f2.f_2.L(path, new char[]{'\''});
         ArrayList nonEmptyParts = new ArrayList();
 
         for (Object part : pathParts) {
@@ -71,7 +71,7 @@ public final class T9QueryPlan {
 
         this.tailSegments = tail;
         this.endIndex = boundaryIndex >= 0 ? this.end : this.rawDigits.length();
-        this.requiredPrefixParts = f2.f_2.L(requiredPrefix, new char[]{});
+        this.requiredPrefixParts = f2.f_2.L(requiredPrefix, new char[]{'\''});
         this.readingCache = new HashMap();
         this.pinyinCache = new String[this.digits.length() + 1];
         this.textCache = new String[this.digits.length() + 1];
@@ -81,7 +81,7 @@ public final class T9QueryPlan {
     }
 
     public final boolean matchesReading(String text, String reading) {
-        List syllables = f2.f_2.L(reading, new char[]{});
+        List syllables = f2.f_2.L(reading, new char[]{'\''});
         if (syllables.size() == text.codePointCount(0, text.length())) {
             if (!syllables.isEmpty()) {
                 Iterator iterator = syllables.iterator();
@@ -148,7 +148,7 @@ public final class T9QueryPlan {
             if (this.end == length
                 && this.segmentIndex == 0
                 && this.matchesReading(text, reading)) {
-                List syllables = f2.f_2.L(reading, new char[]{});
+                List syllables = f2.f_2.L(reading, new char[]{'\''});
                 if (syllables.size() == rawDigits.length()) {
                     String joined = O1.r_2.F(syllables, "'", null, null, new LambdaMapper(11), 30);
                     if (typedPinyin.equals(joined)
@@ -219,7 +219,7 @@ public final class T9QueryPlan {
             return true;
         }
 
-        List syllables = f2.f_2.L(reading, new char[]{});
+        List syllables = f2.f_2.L(reading, new char[]{'\''});
         int index = 0;
         Iterator iterator = this.requiredPrefixParts.iterator();
 
@@ -367,9 +367,9 @@ public final class T9QueryPlan {
                                 if (resolved != null && Z1.h_2.a(resolved.suffix, suffix)) {
                                     pinyin = resolved.fullPath;
                                 } else {
-                                    List syllables = f2.f_2.L(reading, new char[]{});
+                                    List syllables = f2.f_2.L(reading, new char[]{'\''});
                                     ArrayList prefixed = O1.r_2.M(this.remainingSegments, syllables);
-                                    Iterable suffixParts = f2.f_2.L(suffix, new char[]{});
+                                    Iterable suffixParts = f2.f_2.L(suffix, new char[]{'\''});
                                     ArrayList nonEmptyParts = new ArrayList();
 
                                     for (Object part : suffixParts) {

@@ -22,7 +22,9 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import com.minotec.aiinputmethod.GlmT9Engine;
 import com.minotec.aiinputmethod.KeyboardStart;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
@@ -141,12 +143,45 @@ public class T9InputTest {
         assertEquals("zhong'wen", state.activePinyin);
     }
 
-    /** The keyboard opens the native T9 decoder (its stand-in) at warm-up. */
+    /**
+     * The keyboard opens the native T9 decoder at warm-up, and the second stage (query plan, exact
+     * pages, corrections) adds to what the first shows: 你好 for ni'hao typed with 5 for its 6.
+     */
     @Test
-    public void engineOpensAtWarmUp() throws Exception {
+    public void secondStageAddsACorrection() throws Exception {
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
         KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
+        KeyboardStart.awaitWarmUp(service);
         await(() -> GlmT9Engine.opened);
+        service.switchKeyboard(KeyboardType.NINE_GRID, false);
+        type(service, "54426");
+        await(() -> shows(service, "你好"));
+        assertEquals(CandidateKind.CORRECTION, ((InputOption) service.lookupState.fullCandidateOptions.get("你好")).kind);
+    }
+
+    @Test
+    public void secondStageRules() {
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        PinyinLexicon.INSTANCE.openDatabase(app);
+        // The plan starts at the first syllable without a chosen character; a path that does not
+        // spell the digits leaves nothing to look up.
+        assertEquals("42694664", AiInputMethodService.buildQueryPlan(0, null, "6442694664", "", "ni'hao'zhong", Map.of(0, "你")).digits);
+        assertNull(AiInputMethodService.buildQueryPlan(0, null, "6442", "", "ni'hao", Map.of()));
+        // With no option covering the digits, the lexicon's words for them are the fallback.
+        T9QueryPlan plan = AiInputMethodService.buildQueryPlan(0, null, "82", "", "ta", Map.of());
+        ResolverPair store = CandidateLearning.currentSnapshot();
+        assertFalse(AiInputMethodService.hasCompleteOption(plan, List.of()));
+        List<InputOption> options = service.fallbackOptions(plan, store);
+        assertTrue(AiInputMethodService.hasCompleteOption(plan, options));
+        // Learned choices go first: 她 once chosen for 82 passes the heavier 他.
+        Map<String, InputOption> byText = new LinkedHashMap<>();
+        options.forEach(option -> byText.put(option.text, option));
+        assertEquals(List.of("他", "她"), new ArrayList<>(byText.keySet()));
+        T9LookupState state = T9LookupState.copy(service.lookupState, null, 0, 0, null, null, null, null, null, null, null, null, null,
+                null, null, null, new ArrayList<>(byText.keySet()), null, null, null, null, null, null, null, byText, false, null, 0L,
+                null, false, null, null, null, null, null, null, null, false, ~(0x800000 | 0x80000000), -1);
+        CandidateLearning.recordSelection(app, "pinyin_t9", "82", "她", "ta");
+        assertEquals(List.of("她", "他"), service.applyRanking(state, CandidateLearning.currentSnapshot()).candidates);
     }
 
     @Test

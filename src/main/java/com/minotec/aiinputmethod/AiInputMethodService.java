@@ -1016,7 +1016,7 @@ public final class AiInputMethodService extends InputMethodService {
                 return composingSequence;
             }
             StringBuilder shown = new StringBuilder();
-            for (Object part : buildComposition(composingSequence, pinyin, selectedPinyin, selectedCharacters)) {
+            for (Object part : composedSyllables(pinyin, selectedCharacters)) {
                 if (shown.length() > 0 && shown.charAt(shown.length() - 1) < 128 && ((String) part).charAt(0) < 128) {
                     shown.append('\'');
                 }
@@ -3229,12 +3229,43 @@ public final class AiInputMethodService extends InputMethodService {
                 PinyinLexicon.toDigits(String.join("'", syllables.subList(Math.max(0, syllables.size() - terminal), syllables.size()))).length(),
                 labels, weights, terminals, chunks, scores, new ScoredPrimary(lead.text, lead.label, pathScore(this, lead)), incomplete);
     }
-    public static T9QueryPlan buildQueryPlan(int a0, Integer a1, String a2, String a3, String a4, Map a5) { return null; }
+    public static T9QueryPlan buildQueryPlan(int a0, Integer a1, String a2, String a3, String a4, Map a5) {
+        // The syllables of the active path a4 that the second stage looks up, from the first one
+        // without a chosen character, the confirmed pinyin a3 required; null if none is left.
+        return app.engine.PinyinSegmenter.segmentPath(a0, a1, a2, Objects.toString(a4, ""), Objects.toString(a3, ""), a5);
+    }
     public boolean isCandidateAllowed(String text) { return text != null && !text.trim().isEmpty(); }
-    public static boolean isAllowedByStore(InputOption a0, ResolverPair a1) { return false; }
-    public static boolean matchesRequest(T9LookupState a0, String a1, InputOption a2) { return false; }
-    public List<InputOption> weightedOptions(T9QueryPlan a0, ResolverPair a1) { return new ArrayList<>(); }
-    public String buildCandidateMetadata(T9LookupState a0) { return ""; }
+    public static boolean isAllowedByStore(InputOption a0, ResolverPair a1) {
+        return isAllowedOption(a0, a1);
+    }
+    public static boolean matchesRequest(T9LookupState a0, String a1, InputOption a2) {
+        // The option spells the request's digits where it stands and keeps the pinyin chosen so far.
+        return a2.matches(a1) && a2.fullPath.startsWith(Objects.toString(a0.selectedPinyin, ""));
+    }
+    public List<InputOption> weightedOptions(T9QueryPlan a0, ResolverPair a1) {
+        // Lexicon words for the leading digits of the plan, the longest spelling first.
+        ArrayList<InputOption> options = new ArrayList<>();
+        for (int length = a0.digits.length(); length > 0; length--) {
+            options.addAll(lexiconOptions(a0, a1, length));
+        }
+        return options;
+    }
+    /** The plan's options of the lexicon words, heaviest first, whose digits are the first length of its digits. */
+    public List<InputOption> lexiconOptions(T9QueryPlan plan, ResolverPair store, int length) {
+        ArrayList<InputOption> options = new ArrayList<>();
+        LinkedHashMap memo = new LinkedHashMap();
+        for (T9PrefixCandidate word : PinyinLexicon.INSTANCE.queryT9Candidates(32, getApplicationContext(), plan.digits.substring(0, length))) {
+            InputOption option = plan.buildOption(word.text, word.fullLabel, length, new MemoFunction(memo, this, 2));
+            if (option != null && isAllowedOption(option, store)) {
+                options.add(option);
+            }
+        }
+        return options;
+    }
+    public String buildCandidateMetadata(T9LookupState a0) {
+        // What the bar shows: the digits, the active path and the shown candidates.
+        return a0.sequence + '|' + a0.activePinyin + '|' + String.join(",", a0.displayCandidates);
+    }
     public Object computeCandidates(String input, String key, int offset, ResolverPair state, List phrases) {
         return queryWubi(input, key, offset, state, phrases);
     }
@@ -3261,8 +3292,15 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isGenerationCurrent(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
         return isLookupCurrent(a3, a1, a2.sequence, a0);
     }
-    public void refreshCandidateView() { }
-    public void updateCandidates(boolean a0) { }
+    public void refreshCandidateView() {
+        // The rail and the composing view follow the state.
+        updatePinyinOptions();
+        updateComposingDisplay();
+    }
+    public void updateCandidates(boolean a0) {
+        onT9StateChanged();
+        updateCandidates();
+    }
     public void applyText(String a0, boolean a1) { }
     public CandidateSnapshot currentSnapshot() { return sourceSettings; }
     public void commitSnapshotCandidate(String a0, Object a1) {
@@ -3387,15 +3425,26 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return new ArrayList<>(readings);
     }
-    public boolean isAllowedText(String a0) { return false; }
+    public boolean isAllowedText(String a0) {
+        return isCandidateAllowed(a0);
+    }
     public static boolean isAllowedOption(InputOption a0, ResolverPair a1) {
         // An option the user dismissed more often than chose for these digits is left out.
         CandidateRecord record = a1.resolveSingle("pinyin_t9", a0.matchedDigits == null ? "" : normalizeDigits(a0.matchedDigits), a0.text);
         return record == null || record.dismissCount <= record.selectionCount;
     }
-    public static boolean hasCompleteOption(T9QueryPlan a0, ArrayList a1) { return false; }
-    public static boolean hasCompleteOption(T9QueryPlan a0, List a1) { return false; }
-    public List fallbackOptions(T9QueryPlan a0, ResolverPair a1) { return new ArrayList<>(); }
+    public static boolean hasCompleteOption(T9QueryPlan a0, List a1) {
+        // Some option spells all of the plan's digits.
+        for (Object option : a1) {
+            if (((InputOption) option).end - ((InputOption) option).start == a0.digits.length()) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public List fallbackOptions(T9QueryPlan a0, ResolverPair a1) {
+        return lexiconOptions(a0, a1, a0.digits.length());
+    }
     public static String segmentPinyin(String a0, String a1) {
         // The selected pinyin a1, then the digits a0 spelled as the likeliest syllables: the
         // longest syllable that still lets the rest split, and for digits that end inside a
@@ -3451,7 +3500,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return parts;
     }
-    public String buildCandidateUi(T9LookupState a0) { return ""; }
+    public String buildCandidateUi(T9LookupState a0) {
+        return buildCandidateMetadata(a0);
+    }
     public static boolean isValidWordText(String a0) { return false; }
     /** Backend translation into the chosen target ("auto" = 中英互译), for a signed-in account only. */
     public String translate(String a0) throws java.io.IOException, JSONException {
@@ -3727,6 +3778,13 @@ public final class AiInputMethodService extends InputMethodService {
         onT9StateChanged();
         updateCandidates();
         updateComposingDisplay();
+        if ("final".equals(lookupState.candidateStage)) {
+            // A shown first-stage state is refined off the main thread: the query plan over the
+            // native decoder, then its exact pages, corrections and the lexicon (RecognitionTask).
+            pendingLookup = new RecognitionTask(this, lookupGeneration, lookupState, (ResolverPair) resolverRef.get(),
+                    new android.os.CancellationSignal(), lookupInput);
+            mainHandler.post(pendingLookup);
+        }
     }
     public void onActivePinyinChanged() {
         updatePinyinOptions();
@@ -3855,7 +3913,9 @@ public final class AiInputMethodService extends InputMethodService {
         return Math.abs(a1.codePointCount(0, a1.length()) - a0);
     }
     public static String wholeLabel(AiInputMethodService a0, String a1, String a2) { return ""; }
-    public boolean isKnownOption(String a0) { return false; }
+    public boolean isKnownOption(String a0) {
+        return !PinyinLexicon.lookupWord(a0).isEmpty();
+    }
     public static Integer candidateContextScore(AiInputMethodService a0, String a1, String a2) { return null; }
     public Integer pairScore(String a0, String a1) { return null; }
     public static Integer candidateGroupScore(AiInputMethodService a0, String a1, String a2) { return null; }
@@ -4153,7 +4213,26 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
     public static String completeSuffix(String a0, String a1) { return ""; }
-    public T9LookupState applyRanking(T9LookupState a0, ResolverPair a1) { return null; }
+    public T9LookupState applyRanking(T9LookupState a0, ResolverPair a1) {
+        // Candidates chosen for their digits more often than dismissed go first, the higher learned
+        // score first; the others keep their order.
+        Map<String, CandidateRecord> learned = new HashMap<>();
+        ArrayList<InputOption> options = new ArrayList<>();
+        for (Object text : a0.candidates) {
+            InputOption option = (InputOption) a0.fullCandidateOptions.get(text);
+            CandidateRecord record = a1.resolveSingle("pinyin_t9", normalizeDigits(option.matchedDigits), option.text);
+            if (record != null && record.isPreferred()) {
+                learned.put(option.text, record);
+            }
+            options.add(option);
+        }
+        options.sort(new SortComparator4(29, learned));
+        ArrayList<String> ranked = new ArrayList<>();
+        options.forEach(option -> ranked.add(option.text));
+        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+                ranked, ranked, null, null, null, null, null, null, null, false, null, 0L, null, false,
+                null, null, null, null, null, null, null, false, ~(0x800000 | 0x1000000), -1);
+    }
     public static boolean isT9ResultCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
         return isLookupCurrent(a0, a1, a2, a3);
     }
@@ -4208,15 +4287,19 @@ public final class AiInputMethodService extends InputMethodService {
         paths.sort(a0);
         return paths;
     }
-    public List buildComposition(String a0, String a1, String a2, Map a3) {
-        // The syllables of the path, each replaced by the character chosen for its index.
+    /** The syllables of the path, each replaced by the character chosen for its index. */
+    public List composedSyllables(String path, Map chosenCharacters) {
         ArrayList<String> composition = new ArrayList<>();
-        List<String> syllables = splitPinyinPath(a1);
+        List<String> syllables = splitPinyinPath(path);
         for (int i = 0; i < syllables.size(); i++) {
-            Object chosen = a3.get(i);
+            Object chosen = chosenCharacters.get(i);
             composition.add(chosen != null ? (String) chosen : syllables.get(i));
         }
         return composition;
+    }
+    public List buildComposition(String a0, String a1, String a2, Map a3) {
+        // The pinyin rail of the path a1 over the digits a0, as the first stage builds it.
+        return finalizeRailOptions(collectRailOptions(lookupState, normalizeDigits(a0), a1, 0));
     }
     // Keyboard background services (AiInputMethodTask kinds 1/20, 7, 10/17, 11): settings and
     // backend calls. The endpoints and their shapes are those of stubs/backend/LocalBackend.
