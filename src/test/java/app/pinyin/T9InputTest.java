@@ -144,8 +144,8 @@ public class T9InputTest {
     }
 
     /**
-     * The keyboard opens the native T9 decoder at warm-up, and the second stage (query plan, exact
-     * pages, corrections) adds to what the first shows: 你好 for ni'hao typed with 5 for its 6.
+     * The keyboard opens the native T9 decoder at warm-up, and its second stage (query plan, exact
+     * pages, corrections) refines what the first shows: 你好 for ni'hao typed with 5 for its 6.
      */
     @Test
     public void secondStageAddsACorrection() throws Exception {
@@ -155,7 +155,8 @@ public class T9InputTest {
         await(() -> GlmT9Engine.opened);
         service.switchKeyboard(KeyboardType.NINE_GRID, false);
         type(service, "54426");
-        await(() -> shows(service, "你好"));
+        // The second stage's states name what they show (visibleIdentity); its search adds the correction.
+        await(() -> !service.lookupState.visibleIdentity.isEmpty() && shows(service, "你好"));
         assertEquals(CandidateKind.CORRECTION, ((InputOption) service.lookupState.fullCandidateOptions.get("你好")).kind);
     }
 
