@@ -39,6 +39,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST   /v1/clipboard/items             auth {type:"text", text} | {type:"image", mime_type, base64} -> {id, created_at_ms}
  * DELETE /v1/clipboard/items/{id}        auth -> {deleted}; 404 when the account has no such item
  * POST   /v1/clipboard/items/delete-text auth {text} -> {deleted}
+ * GET    /v1/phrases                     auth -> {phrases:[{text, code}]}; 404 when the account keeps none
+ * PUT    /v1/phrases                     auth {phrases:[{text, code}]} -> {phrases}: blank texts and repeats dropped
  * POST   /v1/translate                   auth {text, target} -> {text: "[translated] " + text}
  * POST   /v1/ai/process                  auth {text, command} -> {text: "[processed] " + text}
  * POST   /v1/asr/dictation[?process_text=true]  body = audio bytes -> {text, optimized, source_text_chars}
@@ -57,6 +59,7 @@ public final class LocalBackend implements AutoCloseable {
     private int nextClipId = 1;
     private long lastClipTime;
     private final List<JSONObject> startups = new ArrayList<>();
+    private final Map<String, JSONArray> phrasesByAccount = new ConcurrentHashMap<>();
     public volatile JSONObject runtimeConfig = new JSONObject(Map.of("input_mode", "stream", "stream_enabled", true));
     private volatile String lexicon;
     private volatile String lexiconUpdatedAt = "";
@@ -306,7 +309,7 @@ public final class LocalBackend implements AutoCloseable {
             default:
                 break;
         }
-        if (!path.startsWith("/v1/clipboard/items") && !path.equals("/v1/translate") && !path.equals("/v1/ai/process")) {
+        if (!path.startsWith("/v1/clipboard/items") && !path.equals("/v1/translate") && !path.equals("/v1/ai/process") && !path.equals("/v1/phrases")) {
             return error(404, "no endpoint " + method + " " + path);
         }
         if (account == null) return error(401, "unauthorized");
@@ -319,6 +322,10 @@ public final class LocalBackend implements AutoCloseable {
                 return fetchClips(account, Long.parseLong(query.getOrDefault("since", "0")));
             case "POST /v1/clipboard/items":
                 return addClip(account, in);
+            case "GET /v1/phrases":
+                return phrasesByAccount.containsKey(account) ? new JSONObject().put("phrases", phrasesByAccount.get(account)) : error(404, "no phrases");
+            case "PUT /v1/phrases":
+                return new JSONObject().put("phrases", putPhrases(account, in.getJSONArray("phrases")));
             case "POST /v1/clipboard/items/delete-text":
                 return new JSONObject().put("deleted", deleteClips(account, -1, in.getString("text")));
             default:
@@ -359,6 +366,22 @@ public final class LocalBackend implements AutoCloseable {
         item.put("id", nextClipId++).put("created_at_ms", lastClipTime);
         clipItems.add(item);
         return new JSONObject().put("id", item.getInt("id")).put("created_at_ms", lastClipTime);
+    }
+
+    /** Keeps the account's phrases, in order, leaving out blank texts and repeated ones; returns them. */
+    public JSONArray putPhrases(String account, JSONArray phrases) throws JSONException {
+        JSONArray kept = new JSONArray();
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        for (int i = 0; i < phrases.length(); i++) {
+            String text = phrases.getJSONObject(i).optString("text").trim();
+            if (!text.isEmpty() && texts.add(text)) kept.put(new JSONObject().put("text", text).put("code", phrases.getJSONObject(i).optString("code")));
+        }
+        phrasesByAccount.put(account, kept);
+        return kept;
+    }
+
+    public JSONArray phrases(String account) {
+        return phrasesByAccount.get(account);
     }
 
     /** Deletes the account's item with the id, or its text items equal to text; returns the count. */

@@ -186,6 +186,19 @@ public class ClipboardAndPhrasesTest {
     }
 
     @Test
+    public void theAccountsPhrasesAreFetchedAndChangesPutBack() throws Exception {
+        service.saveCustomPhrases(new ArrayList(List.of(new CustomPhraseEntry("本机", "bj"))));
+        await(() -> server.phrases("alice") != null && server.phrases("alice").length() == 1);
+        server.putPhrases("alice", new org.json.JSONArray().put(new JSONObject().put("text", "远端").put("code", "yd")));
+        find("phrases").performClick();
+        await(() -> find("远端") != null);
+        assertNull(find("本机"));
+        find("远端").performLongClick();
+        find("删除").performClick();
+        await(() -> server.phrases("alice").length() == 0);
+    }
+
+    @Test
     public void unauthorizedPausesUntilTheTokenChanges() throws Exception {
         server.signOut(token);
         AiInputMethodService.requestCloudClipboardSync(service, true);

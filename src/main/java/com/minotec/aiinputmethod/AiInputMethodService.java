@@ -328,6 +328,7 @@ public final class AiInputMethodService extends InputMethodService {
         applyPendingKeyboardTool(false);
         refreshUi();
         startPolling();
+        fetchPhrases();
     }
 
     @Override
@@ -1650,6 +1651,9 @@ public final class AiInputMethodService extends InputMethodService {
     /** The panel key (KeyActionHandler 13, the toolbar's phrases tool) opens or closes the phrases panel. */
     public void handlePanelKey() {
         activePanel = "phrases".equals(activePanel) ? "" : "phrases";
+        if (!activePanel.isEmpty()) {
+            fetchPhrases();
+        }
         refreshUi();
     }
 
@@ -3637,8 +3641,6 @@ public final class AiInputMethodService extends InputMethodService {
         return isChineseCandidate(a0);
     }
     public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) { return null; }
-    public void showCandidates(ArrayList a0) { }
-    public void refreshPhraseList() { }
     public int currentSelectionEnd() {
         return confirmedSegmentCount;
     }
@@ -3648,7 +3650,6 @@ public final class AiInputMethodService extends InputMethodService {
     public void loadMoreCandidates() { }
     public Map currentEvidenceMap() { return new LinkedHashMap<>(); }
     public static CharSequence displayText(AiInputMethodService a0, String a1) { return null; }
-    public ArrayList performRequest(String a0, String a1, Object a2) { return new ArrayList<>(); }
     public void refreshRemoteCandidates(boolean a0) { }
     /** Password fields, where voice never resumes by itself. */
     public static boolean isExcludedEditor(EditorInfo a0) {
@@ -3797,7 +3798,6 @@ public final class AiInputMethodService extends InputMethodService {
             a2.focusIndex = size == 0 ? 0 : Math.max(0, Math.min(a0, size - 1));
         }
     }
-    public ArrayList sendBackendRequest(String a0, String a1, ArrayList a2) { return new ArrayList<>(); }
     public static boolean isT9LookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
         return isLookupCurrent(a0, a1, a2, a3);
     }
@@ -4989,19 +4989,64 @@ public final class AiInputMethodService extends InputMethodService {
     public String customPhrasesKey = "custom_phrases";
 
     public List customPhrases() {
-        ArrayList phrases = new ArrayList();
         try {
-            org.json.JSONArray array = new org.json.JSONArray(getLocalStore().getString(customPhrasesKey, "[]"));
-            for (int i = 0; i < array.length(); i++) {
-                org.json.JSONObject item = array.getJSONObject(i);
-                if (!item.optString("text").trim().isEmpty()) {
-                    phrases.add(new CustomPhraseEntry(item.optString("text"), item.optString("code")));
-                }
-            }
+            return phrasesFrom(new org.json.JSONArray(getLocalStore().getString(customPhrasesKey, "[]")));
         } catch (org.json.JSONException e) {
             android.util.Log.w(logTag, "custom phrases unreadable", e);
+            return new ArrayList();
+        }
+    }
+
+    /** [{text, code}] as CustomPhraseEntry, blank texts left out. */
+    public static ArrayList phrasesFrom(org.json.JSONArray array) throws org.json.JSONException {
+        ArrayList phrases = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            org.json.JSONObject item = array.getJSONObject(i);
+            if (!item.optString("text").trim().isEmpty()) {
+                phrases.add(new CustomPhraseEntry(item.optString("text"), item.optString("code")));
+            }
         }
         return phrases;
+    }
+
+    public static org.json.JSONArray phrasesJson(List phrases) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (Object item : phrases) {
+            CustomPhraseEntry phrase = (CustomPhraseEntry) item;
+            array.put(new org.json.JSONObject(Map.of("text", phrase.text, "code", phrase.code)));
+        }
+        return array;
+    }
+
+    /** Signed in, asks for the account's phrases (DelayedUpdateTask 0, GET /v1/phrases); CandidateUpdateTask2 keeps them. */
+    public void fetchPhrases() {
+        if (!getSyncToken().trim().isEmpty()) {
+            backgroundExecutor.execute(new DelayedUpdateTask(this, cloudBaseUrl() + "/v1/phrases?project_key=" + encode(projectKey), ++candidateRequestId));
+        }
+    }
+
+    /** One call on the account's phrases: the list the backend holds after it, or null when it fails (404: none kept yet). */
+    public ArrayList performRequest(String method, String url, Object body) {
+        try {
+            org.json.JSONObject sent = body == null ? null : new org.json.JSONObject().put("project_key", projectKey).put("phrases", phrasesJson((List) body));
+            return phrasesFrom(new org.json.JSONObject(backendCall(method, url, getSyncToken(), sent)).getJSONArray("phrases"));
+        } catch (Exception e) {
+            android.util.Log.w(logTag, "phrases " + method + " failed", e);
+            return null;
+        }
+    }
+
+    public ArrayList sendBackendRequest(String method, String path, ArrayList phrases) {
+        return performRequest(method, cloudBaseUrl() + path + "?project_key=" + encode(projectKey), phrases);
+    }
+
+    /** The account's phrases (CandidateUpdateTask2) become the saved ones. */
+    public void showCandidates(ArrayList phrases) {
+        getLocalStore().edit().putString(customPhrasesKey, phrasesJson(phrases).toString()).apply();
+    }
+
+    public void refreshPhraseList() {
+        renderPanel();
     }
     /**
      * Fills the candidate bar with the open panel. Clipboard: the history entries (tap inserts,
@@ -5043,6 +5088,7 @@ public final class AiInputMethodService extends InputMethodService {
                 });
             }
         } else if ("phrases".equals(activePanel)) {
+            phraseList = bar;
             bar.removeAllViews();
             addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 20)), null);
             if (!panelMessage.isEmpty()) {
@@ -5090,13 +5136,12 @@ public final class AiInputMethodService extends InputMethodService {
     public void commitPhrase(String text, String shown, String code) {
         commitText(text);
     }
+    /** Saves the phrases and, signed in, puts them on the account (StreamOpenTask 0, PUT /v1/phrases). */
     public void saveCustomPhrases(ArrayList phrases) {
-        org.json.JSONArray array = new org.json.JSONArray();
-        for (Object item : phrases) {
-            CustomPhraseEntry phrase = (CustomPhraseEntry) item;
-            array.put(new org.json.JSONObject(Map.of("text", phrase.text, "code", phrase.code)));
+        showCandidates(phrases);
+        if (!getSyncToken().trim().isEmpty()) {
+            backgroundExecutor.execute(new StreamOpenTask(this, "/v1/phrases", phrases, ++candidateRequestId));
         }
-        getLocalStore().edit().putString(customPhrasesKey, array.toString()).apply();
     }
     public void uploadClipText(String text, String token) throws Exception {
         cloudClipboardCall("POST", "/v1/clipboard/items?project_key=" + encode(projectKey), token,

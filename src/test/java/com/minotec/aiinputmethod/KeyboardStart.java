@@ -284,9 +284,11 @@ public class KeyboardStart {
             String[] parts = (phrase + ":").split(":");
             if (!phrase.isEmpty()) phrases.put(new org.json.JSONObject(java.util.Map.of("text", parts[0], "code", parts.length > 1 ? parts[1] : "")));
         }
+        // With -Dcloud=1 the phrases are the account's, on the local backend: the keyboard fetches them.
+        if (cloud) server.putPhrases("start", phrases);
         // -Dlexicon=USER_ID turns on the app's lexicon config for that user: learned words queue in its outbox.
         String lexiconUser = System.getProperty("lexicon", "");
-        RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("custom_phrases", phrases.toString())
+        RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("custom_phrases", cloud ? "[]" : phrases.toString())
                 .putString("lexicon.config", lexiconUser.isEmpty() ? "" : "{\"enabled\":true,\"user_id\":" + lexiconUser + "}").commit();
         AiInputMethodService ime = null;
         EditText field = null;
@@ -363,7 +365,7 @@ public class KeyboardStart {
                     + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (service.expandedPanel != null ? " expanded" : "")
-                    + (cloud ? " cloud=" + server.clipItems("start").size() : "")
+                    + (cloud ? " cloud=" + server.clipItems("start").size() + " phrases=" + server.phrases("start").length() : "")
                     + (notice != null && notice.getVisibility() == View.VISIBLE ? " notice=[" + texts(notice) + "]" : "")
                     + (app != null ? " opened=" + MainActivity.launchActionFrom(app) : ""));
         }
