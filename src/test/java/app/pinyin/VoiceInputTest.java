@@ -130,6 +130,17 @@ public class VoiceInputTest {
     }
 
     @Test
+    public void withStreamingOffTheRecordingIsSentWholeOnRelease() throws Exception {
+        server.setTranscript("录音");
+        server.runtimeConfig = new org.json.JSONObject(java.util.Map.of("input_mode", "upload", "stream_enabled", false));
+        keyboard(server.baseUrl());
+        KeyboardStart.waitFor(() -> service.runtimeConfig != null);
+        KeyboardStart.speak(service, "录音", false);
+        assertEquals("录音", editor.getText().toString());
+        assertEquals(null, service.audioRecord);
+    }
+
+    @Test
     public void slidingUpCancelsAndAFailedConnectionIsReported() throws Exception {
         server.setTranscript("不要");
         keyboard(server.baseUrl());

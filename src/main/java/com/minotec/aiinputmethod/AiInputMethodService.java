@@ -3937,7 +3937,10 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isKnownSyllable(String a0) { return false; }
     public static boolean isEnglishWord(String a0) { return false; }
     public void applyFlags(boolean a0, boolean a1) { }
-    public void onAudioChunk(byte[] a0, int a1, int a2) { }
+    /** A chunk recorded without streaming (BackgroundTask2 0): its level moves the waveform. */
+    public void onAudioChunk(byte[] a0, int a1, int a2) {
+        updateInputLevel(a0, a1, a2);
+    }
     public CandidateSnapshot getCandidateSnapshot() { return null; }
     public LocalTranslatorHandle getTranslatorHandle(String a0, String a1) {
         synchronized (translatorLock) {
@@ -4482,10 +4485,14 @@ public final class AiInputMethodService extends InputMethodService {
         }
         voiceStatusText = "正在聆听...";
         showVoiceOverlay();
-        if (!apiBaseUrl().isEmpty() && (runtimeConfig == null || runtimeConfig.streamEnabled)) {
+        if (apiBaseUrl().isEmpty()) {
+            startSystemAsr();
+        } else if (runtimeConfig == null || runtimeConfig.streamEnabled) {
             startBackendAsr();
         } else {
-            startSystemAsr();
+            // Streaming is off: the recording is sent whole once released (uploadRecording).
+            usingSystemAsr = false;
+            startAudioCapture(null);
         }
         refreshVoicePanel();
     }
@@ -4526,7 +4533,7 @@ public final class AiInputMethodService extends InputMethodService {
         ioExecutor.execute(new BackendAsrStarter(ready, this, (C2.g_2) realtimeConnection, startedAt, error, true, false));
     }
 
-    /** 16 kHz mono PCM from the microphone, written to voiceAudioFile and streamed by BackgroundIoTask. */
+    /** 16 kHz mono PCM from the microphone into voiceAudioFile: streamed by BackgroundIoTask, or without a session kept whole (BackgroundTask2 0). */
     public void startAudioCapture(C2.g_2 session) {
         int rate = 16000;
         int size = Math.max(6400, android.media.AudioRecord.getMinBufferSize(rate, android.media.AudioFormat.CHANNEL_IN_MONO, android.media.AudioFormat.ENCODING_PCM_16BIT));
@@ -4535,8 +4542,10 @@ public final class AiInputMethodService extends InputMethodService {
         audioRecord = recorder;
         voiceAudioFile = new File(getCacheDir(), "voice-" + System.currentTimeMillis() + ".pcm");
         recorder.startRecording();
-        backendAsrStreaming = true;
-        ioExecutor.execute(new BackgroundIoTask(voiceAudioFile, this, new AudioRecordHandle(recorder, rate, size), recorder, session, 0));
+        backendAsrStreaming = session != null;
+        AudioRecordHandle handle = new AudioRecordHandle(recorder, rate, size);
+        ioExecutor.execute(session == null ? new BackgroundTask2(this, voiceAudioFile, handle, recorder, 0)
+                : new BackgroundIoTask(voiceAudioFile, this, handle, recorder, session, 0));
     }
 
     public void stopAudioCapture() {
@@ -4620,7 +4629,9 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void sendStopFrame(C2.g_2 session) {
-        session.g(1, okio.ByteString.encodeUtf8("{\"type\":\"stop\"}"));
+        if (!session.g(1, okio.ByteString.encodeUtf8("{\"type\":\"stop\"}"))) {
+            mainHandler.post(new StatusRunnable(this, session, 5));
+        }
     }
 
     /** The realtime stream of session broke: what was recorded is recognised by uploading it instead. */
@@ -4659,7 +4670,10 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** Sends the recording to the dictation endpoint (BackendUploadTask); the answer arrives in onDictationResult. */
     public void uploadRecording() {
-        stopAudioCapture();
+        if (backendAsrStreaming) {
+            // A broken stream's loop ends here; the local recorder (BackgroundTask2 0) reads on until the session ends.
+            stopAudioCapture();
+        }
         File file = voiceAudioFile;
         voiceAudioFile = null;
         if (file == null || file.length() == 0) {
@@ -4851,6 +4865,7 @@ public final class AiInputMethodService extends InputMethodService {
             speechRecognizer.destroy();
             speechRecognizer = null;
         }
+        stopAudioCapture();
         voiceStatusText = "";
         hideVoicePanel();
         if (!message.isEmpty()) {

@@ -150,7 +150,7 @@ public class KeyboardStart {
         key.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 100000f, 0));
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         boolean system = service.usingSystemAsr;
-        waitFor(() -> system || service.realtimeActive || !service.isRecording);
+        waitFor(() -> system || service.realtimeActive || service.realtimeConnection == null || !service.isRecording);
         waitFor(() -> System.currentTimeMillis() - service.startTimeMs >= 1000);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         String time = service.voiceOverlay == null ? "" : service.voiceOverlay.timeView.getText().toString();
