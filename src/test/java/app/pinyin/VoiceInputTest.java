@@ -130,6 +130,23 @@ public class VoiceInputTest {
     }
 
     @Test
+    public void realtimeSpeechStandsInTheEditorWithWhatIsTypedMeanwhile() {
+        server.setTranscript("你好世界");
+        keyboard(server.baseUrl());
+        KeyboardStart.tap(service, "voice");
+        KeyboardStart.tap(service, "点击说话");
+        KeyboardStart.waitFor(() -> "你好世界".equals(service.realtimeTranscript));
+        assertEquals("你好世界", editor.getText().toString());
+        KeyboardStart.tap(service, "换行");
+        KeyboardStart.tap(service, "换行");
+        KeyboardStart.tap(service, "⌫");
+        assertEquals("你好世界\n", editor.getText().toString());
+        KeyboardStart.tap(service, "点击说话");
+        KeyboardStart.waitFor(() -> !service.isRecording);
+        assertEquals("你好世界\n", editor.getText().toString());
+    }
+
+    @Test
     public void withStreamingOffTheRecordingIsSentWholeOnRelease() throws Exception {
         server.setTranscript("录音");
         server.runtimeConfig = new org.json.JSONObject(java.util.Map.of("input_mode", "upload", "stream_enabled", false));

@@ -1231,6 +1231,11 @@ public final class AiInputMethodService extends InputMethodService {
         if (ic == null || text == null) {
             return;
         }
+        if (isRecording && voiceRecording) {
+            voiceInsertions.add(new VoiceInsertion(voiceDraftText.length(), text));
+            showVoicePreview(voiceDraftText);
+            return;
+        }
         // Typed text gathers for translation; dictated text comes back from the backend already translated (translate_to).
         if (translationMode && !isRecording) {
             appendTranslationInput(text);
@@ -1467,6 +1472,10 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void handleDeleteKey() {
+        if (isRecording && voiceRecording) {
+            deleteVoiceInsertion();
+            return;
+        }
         InputConnection ic = getCurrentInputConnection();
         if (!composingText.isEmpty()) {
             composingText = composingText.substring(0, composingText.length() - 1);
@@ -4848,7 +4857,9 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void commitVoiceText(String text) {
-        commitText(text);
+        voiceRecording = false;
+        commitText(renderVoiceText(text));
+        voiceUnits.clear();
         endVoiceSession("");
     }
 
@@ -4866,6 +4877,13 @@ public final class AiInputMethodService extends InputMethodService {
             speechRecognizer = null;
         }
         stopAudioCapture();
+        InputConnection ic = getCurrentInputConnection();
+        if (!voiceUnits.isEmpty() && ic != null) {
+            // Speech shown but not kept leaves the editor.
+            ic.commitText("", 1);
+        }
+        voiceUnits.clear();
+        voiceInsertions.clear();
         voiceStatusText = "";
         hideVoicePanel();
         if (!message.isEmpty()) {
@@ -4976,10 +4994,54 @@ public final class AiInputMethodService extends InputMethodService {
         refreshVoicePanel();
     }
 
+    /** The speech so far goes into the editor as composing text, with what was typed meanwhile at its place. */
     public void showVoicePreview(String text) {
         voiceDraftText = text;
         if (voiceOverlay != null) {
             voiceOverlay.hintView.setText(text);
+        }
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null) {
+            ic.setComposingText(renderVoiceText(text), 1);
+        }
+    }
+
+    // Realtime speech in the editor: text typed while speaking (VoiceInsertion) stands at the point the
+    // speech had reached; voiceUnits tell where each shown character comes from (RealtimeVoiceUnit).
+    public final List<VoiceInsertion> voiceInsertions = new ArrayList<>();
+    public final List<RealtimeVoiceUnit> voiceUnits = new ArrayList<>();
+
+    public String renderVoiceText(String transcript) {
+        StringBuilder shown = new StringBuilder();
+        voiceUnits.clear();
+        for (int offset = 0; offset <= transcript.length(); offset++) {
+            for (int index = 0; index < voiceInsertions.size(); index++) {
+                VoiceInsertion insertion = voiceInsertions.get(index);
+                if (Math.min(insertion.voiceOffset, transcript.length()) == offset) {
+                    for (int i = 0; i < insertion.text.length(); i++) {
+                        voiceUnits.add(new RealtimeVoiceUnit(0, index, i, 1));
+                    }
+                    shown.append(insertion.text);
+                }
+            }
+            if (offset < transcript.length()) {
+                voiceUnits.add(new RealtimeVoiceUnit(offset, 0, 0, 6));
+                shown.append(transcript.charAt(offset));
+            }
+        }
+        return shown.toString();
+    }
+
+    /** Delete while speaking takes back the last character typed meanwhile; the speech is the recognizer's. */
+    public void deleteVoiceInsertion() {
+        for (int i = voiceUnits.size() - 1; i >= 0; i--) {
+            RealtimeVoiceUnit unit = voiceUnits.get(i);
+            if (unit.insertionIndex >= 0) {
+                VoiceInsertion insertion = voiceInsertions.get(unit.insertionIndex);
+                voiceInsertions.set(unit.insertionIndex, VoiceInsertion.withText(insertion, insertion.text.substring(0, unit.insertionOffset)));
+                showVoicePreview(voiceDraftText);
+                return;
+            }
         }
     }
 
