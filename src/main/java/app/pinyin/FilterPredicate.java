@@ -174,10 +174,10 @@ public final class FilterPredicate implements Transformer {
                 if (StringUtils.isBlank(line)) {
                     return null;
                 }
-                SequenceView mappedLabels = SequenceOps.map(ListOps.asSequence(exactLabels), new LambdaDispatcher(16, lookupState, line));
+                kotlin.sequences.Sequence mappedLabels = SequenceOps.filter(ListOps.asSequence(exactLabels), new LambdaDispatcher(16, lookupState, line));
                 CandidateComparator comparator = new CandidateComparator(service, 6);
-                // The smallest mapped label under the comparator becomes the value. If there are
-                // none, the element is dropped.
+                // Of the exact candidates with this label, the smallest under the comparator becomes
+                // the value. If there are none, the element is dropped.
                 value = (String) SequenceOps.minWith(mappedLabels, new SortKeyComparator(comparator, 11));
                 if (value != null) {
                     service.getClass();

@@ -136,6 +136,13 @@ public class T9InputTest {
         // A leading word of two syllables anchors the word that goes on from it.
         state = decode(service, "644266", "", Map.of());
         assertEquals(List.of("ni'hao", "你好吗"), List.of(state.continuationAnchorPinyin, state.primaryContinuationCandidate));
+        // Rime's decode of the reading, kept when its reading spells all the digits; the singles of the focused syllable.
+        KeyboardStart.waitFor(() -> com.minotec.aiinputmethod.RimeNative.sessionReady);
+        state = decode(service, "6442694664", "", Map.of());
+        assertEquals("你好中", state.rimeT9PrimaryCandidate);
+        assertEquals("ni'hao'zhong", state.rimeT9LiteralCandidateReadings.get("你好中"));
+        assertEquals(List.of("你", "泥", "尼"), state.focusedSingleCandidates);
+        assertEquals(List.of("ni"), state.focusedSingleRailLabels);
         // After 中 is chosen, only 中文 holds it, so the rest offers 文, which has no word of its own.
         state = decode(service, "94664936", "zhong", Map.of(0, "中"));
         assertEquals("文", state.candidates.get(0));

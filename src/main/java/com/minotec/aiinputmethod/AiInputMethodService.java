@@ -2335,11 +2335,16 @@ public final class AiInputMethodService extends InputMethodService {
         // words follow.
         ArrayList scored = new ArrayList();
         CandidateCallback learned = new CandidateCallback(23, this, target);
+        LambdaDispatcher records = new LambdaDispatcher(10, CandidateLearning.currentSnapshot(), target);
         int labelIndex = 0;
         for (List own : byReading.values()) {
             ArrayList group = new ArrayList();
             for (Object item : own) {
                 T9PrefixCandidate word = (T9PrefixCandidate) item;
+                CandidateRecord record = (CandidateRecord) records.invoke(word.text);
+                if (record != null && record.dismissCount > record.selectionCount) {
+                    continue;
+                }
                 group.add(new T9ScoredCandidate(word.weight + (Integer) learned.invoke(word.text), labelIndex, group.size(), word.text, word.fullLabel));
             }
             group.sort(new SortComparator(22));
@@ -2378,6 +2383,87 @@ public final class AiInputMethodService extends InputMethodService {
         alternatives.retainAll(corrected.keySet());
         correction = corrected.isEmpty() ? null : correction;
         readings.putAll(corrected);
+        String remaining = !restOptions.isEmpty() ? (String) restOptions.values().iterator().next()
+                : !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
+                : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : leading.isEmpty() ? (String) spelled.e(target)
+                : ((T9ResolvedPrefixCandidate) leading.get(0)).label + "'" + spelled.e(target.substring((Integer) leadingLengths.get(((T9ResolvedPrefixCandidate) leading.get(0)).text)));
+        if (!railPinyin.isEmpty() && !remaining.startsWith(railPinyin)) {
+            remaining = segmentPinyin(target.substring(railDigits.length()), railPinyin);
+        }
+        String active = pinnedPinyin.isEmpty() ? remaining : pinnedPinyin + "'" + remaining;
+        // Rime's T9 decode: librime's candidates for the reading, kept when a reading of theirs
+        // spells all the digits, as proofs beside the lexicon's. The one read nearest the typed
+        // reading, as the best-scored word of its reading, is preferred (corroboration); a word
+        // differing from Rime's first in one or two syllables and made of lexicon words is its
+        // companion.
+        LinkedHashMap literal = new LinkedHashMap();
+        ArrayList rimeTexts = new ArrayList();
+        for (Object entry : !RimeNative.sessionReady || target.isEmpty() ? Collections.emptyList()
+                : e2.k.r(e2.k.j(O1.r_2.s(RimeNative.instance.getCandidateEntries(remaining, "pinyin", 16)), new WholeInputCandidateTask(literal, this, target)))) {
+            String text = (String) ((Pair) entry).getFirst();
+            rimeTexts.add(text);
+            proofs.addEntry(text, (String) literal.get(text), EngineMode.RIME_FULL_PINYIN, 0L, 0);
+        }
+        ArrayList exactTexts = new ArrayList(readings.keySet());
+        LinkedHashMap heard = new LinkedHashMap(readings);
+        heard.putAll(literal);
+        T9LookupState draft = new T9LookupState(a0, null, null, 0, 0, null, null, null, active, null, null, null, null, null, null, null, null, null, null,
+                heard, null, null, null, null, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, false, ~(0x400 | 0x2000000), Integer.MAX_VALUE);
+        ArrayList indexed = new ArrayList();
+        for (Object text : rimeTexts) {
+            indexed.add(new collections.IndexedPair(indexed.size(), text));
+        }
+        Object preferred = O1.r_2.B(O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(indexed), new FilterPredicate(draft, exactTexts, remaining, this))), new SortComparator(17)));
+        String rimePrimary = rimeTexts.isEmpty() ? "" : (String) rimeTexts.get(0);
+        LinkedHashMap byLabel = new LinkedHashMap();
+        readings.forEach((text, label) -> byLabel.putIfAbsent(label, text));
+        Object companion = rimePrimary.isEmpty() ? null : O1.r_2.B(O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(readings.entrySet()),
+                new CandidateFilter5(Collections.singleton(rimePrimary), this, splitSyllables((String) literal.get(rimePrimary)), 0, byLabel))), new SortComparator(12)));
+        for (Object text : rimeTexts) {
+            readings.putIfAbsent((String) text, (String) literal.get(text));
+        }
+        // Focused singles: the single characters for the syllable in focus (the one the cursor
+        // picks, else the first after the chosen characters) in each of its readings, the top
+        // candidate's character there first, then by learned choice and weight; with their
+        // readings, their places and the readings of that syllable for the rail.
+        ArrayList<String> focusSyllables = splitSyllables(remaining);
+        int focus = a2 == null ? 0 : Math.max(0, Math.min(a2 - confirmed, focusSyllables.size() - 1));
+        String focusDigits = focusSyllables.isEmpty() ? "" : PinyinLexicon.toDigits(focusSyllables.get(focus));
+        List railLabels = O1.r_2.R(O1.r_2.v(e2.k.r(e2.k.d(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
+                PinyinLexicon.lookupByDigits(focusDigits))), new ImeLambda(7, this, focusDigits)))), new ChainedComparator(new KindComparator(17), 3));
+        LinkedHashMap singleReadings = new LinkedHashMap();
+        CandidateFilter single = new CandidateFilter(1, 0, this);
+        for (Object reading : railLabels) {
+            for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin((String) reading)) {
+                if ((Boolean) single.e(word.text)) {
+                    singleReadings.putIfAbsent(word.text, reading);
+                }
+            }
+        }
+        int[] topChars = readings.isEmpty() ? new int[0] : readings.keySet().iterator().next().codePoints().toArray();
+        String top = topChars.length > focus ? (String) new CandidateLookup2(15).transform(topChars[focus]) : "";
+        // A single the user dismissed more often than chose here is left out.
+        ResolverPair learning = CandidateLearning.currentSnapshot();
+        LambdaDispatcher learned12 = new LambdaDispatcher(12, learning, new T9DecodeRequest(target, railPinyin, a2, pins, inputRevision, PinyinLexicon.buildCacheKey(), learning.version));
+        ArrayList singles = new ArrayList();
+        for (Object text : singleReadings.keySet()) {
+            CandidateRecord record = (CandidateRecord) learned12.invoke(text);
+            if (record == null || record.dismissCount <= record.selectionCount) {
+                singles.add(new collections.IndexedPair(singles.size(), text));
+            }
+        }
+        Comparator nearTop = new ChainedComparator(new CandidateComparator8(5, top), 9);
+        singles.sort(new PriorityTieBreakComparator((x, y) -> nearTop.compare(((collections.IndexedPair) x).value, ((collections.IndexedPair) y).value), true, this, target));
+        T9Inventory inventory = new T9Inventory(new ArrayList(), new LinkedHashMap(), new LinkedHashMap(), new LinkedHashMap(), new LinkedHashMap());
+        for (Object item : singles) {
+            String text = (String) ((collections.IndexedPair) item).value;
+            inventory.indices.put(text, inventory.characters.size());
+            inventory.characters.add(text);
+            inventory.labels.put(text, singleReadings.get(text));
+            inventory.weights.put(text, PinyinLexicon.weightOf(text));
+            inventory.railIndices.put(text, railLabels.indexOf(singleReadings.get(text)));
+        }
         // Texts that are usable (Han), each with the label its digits were typed as.
         LinkedHashMap typedLabels = new LinkedHashMap();
         Set usable = O1.r_2.Z(e2.k.r(e2.k.j(O1.r_2.s(O1.r_2.M(words, initials)), new MemoFunction(this, typedLabels))));
@@ -2396,14 +2482,6 @@ public final class AiInputMethodService extends InputMethodService {
         for (String reading : byReading.keySet()) {
             labels.add(pinnedPinyin.isEmpty() ? reading : pinnedPinyin + "'" + reading);
         }
-        String remaining = !restOptions.isEmpty() ? (String) restOptions.values().iterator().next()
-                : !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
-                : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : leading.isEmpty() ? (String) spelled.e(target)
-                : ((T9ResolvedPrefixCandidate) leading.get(0)).label + "'" + spelled.e(target.substring((Integer) leadingLengths.get(((T9ResolvedPrefixCandidate) leading.get(0)).text)));
-        if (!railPinyin.isEmpty() && !remaining.startsWith(railPinyin)) {
-            remaining = segmentPinyin(target.substring(railDigits.length()), railPinyin);
-        }
-        String active = pinnedPinyin.isEmpty() ? remaining : pinnedPinyin + "'" + remaining;
         labels.remove(active);
         labels.add(0, active);
         ArrayList progressiveTexts = new ArrayList();
@@ -2428,9 +2506,10 @@ public final class AiInputMethodService extends InputMethodService {
                 new LinkedHashMap(), new ArrayList(), new LinkedHashMap(), false, "", -1L, "immediate", false,
                 chunkTexts, chunks == null ? new LinkedHashMap() : chunks.candidateTerminalChunkCharacterCounts,
                 chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, chunks == null ? new LinkedHashSet() : chunks.authoritativeIncompleteTerminalWords,
-                new ArrayList(), new ArrayList(proofs.entries), new LinkedHashMap(), "", "", "", (String) O1.r_2.B(continued.keySet()) == null ? "" : (String) O1.r_2.B(continued.keySet()), immediate, crossBoundary,
+                rimeTexts, new ArrayList(proofs.entries), literal, rimePrimary, preferred == null ? "" : ((CorroboratedPath) preferred).candidate,
+                companion == null ? "" : ((PathCompanion) companion).candidate, (String) O1.r_2.B(continued.keySet()) == null ? "" : (String) O1.r_2.B(continued.keySet()), immediate, crossBoundary,
                 new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
-                new ArrayList(), new LinkedHashMap(), false, new LinkedHashMap(), new ArrayList(), null, new LinkedHashSet(), false);
+                inventory.characters, inventory.labels, true, inventory.indices, railLabels, null, new LinkedHashSet(), false);
     }
     private static List onRail(String a0, FilterPredicate a1, List a2) {
         // Only the words whose reading begins with the reading picked on the rail.
@@ -3324,15 +3403,41 @@ public final class AiInputMethodService extends InputMethodService {
         // The reading the digits make of the label.
         return labelForDigits(a0, a1);
     }
-    public static Integer segmentScore(AiInputMethodService a0, String a1, List a2) { return null; }
+    public static Integer segmentScore(AiInputMethodService a0, String a1, List a2) {
+        // How many of the reading's syllables stand where the segments have them.
+        ArrayList<String> syllables = splitSyllables(a1);
+        int same = 0;
+        for (int i = 0; i < Math.min(syllables.size(), a2.size()); i++) {
+            same += syllables.get(i).equals(a2.get(i)) ? 1 : 0;
+        }
+        return same;
+    }
     public static List<String> splitSegments(String a0) {
         return splitPinyinPath(a0);
     }
-    public boolean isKnownSegment(String a0) { return false; }
-    public static Integer prefixScore(AiInputMethodService a0, String a1, String a2) { return null; }
-    public static Integer labelScore(AiInputMethodService a0, String a1, String a2) { return null; }
-    public static Integer matchScore(AiInputMethodService a0, String a1, String a2) { return null; }
-    public static Integer chunkScore(Character a0, LinkedHashMap a1, AiInputMethodService a2, ExactDigitChunkPath a3) { return null; }
+    public boolean isKnownSegment(String a0) {
+        return isKnownSyllable(a0);
+    }
+    public static Integer prefixScore(AiInputMethodService a0, String a1, String a2) {
+        // The target's syllables the reading does not begin with: 0 when it begins with all.
+        return splitSyllables(a2).size() - segmentScore(a0, a1, splitSyllables(a2));
+    }
+    public static Integer labelScore(AiInputMethodService a0, String a1, String a2) {
+        // How far the label and the target agree, letter by letter from the start.
+        int same = 0;
+        while (same < Math.min(a1.length(), a2.length()) && a1.charAt(same) == a2.charAt(same)) {
+            same++;
+        }
+        return same;
+    }
+    public static Integer matchScore(AiInputMethodService a0, String a1, String a2) {
+        return a0.matchScore(a1, splitSyllables(a2));
+    }
+    public static Integer chunkScore(Character a0, LinkedHashMap a1, AiInputMethodService a2, ExactDigitChunkPath a3) {
+        // The path's score (kept in a1), raised when its text opens with the character a0.
+        long score = (Long) a1.computeIfAbsent(a3, path -> pathScore(a2, (ExactDigitChunkPath) path));
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, score / 100 + (a3.text.startsWith(String.valueOf(a0)) ? 1000000L : 0L)));
+    }
     public static boolean matchesLabel(String a0, String a1) { return false; }
     public static ArrayList splitLabel(String a0) { return new ArrayList<>(); }
     public boolean isRejectedSegment(String a0) { return false; }
@@ -3557,7 +3662,9 @@ public final class AiInputMethodService extends InputMethodService {
     public String translateTo() { return translationMode ? currentTarget().id : ""; }
     public String command() { return ""; }
     public void onCandidateListScrolledToEnd() { }
-    public static Integer priorScore(AiInputMethodService a0, String a1, String a2) { return null; }
+    public static Integer priorScore(AiInputMethodService a0, String a1, String a2) {
+        return (Integer) new CandidateCallback(23, a0, a2).invoke(a1);
+    }
     public static boolean acceptT9Result(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
         return isLookupCurrent(a3, a1, a2.sequence, a0);
     }
@@ -3621,8 +3728,12 @@ public final class AiInputMethodService extends InputMethodService {
     public void invalidateCandidateBar() {
         refreshT9Candidates();
     }
-    public boolean isValidCandidate(String a0) { return false; }
-    public boolean acceptsCandidate(int a0, String a1) { return false; }
+    public boolean isValidCandidate(String a0) {
+        return isChineseCandidate(a0);
+    }
+    public boolean acceptsCandidate(int a0, String a1) {
+        return acceptsCandidate(a1) && isCandidateOfLength(a0, a1);
+    }
     /** On-device translation into the chosen target's ML Kit language; null when the target has none. */
     public Serializable translateText(String a0) throws Exception {
         String target = currentTarget().mlKitLanguage;
@@ -3649,7 +3760,15 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isUsableCandidate(String a0) {
         return isChineseCandidate(a0);
     }
-    public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) { return null; }
+    public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) {
+        // Rime's candidate with its reading, when one spells all the digits a2; kept in a0.
+        String label = (String) new WholeLabelMapper(a1, a2).e(a3.text);
+        if (label == null) {
+            return null;
+        }
+        a0.put(a3.text, label);
+        return new Pair(a3.text, label);
+    }
     public int currentSelectionEnd() {
         return confirmedSegmentCount;
     }
@@ -3816,8 +3935,35 @@ public final class AiInputMethodService extends InputMethodService {
             finishLookup(a0, a1, a2);
         }
     }
-    public T9LexiconCompositionEvidence lexiconEvidence(String a0, ArrayList a1) { return null; }
-    public long evidenceScore(String a0, T9LexiconCompositionEvidence a1) { return 0; }
+    public T9LexiconCompositionEvidence lexiconEvidence(String a0, ArrayList a1) {
+        // How the text is made of lexicon words under its syllables, longest words first; null
+        // when a character has no word of its syllable.
+        int[] chars = a0.codePoints().toArray();
+        int singles = 0;
+        int chunks = 0;
+        int weakest = Integer.MAX_VALUE;
+        long logWeight = 0L;
+        for (int start = 0, end; start < chars.length; start = end) {
+            int weight = 0;
+            for (end = chars.length; end > start; end--) {
+                if ((weight = PinyinLexicon.computeCandidateMaxWeight(String.join("'", a1.subList(start, end)), new String(chars, start, end - start))) > 0) {
+                    break;
+                }
+            }
+            if (end == start) {
+                return null;
+            }
+            chunks++;
+            singles += end - start == 1 ? 1 : 0;
+            weakest = end - start == 1 ? weakest : Math.min(weakest, weight);
+            logWeight += Math.round(Math.log(weight) * 1000);
+        }
+        return new T9LexiconCompositionEvidence(singles, chunks, weakest == Integer.MAX_VALUE ? 0 : weakest, logWeight);
+    }
+    public long evidenceScore(String a0, T9LexiconCompositionEvidence a1) {
+        // Fewer words and single characters score higher.
+        return a1.lexicalLogWeightScore - 1000L * (a1.chunkCount + a1.singleSyllableChunkCount);
+    }
     public Drawable createCandidateBackground(boolean a0) {
         return slideKeyBackground(a0);
     }
@@ -3921,14 +4067,63 @@ public final class AiInputMethodService extends InputMethodService {
         // Ascending key: candidates whose length is closest to the count first.
         return Math.abs(a1.codePointCount(0, a1.length()) - a0);
     }
-    public static String wholeLabel(AiInputMethodService a0, String a1, String a2) { return ""; }
+    public static String wholeLabel(AiInputMethodService a0, String a1, String a2) {
+        // A reading of the text, one syllable a character, that spells all the digits a1 (the
+        // last syllable perhaps cut short): the text's own, else its characters' one by one.
+        for (String reading : pinyinReadingsOf(a2)) {
+            String label = labelForDigits(reading, a1);
+            if (label != null && splitSyllables(label).size() == a2.codePointCount(0, a2.length())) {
+                return label;
+            }
+        }
+        ArrayList<String> parts = new ArrayList<>();
+        int offset = 0;
+        for (int c : a2.codePoints().toArray()) {
+            String part = null;
+            for (String reading : pinyinReadingsOf(new String(Character.toChars(c)))) {
+                String keys = PinyinLexicon.toDigits(reading);
+                int take = Math.min(keys.length(), a1.length() - offset);
+                if (part == null && take > 0 && a1.startsWith(keys.substring(0, take), offset) && (take == keys.length() || offset + take == a1.length())) {
+                    part = reading.substring(0, take);
+                }
+            }
+            if (part == null) {
+                return null;
+            }
+            parts.add(part);
+            offset += part.length();
+        }
+        return offset == a1.length() ? String.join("'", parts) : null;
+    }
     public boolean isKnownOption(String a0) {
         return !PinyinLexicon.lookupWord(a0).isEmpty();
     }
-    public static Integer candidateContextScore(AiInputMethodService a0, String a1, String a2) { return null; }
-    public Integer pairScore(String a0, String a1) { return null; }
-    public static Integer candidateGroupScore(AiInputMethodService a0, String a1, String a2) { return null; }
-    public Integer continuationScore(String a0, String a1) { return null; }
+    public static Integer candidateContextScore(AiInputMethodService a0, String a1, String a2) {
+        // How far the reading's syllable count is from the text's length.
+        return Math.abs(splitSyllables(a1).size() - a2.codePointCount(0, a2.length()));
+    }
+    public Integer pairScore(String a0, String a1) {
+        // The lexicon weight of the text a0 under the reading a1.
+        return PinyinLexicon.computeCandidateMaxWeight(a1, a0);
+    }
+    public static Integer candidateGroupScore(AiInputMethodService a0, String a1, String a2) {
+        // How many of the text's characters read as the reading's syllables, in turn.
+        ArrayList<String> syllables = splitSyllables(a1);
+        int[] chars = a2.codePoints().toArray();
+        int read = 0;
+        while (read < Math.min(chars.length, syllables.size()) && a0.isConsistent(new String(chars, read, 1), syllables.subList(read, read + 1))) {
+            read++;
+        }
+        return read;
+    }
+    public Integer continuationScore(String a0, String a1) {
+        // The heaviest lexicon word of the reading a0 that goes on from the text a1.
+        int best = 0;
+        for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin(a0)) {
+            best = word.text.startsWith(a1) ? Math.max(best, word.weight) : best;
+        }
+        return best;
+    }
     public static String digitsOf(String a0) {
         return normalizeDigits(a0);
     }
@@ -3938,12 +4133,27 @@ public final class AiInputMethodService extends InputMethodService {
     public static void applyFlagChange(AiInputMethodService a0, boolean a1) { }
     /** A phrase of one character per typed letter (the letters were initials). */
     public static boolean matchesInputLength(int length, String phrase) { return phrase.codePointCount(0, phrase.length()) == length; }
-    public static boolean isFavored(String a0) { return false; }
-    public static Integer scoreIn(String a0, LinkedHashMap a1) { return null; }
+    public static boolean isFavored(String a0) {
+        // A text the user has chosen before.
+        return instance != null && UsageStore.INSTANCE.usageTimeOf(instance.getApplicationContext(), a0) > 0L;
+    }
+    public static Integer scoreIn(String a0, LinkedHashMap a1) {
+        Object score = a1.get(a0);
+        return score == null ? 0 : ((Number) score).intValue();
+    }
     public static Long orderKey(LinkedHashMap order, AiInputMethodService service, app.pinyin.SuggestionItem item) { Long key = (Long) order.get(item); return key == null ? Long.MAX_VALUE : key; }
     public static int priorityOf(AiInputMethodService service, app.pinyin.SuggestionItem item) { return item.priority; }
-    public Integer matchScore(String a0, List a1) { return null; }
-    public boolean isKnownSyllable(String a0) { return false; }
+    public Integer matchScore(String a0, List a1) {
+        // How many of the reading's syllables are among the given ones.
+        int known = 0;
+        for (String syllable : splitSyllables(a0)) {
+            known += a1.contains(syllable) ? 1 : 0;
+        }
+        return known;
+    }
+    public boolean isKnownSyllable(String a0) {
+        return PinyinLexicon.isValidSyllable(a0);
+    }
     public static boolean isEnglishWord(String a0) { return false; }
     public void applyFlags(boolean a0, boolean a1) { }
     /** A chunk recorded without streaming (BackgroundTask2 0): its level moves the waveform. */
