@@ -2493,6 +2493,17 @@ public final class AiInputMethodService extends InputMethodService {
             leadingTexts.add(((T9ResolvedPrefixCandidate) item).text);
         }
         String immediate = leading.isEmpty() ? "" : ((T9ResolvedPrefixCandidate) leading.get(0)).text;
+        // What follows the chosen characters stands as an option of the second stage's plan, which
+        // tops its own up from these.
+        LinkedHashMap restInputOptions = new LinkedHashMap();
+        T9QueryPlan plan = confirmed == 0 ? null : buildQueryPlan(confirmed, a2, digits, a1, active, pins);
+        for (Object text : plan == null ? Collections.emptySet() : restOptions.keySet()) {
+            String reading = (String) restOptions.get(text);
+            InputOption option = plan.buildOption((String) text, reading, Math.min(plan.digits.length(), PinyinLexicon.toDigits(reading).length()), new MemoFunction(new LinkedHashMap(), this, 2));
+            if (option != null) {
+                restInputOptions.put(text, option);
+            }
+        }
         ArrayList deferred = new ArrayList();
         if (confirmed > 0) {
             deferred.addAll(texts);
@@ -2503,7 +2514,7 @@ public final class AiInputMethodService extends InputMethodService {
                 chunks == null ? "" : pinnedPinyin.isEmpty() ? chunks.label : pinnedPinyin + "'" + chunks.label,
                 correction == null ? "" : correction.activePinyin, correction == null ? "" : correction.anchorPinyin, correction == null ? "" : correction.anchorText,
                 labels, new ArrayList(byReading.keySet()), texts, new ArrayList(), typedLabels, readings, dictionaryReadings, weights,
-                new LinkedHashMap(), new ArrayList(), new LinkedHashMap(), false, "", -1L, "immediate", false,
+                new LinkedHashMap(), new ArrayList(), restInputOptions, false, "", -1L, "immediate", false,
                 chunkTexts, chunks == null ? new LinkedHashMap() : chunks.candidateTerminalChunkCharacterCounts,
                 chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, chunks == null ? new LinkedHashSet() : chunks.authoritativeIncompleteTerminalWords,
                 rimeTexts, new ArrayList(proofs.entries), literal, rimePrimary, preferred == null ? "" : ((CorroboratedPath) preferred).candidate,
