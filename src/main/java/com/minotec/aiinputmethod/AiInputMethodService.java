@@ -3173,6 +3173,8 @@ public final class AiInputMethodService extends InputMethodService {
         activeQuery = query;
         activeInputKey = query;
         activeVersion = requestId;
+        remoteRequestGeneration = requestId;
+        remoteRequestKey = query;
         activeKeyboardLayout = currentModeName();
         if (query.isEmpty()) {
             return;
@@ -3789,7 +3791,10 @@ public final class AiInputMethodService extends InputMethodService {
     public void loadMoreCandidates() { }
     public Map currentEvidenceMap() { return new LinkedHashMap<>(); }
     public static CharSequence displayText(AiInputMethodService a0, String a1) { return null; }
-    public void refreshRemoteCandidates(boolean a0) { }
+    /** A full-keyboard lookup to retry (DelayedUpdateTask 1, while its request and letters are still current) runs again. */
+    public void refreshRemoteCandidates(boolean retry) {
+        refreshCandidateQuery();
+    }
     /** Password fields, where voice never resumes by itself. */
     public static boolean isExcludedEditor(EditorInfo a0) {
         int variation = a0.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
