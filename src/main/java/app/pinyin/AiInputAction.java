@@ -29,7 +29,7 @@ public final class AiInputAction implements Callable2 {
 
     @Override
     public final Object call() {
-        // Stays empty unless resolvePinyin returns a value in case 4, so splitPinyinOptions may be
+        // Stays empty unless alignPinyin returns a value in case 4, so splitPinyinPath may be
         // given an empty string.
         String replacementText = "";
         switch (kind) {
@@ -182,11 +182,11 @@ public final class AiInputAction implements Callable2 {
                                 selectedPinyin = "";
                             }
                         }
-                        String pinyin = AiInputMethodService.resolvePinyin(selectedPinyin, AiInputMethodService.normalizeSequence(aiInputMethodService.composingSequence));
+                        String pinyin = AiInputMethodService.alignPinyin(selectedPinyin, AiInputMethodService.normalizeSequence(aiInputMethodService.composingSequence));
                         if (pinyin != null) {
                             replacementText = pinyin;
                         }
-                        int itemCount = AiInputMethodService.splitPinyinOptions(replacementText).size();
+                        int itemCount = AiInputMethodService.splitPinyinPath(replacementText).size();
                         // Cycling needs at least two pinyin options; with one or none the state is
                         // left as it is.
                         if (!StringUtils.isBlank(replacementText) && itemCount > 1) {

@@ -91,16 +91,49 @@ public class T9InputTest {
         // 62 reads ma or na; the reading tapped on the rail keeps only its words.
         type(service, "62");
         await(() -> shows(service, "吗") && shows(service, "那"));
-        ViewGroup rail = service.inputRootView.findViewWithTag("pinyin_rail");
-        TextView reading = null;
-        for (int i = 0; i < rail.getChildCount(); i++) {
-            if ("na".contentEquals(((TextView) rail.getChildAt(i)).getText())) {
-                reading = (TextView) rail.getChildAt(i);
-            }
-        }
-        reading.performClick();
+        tapRail(service, "na");
         await(() -> !shows(service, "吗") && shows(service, "那"));
         assertEquals("na", service.lookupState.selectedPinyin);
+    }
+
+    private static void tapRail(AiInputMethodService service, String text) {
+        ViewGroup rail = service.inputRootView.findViewWithTag("pinyin_rail");
+        for (int i = 0; i < rail.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) rail.getChildAt(i)).getText())) {
+                rail.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no " + text + " on the rail");
+    }
+
+    /** 分词 moves the rail to the next syllable; a partial reading picked there is kept and looked up; ✕ drops it. */
+    @Test
+    public void segmentsAndRailRules() throws Exception {
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
+        KeyboardStart.awaitWarmUp(service);
+        service.switchKeyboard(KeyboardType.NINE_GRID, false);
+        // The first syllable's rail: its readings, then a/o/e, then lone initials.
+        List<String> labels = new java.util.ArrayList<>();
+        for (Object option : service.collectRailOptions(AiInputMethodService.emptyLookupState(), "6", "", 0)) {
+            labels.add(((T9RailPinyinOption) option).displayLabel);
+        }
+        assertEquals(List.of("o", "m", "n"), labels);
+        type(service, "644");
+        KeyboardStart.tap(service, "分词");
+        await(() -> service.lookupState.railFocusIndex == 1 && !service.lookupState.loading);
+        assertEquals(Integer.valueOf(1), service.candidateLookupIndex);
+        T9RailPinyinOption focused = (T9RailPinyinOption) service.lookupState.preparedRailOptions.get(0);
+        assertEquals("ni'h", focused.fullLabel);
+        assertEquals(1, focused.segmentIndex);
+        tapRail(service, "g");
+        await(() -> "ni'g".equals(service.lookupState.selectedPinyin) && !service.lookupState.loading);
+        assertEquals("ni'g", service.composingDisplay());
+        tapRail(service, "✕");
+        assertEquals("", service.composingSequence);
+        assertEquals("64'4'", AiInputMethodService.normalizeSequence("''64''4'"));
+        assertTrue(AiInputMethodService.acceptsSeparator("64") && !AiInputMethodService.acceptsSeparator("64'"));
     }
 
     /** One decode through the service's stages, the picked reading and chosen characters handed on as its task does. */

@@ -993,6 +993,7 @@ public final class AiInputMethodService extends InputMethodService {
             statusView.setVisibility(statusMessage.isEmpty() ? View.GONE : View.VISIBLE);
         }
         updateComposingView();
+        updatePinyinOptions();
         syncPanelState();
         renderCandidates();
     }
@@ -1011,13 +1012,23 @@ public final class AiInputMethodService extends InputMethodService {
             return composingText;
         }
         if (keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty()) {
-            // The reading, its first syllables replaced by the characters chosen for them.
-            String pinyin = lookupState == null ? "" : lookupState.activePinyin;
-            if (pinyin == null || pinyin.isEmpty()) {
-                return composingSequence;
+            // The segment table, each segment shown as the characters chosen for it (InputActionHandler 2)
+            // or its syllable (23); digits past it are spelled after it (13).
+            InputActionHandler chosen = new InputActionHandler(this, 2), segment = new InputActionHandler(this, 23);
+            ArrayList<String> parts = new ArrayList<>();
+            StringBuilder keys = new StringBuilder();
+            for (int i = 0; i < pinyinSegments.size(); i++) {
+                String text = (String) chosen.invoke(i), syllable = (String) segment.invoke(i);
+                parts.add(text.isEmpty() ? syllable : text);
+                keys.append(PinyinLexicon.toDigits(syllable));
+            }
+            String digits = normalizeDigits(composingSequence);
+            if (digits.length() > keys.length() && digits.startsWith(keys.toString())) {
+                Object rest = new InputActionHandler(this, 13).invoke(digits.substring(keys.length()));
+                parts.add(rest == null ? digits.substring(keys.length()) : (String) rest);
             }
             StringBuilder shown = new StringBuilder();
-            for (Object part : composedSyllables(pinyin, selectedCharacters)) {
+            for (Object part : parts) {
                 if (shown.length() > 0 && shown.charAt(shown.length() - 1) < 128 && ((String) part).charAt(0) < 128) {
                     shown.append('\'');
                 }
@@ -1409,6 +1420,7 @@ public final class AiInputMethodService extends InputMethodService {
 
     public void resetLookup() {
         lookupState = emptyLookupState();
+        pinyinSegments.clear();
         candidateLookupIndex = null;
         focusIndex = 0;
     }
@@ -1419,6 +1431,8 @@ public final class AiInputMethodService extends InputMethodService {
         selectionHistory.clear();
         segmentSelectionActive = false;
         expandedSegmentLookupActive = false;
+        railEdited = false;
+        railLabel = "";
     }
 
     public T9LookupState currentLookupState() {
@@ -1746,7 +1760,8 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean timerRunning;
     public boolean panelExpanded;
     public boolean panelDirty;
-    public LinkedHashMap segmentChoices = new LinkedHashMap<>();
+    /** The rail's segment choices are the characters chosen for the syllables (InputActionHandler 2, 25). */
+    public LinkedHashMap segmentChoices = selectedCharacters;
     public boolean requestPending;
     public String pendingSource = "";
     public String pendingResult = "";
@@ -1758,7 +1773,8 @@ public final class AiInputMethodService extends InputMethodService {
     public int railEnd;
     public int railSegment;
     public boolean railLocked;
-    public List railHistory = new ArrayList<>();
+    /** The rail's undo snapshots (T9SegmentSnapshot) are the selection history. */
+    public List railHistory = selectionHistory;
     public boolean railEdited;
     public boolean strictNineGrid;
     public Object realtimeConnection;
@@ -2080,7 +2096,10 @@ public final class AiInputMethodService extends InputMethodService {
         Integer generation = lookupGenerationLocal.get();
         return Thread.currentThread().isInterrupted() || generation != null && generation != lookupGeneration;
     }
-    public boolean isPreferredCharacter(String a0) { return false; }
+    /** A one-letter rail label that is only an initial (b, p, m...): the rail shows it after the readings and after a, o, e. */
+    public boolean isPreferredCharacter(String a0) {
+        return !PinyinLexicon.isValidSyllable(a0) || PinyinLexicon.isExcludedSyllable(a0);
+    }
     public static Long rankPath(AiInputMethodService a0, ExactDigitChunkPath a1) {
         // Ascending key: the best path (score less coherence and single-syllable penalties) first.
         long singles = Math.max(0, a1.singleSyllableChunkCount - 1);
@@ -2889,11 +2908,39 @@ public final class AiInputMethodService extends InputMethodService {
     public void openEditor(String text, String code, String id) {
         openCompanionApp("open_phrase_add");
     }
-    public boolean isKnownPinyin(String a0) { return false; }
-    public List<String> lookupCandidates(int a0, String a1) { return new ArrayList<>(); }
+    public boolean isKnownPinyin(String a0) {
+        return !a0.isEmpty() && canCommitDirect(a0, PinyinLexicon.toDigits(a0));
+    }
+    /** Up to a0 readings of the digits a1, the likeliest first. */
+    public List<String> lookupCandidates(int a0, String a1) {
+        return a0 < 1 || a1.isEmpty() ? new ArrayList<>() : new ArrayList<>(List.of(segmentPinyin(a1, "")));
+    }
     public void onRimeReady() { }
-    public void updateSegments() { }
-    public void updatePinyinRail() { }
+    /**
+     * A rail edit (InputActionHandler 25): the reading picked up to railEnd is kept, with the characters
+     * chosen before the edited segment; the segment table follows it and the digits are looked up again.
+     */
+    public void updateSegments() {
+        if (keyboardType != KeyboardType.NINE_GRID || composingSequence.isEmpty()) {
+            return;
+        }
+        List<String> picked = splitSyllables(railLabel);
+        selectedPinyin = String.join("'", picked.subList(0, Math.min(railEnd, picked.size())));
+        confirmedSegmentCount = segmentChoices.size();
+        focusIndex = railCursor;
+        setSegments(alignPinyin(selectedPinyin, composingSequence));
+        requestLookup(true);
+    }
+    /** The segment table (InputActionHandler 23): the syllables of the reading shown, by index. */
+    public void setSegments(String pinyin) {
+        pinyinSegments.clear();
+        for (String syllable : splitPinyinPath(pinyin)) {
+            pinyinSegments.put(pinyinSegments.size(), syllable);
+        }
+    }
+    public void updatePinyinRail() {
+        updatePinyinOptions();
+    }
     /**
      * Hands the full-keyboard letters to the Rime session (schema "pinyin"); its states come back
      * through handleRimeSessionState, which keeps those of this schema and input.
@@ -2908,7 +2955,14 @@ public final class AiInputMethodService extends InputMethodService {
         ActionDispatcher.submitInput(session, composingText, "pinyin");
         return true;
     }
-    public void updateComposition() { }
+    /** The composition shown again: the full keyboard's letters in the editor, and above the keys. */
+    public void updateComposition() {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null && !composingText.isEmpty()) {
+            ic.setComposingText(composingText, 1);
+        }
+        updateComposingView();
+    }
     /** Back: out of the expanded panel, else out of the open panel, else off the number or symbol keyboard. */
     public static void handleBack(AiInputMethodService service) {
         if (service.panelExpanded) {
@@ -3051,6 +3105,11 @@ public final class AiInputMethodService extends InputMethodService {
         if (!(inputRootView instanceof LinearLayout)) {
             return;
         }
+        // A state built for another focus (the 分词 key moved it) is looked up again; its rail comes with it.
+        if (keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty() && lookupState.railFocusIndex != focusIndex) {
+            requestLookup(true);
+            return;
+        }
         LinearLayout root = (LinearLayout) inputRootView;
         LinearLayout rail = (LinearLayout) root.findViewWithTag("pinyin_rail");
         if (rail == null) {
@@ -3063,20 +3122,20 @@ public final class AiInputMethodService extends InputMethodService {
         rail.removeAllViews();
         List options = keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty() && lookupState.preparedRailOptions != null
                 ? lookupState.preparedRailOptions : Collections.emptyList();
-        InputActionHandler pick = new InputActionHandler(this, 25);
-        for (Object item : options) {
-            T9RailPinyinOption option = (T9RailPinyinOption) item;
+        InputActionHandler pick = new InputActionHandler(this, 25), cancel = new InputActionHandler(this, 18);
+        // While segments are picked (分词, a rail edit) the rail starts with a button that cancels it.
+        for (int i = !options.isEmpty() && (segmentSelectionActive || railEdited) ? -1 : 0; i < options.size(); i++) {
+            T9RailPinyinOption option = i < 0 ? null : (T9RailPinyinOption) options.get(i);
             TextView chip = new TextView(this);
-            chip.setText(option.displayLabel);
-            chip.setTag(option);
+            chip.setText(i < 0 ? "✕" : option.displayLabel);
+            chip.setTag(i < 0 ? "取消分词" : option);
             chip.setTextSize(15f);
             chip.setPadding(dp(10), dp(4), dp(10), dp(4));
-            chip.setOnClickListener(pick::invoke);
+            chip.setOnClickListener(i < 0 ? cancel::invoke : pick::invoke);
             rail.addView(chip, new LinearLayout.LayoutParams(-2, -2));
         }
         ((View) rail.getParent()).setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE);
     }
-    public static List<String> splitPinyinOptions(String a0) { return new ArrayList<>(); }
     public void requestLookup(boolean a0) {
         // One generation per request; the other names the tasks check it under follow it.
         int generation = ++lookupGeneration;
@@ -3119,7 +3178,7 @@ public final class AiInputMethodService extends InputMethodService {
         T9LookupState early = new T9LookupState(digits, currentHint, candidateLookupIndex, focusIndex, confirmedSegmentCount, null, null,
                 new LinkedHashMap(selectedCharacters), pinyin, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, (ArrayList) finalizeRailOptions(collectRailOptions(lookupState, normalizeDigits(digits), pinyin, focusIndex)), true, ~0x61F, ~0x50000000);
+                null, null, null, (ArrayList) finalizeRailOptions(collectRailOptions(emptyLookupState(), normalizeDigits(digits), pinyin, focusIndex)), true, ~0x61F, ~0x50000000);
         lookupFuture = lookupExecutor.submit(new T9LookupTask2(this, generation, pair, lookupId, digits, System.nanoTime(),
                 new android.os.CancellationSignal(), early, null, currentHint, candidateLookupIndex, focusIndex, layoutCode(),
                 selectedCharacters, new RecognitionTask(this, generation, digits, lookup, digits, pair), 0L, digits));
@@ -3935,10 +3994,9 @@ public final class AiInputMethodService extends InputMethodService {
         updatePinyinOptions();
     }
     public static void syncT9Selection(int a0, int a1, AiInputMethodService a2, Integer a3, String a4, String a5, Map a6) {
-        // The rail focus follows the request's focus, kept inside the a1 options the rail holds.
+        // The rail focus follows the request's focus, kept inside the syllables of the reading (at most a1).
         if (Objects.equals(a4, a2.composingSequence)) {
-            List rail = a2.lookupState.preparedRailOptions;
-            int size = rail == null ? 0 : Math.min(rail.size(), a1);
+            int size = Math.min(splitPinyinPath(a2.lookupState.activePinyin).size(), a1);
             a2.focusIndex = size == 0 ? 0 : Math.max(0, Math.min(a0, size - 1));
         }
     }
@@ -3989,6 +4047,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
     /** A new nine-grid state: the strip's list and the rail follow it. */
     public void onT9StateChanged() {
+        setSegments(lookupState.activePinyin);
         // The phrases the digits spell, the supplemental words they begin, then the state's candidates.
         LinkedHashSet shown = new LinkedHashSet(lookupState.decoratedCustomPhrases);
         shown.addAll(supplementalCandidates(normalizeDigits(composingSequence), Collections.emptyList()));
@@ -4316,39 +4375,65 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public static String formatSequence(String a0) { return ""; }
     public List collectRailOptions(T9LookupState a0, String a1, String a2, int a3) {
-        // Readings for the first syllable of the digits: the active one first, then every
-        // syllable the leading digits spell (longest, then most frequent), then the letters of the
-        // first key.
-        ArrayList<T9RailPinyinOption> options = new ArrayList<>();
-        if (a1.isEmpty()) {
+        // Readings for the focused syllable a3 of the reading a2 (the first when out of range): its own
+        // first, then the state's readings with the same syllables before it (fewest syllables, then the
+        // likeliest), the syllables the digits after those begin with (longest, then most frequent), the
+        // letters of its first key; lone initials last. An option's full label ends the reading with it.
+        ArrayList<String> syllables = splitSyllables(a2 == null ? "" : a2);
+        int focus = a3 > 0 && a3 < syllables.size() ? a3 : 0;
+        String before = String.join("'", syllables.subList(0, focus));
+        String keys = PinyinLexicon.toDigits(before);
+        String rest = a1.startsWith(keys) ? a1.substring(keys.length()) : "";
+        ArrayList options = new ArrayList();
+        if (rest.isEmpty()) {
             return options;
         }
-        String first = a2 == null ? null : (String) (splitSyllables(a2).isEmpty() ? null : splitSyllables(a2).get(0));
-        if (first != null && a1.startsWith(PinyinLexicon.toDigits(first))) {
-            options.add(new T9RailPinyinOption(first, first, 0));
+        LinkedHashSet<String> readings = new LinkedHashSet<>();
+        if (focus < syllables.size()) {
+            readings.add(syllables.get(focus));
         }
-        ArrayList<String> syllables = new ArrayList<>();
-        for (String syllable : PinyinReadings.readings) {
-            String keys = PinyinLexicon.toDigits(syllable);
-            if (syllable.length() > 1 && !PinyinLexicon.isExcludedSyllable(syllable) && a1.startsWith(keys)) {
-                syllables.add(syllable);
+        ArrayList indexed = new ArrayList();
+        for (Object label : O1.r_2.R(a0.labels, new CandidateComparator(this, 5))) {
+            indexed.add(new O1.D_2(indexed.size(), label));
+        }
+        for (Object item : O1.r_2.R(indexed, new CandidateComparator(this, 4))) {
+            ArrayList<String> parts = splitSyllables((String) ((O1.D_2) item).b);
+            if (parts.size() > focus && String.join("'", parts.subList(0, focus)).equals(before)) {
+                readings.add(parts.get(focus));
             }
         }
-        syllables.sort((x, y) -> x.length() != y.length() ? y.length() - x.length()
-                : PinyinLexicon.copyLock.getOrDefault(y, 0) - PinyinLexicon.copyLock.getOrDefault(x, 0));
-        for (String syllable : syllables) {
-            options.add(new T9RailPinyinOption(syllable, syllable, 0));
+        ArrayList<String> spelled = new ArrayList<>();
+        LambdaMapper syllable = new LambdaMapper(21);
+        for (String reading : PinyinReadings.readings) {
+            if ((Boolean) syllable.invoke(reading) && rest.startsWith(PinyinLexicon.toDigits(reading))) {
+                spelled.add(reading);
+            }
         }
-        int key = a1.charAt(0) - '2';
+        spelled.sort(new CompositeComparator2(13, new CompositeComparator2(14, new SortComparator3(2))));
+        readings.addAll(spelled);
+        int key = rest.charAt(0) - '2';
         if (key >= 0 && key < 8) {
-            for (String letter : new String[]{"abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz"}[key].split("")) {
-                options.add(new T9RailPinyinOption(letter, letter, 0));
-            }
+            readings.addAll(Arrays.asList(new String[]{"abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz"}[key].split("")));
         }
-        return options;
+        readings.removeIf(reading -> !rest.startsWith(PinyinLexicon.toDigits(reading)) && !PinyinLexicon.toDigits(reading).startsWith(rest));
+        List<String> ordered = focus < syllables.size() ? O1.r_2.R(readings, new CandidateComparator3(syllables, focus, 0)) : new ArrayList<>(readings);
+        for (String reading : ordered) {
+            options.add(new O1.D_2(options.size(), new T9RailPinyinOption(reading, before.isEmpty() ? reading : before + "'" + reading, focus)));
+        }
+        ArrayList rail = new ArrayList();
+        for (Object item : O1.r_2.R(options, new CandidateComparator(this, 3))) {
+            rail.add(((O1.D_2) item).b);
+        }
+        return rail;
     }
-    public static String normalizeSequence(String a0) { return ""; }
-    public static boolean acceptsSeparator(String a0) { return false; }
+    /** The composed digits with their syllable separators, never two together nor one first. */
+    public static String normalizeSequence(String a0) {
+        return a0.replaceAll("[^0-9']", "").replaceAll("''+", "'").replaceFirst("^'", "");
+    }
+    /** A separator may follow a composition that ends with a letter key. */
+    public static boolean acceptsSeparator(String a0) {
+        return a0.matches(".*[2-9]");
+    }
     public boolean matchesComponentSyllables(String a0, ArrayList<String> a1) { return false; }
     /** A long press on a candidate of the composition: it is held (CandidateLongClickListener2), and lifting it above the strip forgets it. */
     public void onCandidateLongPress(TextView a0, int a1) {
@@ -4385,7 +4470,6 @@ public final class AiInputMethodService extends InputMethodService {
         ArrayList options = new ArrayList(byLabel.values());
         return options.size() > 32 ? new ArrayList(options.subList(0, 32)) : options;
     }
-    public static String resolvePinyin(String a0, String a1) { return ""; }
     public void refreshState(boolean a0) { }
     public ActionDispatcher rimeDispatcher;
 
@@ -4525,19 +4609,9 @@ public final class AiInputMethodService extends InputMethodService {
         paths.sort(a0);
         return paths;
     }
-    /** The syllables of the path, each replaced by the character chosen for its index. */
-    public List composedSyllables(String path, Map chosenCharacters) {
-        ArrayList<String> composition = new ArrayList<>();
-        List<String> syllables = splitPinyinPath(path);
-        for (int i = 0; i < syllables.size(); i++) {
-            Object chosen = chosenCharacters.get(i);
-            composition.add(chosen != null ? (String) chosen : syllables.get(i));
-        }
-        return composition;
-    }
     public List buildComposition(String a0, String a1, String a2, Map a3) {
-        // The pinyin rail of the path a1 over the digits a0, as the first stage builds it.
-        return finalizeRailOptions(collectRailOptions(lookupState, normalizeDigits(a0), a1, 0));
+        // The pinyin rail of the path a1 over the digits a0 at the rail's focus, as the first stage builds it.
+        return finalizeRailOptions(collectRailOptions(lookupState, normalizeDigits(a0), a1, lookupState.railFocusIndex));
     }
     // Keyboard background services (AiInputMethodTask kinds 1/20, 7, 10/17, 11): settings and
     // backend calls. The endpoints and their shapes are those of stubs/backend/LocalBackend.

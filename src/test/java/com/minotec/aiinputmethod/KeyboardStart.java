@@ -329,6 +329,12 @@ public class KeyboardStart {
             } else if (key.startsWith("长按:")) {
                 String[] parts = key.split(":");
                 longPress(service, find(service, parts[1]), parts.length > 2 ? parts[2] : null);
+            } else if (key.startsWith("拼音:")) {
+                // A reading on the nine-grid's pinyin rail.
+                ViewGroup rail = service.inputRootView.findViewWithTag("pinyin_rail");
+                for (int i = 0; i < rail.getChildCount(); i++) {
+                    if (key.substring(3).contentEquals(((TextView) rail.getChildAt(i)).getText())) rail.getChildAt(i).performClick();
+                }
             } else if (key.equals("外部")) {
                 // A touch outside the popup panel's window reaches it as ACTION_OUTSIDE.
                 touch(service.activeOverlay, SystemClock.uptimeMillis(), MotionEvent.ACTION_OUTSIDE, 0f, 0f);
@@ -359,9 +365,11 @@ public class KeyboardStart {
                 ShadowLooper.idleMainLooper(service.statusPollDelayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
             ViewGroup notice = service.inputRootView.findViewWithTag("update_notice");
+            ViewGroup rail = service.inputRootView.findViewWithTag("pinyin_rail");
             android.content.Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             System.out.println("[" + key + "] " + service.keyboardType.label + " editor=\"" + editor.getText()
                     + "\" composing=\"" + service.composingDisplay() + "\"" + (early[0] != null ? " early=[" + early[0] + "]" : "") + " candidates=[" + bar(service) + "]"
+                    + (rail != null && ((View) rail.getParent()).getVisibility() == View.VISIBLE ? " rail=[" + texts(rail) + "]" : "")
                     + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (service.expandedPanel != null ? " expanded" : "")
