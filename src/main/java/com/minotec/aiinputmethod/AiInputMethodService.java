@@ -2207,10 +2207,10 @@ public final class AiInputMethodService extends InputMethodService {
             List evidence = O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(words), new CandidateMapper(this, first,
                     target.substring(PinyinLexicon.toDigits(first).length()), "", pinnedText, target))), new SortComparator(13));
             if (!evidence.isEmpty()) {
-                String best = first + "'" + ((InitialEvidence) evidence.get(0)).initial;
-                List own = byReading.remove(best);
+                T9ProvisionalInitialTail tail = new T9ProvisionalInitialTail(PinyinLexicon.toDigits(first), first, first + "'" + ((InitialEvidence) evidence.get(0)).initial, evidence);
+                List own = byReading.remove(tail.fullLabel);
                 LinkedHashMap<String, List> reordered = new LinkedHashMap<>();
-                reordered.put(best, own == null ? new ArrayList() : own);
+                reordered.put(tail.fullLabel, own == null ? new ArrayList() : own);
                 reordered.putAll(byReading);
                 byReading = reordered;
             }
@@ -2333,6 +2333,11 @@ public final class AiInputMethodService extends InputMethodService {
                 String lead = digits.substring(0, end);
                 whole.addAll(e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead))));
             }
+            // With one character chosen, the words it begins that go on past the digits offer
+            // their tails first.
+            for (Object tail : confirmed > 1 ? Collections.emptyList() : e2.k.r(e2.k.j(O1.r_2.s(whole), new SuffixCompletionMapper(this, pinnedPinyin, pinnedText, digits, target)))) {
+                restOptions.putIfAbsent(((T9PrefixCandidate) tail).text, ((T9PrefixCandidate) tail).fullLabel);
+            }
             String fullPinyin = pinnedPinyin + "'" + (exactPinyin.isEmpty() ? resolveDigits(this, target) : exactPinyin);
             List indexed = O1.r_2.R(O1.r_2.W(O1.r_2.a0(e2.k.r(e2.k.d(O1.r_2.s(whole), new EntryPredicate(0, this, pinnedText, pinnedPinyin))))),
                     new CompositeComparator(this, digits, fullPinyin));
@@ -2434,13 +2439,29 @@ public final class AiInputMethodService extends InputMethodService {
             indexed.add(new collections.IndexedPair(indexed.size(), text));
         }
         Object preferred = O1.r_2.B(O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(indexed), new FilterPredicate(draft, exactTexts, remaining, this))), new SortComparator(17)));
-        String rimePrimary = rimeTexts.isEmpty() ? "" : (String) rimeTexts.get(0);
+        // Rime's first is its first candidate that reads as the active reading; the candidates
+        // stand for all the digits, after the chosen characters.
+        ArrayList<String> activeSyllables = splitSyllables(remaining);
+        LexiconMatcher onReading = new LexiconMatcher(draft, this, target, normalize(remaining, target), activeSyllables);
+        SnapshotFactory wholeInput = new SnapshotFactory(pinnedText, active, digits, splitSyllables(active));
+        String rimePrimary = "";
+        ArrayList rimeWhole = new ArrayList();
+        for (int rank = 0; rank < rimeTexts.size(); rank++) {
+            if (rimePrimary.isEmpty() && onReading.invoke(rank, rimeTexts.get(rank)) != null) {
+                rimePrimary = (String) rimeTexts.get(rank);
+            }
+            rimeWhole.add(((T9PrefixCandidate) wholeInput.create(rank, rimeTexts.get(rank))).text);
+        }
+        rimePrimary = rimePrimary.isEmpty() && !rimeTexts.isEmpty() ? (String) rimeTexts.get(0) : rimePrimary;
         LinkedHashMap byLabel = new LinkedHashMap();
         readings.forEach((text, label) -> byLabel.putIfAbsent(label, text));
         Object companion = rimePrimary.isEmpty() ? null : O1.r_2.B(O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(readings.entrySet()),
                 new CandidateFilter5(Collections.singleton(rimePrimary), this, splitSyllables((String) literal.get(rimePrimary)), 0, byLabel))), new SortComparator(12)));
-        for (Object text : rimeTexts) {
-            readings.putIfAbsent((String) text, (String) literal.get(text));
+        MaxPhraseWeight lexiconWeight = new MaxPhraseWeight(true, memo, weights, this);
+        for (Object text : O1.r_2.M(corrected.keySet(), rimeTexts)) {
+            String reading = readings.containsKey(text) ? readings.get(text) : (String) literal.get(text);
+            readings.putIfAbsent((String) text, reading);
+            weights.putIfAbsent(text, (int) (long) (Long) lexiconWeight.c(text, labelOf(reading)));
         }
         // Focused singles: the single characters for the syllable in focus (the one the cursor
         // picks, else the first after the chosen characters) in each of its readings, the top
@@ -2480,7 +2501,9 @@ public final class AiInputMethodService extends InputMethodService {
             inventory.indices.put(text, inventory.characters.size());
             inventory.characters.add(text);
             inventory.labels.put(text, singleReadings.get(text));
-            inventory.weights.put(text, PinyinLexicon.weightOf(text));
+            T9PrefixCandidate entry = (T9PrefixCandidate) O1.r_2.B(e2.k.r(e2.k.d(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) singleReadings.get(text))),
+                    new EntryPredicate(1, this, text, (String) singleReadings.get(text)))));
+            inventory.weights.put(text, entry == null ? 0 : entry.weight);
             inventory.railIndices.put(text, railLabels.indexOf(singleReadings.get(text)));
         }
         // Texts that are usable (Han), each with the label its digits were typed as.
@@ -2536,7 +2559,7 @@ public final class AiInputMethodService extends InputMethodService {
                 new LinkedHashMap(), new ArrayList(), restInputOptions, false, "", -1L, "immediate", false,
                 chunkTexts, chunks == null ? new LinkedHashMap() : chunks.candidateTerminalChunkCharacterCounts,
                 chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, chunks == null ? new LinkedHashSet() : chunks.authoritativeIncompleteTerminalWords,
-                rimeTexts, new ArrayList(proofs.entries), literal, rimePrimary, preferred == null ? "" : ((CorroboratedPath) preferred).candidate,
+                rimeWhole, new ArrayList(proofs.entries), literal, rimePrimary, preferred == null ? "" : ((CorroboratedPath) preferred).candidate,
                 companion == null ? "" : ((PathCompanion) companion).candidate, (String) O1.r_2.B(continued.keySet()) == null ? "" : (String) O1.r_2.B(continued.keySet()), immediate, crossBoundary,
                 new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
                 inventory.characters, inventory.labels, true, inventory.indices, railLabels, null, new LinkedHashSet(), false);
@@ -3907,9 +3930,17 @@ public final class AiInputMethodService extends InputMethodService {
         holdActive = false;
         submitVoiceResult();
     }
-    public static String normalize(String a0, String a1) { return ""; }
-    public static boolean isWithinLimit(int a0, String a1) { return false; }
-    public boolean matchesCandidates(String a0, List a1) { return false; }
+    public static String normalize(String a0, String a1) {
+        // The code's reading over the digits a1; null when the digits leave it.
+        return a0 == null ? null : labelForDigits(a0, a1);
+    }
+    public static boolean isWithinLimit(int a0, String a1) {
+        return a1.codePointCount(0, a1.length()) <= a0;
+    }
+    public boolean matchesCandidates(String a0, List a1) {
+        // The text's characters read as the syllables, one each.
+        return isConsistent(a0, a1.subList(0, Math.min(a1.size(), a0.codePointCount(0, a0.length()))));
+    }
     /** A candidate's tap gives the key feedback of its kind before it commits (CandidateClickListener). */
     public void onCandidateClick(View a0, int a1) {
         performKeyFeedback(a0, a1);
@@ -4534,7 +4565,10 @@ public final class AiInputMethodService extends InputMethodService {
             updateTranslationBar();
         }
     }
-    public static String completeSuffix(String a0, String a1) { return ""; }
+    public static String completeSuffix(String a0, String a1) {
+        // The part of the tail's reading that the rest of the digits a1 spell.
+        return labelForDigits(a0, a1);
+    }
     public T9LookupState applyRanking(T9LookupState a0, ResolverPair a1) {
         // Candidates chosen for their digits more often than dismissed go first, the higher learned
         // score first; the others keep their order.
