@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET    /v1/phrases                     auth -> {phrases:[{text, code}]}; 404 when the account keeps none
  * PUT    /v1/phrases                     auth {phrases:[{text, code}]} -> {phrases}: blank texts and repeats dropped
  * POST   /v1/translate                   auth {text, target} -> {text: "[translated] " + text}
- * POST   /v1/ai/process                  auth {text, command} -> {text: "[processed] " + text}
+ * POST   /v1/ai/process                  auth {text, command} -> {text: "[processed] " + text}, "[processed COMMAND] " with a command
  * POST   /v1/asr/dictation[?process_text=true]  body = audio bytes -> {text, optimized, source_text_chars}
  * GET    /v1/asr/realtime                WebSocket: client {type:"start", project_key, process_text, ...} -> {type:"ready"};
  *                                         binary PCM frames -> {type:"partial", text} after the first;
@@ -205,6 +205,7 @@ public final class LocalBackend implements AutoCloseable {
                 + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
         out.flush();
         boolean started = false, process = false, partialSent = false;
+        String command = "";
         while (true) {
             int first = in.read(), second = in.read();
             if (first < 0 || second < 0) return;
@@ -232,9 +233,10 @@ public final class LocalBackend implements AutoCloseable {
                         }
                         started = true;
                         process = message.optBoolean("process_text");
+                        command = message.optString("command");
                         sendFrame(out, 1, "{\"type\":\"ready\"}".getBytes(StandardCharsets.UTF_8));
                     } else if (type.equals("stop") && started) {
-                        String text = process ? "[processed] " + transcript : transcript;
+                        String text = process ? processed(command, transcript) : transcript;
                         sendFrame(out, 1, new JSONObject().put("type", "final").put("text", text).put("optimized", process).toString().getBytes(StandardCharsets.UTF_8));
                         sendFrame(out, 8, new byte[0]);
                         return;
@@ -269,6 +271,11 @@ public final class LocalBackend implements AutoCloseable {
             if (c != '\r') line.append((char) c);
         }
         return line.toString();
+    }
+
+    /** The AI answer this stand-in gives: the text marked processed, with the command it was processed by. */
+    static String processed(String command, String text) {
+        return "[processed" + (command.isEmpty() ? "" : " " + command) + "] " + text;
     }
 
     private Object route(String method, String path, Map<String, String> query, JSONObject in, byte[] body, String account) throws JSONException {
@@ -317,7 +324,7 @@ public final class LocalBackend implements AutoCloseable {
             case "POST /v1/translate":
                 return new JSONObject().put("text", "[translated] " + in.getString("text"));
             case "POST /v1/ai/process":
-                return new JSONObject().put("text", "[processed] " + in.getString("text"));
+                return new JSONObject().put("text", processed(in.optString("command"), in.getString("text")));
             case "GET /v1/clipboard/items":
                 return fetchClips(account, Long.parseLong(query.getOrDefault("since", "0")));
             case "POST /v1/clipboard/items":

@@ -158,6 +158,28 @@ public class VoiceInputTest {
     }
 
     @Test
+    public void rolesFromTheAppAreListedAndATapSignedInSendsTheNextDictationWithItsCommand() throws Exception {
+        server.setTranscript("今天天气");
+        keyboard(server.baseUrl());
+        for (String[] role : new String[][]{{"writer", "写作助手", "write"}, {"mail", "邮件", "mail"}}) {
+            service.getLocalStore().edit().putString("android_pending_app_keyboard_tool", new org.json.JSONObject().put("tool", role[0])
+                    .put("title", role[1]).put("command", role[2]).toString()).commit();
+            service.applyPendingKeyboardTool(true);
+        }
+        service.openTool("role");
+        assertEquals("登录 | 写作助手 | 邮件", KeyboardStart.bar(service));
+        KeyboardStart.tap(service, "写作助手");
+        assertEquals("登录后可使用角色功能", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("mail", service.activeRoleCommand);
+
+        service.getLocalStore().edit().putString("user_id", "alice").putString("auth_token", server.signIn("alice")).commit();
+        KeyboardStart.tap(service, "写作助手");
+        assertEquals(KeyboardType.VOICE, service.keyboardType);
+        KeyboardStart.speak(service, "按住说话", "今天天气", 0);
+        assertEquals("[processed write] 今天天气", editor.getText().toString());
+    }
+
+    @Test
     public void slidingUpCancelsAndAFailedConnectionIsReported() throws Exception {
         server.setTranscript("不要");
         keyboard(server.baseUrl());

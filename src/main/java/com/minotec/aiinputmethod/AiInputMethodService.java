@@ -864,6 +864,13 @@ public final class AiInputMethodService extends InputMethodService {
                 (translationMode ? new KeyActionHandler(this, 16) : new KeyActionHandler(this, 17)).invoke();
                 break;
             default:
+                for (RoleTool role : roleTools()) {
+                    if (role.id.equals(tool)) {
+                        // A role pinned on the toolbar is picked as in the 角色 panel.
+                        new LambdaDispatcher(17, this, role).invoke(null);
+                        return;
+                    }
+                }
                 activePanel = Z1.h_2.a(activePanel, tool) ? "" : tool;
                 panelVisible = true;
                 refreshUi();
@@ -922,6 +929,7 @@ public final class AiInputMethodService extends InputMethodService {
                 activeRoleCommand = command;
                 lastRoleId = tool;
                 lastRoleTitle = title.isEmpty() ? tool : title;
+                saveRoleTool(tool, new RoleTool(tool, lastRoleTitle, payload.optString("description", ""), command));
             }
             if ("voice".equals(mode)) {
                 keyboardType = KeyboardType.VOICE;
@@ -934,6 +942,7 @@ public final class AiInputMethodService extends InputMethodService {
                 activeRoleId = "";
                 activeRoleCommand = "";
             }
+            saveRoleTool(tool, null);
             statusMessage = (title.isEmpty() ? toolLabel(tool) : title) + "已从键盘移除";
         }
         if (fromApp) {
@@ -1205,7 +1214,8 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** The toolbox, the clipboard or the phrases panel is open. */
     public boolean isPanelOpen() {
-        return "toolbox".equals(activePanel) || "clipboard".equals(activePanel) || "phrases".equals(activePanel);
+        return "toolbox".equals(activePanel) || "clipboard".equals(activePanel) || "phrases".equals(activePanel)
+                || "role".equals(activePanel) || "ai".equals(activePanel);
     }
 
     /** The bar's row (panels, tool menu) and the candidate strip take turns in the same place. */
@@ -2799,9 +2809,57 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean matchesSyllableCount(int a0, String a1) {
         return isCandidateOfLength(a0, a1);
     }
-    public void setRoleTitle(String a0) { }
-    public String userId() { return ""; }
-    public void resetRoleState() { }
+    /** The active role's title, shown on the toolbar in the role's place. */
+    public void setRoleTitle(String a0) {
+        roleDisplayText = a0;
+        refreshToolbar();
+        refreshUi();
+    }
+
+    /** The signed-in account's id, which the app keeps in the local store ("" when signed out). */
+    public String userId() {
+        return getLocalStore().getString("user_id", "");
+    }
+
+    /** The previous role's session and its AI request go. */
+    public void resetRoleState() {
+        if (isRecording) {
+            cancelVoiceInput();
+        }
+        pendingSource = pendingResult = "";
+    }
+
+    public final String roleToolsKey = "android_keyboard_role_tools";
+
+    /** Keeps the role of that id, or drops it when role is null. */
+    public void saveRoleTool(String id, RoleTool role) {
+        try {
+            JSONObject saved = new JSONObject(prefs().getString(roleToolsKey, "{}"));
+            saved.remove(id);
+            if (role != null) {
+                saved.put(id, new JSONObject().put("title", role.title).put("description", role.description).put("command", role.command));
+            }
+            prefs().edit().putString(roleToolsKey, saved.toString()).apply();
+        } catch (JSONException e) {
+            Log.w(logTag, "role tools unreadable", e);
+        }
+    }
+
+    /** The roles the app activated with a command (activateKeyboardTool), kept as {id: {title, description, command}}. */
+    public List<RoleTool> roleTools() {
+        ArrayList<RoleTool> roles = new ArrayList<>();
+        try {
+            JSONObject saved = new JSONObject(prefs().getString(roleToolsKey, "{}"));
+            for (java.util.Iterator<String> ids = saved.keys(); ids.hasNext(); ) {
+                String id = ids.next();
+                JSONObject role = saved.getJSONObject(id);
+                roles.add(new RoleTool(id, role.optString("title"), role.optString("description"), role.optString("command")));
+            }
+        } catch (JSONException e) {
+            Log.w(logTag, "role tools unreadable", e);
+        }
+        return roles;
+    }
     public static List<T9PrefixCandidate> buildCandidates(boolean a0, Map a1, LinkedHashMap a2, AiInputMethodService a3, String a4) {
         // The words of the digits: each reading's own words, then those whose last syllable the
         // digits begin, in prefix-word order. With a0 the list is kept in a1 by digits; a2 keeps
@@ -2916,8 +2974,21 @@ public final class AiInputMethodService extends InputMethodService {
     public void switchKeyboard() {
         switchKeyboard(keyboardType == KeyboardType.FULL ? KeyboardType.NINE_GRID : KeyboardType.FULL, false);
     }
-    public void applyText(String a0) { }
-    public void cancelRequest() { }
+    /** Puts an AI answer in the editor (InputActionHandler 4): as the text of the voice session waiting for it, else at the cursor. */
+    public void applyText(String a0) {
+        if (isRecording) {
+            commitVoiceText(a0);
+        } else {
+            commitText(a0);
+        }
+    }
+
+    /** A voice session still waiting for its AI answer is given up. */
+    public void cancelRequest() {
+        if (isRecording && voiceProcessing) {
+            cancelVoiceInput();
+        }
+    }
     public static boolean isChineseCandidate(String a0) {
         if (a0.trim().isEmpty()) {
             return false;
@@ -3753,9 +3824,14 @@ public final class AiInputMethodService extends InputMethodService {
     public void refreshCandidates(boolean a0) {
         requestLookup(a0);
     }
-    public String mode() { return ""; }
+    /** The realtime session's mode when it is not plain dictation: an active role's command. */
+    public String mode() {
+        return activeRoleCommand.isEmpty() ? "dictate" : "command";
+    }
     public String translateTo() { return translationMode ? currentTarget().id : ""; }
-    public String command() { return ""; }
+    public String command() {
+        return activeRoleCommand;
+    }
     public void onCandidateListScrolledToEnd() { }
     public static Integer priorScore(AiInputMethodService a0, String a1, String a2) {
         return (Integer) new CandidateCallback(23, a0, a2).invoke(a1);
@@ -4386,7 +4462,15 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isSingleHanCandidate(String a0) {
         return isCandidateOfLength(1, a0);
     }
-    public String processText(String a0) { return ""; }
+    /** AI processing of a text (FunctionAdapter 7); null when it can't be had. */
+    public String processText(String a0) {
+        try {
+            return processText(a0, false);
+        } catch (Exception e) {
+            Log.w(logTag, "AI processing failed", e);
+            return null;
+        }
+    }
     public void commitToEditor(String text) { commitText(text); }
     /** Asks for next-word suggestions after a commit: ServiceTask kind 0, shown by ImeTask kind 2. */
     public void recordCommit(String a0) {
@@ -4873,7 +4957,9 @@ public final class AiInputMethodService extends InputMethodService {
             realtimeConnection = backendAsrSession = session;
         }
         startAudioCapture((C2.g_2) realtimeConnection);
-        ioExecutor.execute(new BackendAsrStarter(ready, this, (C2.g_2) realtimeConnection, startedAt, error, true, false));
+        // With an active role the backend processes the speech with its command (mode, command).
+        boolean dictate = activeRoleCommand.isEmpty();
+        ioExecutor.execute(new BackendAsrStarter(ready, this, (C2.g_2) realtimeConnection, startedAt, error, dictate, !dictate));
     }
 
     /** 16 kHz mono PCM from the microphone into voiceAudioFile: streamed by BackgroundIoTask, or without a session kept whole (BackgroundTask2 0). */
@@ -5152,7 +5238,8 @@ public final class AiInputMethodService extends InputMethodService {
         }
         if (text == null || text.trim().isEmpty()) {
             endVoiceSession("没有识别到文字");
-        } else if (spaceVoiceAiSelected && !processed) {
+        } else if ((spaceVoiceAiSelected || !activeRoleCommand.isEmpty()) && !processed) {
+            // Released on the AI target, or an active role: its command processes the text.
             processVoiceText(text);
         } else {
             commitVoiceText(text);
@@ -5167,23 +5254,23 @@ public final class AiInputMethodService extends InputMethodService {
             showStatus("登录后可使用 AI 处理");
             return;
         }
-        voiceProcessing = true;
+        voiceProcessing = requestPending = true;
+        pendingSource = text;
+        pendingResult = "";
         voiceStatusText = "正在识别并 AI 处理";
         refreshVoicePanel();
+        coroutine.FunctionAdapter process = new coroutine.FunctionAdapter(1, this, AiInputMethodService.class, "processText", "processText(Ljava/lang/String;)Ljava/lang/String;", 0, 7);
+        InputActionHandler apply = new InputActionHandler(this, 4);
         ioExecutor.execute(() -> {
-            String answer = null;
-            try {
-                answer = processText(text, false);
-            } catch (Exception e) {
-                Log.w(logTag, "AI processing failed", e);
-            }
-            String result = answer;
+            String answer = (String) process.transform(text);
             mainHandler.post(() -> {
+                requestPending = false;
+                pendingResult = answer == null ? "" : answer;
                 if (voiceCancelled || !isRecording) {
                     return;
                 }
-                commitVoiceText(result == null ? text : result);
-                if (result == null) {
+                apply.invoke(answer == null ? text : answer);
+                if (answer == null) {
                     showStatus("AI 处理失败，已输入原文");
                 }
             });
@@ -5522,6 +5609,33 @@ public final class AiInputMethodService extends InputMethodService {
                 if (phrase.text.equals(highlightedPhrase) || phrase.text.equals(phraseDraft)) {
                     chip.setTextColor(accentColor);
                 }
+            }
+        } else if ("role".equals(activePanel)) {
+            // The roles, each picked by LambdaDispatcher 17; signed out, 登录 opens the app to sign in (KeyActionHandler 22).
+            bar.removeAllViews();
+            if (userId().trim().isEmpty()) {
+                addPanelChip(bar, "登录", v -> {
+                    new KeyActionHandler(this, 22).invoke();
+                    openCompanionApp("open_auth");
+                }, null);
+            }
+            for (RoleTool role : roleTools()) {
+                TextView chip = addPanelChip(bar, role.title, new ClickDispatcher(new LambdaDispatcher(17, this, role)), null);
+                if (role.id.equals(activeRoleId)) {
+                    chip.setTextColor(accentColor);
+                }
+            }
+        } else if ("ai".equals(activePanel)) {
+            // The last AI request: its text and answer, which a tap puts in (InputActionHandler 4); ✕ drops them (5).
+            bar.removeAllViews();
+            addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 5)), null);
+            if (!pendingSource.isEmpty()) {
+                addPanelChip(bar, pendingSource, null, null);
+            }
+            String answer = pendingResult;
+            InputActionHandler apply = new InputActionHandler(this, 4);
+            if (requestPending || !answer.isEmpty()) {
+                addPanelChip(bar, requestPending ? "处理中…" : answer, requestPending ? null : v -> apply.invoke(answer), null);
             }
         }
     }

@@ -277,6 +277,7 @@ public class KeyboardStart {
             if (!update.isEmpty()) server.setLatestRelease("AI 输入法", update, "1", false, null, "https://example.invalid/ime.apk");
             RuntimeEnvironment.getApplication().getSharedPreferences("voice_typing_ai_local_store", 0).edit().putString("api_base_url", server.baseUrl())
                     .putString("project_key", "pk-start").putString("auth_token", "1".equals(System.getProperty("signin")) || cloud ? server.signIn("start") : "")
+                    .putString("user_id", "1".equals(System.getProperty("signin")) || cloud ? "start" : "")
                     .putBoolean("cloud_clipboard_enabled", cloud).commit();
         }
         org.json.JSONArray phrases = new org.json.JSONArray();
@@ -299,6 +300,14 @@ public class KeyboardStart {
                 ime = Robolectric.buildService(AiInputMethodService.class).create().get();
                 field = start(ime, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, EditorInfo.IME_ACTION_NONE);
                 awaitWarmUp(ime);
+                // Roles: -Droles=writer:写作助手:write,... are activated from the app with their commands.
+                for (String role : System.getProperty("roles", "").split(",")) {
+                    if (role.isEmpty()) continue;
+                    String[] parts = role.split(":");
+                    ime.getLocalStore().edit().putString("android_pending_app_keyboard_tool", new org.json.JSONObject().put("enabled", true)
+                            .put("tool", parts[0]).put("title", parts[1]).put("mode", "").put("command", parts[2]).toString()).commit();
+                    ime.applyPendingKeyboardTool(true);
+                }
                 AiInputMethodService started = ime;
                 waitFor(() -> started.pendingUpdateCheck == null && !started.updateCheckRunning
                         && started.pendingSupplementalRefresh == null && !started.supplementalRefreshRunning);
@@ -308,6 +317,7 @@ public class KeyboardStart {
             }
             AiInputMethodService service = ime;
             EditText editor = field;
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             int voice = java.util.Arrays.asList("语音", "AI语音", "按住说话", "上滑取消").indexOf(key.split(":")[0]);
             if (voice >= 0 && key.contains(":")) {
                 String text = key.substring(key.indexOf(':') + 1);
@@ -375,7 +385,8 @@ public class KeyboardStart {
                     + (service.expandedPanel != null ? " expanded" : "")
                     + (cloud ? " cloud=" + server.clipItems("start").size() + " phrases=" + server.phrases("start").length() : "")
                     + (notice != null && notice.getVisibility() == View.VISIBLE ? " notice=[" + texts(notice) + "]" : "")
-                    + (app != null ? " opened=" + MainActivity.launchActionFrom(app) : ""));
+                    + (app != null ? " opened=" + MainActivity.launchActionFrom(app) : "")
+                    + (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts ? " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : ""));
         }
         if (!lexiconUser.isEmpty()) {
             app.pinyin.BackgroundExecutor.executor.submit(() -> { }).get();
