@@ -2556,9 +2556,14 @@ public final class AiInputMethodService extends InputMethodService {
                 restInputOptions.put(text, option);
             }
         }
+        // Behind those, the words of the digits after the chosen characters whose characters read
+        // as the syllables they take, those as long as the rest first.
         ArrayList deferred = new ArrayList();
         if (confirmed > 0) {
-            deferred.addAll(texts);
+            FilterPredicate readsAsRest = new FilterPredicate(this, restOptions.keySet(), readings, target);
+            CandidateCountMapper fits = new CandidateCountMapper(this, splitSyllables(remaining), 0);
+            texts.removeIf(text -> !(Boolean) readsAsRest.transform(text));
+            deferred.addAll(O1.r_2.R(texts, Comparator.comparing(text -> (Integer) fits.e(text))));
             deferred.removeAll(restOptions.keySet());
         }
         return new T9LookupState(a0, a1 == null ? "" : a1, a2, 0, confirmed, railWords, restOptions, deferred,
@@ -3389,7 +3394,10 @@ public final class AiInputMethodService extends InputMethodService {
     public static long pathScore(AiInputMethodService a0, ExactDigitChunkPath a1) {
         return -rankPath(a0, a1);
     }
-    public static boolean isAlwaysAllowedCandidate(String a0) { return false; }
+    public static boolean isAlwaysAllowedCandidate(String a0) {
+        // A single character needs no reading check.
+        return isCandidateOfLength(1, a0);
+    }
     public static String labelForDigits(String a0, String a1) {
         // The leading syllables of the label that the digits spell, the last one possibly cut
         // short ("ni'hao" with 644 gives "ni'h"); null when the digits leave the label.
@@ -4549,7 +4557,9 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean acceptsSeparator(String a0) {
         return a0.matches(".*[2-9]");
     }
-    public boolean matchesComponentSyllables(String a0, ArrayList<String> a1) { return false; }
+    public boolean matchesComponentSyllables(String a0, ArrayList<String> a1) {
+        return a0.codePointCount(0, a0.length()) == a1.size() && isConsistent(a0, a1);
+    }
     /** A long press on a candidate of the composition: it is held (CandidateLongClickListener2), and lifting it above the strip forgets it. */
     public void onCandidateLongPress(TextView a0, int a1) {
         if (a1 >= 0) {
