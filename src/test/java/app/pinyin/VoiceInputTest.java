@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Voice input (K9) by holding space, both paths, and AI processing of the dictated text (K11). */
+/** Voice input (K9) by holding space or the voice key, its paths, and AI processing of the dictated text and roles (K11). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -213,6 +213,16 @@ public class VoiceInputTest {
         assertEquals("你好", editor.getText().toString());
         ShadowLooper.idleMainLooper(service.statusPollDelayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(KeyboardType.NINE_GRID, service.keyboardType);
+
+        // Tapped, a session runs until the next tap; the keys stay while it runs and change after it.
+        KeyboardStart.tap(service, "voice");
+        KeyboardStart.tap(service, "点击说话");
+        assertTrue(service.isRecording);
+        KeyboardStart.tap(service, "返回");
+        assertTrue(service.inputRootView.findViewWithTag("按住说话") != null);
+        service.cancelVoiceInput();
+        ShadowLooper.idleMainLooper(service.statusPollDelayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(service.inputRootView.findViewWithTag("按住说话") == null);
     }
 
     @Test
@@ -223,5 +233,8 @@ public class VoiceInputTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(service.isRecording);
         assertEquals("麦克风权限未开启，仍可使用文字键盘", service.statusMessage);
+        // The app is opened to ask for it, with the keyboard to come back to.
+        assertEquals("microphone_permission", com.minotec.aiinputmethod.MainActivity.launchActionFrom(shadowOf(app).getNextStartedActivity()));
+        assertEquals("NINE_GRID", service.getLocalStore().getString("microphone_permission_return_mode", ""));
     }
 }

@@ -855,7 +855,7 @@ public final class AiInputMethodService extends InputMethodService {
     public void openTool(String tool) {
         switch (tool) {
             case "voice":
-                new KeyActionHandler(this, keyboardType == KeyboardType.FULL ? 11 : 1).invoke();
+                (keyboardType == KeyboardType.FULL ? new KeyActionHandler(this, 11) : new KeyActionHandler(this, 1)).invoke();
                 break;
             case "phrases":
                 new KeyActionHandler(this, 13).invoke();
