@@ -43,29 +43,35 @@ static jobjectArray respond(JNIEnv *env, RimeApi *rime) {
     return list_to_array(env, &out);
 }
 
-JNIEXPORT jstring JNICALL JNI_NAME(nativeInitializeSession)(JNIEnv *env, jclass type) {
+/* The API, with the session opened (again, after nativeDestroySession ended a service's). */
+static RimeApi *api(void) {
     RimeApi *rime = rime_get_api();
     if (session == 0 || !rime->find_session(session)) {
         session = rime->create_session();
     }
+    return rime;
+}
+
+JNIEXPORT jstring JNICALL JNI_NAME(nativeInitializeSession)(JNIEnv *env, jclass type) {
+    api();
     return (*env)->NewStringUTF(env, session ? "ready" : "session create failed");
 }
 
 JNIEXPORT jobjectArray JNICALL JNI_NAME(nativeClearSessionComposition)(JNIEnv *env, jclass type) {
-    RimeApi *rime = rime_get_api();
+    RimeApi *rime = api();
     rime->clear_composition(session);
     return respond(env, rime);
 }
 
 JNIEXPORT jobjectArray JNICALL JNI_NAME(nativeProcessSessionKey)(JNIEnv *env, jclass type, jint keyCode, jint mask, jstring targetSchemaId) {
-    RimeApi *rime = rime_get_api();
+    RimeApi *rime = api();
     use_schema(rime, session, env, targetSchemaId);
     rime->process_key(session, keyCode, mask);
     return respond(env, rime);
 }
 
 JNIEXPORT jobjectArray JNICALL JNI_NAME(nativeReplaceSessionInput)(JNIEnv *env, jclass type, jstring input, jstring targetSchemaId) {
-    RimeApi *rime = rime_get_api();
+    RimeApi *rime = api();
     use_schema(rime, session, env, targetSchemaId);
     rime->clear_composition(session);
     type_input(rime, session, env, input);
@@ -73,7 +79,7 @@ JNIEXPORT jobjectArray JNICALL JNI_NAME(nativeReplaceSessionInput)(JNIEnv *env, 
 }
 
 JNIEXPORT jobjectArray JNICALL JNI_NAME(nativeSelectSessionCandidate)(JNIEnv *env, jclass type, jint index, jstring targetSchemaId) {
-    RimeApi *rime = rime_get_api();
+    RimeApi *rime = api();
     use_schema(rime, session, env, targetSchemaId);
     rime->select_candidate(session, index);
     return respond(env, rime);

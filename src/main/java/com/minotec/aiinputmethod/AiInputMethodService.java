@@ -76,6 +76,7 @@ public final class AiInputMethodService extends InputMethodService {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final String logTag = "AiInputMethod";
     public final ExecutorService lookupExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));
+    public final ExecutorService fullLookupExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(0));
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     public final ExecutorService predictionExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
     public final ExecutorService ioExecutor = Executors.newCachedThreadPool();
@@ -210,6 +211,13 @@ public final class AiInputMethodService extends InputMethodService {
         cloudExecutor.shutdownNow();
         mainHandler.removeCallbacksAndMessages(null);
         lookupExecutor.shutdownNow();
+        fullLookupExecutor.shutdownNow();
+        if (rimeDispatcher != null) {
+            // The librime typing session ends after the actions already queued on its worker.
+            rimeDispatcher.closed = true;
+            rimeDispatcher.executor.execute(new RimeSyncTask());
+            rimeDispatcher.executor.shutdown();
+        }
         backgroundExecutor.shutdownNow();
         predictionExecutor.shutdownNow();
         ioExecutor.shutdownNow();
@@ -264,6 +272,10 @@ public final class AiInputMethodService extends InputMethodService {
         strip.setAdapter(candidateAdapter);
         panelLine.addView(strip, new LinearLayout.LayoutParams(0, -1, 1f));
         candidateView = strip;
+        ArrowIconView2 arrow = new ArrowIconView2(this, 1);
+        arrow.setTag("候选列表");
+        arrow.setOnClickListener(v -> toggleCandidateList());
+        panelLine.addView(arrow, new LinearLayout.LayoutParams(dp(36), -1));
         // The open panel's buttons: expand it over the keys, hide or show it, close it.
         panelHeader = new LinearLayout(this);
         View expand = new ArrowIconView(this, true);
@@ -1013,12 +1025,14 @@ public final class AiInputMethodService extends InputMethodService {
             composingView.setText(shown);
             composingView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
         }
+        updatePinyinOptions();
     }
 
     /** The composing text shown above the keys: pinyin letters, or the nine-grid digits. */
     public String composingDisplay() {
         if (!composingText.isEmpty()) {
-            return composingText;
+            // Keys typed while a confirm waits for its candidates follow the composition.
+            return composingText + O1.r_2.F(pendingCandidateState.actions, "", null, null, new CandidateLookup2(23), 30);
         }
         if (keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty()) {
             // The segment table, each segment shown as the characters chosen for it (InputActionHandler 2)
@@ -1170,7 +1184,20 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
 
+    /**
+     * Shows the candidates: mixed ones built since (BackgroundTask2 kind 2) join them, and a
+     * composition changed on the full-keyboard rail is looked up again.
+     */
     public void refreshCandidates() {
+        CandidateSnapshot mixed = pendingSnapshot;
+        pendingSnapshot = null;
+        if (mixed != null && mixed.request.input.equals(composingText)) {
+            sourceSettings = mixed;
+            candidateList = CandidateEngine.mergeCandidates(candidateList, mixed);
+        }
+        if (isChineseFull() && !composingText.isEmpty() && !composingText.equals(activeQuery)) {
+            updateComposition();
+        }
         renderCandidates();
     }
 
@@ -1210,6 +1237,7 @@ public final class AiInputMethodService extends InputMethodService {
             texts.add(String.valueOf(item));
         }
         candidateAdapter.updateCandidates(texts, false);
+        refreshCandidateList();
     }
 
     /** The toolbox, the clipboard or the phrases panel is open. */
@@ -1238,6 +1266,8 @@ public final class AiInputMethodService extends InputMethodService {
 
     public void clearCandidates() {
         candidateList = new ArrayList();
+        lastQuery = "";
+        wubiSnapshotText = "";
         renderCandidates();
     }
 
@@ -1272,6 +1302,9 @@ public final class AiInputMethodService extends InputMethodService {
 
     /** Commits a candidate in place of the composition. */
     public void commitCandidate(String text, Object option) {
+        if (selectRimeCandidate(text, null)) {
+            return;
+        }
         recordCommit(text);
         CandidateLearningSnapshot learned = learningSnapshot(text);
         applyCandidateLearning(learned, text);
@@ -1360,6 +1393,24 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
 
+    /**
+     * Selects a candidate of librime's session (NativeSchemaCall): librime's commit comes back
+     * through handleRimeSessionState, then FilterPredicate 0 learns it and runs then. False when
+     * the text is none of the session's candidates for the composition.
+     */
+    public boolean selectRimeCandidate(String text, functions.Callable2 then) {
+        if (!isChineseFull() || rimeState == null || !composingText.equals(rimeState.input)) {
+            return false;
+        }
+        for (Object item : rimeState.candidates) {
+            if (((RimeSessionCandidate) item).text.equals(text)) {
+                dispatcher().dispatch(new FilterPredicate(this, learningSnapshot(text), text, then), new NativeSchemaCall(((RimeSessionCandidate) item).index, "pinyin"));
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static void commitCandidate$default(AiInputMethodService service, String text, Object option, int mask) {
         service.commitCandidate(text, (mask & 2) != 0 ? null : option);
     }
@@ -1382,6 +1433,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void clearComposition() {
+        pendingCandidateState.reset();
         composingSequence = "";
         composingText = "";
         currentInput = "";
@@ -1470,14 +1522,16 @@ public final class AiInputMethodService extends InputMethodService {
     /** Letter key on the full keyboard. */
     public void handleLetterKey(String letter, boolean fromReplay) {
         if (isChineseFull() || keyboardType == KeyboardType.WUBI) {
+            if (pendingCandidateState.active) {
+                // A confirm waits for its candidates: the letter is kept and replayed after it.
+                pendingCandidateState.update(pendingCandidateState.candidate, new ChineseLetter(letter));
+                updateComposingView();
+                return;
+            }
             composingText = composingText + letter.toLowerCase(Locale.ROOT);
             currentInput = composingText;
             lastInputTime = SystemClock.uptimeMillis();
-            InputConnection ic = getCurrentInputConnection();
-            if (ic != null) {
-                ic.setComposingText(composingText, 1);
-            }
-            refreshCandidateQuery();
+            updateComposition();
             refreshUi();
             return;
         }
@@ -1498,6 +1552,16 @@ public final class AiInputMethodService extends InputMethodService {
     public void handleDeleteKey() {
         if (isRecording && voiceRecording) {
             deleteVoiceInsertion();
+            return;
+        }
+        if (pendingCandidateState.active) {
+            // Takes back the last key kept while a confirm waits, or at last the confirm itself.
+            if (pendingCandidateState.actions.isEmpty()) {
+                pendingCandidateState.reset();
+            } else {
+                pendingCandidateState.actions.remove(pendingCandidateState.actions.size() - 1);
+            }
+            updateComposingView();
             return;
         }
         InputConnection ic = getCurrentInputConnection();
@@ -1551,11 +1615,7 @@ public final class AiInputMethodService extends InputMethodService {
 
     public void handleSpaceKey() {
         if (!composingText.isEmpty() || (!composingSequence.isEmpty() && keyboardType == KeyboardType.NINE_GRID)) {
-            if (!candidateList.isEmpty()) {
-                commitCandidate(String.valueOf(candidateList.get(0)), null);
-            } else {
-                commitComposing();
-            }
+            confirmChinese();
             return;
         }
         if (!composingSequence.isEmpty()) {
@@ -2099,8 +2159,9 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public static boolean matchesSegmentation(int a0, String a1) { return false; }
     public List<String> resolvePath(String a0) { return new ArrayList<>(); }
-    public static boolean isValidWord(String a0) { return false; }
-    public boolean isKnownWord(String a0) { return false; }
+    /** A known English word, or a word of the lexicon. */
+    public static boolean isValidWord(String a0) { return isEnglishWord(a0) || !PinyinLexicon.lookupWord(a0).isEmpty(); }
+    public boolean isKnownWord(String a0) { return isEnglishWord(a0); }
     public boolean isT9LookupCancelled() {
         // The lookup on this thread was interrupted or a newer one started.
         Integer generation = lookupGenerationLocal.get();
@@ -2707,7 +2768,11 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return chars.length >= a1.size();
     }
-    public PinyinRequest currentPinyinRequest() { return null; }
+    /** The full-keyboard composition with its rail segments and choices; null while nothing is composed. */
+    public PinyinRequest currentPinyinRequest() {
+        return !isChineseFull() || composingText.isEmpty() ? null
+                : new PinyinRequest(composingText, new ArrayList(railSegments), focusIndex, new LinkedHashMap(segmentDigitMap), segmentSelectionActive);
+    }
     public CandidateSnapshot currentSearchState() { return sourceSettings; }
     public static String normalizeInput(String a0) {
         return normalizeDigits(a0);
@@ -2776,7 +2841,62 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return texts;
     }
-    public List<FullPinyinRailOption> railOptions() { return new ArrayList<>(); }
+    /**
+     * The full-keyboard rail: the typed letters' segmentations into syllables, an initial standing
+     * where no syllable fits, those with the fewest such initials (at most 8, longer syllables first).
+     */
+    public List<FullPinyinRailOption> railOptions() {
+        ArrayList<ArrayList<String>> splits = new ArrayList<>();
+        if (isChineseFull() && !composingText.isEmpty()) {
+            collectSplits(PinyinLexicon.normalize(composingText), 0, new ArrayList<>(), splits);
+        }
+        int fewest = Integer.MAX_VALUE;
+        int[] initials = new int[splits.size()];
+        for (int i = 0; i < splits.size(); i++) {
+            for (String part : splits.get(i)) {
+                initials[i] += PinyinLexicon.isValidSyllable(part) && !PinyinLexicon.isExcludedSyllable(part) ? 0 : 1;
+            }
+            fewest = Math.min(fewest, initials[i]);
+        }
+        ArrayList<FullPinyinRailOption> options = new ArrayList<>();
+        for (int i = 0; i < splits.size() && options.size() < 8; i++) {
+            if (initials[i] == fewest) {
+                ArrayList<String> parts = splits.get(i);
+                // The segment where this split leaves the first one shown.
+                int index = 0;
+                while (!options.isEmpty() && index < parts.size() - 1 && parts.get(index).equals(options.get(0).segments.get(index))) {
+                    index++;
+                }
+                String label = String.join("'", parts);
+                options.add(new FullPinyinRailOption(label, parts, index, composingText, label));
+            }
+        }
+        return options;
+    }
+    public static void collectSplits(String letters, int offset, ArrayList<String> parts, List<ArrayList<String>> splits) {
+        if (splits.size() >= 16) {
+            return;
+        }
+        if (offset == letters.length()) {
+            splits.add(new ArrayList<>(parts));
+            return;
+        }
+        boolean found = false;
+        for (int end = Math.min(letters.length(), offset + 6); end > offset; end--) {
+            String syllable = letters.substring(offset, end);
+            if (PinyinLexicon.isValidSyllable(syllable) && !PinyinLexicon.isExcludedSyllable(syllable)) {
+                found = true;
+                parts.add(syllable);
+                collectSplits(letters, end, parts, splits);
+                parts.remove(parts.size() - 1);
+            }
+        }
+        if (!found) {
+            parts.add(letters.substring(offset, offset + 1));
+            collectSplits(letters, offset + 1, parts, splits);
+            parts.remove(parts.size() - 1);
+        }
+    }
     public void updateCandidateView() { renderCandidates(); }
     /** The translation target strip (LambdaDispatcher kind 2): the chosen target's id. */
     public String currentInputText() { return currentTarget().id; }
@@ -2808,7 +2928,10 @@ public final class AiInputMethodService extends InputMethodService {
             requestTranslation(false);
         }
     }
-    public boolean resolveCandidate(String a0, ArrayList a1) { return false; }
+    /** A combination or phrase of the initials lattice: one Han character for each syllable, reading as it. */
+    public boolean resolveCandidate(String a0, ArrayList a1) {
+        return isChineseCandidate(a0) && a0.codePointCount(0, a0.length()) == a1.size() && matchesSyllables(a0, a1);
+    }
     public static String decodeLabelKey(String a0) { return ""; }
     public static String completeKey(String a0, String a1) { return ""; }
     public static boolean matchesSyllableCount(int a0, String a1) {
@@ -3014,7 +3137,14 @@ public final class AiInputMethodService extends InputMethodService {
     public List<String> lookupCandidates(int a0, String a1) {
         return a0 < 1 || a1.isEmpty() ? new ArrayList<>() : new ArrayList<>(List.of(segmentPinyin(a1, "")));
     }
-    public void onRimeReady() { }
+    /** librime became ready: letters typed before are looked up again with its candidates, and the bar is redrawn when that refresh ends (AiInputMethodTask 28). */
+    public void onRimeReady() {
+        engineRefreshing = true;
+        if (!composingText.isEmpty()) {
+            refreshCandidateQuery();
+        }
+        mainHandler.post(new AiInputMethodTask(this, 28));
+    }
     /**
      * A rail edit (InputActionHandler 25): the reading picked up to railEnd is kept, with the characters
      * chosen before the edited segment; the segment table follows it and the digits are looked up again.
@@ -3054,13 +3184,17 @@ public final class AiInputMethodService extends InputMethodService {
         ActionDispatcher.submitInput(session, composingText, "pinyin");
         return true;
     }
-    /** The composition shown again: the full keyboard's letters in the editor, and above the keys. */
+    /** The composition as it now stands goes to the editor and the composing line; full-keyboard letters are looked up again. */
     public void updateComposition() {
         InputConnection ic = getCurrentInputConnection();
         if (ic != null && !composingText.isEmpty()) {
             ic.setComposingText(composingText, 1);
         }
         updateComposingView();
+        if (!composingText.isEmpty()) {
+            currentInput = composingText;
+            refreshCandidateQuery();
+        }
     }
     /** Back: out of the expanded panel, else out of the open panel, else off the number or symbol keyboard. */
     public static void handleBack(AiInputMethodService service) {
@@ -3086,7 +3220,7 @@ public final class AiInputMethodService extends InputMethodService {
         panelMessage = "";
         highlightedPhrase = "";
     }
-    public boolean isAllowedWord(String a0) { return false; }
+    public boolean isAllowedWord(String a0) { return isCandidateAllowed(a0); }
     public static String matchLabel(String a0, String a1) {
         // The label's whole syllables that the digits begin with.
         String path = String.join("'", splitSyllables(a0));
@@ -3179,7 +3313,24 @@ public final class AiInputMethodService extends InputMethodService {
         lookupExecutor.execute(new WubiLookupTask(this, wubiRequestId, new android.os.CancellationSignal(), code, code,
                 CandidateLearning.currentSnapshot(), new ArrayList(), wubiRequestId, wubiLookupVersion));
     }
-    public void applyPendingCandidate(Object a0) { }
+    /**
+     * The candidates a confirm waited for are shown: the first is committed, then the keys typed
+     * meanwhile are replayed in order (ReplayTask), after librime's commit for one of its own.
+     */
+    public void applyPendingCandidate(Object a0) {
+        ActionBatch batch = new ActionBatch(cancellationTracker.generation, new ArrayList(pendingCandidateState.actions));
+        pendingCandidateState.reset();
+        ReplayTask replay = new ReplayTask(batch, 0, this, sessionToken, keyboardType, activeText);
+        if (candidateList.isEmpty() || !selectRimeCandidate(String.valueOf(candidateList.get(0)), new functions.Callable2() {
+            @Override
+            public Object a() {
+                return replay.a();
+            }
+        })) {
+            confirmChinese();
+            replay.a();
+        }
+    }
     public static boolean shouldStartLookup(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
         return isLookupCurrent(a3, a1, a2.sequence, a0);
     }
@@ -3219,18 +3370,21 @@ public final class AiInputMethodService extends InputMethodService {
             root.addView(strip, root.indexOfChild(composingView) + 1, new LinearLayout.LayoutParams(-1, -2));
         }
         rail.removeAllViews();
+        // On the full keyboard the rail offers the letters' segmentations (LambdaDispatcher kind 1).
         List options = keyboardType == KeyboardType.NINE_GRID && !composingSequence.isEmpty() && lookupState.preparedRailOptions != null
-                ? lookupState.preparedRailOptions : Collections.emptyList();
+                ? lookupState.preparedRailOptions : railOptions();
+        boolean nineGrid = keyboardType == KeyboardType.NINE_GRID;
         InputActionHandler pick = new InputActionHandler(this, 25), cancel = new InputActionHandler(this, 18);
-        // While segments are picked (分词, a rail edit) the rail starts with a button that cancels it.
-        for (int i = !options.isEmpty() && (segmentSelectionActive || railEdited) ? -1 : 0; i < options.size(); i++) {
-            T9RailPinyinOption option = i < 0 ? null : (T9RailPinyinOption) options.get(i);
+        // While segments are picked (分词, a rail edit) the nine-grid rail starts with a button that cancels it.
+        for (int i = nineGrid && !options.isEmpty() && (segmentSelectionActive || railEdited) ? -1 : 0; i < options.size(); i++) {
+            Object item = i < 0 ? null : options.get(i);
             TextView chip = new TextView(this);
-            chip.setText(i < 0 ? "✕" : option.displayLabel);
-            chip.setTag(i < 0 ? "取消分词" : option);
+            chip.setText(i < 0 ? "✕" : nineGrid ? ((T9RailPinyinOption) item).displayLabel : ((FullPinyinRailOption) item).displayLabel);
+            chip.setTag(i < 0 ? "取消分词" : item);
             chip.setTextSize(15f);
             chip.setPadding(dp(10), dp(4), dp(10), dp(4));
-            chip.setOnClickListener(i < 0 ? cancel::invoke : pick::invoke);
+            Y1.l_2 click = i < 0 ? cancel : nineGrid ? pick : new LambdaDispatcher(1, this, item);
+            chip.setOnClickListener(click::invoke);
             rail.addView(chip, new LinearLayout.LayoutParams(-2, -2));
         }
         ((View) rail.getParent()).setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE);
@@ -3313,8 +3467,8 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return latest;
     }
-    public void commitCandidateText(String a0) { }
-    public void recordCommittedText(String a0) { }
+    public void commitCandidateText(String a0) { commitText(a0); }
+    public void recordCommittedText(String a0) { recordCommit(a0); }
     /**
      * Looks the composing letters up off the main thread. Full keyboard: the staged query
      * (CandidateQuery: lexicon, abbreviation lattice, then librime's "pinyin" schema) under the
@@ -3330,6 +3484,7 @@ public final class AiInputMethodService extends InputMethodService {
         long requestId = ++generation;
         activeQuery = query;
         activeInputKey = query;
+        currentInputKey = query;
         activeVersion = requestId;
         remoteRequestGeneration = requestId;
         remoteRequestKey = query;
@@ -3344,7 +3499,12 @@ public final class AiInputMethodService extends InputMethodService {
         PinyinRequest request = currentRequest();
         ResolverPair learning = CandidateLearning.currentSnapshot();
         android.content.Context context = getApplicationContext();
-        lookupExecutor.execute(() -> {
+        // librime's session follows the letters, so a tap on one of its candidates commits through it.
+        tryRimeInput();
+        List<FullPinyinRailOption> rail = railOptions();
+        String label = rail.isEmpty() ? query : rail.get(0).input;
+        android.os.CancellationSignal signal = new android.os.CancellationSignal();
+        fullLookupExecutor.execute(() -> {
             RimeNative.instance.initialize(context);
             Z1.p_2 texts = new Z1.p_2();
             Z1.p_2 values = new Z1.p_2();
@@ -3353,7 +3513,16 @@ public final class AiInputMethodService extends InputMethodService {
                 Z1.p_2 fastPath = new Z1.p_2();
                 fastPath.d = new ArrayList();
                 texts.d = new ArrayList((Collection) SharedHolder.instance.runAsLookup(lookupId,
-                        new CandidateQuery(new Z1.p_2(), this, query, new android.os.CancellationSignal(), fastPath, "pinyin", query)));
+                        new CandidateQuery(new Z1.p_2(), this, query, signal, fastPath, "pinyin", query)));
+                // The fixed readings of u, i and v lead; the combinations of a segmentation that
+                // mixes initials and syllables ("n'hao", ImeLambda 27) follow the lexicon's and librime's.
+                LinkedHashSet readings = new LinkedHashSet();
+                for (Object option : ReadingOverrides.lookup(query)) {
+                    readings.add(((Option3) option).text);
+                }
+                readings.addAll((List) texts.d);
+                readings.addAll((List) ((N1.d) new ImeLambda(27, this, "").e(label)).e);
+                texts.d = new ArrayList(readings);
                 // Candidates chosen more often than dismissed for these letters come first, by their
                 // learned (score, order).
                 CandidateMapper2 learned = new CandidateMapper2(learning, this);
@@ -3387,10 +3556,27 @@ public final class AiInputMethodService extends InputMethodService {
             texts.d = new ArrayList(leading);
             mainHandler.post(new CandidateUpdateTask3(requestId, this, query, query, requestId, mode, layout, request, language,
                     learning, new Z1.m_2(), values, new Z1.p_2(), texts, new ArrayList(), english));
+            // Letters that read neither wholly as pinyin nor wholly as English words get mixed
+            // candidates (CandidateBuilder: Chinese around an English word), shown when built.
+            String split = String.join("'", splitSyllables(query));
+            if (!(Boolean) new ImeCallbacks(this, 13).apply(split) && !(Boolean) new ImeCallbacks(this, 14).apply(split)) {
+                CandidateSnapshot mixed = mixedBuilder.buildCandidates(english, lexiconTokens(query), new InputActionHandler(this, 24), new CancellationCheck(signal, 1));
+                if (mixed != english) {
+                    mainHandler.post(new BackgroundTask2(this, mixed, query, learning, 2));
+                }
+            }
         });
     }
-    public void resetComposingState() { }
-    public void updateInputView() { }
+    /** After a commit: the full-keyboard rail and segment choices start over, and librime's session input is cleared. */
+    public void resetComposingState() {
+        railSegments = new ArrayList();
+        segmentDigitMap.clear();
+        segmentOptionMap.clear();
+        segmentSelectionActive = false;
+        rimeInput = "";
+        ActionDispatcher.flush(dispatcher());
+    }
+    public void updateInputView() { refreshUi(); }
     public static long pathScore(AiInputMethodService a0, ExactDigitChunkPath a1) {
         return -rankPath(a0, a1);
     }
@@ -3429,13 +3615,36 @@ public final class AiInputMethodService extends InputMethodService {
     }
     /** Commits a letter or digit picked on its own (a long press), after what is composing. */
     public void commitToken(String text) {
+        if (pendingCandidateState.active) {
+            // Kept while a confirm waits for its candidates, and replayed after it.
+            pendingCandidateState.update(pendingCandidateState.candidate, new DirectToken(text));
+            return;
+        }
         if (!composingSequence.isEmpty() || !composingText.isEmpty()) {
             commitComposing();
         }
         commitText(text);
         refreshUi();
     }
-    public void confirmChinese() { }
+    /**
+     * Confirms the composition with its first candidate. While the full-keyboard or Wubi
+     * candidates of the letters are still being looked up, the confirm waits for them
+     * (PendingCandidateState, keyed by the lookup's input and request) and keys typed meanwhile
+     * are kept; applyPendingCandidate commits and replays them.
+     */
+    public void confirmChinese() {
+        N1.d lookup = pendingCandidateState.active ? pendingCandidateState.candidate
+                : keyboardType == KeyboardType.WUBI ? (composingText.equals(wubiSnapshotText) ? null : new N1.d(composingText, Long.valueOf(wubiRequestId)))
+                : isChineseFull() && !composingText.equals(lastQuery) ? new N1.d(composingText, Long.valueOf(generation)) : null;
+        if (lookup != null) {
+            // The first confirm waits for the first candidate; one typed after it is kept.
+            pendingCandidateState.update(lookup, pendingCandidateState.active ? ConfirmChinese.INSTANCE : null);
+        } else if (!candidateList.isEmpty()) {
+            commitCandidate(String.valueOf(candidateList.get(0)), null);
+        } else {
+            commitComposing();
+        }
+    }
     /** The early decode on this thread was interrupted or a newer lookup started. */
     public boolean isStale() {
         Integer version = t9LookupVersion.get();
@@ -3544,12 +3753,20 @@ public final class AiInputMethodService extends InputMethodService {
         RimeNative.instance.initialize(getApplicationContext());
         WubiRimePage page = RimeNative.getWubiCandidateTexts(offset, input);
         LinkedHashMap options = new LinkedHashMap();
+        // A one-letter code offers its first-level character (CharFrequencyTable) first.
+        Object first = offset == 0 && input.length() == 1 ? ((Map) CharFrequencyTable.WORD_TABLE).get(input.charAt(0)) : null;
+        if (first != null) {
+            options.put(first, new WubiCandidateOption(1, (String) first, input, ""));
+        }
         for (Object item : page.candidates) {
             RimeSessionCandidate candidate = (RimeSessionCandidate) item;
             CandidateLookup3 index = wubiIndex;
             WubiCandidateOption option = index == null ? null : index.lookup(input, candidate.text, candidate.comment, candidate.consumedEnd, null);
             if (option == null) {
-                option = new WubiCandidateOption(candidate.consumedEnd != null ? candidate.consumedEnd : input.length(), candidate.text, "", candidate.comment);
+                // Without the index, the phrase encoder (KeyActionHandler kind 5) gives the code.
+                T9TextConverter encoder = (T9TextConverter) wubiPhraseEncoder.a();
+                option = new WubiCandidateOption(candidate.consumedEnd != null ? candidate.consumedEnd : input.length(), candidate.text,
+                        encoder == null ? "" : encoder.mapText(candidate.text), candidate.comment);
             }
             options.putIfAbsent(candidate.text, option);
         }
@@ -3693,7 +3910,8 @@ public final class AiInputMethodService extends InputMethodService {
         lookupExecutor.execute(new CandidateLoadTask(this, Defaults.defaults.nextVersion(), new android.os.CancellationSignal(), base,
                 CandidateLearning.currentSnapshot(), wubiRequestToken, inputEpoch));
     }
-    public boolean isCandidateUpdateSuppressed() { return false; }
+    public final N1.g_2 wubiPhraseEncoder = new N1.g_2(new KeyActionHandler(this, 5));
+    public boolean isCandidateUpdateSuppressed() { return suppressCandidates || engineRefreshing; }
     /** Shows the Wubi snapshot's candidates while a code is being typed. */
     public void updateWubiCandidates() {
         WubiLookupSnapshot snapshot = wubiSnapshot;
@@ -3703,7 +3921,20 @@ public final class AiInputMethodService extends InputMethodService {
     public static boolean isValidCandidateText(String a0) {
         return isChineseCandidate(a0);
     }
-    public static boolean matchesSyllables(String a0, ArrayList a1) { return false; }
+    /** A label, or a word by one of its readings, whose syllables begin with the given ones. */
+    public static boolean matchesSyllables(String a0, ArrayList a1) {
+        for (String reading : isChineseCandidate(a0) ? pinyinReadingsOf(a0) : Collections.singletonList(a0)) {
+            ArrayList<String> syllables = splitSyllables(reading);
+            boolean fits = syllables.size() >= a1.size();
+            for (int i = 0; fits && i < a1.size(); i++) {
+                fits = syllables.get(i).startsWith((String) a1.get(i));
+            }
+            if (fits) {
+                return true;
+            }
+        }
+        return false;
+    }
     public boolean isValidPinyin(String a0) { return false; }
     public static boolean matchesDigitPrefix(String a0, String a1) { return false; }
     public static boolean isLongEnough(int a0, String a1) { return false; }
@@ -3795,7 +4026,7 @@ public final class AiInputMethodService extends InputMethodService {
     public String buildCandidateUi(T9LookupState a0) {
         return buildCandidateMetadata(a0);
     }
-    public static boolean isValidWordText(String a0) { return false; }
+    public static boolean isValidWordText(String a0) { return isChineseCandidate(a0); }
     /** Backend translation into the chosen target ("auto" = 中英互译), for a signed-in account only. */
     public String translate(String a0) throws java.io.IOException, JSONException {
         String token = getSyncToken();
@@ -3840,7 +4071,7 @@ public final class AiInputMethodService extends InputMethodService {
     public String command() {
         return activeRoleCommand;
     }
-    public void onCandidateListScrolledToEnd() { }
+    public void onCandidateListScrolledToEnd() { loadMoreCandidates(); }
     public static Integer priorScore(AiInputMethodService a0, String a1, String a2) {
         return (Integer) new CandidateCallback(23, a0, a2).invoke(a1);
     }
@@ -3954,9 +4185,54 @@ public final class AiInputMethodService extends InputMethodService {
     public void publishCandidates() {
         refreshT9Candidates();
     }
-    public void loadMoreCandidates() { }
-    public Map currentEvidenceMap() { return new LinkedHashMap<>(); }
-    public static CharSequence displayText(AiInputMethodService a0, String a1) { return null; }
+    /** The vertical list reached its end: the next Wubi page is loaded (merged by WubiMergeTask). */
+    public void loadMoreCandidates() {
+        if (keyboardType == KeyboardType.WUBI) {
+            refreshWubiLookup(false);
+        }
+    }
+    public Map currentEvidenceMap() { return keyboardType == KeyboardType.WUBI && wubiSnapshot != null ? wubiSnapshot.options : lookupState.visibleOptions; }
+    /** A candidate of the vertical list, with its Wubi code after it. */
+    public static CharSequence displayText(AiInputMethodService a0, String a1) {
+        Object option = a0.currentEvidenceMap().get(a1);
+        return option instanceof WubiCandidateOption && !((WubiCandidateOption) option).code.isEmpty() ? a1 + "  " + ((WubiCandidateOption) option).code : a1;
+    }
+    public RecyclerView candidateListView;
+    public LoadMoreScrollListener loadMoreListener;
+    /** The arrow beside the strip (Wubi): the candidates in a vertical list over the keys, loading further pages as it scrolls. */
+    public void toggleCandidateList() {
+        expanded = !expanded;
+        refreshCandidateList();
+    }
+    public void refreshCandidateList() {
+        expanded = expanded && keyboardType == KeyboardType.WUBI && !candidateList.isEmpty();
+        if (candidateListView == null && expanded) {
+            candidateListView = new RecyclerView(this);
+            candidateListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            ((LinearLayout) inputRootView).addView(candidateListView, new LinearLayout.LayoutParams(-1, dp(scaledHeight(52)) * 4));
+        }
+        if (candidateListView == null) {
+            return;
+        }
+        CandidateAdapter4 adapter = (CandidateAdapter4) candidateListView.getAdapter();
+        if (expanded && (adapter == null || !adapter.sequence.equals(composingText))) {
+            adapter = new CandidateAdapter4(this, new ArrayList(candidateList), composingText);
+            candidateListView.setAdapter(adapter);
+            candidateListView.removeOnScrollListener(loadMoreListener);
+            loadMoreListener = new LoadMoreScrollListener(adapter, this);
+            candidateListView.addOnScrollListener(loadMoreListener);
+        } else if (expanded) {
+            adapter.items = new ArrayList(candidateList);
+            adapter.evidence = currentEvidenceMap();
+            adapter.notifyDataSetChanged();
+        }
+        if (expanded) {
+            // A list too short to scroll asks for the next page at once.
+            mainHandler.post(new ScrollEndNotifier(candidateListView, this, 0));
+        }
+        candidateListView.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        keyboardView.setVisibility(expanded ? View.GONE : View.VISIBLE);
+    }
     /** A full-keyboard lookup to retry (DelayedUpdateTask 1, while its request and letters are still current) runs again. */
     public void refreshRemoteCandidates(boolean retry) {
         refreshCandidateQuery();
@@ -4031,9 +4307,13 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public boolean acceptsInputMode(KeyboardType type) { return keyboardType == type; }
     public View getSymbolPanel() { return null; }
-    public PinyinRequest currentRequest() { return null; }
-    public void setCandidatesVisible(boolean a0) { }
-    public void postResult(Object a0) { }
+    public PinyinRequest currentRequest() { return currentPinyinRequest(); }
+    public void setCandidatesVisible(boolean a0) {
+        if (candidateView != null) {
+            candidateView.setVisibility(a0 ? View.VISIBLE : View.GONE);
+        }
+    }
+    public void postResult(Object a0) { applyPendingCandidate(a0); }
     public static boolean matchesDigits(String a0, String a1) { return false; }
     public static String completedPinyin(String a0) {
         // The label's path when each of its syllables is whole; null otherwise.
@@ -4082,9 +4362,19 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return words;
     }
-    public List<String> abbreviationCandidates(String a0, String a1, int a2) { return new ArrayList<>(); }
-    public List<String> syllableCandidates(String a0) { return new ArrayList<>(); }
-    public static void addCombinations(LinkedHashSet a0, AiInputMethodService a1, ArrayList a2, ArrayList a3) { }
+    public List<String> abbreviationCandidates(String a0, String a1, int a2) { return singleCharacters(PinyinLexicon.lookupAbbreviation(a1), a2); }
+    public List<String> syllableCandidates(String a0) { return singleCharacters(PinyinLexicon.lookupPinyin(a0), Integer.MAX_VALUE); }
+    /** The single characters among lexicon entries (heaviest first), at most limit. */
+    public static List<String> singleCharacters(List<LexiconEntry> entries, int limit) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (LexiconEntry entry : entries) {
+            if (texts.size() < limit && entry.text.codePointCount(0, entry.text.length()) == 1 && !texts.contains(entry.text)) {
+                texts.add(entry.text);
+            }
+        }
+        return texts;
+    }
+    public static void addCombinations(LinkedHashSet a0, AiInputMethodService a1, ArrayList a2, ArrayList a3) { a0.add(String.join("", a3)); }
     public static long scorePathText(LinkedHashMap a0, AiInputMethodService a1, String a2, String a3) {
         // The language model's score of a path's text, kept in a0; the prefix a3 was scored before.
         return (Long) a0.computeIfAbsent(a2, text -> PinyinPredictor.instance.phraseLogScore(a1.getApplicationContext(), (String) text, a3));
@@ -4344,13 +4634,27 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isKnownSyllable(String a0) {
         return PinyinLexicon.isValidSyllable(a0);
     }
-    public static boolean isEnglishWord(String a0) { return false; }
+    public static boolean isEnglishWord(String a0) { return LookupIndex.find(a0.toLowerCase(Locale.US)) != null; }
     public void applyFlags(boolean a0, boolean a1) { }
     /** A chunk recorded without streaming (BackgroundTask2 0): its level moves the waveform. */
     public void onAudioChunk(byte[] a0, int a1, int a2) {
         updateInputLevel(a0, a1, a2);
     }
-    public CandidateSnapshot getCandidateSnapshot() { return null; }
+    public CandidateSnapshot getCandidateSnapshot() { return sourceSettings; }
+    public final CandidateBuilder mixedBuilder = new CandidateBuilder();
+    /** The lexicon's words for each leading part of the letters (a MatchRange over [0, end)), as Chinese tokens for the mixed candidates. */
+    public static ArrayList<ChineseToken> lexiconTokens(String letters) {
+        ArrayList<String> prefixes = new ArrayList<>();
+        for (int end = 1; end <= letters.length(); end++) {
+            prefixes.add(letters.substring(0, end));
+        }
+        ArrayList<ChineseToken> tokens = new ArrayList<>();
+        for (LexiconEntry entry : PinyinLexicon.queryBatch(prefixes, 64, Integer.MIN_VALUE)) {
+            MatchRange range = new MatchRange(entry, 0, entry.key.replace("'", "").length());
+            tokens.add(new ChineseToken(range.entry.text, range.entry.key, range.end, range.entry.frequency));
+        }
+        return tokens;
+    }
     public LocalTranslatorHandle getTranslatorHandle(String a0, String a1) {
         synchronized (translatorLock) {
             LocalTranslatorHandle handle = translatorHandles.get(a0 + "_" + a1);
@@ -4487,6 +4791,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public void clearSuggestions() {
         suggestions = new ArrayList<>();
+        clearCandidates();
     }
     public static String filterText(String a0) { return ""; }
     public String resolveText(String a0) { return ""; }

@@ -228,6 +228,13 @@ public class KeyboardStart {
                 return (TextView) row.getChildAt(i);
             }
         }
+        // A row of the expanded list shows the candidate with its code.
+        for (int i = 0; service.expanded && i < service.candidateListView.getChildCount(); i++) {
+            TextView shownRow = (TextView) ((ViewGroup) service.candidateListView.getChildAt(i)).getChildAt(0);
+            if (shownRow.getText().toString().split("  ")[0].equals(text)) {
+                return shownRow;
+            }
+        }
         return null;
     }
 
@@ -336,6 +343,13 @@ public class KeyboardStart {
                     Thread.sleep(100);
                     ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 }
+            } else if (key.contains("+")) {
+                // Keys joined by + are typed at once, ahead of the lookups they start.
+                for (String typed : key.split("\\+")) {
+                    tap(service, typed);
+                }
+            } else if (key.equals("滚动")) {
+                service.candidateListView.scrollBy(0, 100000);
             } else if (key.startsWith("长按:")) {
                 String[] parts = key.split(":");
                 longPress(service, find(service, parts[1]), parts.length > 2 ? parts[2] : null);
@@ -383,6 +397,7 @@ public class KeyboardStart {
                     + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (service.expandedPanel != null ? " expanded" : "")
+                    + (service.expanded ? " list=" + service.candidateListView.getAdapter().getItemCount() : "")
                     + (cloud ? " cloud=" + server.clipItems("start").size() + " phrases=" + server.phrases("start").length() : "")
                     + (notice != null && notice.getVisibility() == View.VISIBLE ? " notice=[" + texts(notice) + "]" : "")
                     + (app != null ? " opened=" + MainActivity.launchActionFrom(app) : "")

@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import app.pinyin.ActionDispatcher;
 import app.pinyin.KeyboardType;
-import app.pinyin.NativeSchemaCall;
-import app.pinyin.ResultMapper;
-import app.pinyin.RimeSessionCandidate;
 import app.pinyin.SharedHolder;
 import app.pinyin.WubiCandidateOption;
 
@@ -72,13 +69,61 @@ public class RimeKeyboardTest {
         type("nihao");
         await(() -> KeyboardStart.candidate(service, "你好") != null);
         KeyboardStart.tap(service, "你好");
-        assertEquals("你好", editor.getText().toString());
+        // librime's candidate is selected in its session, which commits it.
+        await(() -> "你好".equals(editor.getText().toString()));
+        assertEquals("你好", service.dispatcher().state.commitText);
         assertEquals("", service.composingText);
         // 时 is in librime's pinyin dictionary only, not in the app's lexicon.
         type("shi");
         await(() -> KeyboardStart.candidate(service, "时") != null);
         KeyboardStart.tap(service, "时");
-        assertEquals("你好时", editor.getText().toString());
+        await(() -> "你好时".equals(editor.getText().toString()));
+    }
+
+    @Test
+    public void keysTypedWhileALookupRunsAreKeptAndReplayed() throws Exception {
+        find(service.toolbarView, KeyboardType.FULL.label).performClick();
+        java.util.concurrent.CountDownLatch lookups = new java.util.concurrent.CountDownLatch(1);
+        service.fullLookupExecutor.execute(() -> {
+            try {
+                lookups.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        type("nihao");
+        KeyboardStart.tap(service, "空格");
+        type("wox");
+        // A delete takes back the last key kept while the confirm waits.
+        KeyboardStart.tap(service, "⌫");
+        assertEquals("nihao", service.composingText);
+        assertEquals("nihaowo", service.composingDisplay());
+        lookups.countDown();
+        // 你好 is committed, then wo composes.
+        await(() -> "你好wo".equals(editor.getText().toString()) && "wo".equals(service.composingText));
+    }
+
+    @Test
+    public void railReadingsAbbreviationsAndMixedWords() throws Exception {
+        find(service.toolbarView, KeyboardType.FULL.label).performClick();
+        type("xian");
+        ViewGroup rail = service.inputRootView.findViewWithTag("pinyin_rail");
+        await(() -> "xian | xi'an".equals(KeyboardStart.texts(rail)));
+        // A tap on a segmentation re-segments the letters.
+        find(rail, "xi'an").performClick();
+        assertEquals("xi'an", service.composingText);
+        await(() -> KeyboardStart.candidate(service, "西安") != null);
+        KeyboardStart.tap(service, "西安");
+        await(() -> "西安".equals(editor.getText().toString()));
+        type("u");
+        await(() -> KeyboardStart.bar(service).startsWith("不"));
+        KeyboardStart.tap(service, "⌫");
+        // An initial and a syllable: the initials lattice.
+        type("nhao");
+        await(() -> KeyboardStart.bar(service).startsWith("你好"));
+        KeyboardStart.tap(service, "你好");
+        type("nihaohello");
+        await(() -> KeyboardStart.candidate(service, "你好hello") != null);
     }
 
     @Test
@@ -107,6 +152,19 @@ public class RimeKeyboardTest {
     }
 
     @Test
+    public void wubiOneLetterCodeAndTheListLoadingMorePages() throws Exception {
+        KeyboardStart.tap(service, "⋯");
+        KeyboardStart.tap(service, KeyboardType.WUBI.label);
+        type("g");
+        await(() -> KeyboardStart.bar(service).startsWith("一 | "));
+        KeyboardStart.tap(service, "候选列表");
+        await(() -> service.candidateListView.getAdapter().getItemCount() == 49);
+        // Scrolling to the end of the list loads the next page of librime's candidates.
+        service.candidateListView.scrollBy(0, 100000);
+        await(() -> service.candidateListView.getAdapter().getItemCount() == 57);
+    }
+
+    @Test
     public void rimeSessionRules() throws Exception {
         // A lookup superseded by a newer generation is dropped before librime is asked.
         long stale = SharedHolder.instance.nextVersion();
@@ -119,21 +177,6 @@ public class RimeKeyboardTest {
 
         ActionDispatcher session = service.dispatcher();
         await(() -> session.ready);
-        service.switchKeyboard(KeyboardType.FULL, false);
-        type("nihao");
-        assertTrue(service.tryRimeInput());
-        await(() -> service.rimeState != null && "nihao".equals(service.rimeState.input));
-        int index = -1;
-        for (Object candidate : service.rimeState.candidates) {
-            if ("你好".equals(((RimeSessionCandidate) candidate).text)) {
-                index = ((RimeSessionCandidate) candidate).index;
-            }
-        }
-        // Selecting commits through the session observer into the editor.
-        session.dispatch(new ResultMapper(13), new NativeSchemaCall(index, "pinyin"));
-        await(() -> "你好".equals(editor.getText().toString()));
-        assertEquals("", service.composingText);
-
         ActionDispatcher.submitInput(session, "woshi", "pinyin");
         await(() -> "woshi".equals(session.state.input));
         ActionDispatcher.flush(session);
