@@ -4362,7 +4362,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return words;
     }
-    public List<String> abbreviationCandidates(String a0, String a1, int a2) { return singleCharacters(PinyinLexicon.lookupAbbreviation(a1), a2); }
+    public List<String> abbreviationCandidates(String a0, String a1, int a2) { return singleCharacters(PinyinLexicon.lookupAbbreviation(a0), a2); }
     public List<String> syllableCandidates(String a0) { return singleCharacters(PinyinLexicon.lookupPinyin(a0), Integer.MAX_VALUE); }
     /** The single characters among lexicon entries (heaviest first), at most limit. */
     public static List<String> singleCharacters(List<LexiconEntry> entries, int limit) {
