@@ -136,6 +136,26 @@ public class T9InputTest {
         assertTrue(AiInputMethodService.acceptsSeparator("64") && !AiInputMethodService.acceptsSeparator("64'"));
     }
 
+    /** The chevron opens all the candidates in a grid over the keys; a tap there commits and the keys come back. */
+    @Test
+    public void expandedGridCommitsAndCloses() throws Exception {
+        AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
+        EditText editor = KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
+        KeyboardStart.awaitWarmUp(service);
+        service.switchKeyboard(KeyboardType.NINE_GRID, false);
+        type(service, "9");
+        await(() -> shows(service, "一"));
+        KeyboardStart.tap(service, "候选列表");
+        assertTrue(service.expanded && service.keyboardView.getVisibility() == View.GONE);
+        List<View> items = KeyboardStart.items(service.expandedGrid);
+        assertTrue(items.size() > ((ViewGroup) service.candidateView).getChildCount());
+        String last = ((TextView) items.get(items.size() - 1)).getText().toString();
+        KeyboardStart.tap(service, last);
+        assertEquals(last, editor.getText().toString());
+        assertTrue(!service.expanded && service.expandedGrid == null);
+        assertEquals(View.VISIBLE, service.keyboardView.getVisibility());
+    }
+
     /** One decode through the service's stages, the picked reading and chosen characters handed on as its task does. */
     private static T9LookupState decode(AiInputMethodService service, String digits, String pinyin, Map<Integer, String> chosen) {
         service.lookupOptionsLocal.set(chosen);

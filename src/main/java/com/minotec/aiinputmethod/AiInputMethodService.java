@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -272,7 +273,9 @@ public final class AiInputMethodService extends InputMethodService {
         strip.setAdapter(candidateAdapter);
         panelLine.addView(strip, new LinearLayout.LayoutParams(0, -1, 1f));
         candidateView = strip;
+        // The strip's chevron (it follows expanded) opens all the composition's candidates over the keys.
         ArrowIconView2 arrow = new ArrowIconView2(this, 1);
+        candidateChevron = arrow;
         arrow.setTag("候选列表");
         arrow.setOnClickListener(v -> toggleCandidateList());
         panelLine.addView(arrow, new LinearLayout.LayoutParams(dp(36), -1));
@@ -1236,8 +1239,52 @@ public final class AiInputMethodService extends InputMethodService {
         for (Object item : candidateList.isEmpty() && composingSequence.isEmpty() && composingText.isEmpty() ? suggestions : candidateList) {
             texts.add(String.valueOf(item));
         }
-        candidateAdapter.updateCandidates(texts, false);
+        candidateAdapter.updateCandidates(texts, expanded);
         refreshCandidateList();
+    }
+
+    /**
+     * The expanded grid over the keys: all the composition's candidates, the nine-grid's through
+     * CandidateAdapter2 (its phrases starred), the full keyboard's through CandidateAdapter, each item
+     * as wide as its text; a tap commits. Without candidates it closes and the keys come back.
+     */
+    public void refreshExpandedGrid() {
+        LinkedHashSet<String> items = new LinkedHashSet<>();
+        for (Object item : candidateList) {
+            items.add(String.valueOf(item));
+        }
+        boolean nineGrid = keyboardType == KeyboardType.NINE_GRID;
+        if (nineGrid) {
+            items.addAll(lookupState.fullCandidateInventory);
+        }
+        ViewGroup keyArea = (ViewGroup) keyboardView.getParent();
+        keyArea.removeView(expandedGrid);
+        expandedGrid = null;
+        candidateChevron.setVisibility(items.isEmpty() || isPanelOpen() ? View.GONE : View.VISIBLE);
+        candidateChevron.invalidate();
+        if (!expanded || keyboardType == KeyboardType.WUBI || items.isEmpty() || isPanelOpen()) {
+            return;
+        }
+        keyboardView.setVisibility(View.GONE);
+        ArrayList<String> list = new ArrayList<>(items);
+        GridLayoutManager layout = new GridLayoutManager(this, 4);
+        T.L_2 adapter;
+        if (nineGrid) {
+            T9ExpandedGridRequest request = new T9ExpandedGridRequest(keyFor(CandidateLearning.snapshot.version), composingSequence, composingDisplay(),
+                    selectedPinyin, focusIndex, candidateLookupIndex, confirmedSegmentCount, new LinkedHashMap(selectedCharacters),
+                    expandedSegmentLookupActive, lookupState.preparedRailOptions == null ? new ArrayList() : lookupState.preparedRailOptions, 4);
+            adapter = new CandidateAdapter2(this, new ExpandedGridSnapshot(request, list, new LinkedHashMap(lookupState.visibleOptions), list.get(0),
+                    new HashSet(lookupState.decoratedCustomPhrases)));
+            expandedGrid = new ResizingRecyclerView(this, adapter, 0);
+            layout.setSpanSizeLookup(new ItemWidthCalculator(adapter, 0));
+        } else {
+            adapter = new CandidateAdapter(this, list, candidateGroup, composingText, 4);
+            expandedGrid = new ResizingRecyclerView(this, adapter, 1);
+            layout.setSpanSizeLookup(new ItemWidthCalculator(adapter, 1));
+        }
+        expandedGrid.setLayoutManager(layout);
+        expandedGrid.setAdapter(adapter);
+        keyArea.addView(expandedGrid, 0, new LinearLayout.LayoutParams(0, keyboardView.getHeight() > 0 ? keyboardView.getHeight() : dp(scaledHeight(220)), 1f));
     }
 
     /** The toolbox, the clipboard or the phrases panel is open. */
@@ -1980,6 +2027,8 @@ public final class AiInputMethodService extends InputMethodService {
     public int t9SelectionStart;
     public Map t9Extras = new LinkedHashMap<>();
     public boolean expanded;
+    public View candidateChevron;
+    public RecyclerView expandedGrid;
     public long remoteRequestGeneration;
     public String remoteRequestKey = "";
     public long editorSessionId;
@@ -4205,8 +4254,12 @@ public final class AiInputMethodService extends InputMethodService {
         refreshCandidateList();
     }
     public void refreshCandidateList() {
-        expanded = expanded && keyboardType == KeyboardType.WUBI && !candidateList.isEmpty();
-        if (candidateListView == null && expanded) {
+        // Wubi's candidates open in the vertical list; the other keyboards' in the grid (refreshExpandedGrid).
+        expanded = expanded && !candidateList.isEmpty();
+        boolean list = expanded && keyboardType == KeyboardType.WUBI;
+        keyboardView.setVisibility(list ? View.GONE : View.VISIBLE);
+        refreshExpandedGrid();
+        if (candidateListView == null && list) {
             candidateListView = new RecyclerView(this);
             candidateListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             ((LinearLayout) inputRootView).addView(candidateListView, new LinearLayout.LayoutParams(-1, dp(scaledHeight(52)) * 4));
@@ -4215,23 +4268,22 @@ public final class AiInputMethodService extends InputMethodService {
             return;
         }
         CandidateAdapter4 adapter = (CandidateAdapter4) candidateListView.getAdapter();
-        if (expanded && (adapter == null || !adapter.sequence.equals(composingText))) {
+        if (list && (adapter == null || !adapter.sequence.equals(composingText))) {
             adapter = new CandidateAdapter4(this, new ArrayList(candidateList), composingText);
             candidateListView.setAdapter(adapter);
             candidateListView.removeOnScrollListener(loadMoreListener);
             loadMoreListener = new LoadMoreScrollListener(adapter, this);
             candidateListView.addOnScrollListener(loadMoreListener);
-        } else if (expanded) {
+        } else if (list) {
             adapter.items = new ArrayList(candidateList);
             adapter.evidence = currentEvidenceMap();
             adapter.notifyDataSetChanged();
         }
-        if (expanded) {
+        if (list) {
             // A list too short to scroll asks for the next page at once.
             mainHandler.post(new ScrollEndNotifier(candidateListView, this, 0));
         }
-        candidateListView.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        keyboardView.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        candidateListView.setVisibility(list ? View.VISIBLE : View.GONE);
     }
     /** A full-keyboard lookup to retry (DelayedUpdateTask 1, while its request and letters are still current) runs again. */
     public void refreshRemoteCandidates(boolean retry) {

@@ -74,6 +74,12 @@ public class KeyboardStart {
         if (key == null && service.activeOverlay != null) {
             key = service.activeOverlay.findViewWithTag(tag);
         }
+        if (key == null && service.expandedGrid != null) {
+            // The expanded grid's candidate (a phrase shows starred).
+            for (View item : items(service.expandedGrid)) {
+                if (label.contentEquals(((TextView) item).getText()) || ("★" + label).contentEquals(((TextView) item).getText())) key = item;
+            }
+        }
         if (key == null) {
             key = candidate(service, label);
         }
@@ -243,6 +249,17 @@ public class KeyboardStart {
         return texts(shown(service));
     }
 
+    /** The candidate views of the expanded grid, once laid out (a long one sits in its scroll wrapper). */
+    public static java.util.List<View> items(ViewGroup grid) {
+        ShadowLooper.idleMainLooper();
+        java.util.List<View> items = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            items.add(item instanceof TextView ? item : ((ViewGroup) item).getChildAt(0));
+        }
+        return items;
+    }
+
     /** The texts of a row, separated by " | ". */
     public static String texts(ViewGroup row) {
         StringBuilder text = new StringBuilder();
@@ -397,7 +414,8 @@ public class KeyboardStart {
                     + (key.startsWith("拖动:") ? " height=" + service.formatHeightLabel() : "")
                     + (service.altLayoutMode ? " side=" + service.getInputSide() : "")
                     + (service.expandedPanel != null ? " expanded" : "")
-                    + (service.expanded ? " list=" + service.candidateListView.getAdapter().getItemCount() : "")
+                    + (service.candidateListView != null && service.candidateListView.getVisibility() == View.VISIBLE ? " list=" + service.candidateListView.getAdapter().getItemCount() : "")
+                    + (service.expandedGrid != null ? " grid=[" + String.join(" | ", items(service.expandedGrid).stream().map(v -> ((TextView) v).getText()).toArray(CharSequence[]::new)) + "]" : "")
                     + (cloud ? " cloud=" + server.clipItems("start").size() + " phrases=" + server.phrases("start").length() : "")
                     + (notice != null && notice.getVisibility() == View.VISIBLE ? " notice=[" + texts(notice) + "]" : "")
                     + (app != null ? " opened=" + MainActivity.launchActionFrom(app) : "")
