@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
-"""Builds src/main/assets/rime/minimal/t9_lexicon.db and the two VT9PATH1 path indexes (full digits and
-initial digits to pinyin) that app.pinyin.PinyinLexicon opens, from t9_lexicon.tsv, and the data files of
-the GLM T9 decoder stand-in (stubs/glm/glm_t9.c): glm_t9_lexicon.bin (the same words), glm_wubi_lexicon.bin
+"""Builds src/main/assets/rime/minimal/t9_lexicon.db, the two VT9PATH1 path indexes (full digits and
+initial digits to pinyin) and t9_lexicon.manifest that app.pinyin.PinyinLexicon opens, from
+t9_lexicon.tsv, and the data files of the GLM T9 decoder stand-in (stubs/glm/glm_t9.c): glm_t9_lexicon.bin (the same words), glm_wubi_lexicon.bin
 (from the wubi86 dictionaries) and glm_t9_context_stats.bin (names the .t9ctx tables make_prediction.py
 writes, so run that first). Run from anywhere."""
 import hashlib, os, sqlite3, struct, zlib
@@ -76,6 +76,14 @@ def write_index(name, key_of, block_entries=64, bits=1024, hashes=3):
 
 write_index('t9_lexicon_digits.t9path', lambda p: digits(p))
 write_index('t9_lexicon_initials.t9path', lambda p: digits(''.join(s[0] for s in p.split("'"))))
+
+# t9_lexicon.manifest: the "key=value" lines PinyinLexicon checks the digits index and the copied database against
+path = open(os.path.join(OUT, 't9_lexicon_digits.t9path'), 'rb').read()
+sha = hashlib.sha256(data).hexdigest()
+open(os.path.join(OUT, 't9_lexicon.manifest'), 'w').write(''.join('%s=%s\n' % kv for kv in [
+    ('version', sha[:8]), ('entry_count', len(rows)), ('database_size', len(data)), ('database_sha256', sha),
+    ('path_format', 2), ('path_count', len(pinyins)), ('path_size', len(path)),
+    ('path_sha256', hashlib.sha256(path).hexdigest())]))
 
 # glm_t9_lexicon.bin, little-endian: "GLMT9LX1", u16 syllable count, u16 word count; each syllable u8 length
 # and ASCII; each word, heaviest first, u32 weight, u8 syllable count, u16 syllable ids, u8 length and UTF-8

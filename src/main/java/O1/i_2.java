@@ -1,6 +1,7 @@
 package O1;
 
 import app.pinyin.LinkedMapView;
+import app.pinyin.MapMergeCoroutineKt;
 import app.pinyin.MergedMap;
 
 import java.util.AbstractSet;
@@ -8,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Entries view of the app's read-only maps, by kind: 1 = LinkedMapView (values through its transform), 2 = MergedMap (base keys with overlay values winning, then overlay-only keys). */
+/** Entries view of the app's read-only maps, by kind: 1 = LinkedMapView (values through its transform), 2 = MergedMap (its mergedEntries sequence). */
 public final class i_2 extends AbstractSet {
     public final Object map;
     public final int kind;
@@ -20,18 +21,14 @@ public final class i_2 extends AbstractSet {
 
     @Override
     public Iterator iterator() {
-        LinkedHashMap entries;
-        if (kind == 1) {
-            LinkedMapView view = (LinkedMapView) map;
-            entries = new LinkedHashMap();
-            for (Object obj : view.delegate.entrySet()) {
-                Map.Entry entry = (Map.Entry) obj;
-                entries.put(entry.getKey(), view.valueTransform.invoke(entry.getValue()));
-            }
-        } else {
-            MergedMap merged = (MergedMap) map;
-            entries = new LinkedHashMap(merged.base);
-            entries.putAll(merged.overlay);
+        if (kind != 1) {
+            return MapMergeCoroutineKt.mergedEntries((MergedMap) map).iterator();
+        }
+        LinkedMapView view = (LinkedMapView) map;
+        LinkedHashMap entries = new LinkedHashMap();
+        for (Object obj : view.delegate.entrySet()) {
+            Map.Entry entry = (Map.Entry) obj;
+            entries.put(entry.getKey(), view.valueTransform.invoke(entry.getValue()));
         }
         return entries.entrySet().iterator();
     }

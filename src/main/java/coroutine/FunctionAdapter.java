@@ -106,7 +106,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
             case 6 -> {
                 String p06 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p06, "p0");
-                yield AiInputMethodService.convertText(p06);
+                yield AiInputMethodService.isSingleHanCandidate(p06);
             }
             case 7 -> {
                 String p07 = (String)p0;
@@ -386,17 +386,17 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
             case 15 -> {
                 String p014 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p014, "p0");
-                yield AiInputMethodService.convertText(p014);
+                yield AiInputMethodService.isSingleHanCandidate(p014);
             }
             case 16 -> {
                 String p015 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p015, "p0");
-                yield AiInputMethodService.convertText(p015);
+                yield AiInputMethodService.isSingleHanCandidate(p015);
             }
             case 17 -> {
                 String p016 = (String)p0;
                 NullChecks.checkNotNullParameter((Object)p016, "p0");
-                yield AiInputMethodService.convertText(p016);
+                yield AiInputMethodService.isSingleHanCandidate(p016);
             }
             case 18 -> {
                 String p017 = (String)p0;

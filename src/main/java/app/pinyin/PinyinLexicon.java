@@ -3,6 +3,7 @@ package app.pinyin;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 import android.util.Log;
@@ -11,13 +12,16 @@ import app.engine.T9PathIndexReader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -40,9 +44,12 @@ public final class PinyinLexicon {
     static final String DATABASE_ASSET = "rime/minimal/t9_lexicon.db";
     static final String DIGIT_INDEX_ASSET = "rime/minimal/t9_lexicon_digits.t9path";
     static final String INITIALS_INDEX_ASSET = "rime/minimal/t9_lexicon_initials.t9path";
+    static final String MANIFEST_ASSET = "rime/minimal/t9_lexicon.manifest";
 
     public static final ThreadLocal<CancellationSignal> cancelSignal = new ThreadLocal<>();
     public static volatile SQLiteDatabase database;
+    /** The load status (FullLexiconState): READY once the files matched the manifest and opened. */
+    public static volatile LexiconState state = new LexiconState(null, null, 0L, 0L, null, 0L, 63);
     /** Digits of the syllable initials to full pinyin ("64" to "ni'hao"). */
     public static volatile FullLexiconReader cachedIndex2;
     /** Digits of the full pinyin to pinyin ("64426" to "ni'hao"). */
@@ -62,21 +69,30 @@ public final class PinyinLexicon {
     }
 
     public static boolean isReady() {
-        SQLiteDatabase db = database;
-        return db != null && db.isOpen() && digitIndex != null && cachedIndex2 != null;
+        return state.status == LoadState.READY;
     }
 
-    /** Opens the lexicon from the assets once; the database file is copied when its size differs. */
+    /**
+     * Opens the lexicon from the assets once, checked against its manifest: the digits index must
+     * be the one it names, the database file is copied when its size or SHA-256 differs, and the
+     * opened database must hold the manifest's entry count.
+     */
     public final synchronized void openDatabase(Context context) {
         if (isReady()) {
             return;
         }
         try {
             AssetManager assets = context.getAssets();
-            FullLexiconReader digits = T9PathIndexReader.readIndex(readAsset(assets, DIGIT_INDEX_ASSET));
-            FullLexiconReader initials = T9PathIndexReader.readIndex(readAsset(assets, INITIALS_INDEX_ASSET));
+            FullLexiconManifest manifest = readManifest(new String(readAll(assets.open(MANIFEST_ASSET)), StandardCharsets.UTF_8));
+            state = new LexiconState(LoadState.LOADING, manifest.version, manifest.entryCount, 0L, manifest.databaseSha256, manifest.pathCount, "");
+            byte[] path = readAll(assets.open(DIGIT_INDEX_ASSET));
+            if (path.length != manifest.pathSize || !sha256(path).equals(manifest.pathSha256)) {
+                throw new IllegalStateException("complete T9 path index does not match its manifest");
+            }
+            FullLexiconReader digits = T9PathIndexReader.readIndex(path);
+            FullLexiconReader initials = T9PathIndexReader.readIndex(readAll(assets.open(INITIALS_INDEX_ASSET)));
             File file = new File(context.getNoBackupFilesDir(), "t9_lexicon.db");
-            if (file.length() != digits.databaseSize) {
+            if (file.length() != manifest.databaseSize || !sha256(readAll(new FileInputStream(file))).equals(manifest.databaseSha256)) {
                 try (InputStream in = assets.open(DATABASE_ASSET); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) {
@@ -85,6 +101,11 @@ public final class PinyinLexicon {
                 }
             }
             SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            long count = DatabaseUtils.queryNumEntries(db, "entries");
+            if (count != manifest.entryCount) {
+                db.close();
+                throw new IllegalStateException("lexicon holds " + count + " of " + manifest.entryCount + " entries");
+            }
             try (Cursor cursor = db.rawQuery("SELECT pinyin, MAX(weight) FROM entries WHERE length(syllable_lengths)=1 GROUP BY pinyin", null)) {
                 while (cursor.moveToNext()) {
                     copyLock.put(cursor.getString(0), cursor.getInt(1));
@@ -93,13 +114,39 @@ public final class PinyinLexicon {
             digitIndex = digits;
             cachedIndex2 = initials;
             database = db;
+            state = new LexiconState(LoadState.READY, manifest.version, manifest.entryCount, count, manifest.databaseSha256, manifest.pathCount, "");
         } catch (Exception e) {
+            state = LexiconState.copy(state, null, 0L, null, 0L, String.valueOf(e), 2 | 4 | 16 | 32);
             reportFailure(e);
         }
     }
 
-    static byte[] readAsset(AssetManager assets, String name) throws java.io.IOException {
-        try (InputStream in = assets.open(name)) {
+    /** The manifest's "key=value" lines (LambdaMapper 23; other lines are skipped). */
+    static FullLexiconManifest readManifest(String raw) {
+        Map<Object, Object> fields = new HashMap<>();
+        for (String line : raw.split("\n")) {
+            tuples.Pair field = (tuples.Pair) new LambdaMapper(23).invoke(line.trim());
+            if (field != null) {
+                fields.put(field.first, field.second);
+            }
+        }
+        return new FullLexiconManifest(raw, (String) fields.get("version"), number(fields, "entry_count"), number(fields, "database_size"),
+                (String) fields.get("database_sha256"), (int) number(fields, "path_format"), number(fields, "path_count"),
+                number(fields, "path_size"), (String) fields.get("path_sha256"));
+    }
+
+    static long number(Map<Object, Object> fields, String key) {
+        Object value = fields.get(key);
+        return value == null ? -1L : Long.parseLong((String) value);
+    }
+
+    /** Lowercase hex SHA-256, a byte at a time through LambdaMapper 25. */
+    static String sha256(byte[] data) throws java.security.NoSuchAlgorithmException {
+        return O1.p_2.o(java.security.MessageDigest.getInstance("SHA-256").digest(data), "", new LambdaMapper(25), 30);
+    }
+
+    static byte[] readAll(InputStream stream) throws java.io.IOException {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

@@ -36,6 +36,24 @@ public class PinyinLexiconTest {
     }
 
     @Test
+    public void staleDatabaseCopyOfTheSameSizeIsReplacedPerTheManifest() throws Exception {
+        java.io.File copy = new java.io.File(RuntimeEnvironment.getApplication().getNoBackupFilesDir(), "t9_lexicon.db");
+        copy.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(copy)) {
+            out.write(new byte[16384]);
+        }
+        PinyinLexicon.state = new LexiconState(null, null, 0L, 0L, null, 0L, 63);
+        PinyinLexicon.INSTANCE.openDatabase(RuntimeEnvironment.getApplication());
+        assertEquals(LoadState.READY, PinyinLexicon.state.status);
+        assertEquals(79, PinyinLexicon.state.actualEntryCount);
+        assertEquals("你好", PinyinLexicon.lookupWordsByPinyin("ni'hao").get(0).text);
+        FullLexiconManifest manifest = PinyinLexicon.readManifest("# header\nversion=v1\npath_format=2\n=skipped\n");
+        assertEquals("v1", manifest.version);
+        assertEquals(2, manifest.pathFormat);
+        assertEquals(-1L, manifest.entryCount);
+    }
+
+    @Test
     public void spellingRules() {
         assertEquals("64426", PinyinLexicon.toDigits("Ni'hao"));
         assertEquals("ni'hao", PinyinLexicon.decodeWord("nihao", new byte[]{2, 3}, 2));

@@ -4822,7 +4822,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
     public static int targetWidthDp(TranslateTargetOption a0) { return a0.label.length() * 14 + 20; }
-    public static String convertText(String a0) { return ""; }
+    /** One Han character: the callee of FunctionAdapter 6, 13 and 15-17, one reference each. */
     public static boolean isSingleHanCandidate(String a0) {
         return isCandidateOfLength(1, a0);
     }
