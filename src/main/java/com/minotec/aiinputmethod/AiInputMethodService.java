@@ -1278,7 +1278,10 @@ public final class AiInputMethodService extends InputMethodService {
             expandedGrid = new ResizingRecyclerView(this, adapter, 0);
             layout.setSpanSizeLookup(new ItemWidthCalculator(adapter, 0));
         } else {
-            adapter = new CandidateAdapter(this, list, candidateGroup, composingText, 4);
+            // Its items are bound under the composition's request, as the strip's are.
+            PinyinRequest request = currentPinyinRequest();
+            adapter = new CandidateAdapter(this, list, request == null || candidateGroup != null && request.equals(candidateGroup.request) ? candidateGroup
+                    : new FullPinyinSegmentInventory(request, new LinkedHashMap()), composingText, 4);
             expandedGrid = new ResizingRecyclerView(this, adapter, 1);
             layout.setSpanSizeLookup(new ItemWidthCalculator(adapter, 1));
         }
@@ -4251,7 +4254,8 @@ public final class AiInputMethodService extends InputMethodService {
     /** The arrow beside the strip (Wubi): the candidates in a vertical list over the keys, loading further pages as it scrolls. */
     public void toggleCandidateList() {
         expanded = !expanded;
-        refreshCandidateList();
+        // The strip too: while expanded it stars the recent choices (or the nine-grid's phrases).
+        renderCandidates();
     }
     public void refreshCandidateList() {
         // Wubi's candidates open in the vertical list; the other keyboards' in the grid (refreshExpandedGrid).
