@@ -3198,17 +3198,19 @@ public final class AiInputMethodService extends InputMethodService {
         mainHandler.post(new AiInputMethodTask(this, 28));
     }
     /**
-     * A rail edit (InputActionHandler 25): the reading picked up to railEnd is kept, with the characters
-     * chosen before the edited segment; the segment table follows it and the digits are looked up again.
+     * After a rail edit (InputActionHandler 25) the reading picked up to railEnd is kept, with the characters
+     * chosen before the edited segment; the segment table follows the reading and the digits are looked up again.
      */
     public void updateSegments() {
         if (keyboardType != KeyboardType.NINE_GRID || composingSequence.isEmpty()) {
             return;
         }
-        List<String> picked = splitSyllables(railLabel);
-        selectedPinyin = String.join("'", picked.subList(0, Math.min(railEnd, picked.size())));
-        confirmedSegmentCount = segmentChoices.size();
-        focusIndex = railCursor;
+        if (railEdited) {
+            List<String> picked = splitSyllables(railLabel);
+            selectedPinyin = String.join("'", picked.subList(0, Math.min(railEnd, picked.size())));
+            confirmedSegmentCount = segmentChoices.size();
+            focusIndex = railCursor;
+        }
         setSegments(alignPinyin(selectedPinyin, composingSequence));
         requestLookup(true);
     }
