@@ -2342,6 +2342,11 @@ public final class AiInputMethodService extends InputMethodService {
         // Chunk combination: sentences of two or more chunks for two syllables' digits or more,
         // fewest chunks first; within the picked reading, those whose characters read as it.
         T9DictionaryChunkCandidates chunks = target.length() < 4 ? null : buildChunkCandidates(8, target, true);
+        // On the lookup's thread its sentences show as a page of their own while the rest is decoded.
+        CandidateMergeStep composed = mergeStepLocal.get();
+        if (chunks != null && composed != null) {
+            composed.e(chunks);
+        }
         List chunkPaths = new ArrayList();
         LexiconAccumulator proofs = new LexiconAccumulator(0);
         for (Object text : chunks == null ? Collections.emptyList() : chunks.candidates) {
@@ -3476,16 +3481,16 @@ public final class AiInputMethodService extends InputMethodService {
             return;
         }
         long lookupId = SharedHolder.instance.nextVersion();
-        T9LookupTask lookup = new T9LookupTask(this, generation, pair, selectedCharacters, confirmedSegmentCount,
-                lookupId, digits, digits, lookupState, null, currentHint, candidateLookupIndex, focusIndex, System.nanoTime(),
-                new android.os.CancellationSignal());
         // The early decoder (T9LookupTask2) shows a first page of the digits' segmentation, read over the
-        // picked reading with its rail; then the lookup above runs (RecognitionTask 2) and shows the final page.
+        // picked reading with its rail; then the lookup below runs (RecognitionTask 2) for that state and shows the final page.
         String pinyin = alignPinyin(currentHint, digits);
         T9LookupState early = new T9LookupState(digits, currentHint, candidateLookupIndex, focusIndex, confirmedSegmentCount, null, null,
                 new LinkedHashMap(selectedCharacters), pinyin, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, (ArrayList) finalizeRailOptions(collectRailOptions(emptyLookupState(), normalizeDigits(digits), pinyin, focusIndex)), true, ~0x61F, ~0x50000000);
+        T9LookupTask lookup = new T9LookupTask(this, generation, pair, selectedCharacters, confirmedSegmentCount,
+                lookupId, digits, digits, early, null, currentHint, candidateLookupIndex, focusIndex, System.nanoTime(),
+                new android.os.CancellationSignal());
         lookupFuture = lookupExecutor.submit(new T9LookupTask2(this, generation, pair, lookupId, digits, System.nanoTime(),
                 new android.os.CancellationSignal(), early, null, currentHint, candidateLookupIndex, focusIndex, layoutCode(),
                 selectedCharacters, new RecognitionTask(this, generation, digits, lookup, digits, pair), 0L, digits));
