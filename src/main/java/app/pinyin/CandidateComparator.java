@@ -35,7 +35,7 @@ public final class CandidateComparator implements Comparator {
                     predictor.phraseScore(client.getApplicationContext(), ((PhraseEntry)first).text)
                 );
             case 3:
-                String firstText = ((T9RailPinyinOption)((O1.D_2)first).b).displayLabel;
+                String firstText = ((T9RailPinyinOption)((collections.IndexedPair) first).value).displayLabel;
                 Boolean firstPreferred;
                 if (firstText.length() == 1 && client.isPreferredCharacter(firstText)) {
                     firstPreferred = true;
@@ -43,7 +43,7 @@ public final class CandidateComparator implements Comparator {
                     firstPreferred = false;
                 }
 
-                String secondText = ((T9RailPinyinOption)((O1.D_2)second).b).displayLabel;
+                String secondText = ((T9RailPinyinOption)((collections.IndexedPair) second).value).displayLabel;
                 boolean secondPreferred;
                 if (secondText.length() == 1 && client.isPreferredCharacter(secondText)) {
                     secondPreferred = true;
@@ -54,8 +54,8 @@ public final class CandidateComparator implements Comparator {
                 return K0.j4.a(firstPreferred, secondPreferred);
             case 4:
                 return K0.j4.a(
-                    AiInputMethodService.splitSyllables((String)((O1.D_2)first).b).size(),
-                    AiInputMethodService.splitSyllables((String)((O1.D_2)second).b).size()
+                    AiInputMethodService.splitSyllables((String)((collections.IndexedPair) first).value).size(),
+                    AiInputMethodService.splitSyllables((String)((collections.IndexedPair) second).value).size()
                 );
             case 5:
                 PinyinLexicon lexicon = PinyinLexicon.INSTANCE;

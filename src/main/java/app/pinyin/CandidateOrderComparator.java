@@ -5,7 +5,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.Comparator;
 
 /**
- * Elements are cast to O1.D_2 with an InputOption in field b. The base comparator decides first,
+ * Elements are cast to collections.IndexedPair with an InputOption in its value. The base comparator decides first,
  * and this class only breaks its ties.
  */
 public final class CandidateOrderComparator implements Comparator {
@@ -26,20 +26,20 @@ public final class CandidateOrderComparator implements Comparator {
             return baseComparison;
         }
         // Ties: whole-word English candidates rank first when preferred.
-        O1.D_2 pair = (O1.D_2) a;
+        collections.IndexedPair pair = (collections.IndexedPair) a;
         // Stays true unless preferFullWord is set and the option is a WHOLE English word. Both
         // sides use the same rule, so the tie-break is symmetric.
         boolean firstDeferred = true;
-        if (this.preferFullWord && ((InputOption) pair.b).kind == CandidateKind.WHOLE) {
-            InputOption s = (InputOption) pair.b;
+        if (this.preferFullWord && ((InputOption) pair.value).kind == CandidateKind.WHOLE) {
+            InputOption s = (InputOption) pair.value;
             AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
             this.service.getClass();
             firstDeferred = !AiInputMethodService.isEnglishWord(s.text);
         }
-        O1.D_2 pair2 = (O1.D_2) b;
+        collections.IndexedPair pair2 = (collections.IndexedPair) b;
         boolean secondDeferred = true;
-        if (this.preferFullWord && ((InputOption) pair2.b).kind == CandidateKind.WHOLE) {
-            InputOption opt = (InputOption) pair2.b;
+        if (this.preferFullWord && ((InputOption) pair2.value).kind == CandidateKind.WHOLE) {
+            InputOption opt = (InputOption) pair2.value;
             AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
             this.service.getClass();
             secondDeferred = !AiInputMethodService.isEnglishWord(opt.text);

@@ -184,7 +184,7 @@ public final class ChainedComparator implements Comparator {
             case 24: {
                 int result = ((ChunkOverlapComparator) delegate).compare(p1, p2);
                 // Ascending index as the last key keeps equal items in their original order.
-                return result != 0 ? result : ComparatorUtils.compare(((O1.D_2) p1).a, ((O1.D_2) p2).a);
+                return result != 0 ? result : ComparatorUtils.compare(((collections.IndexedPair) p1).index, ((collections.IndexedPair) p2).index);
             }
             case 25: {
                 int result = ((KindComparator) delegate).compare(p1, p2);

@@ -16,6 +16,6 @@ public final class ChunkOverlapComparator implements Comparator {
 
     @Override
     public int compare(Object left, Object right) {
-        return Integer.compare((Integer) overlap.e(((O1.D_2) right).b), (Integer) overlap.e(((O1.D_2) left).b));
+        return Integer.compare((Integer) overlap.e(((collections.IndexedPair) right).value), (Integer) overlap.e(((collections.IndexedPair) left).value));
     }
 }

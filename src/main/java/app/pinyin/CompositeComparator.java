@@ -88,23 +88,23 @@ public final class CompositeComparator implements Comparator {
               return result;
           }
           case 1: {
-              String label = ((T9PrefixCandidate) ((O1.D_2) obj).b).fullLabel;
+              String label = ((T9PrefixCandidate) ((collections.IndexedPair) obj).value).fullLabel;
               String key = (String) this.delegate;
               AiInputMethodService service = (AiInputMethodService) this.context;
               service.getClass();
               String target = (String) this.extra;
               // false sorts before true, so a candidate whose resolved label equals target comes
               // first.
-              return ComparisonsKt.compareValues(!Intrinsics.areEqual(AiInputMethodService.resolveLabel(label, key), target), !Intrinsics.areEqual(AiInputMethodService.resolveLabel(((T9PrefixCandidate) ((O1.D_2) obj2).b).fullLabel, key), target));
+              return ComparisonsKt.compareValues(!Intrinsics.areEqual(AiInputMethodService.resolveLabel(label, key), target), !Intrinsics.areEqual(AiInputMethodService.resolveLabel(((T9PrefixCandidate) ((collections.IndexedPair) obj2).value).fullLabel, key), target));
           }
           case 5: {
               int result = ((SortComparator2) this.delegate).compare(obj, obj2);
               if (result == 0) {
-                  String secondText = (String) ((O1.D_2) obj2).b;
+                  String secondText = (String) ((collections.IndexedPair) obj2).value;
                   List segments = (List) this.extra;
                   AiInputMethodService service = (AiInputMethodService) this.context;
                   // Second is compared to first, so a higher segmentScore sorts first.
-                  result = ComparisonsKt.compareValues(AiInputMethodService.segmentScore(service, secondText, segments), AiInputMethodService.segmentScore(service, (String) ((O1.D_2) obj).b, segments));
+                  result = ComparisonsKt.compareValues(AiInputMethodService.segmentScore(service, secondText, segments), AiInputMethodService.segmentScore(service, (String) ((collections.IndexedPair) obj).value, segments));
               }
               return result;
           }
@@ -113,12 +113,12 @@ public final class CompositeComparator implements Comparator {
               int result = sortComparator4.compare(obj, obj2);
               if (result == 0) {
                   List limit = (List) this.context;
-                  List firstTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((O1.D_2) obj).b), limit.size());
+                  List firstTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj).value), limit.size());
                   Object firstPicked = O1.r_2.B(firstTaken);
                   ArrayList typed = (ArrayList) this.extra;
                   // Rank 0, 1 or 2 as computed here; the lower rank sorts first.
                   Integer firstRank = Intrinsics.areEqual(firstPicked, O1.r_2.G(typed)) ? 0 : (firstTaken.size() != 1 || !f2.n_2.m((String) O1.r_2.z(firstTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1;
-                  List secondTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((O1.D_2) obj2).b), limit.size());
+                  List secondTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj2).value), limit.size());
                   result = ComparisonsKt.compareValues(firstRank, Intrinsics.areEqual(O1.r_2.B(secondTaken), O1.r_2.G(typed)) ? 0 : (secondTaken.size() != 1 || !f2.n_2.m((String) O1.r_2.z(secondTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1);
               }
               return result;
@@ -129,7 +129,7 @@ public final class CompositeComparator implements Comparator {
               int result = sortComparator2.compare(obj, obj2);
               if (result == 0) {
                   List typed = (List) this.extra;
-                  List firstTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((O1.D_2) obj).b), typed.size());
+                  List firstTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj).value), typed.size());
                   int firstCount = 0;
                   if (!firstTaken.isEmpty()) {
                       Iterator it = firstTaken.iterator();
@@ -142,7 +142,7 @@ public final class CompositeComparator implements Comparator {
                           }
                       }
                   }
-                  List secondTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((O1.D_2) obj2).b), typed.size());
+                  List secondTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj2).value), typed.size());
                   int secondCount = 0;
                   if (!secondTaken.isEmpty()) {
                       Iterator it2 = secondTaken.iterator();
@@ -160,22 +160,22 @@ public final class CompositeComparator implements Comparator {
           case 4: {
               int result = ((java.util.Comparator) this.delegate).compare(obj, obj2);
               if (result == 0) {
-                  String firstText = (String) ((O1.D_2) obj).b;
+                  String firstText = (String) ((collections.IndexedPair) obj).value;
                   AiInputMethodService service = (AiInputMethodService) this.context;
                   String target = (String) this.extra;
                   // Ascending: the lower prefixScore sorts first.
-                  result = ComparisonsKt.compareValues(AiInputMethodService.prefixScore(service, firstText, target), AiInputMethodService.prefixScore(service, (String) ((O1.D_2) obj2).b, target));
+                  result = ComparisonsKt.compareValues(AiInputMethodService.prefixScore(service, firstText, target), AiInputMethodService.prefixScore(service, (String) ((collections.IndexedPair) obj2).value, target));
               }
               return result;
           }
           case 6: {
               int result = ((CompositeComparator) this.delegate).compare(obj, obj2);
               if (result == 0) {
-                  String secondText = (String) ((O1.D_2) obj2).b;
+                  String secondText = (String) ((collections.IndexedPair) obj2).value;
                   AiInputMethodService service = (AiInputMethodService) this.context;
                   String target = (String) this.extra;
                   // Descending by labelScore, since second is compared to first.
-                  result = ComparisonsKt.compareValues(AiInputMethodService.labelScore(service, secondText, target), AiInputMethodService.labelScore(service, (String) ((O1.D_2) obj).b, target));
+                  result = ComparisonsKt.compareValues(AiInputMethodService.labelScore(service, secondText, target), AiInputMethodService.labelScore(service, (String) ((collections.IndexedPair) obj).value, target));
               }
               return result;
           }
@@ -211,8 +211,8 @@ public final class CompositeComparator implements Comparator {
               return result;
           }
           default: {
-              O1.D_2 firstEntry = (O1.D_2) obj;
-              String firstText = ((T9CandidateEvidence) ((N1.d) firstEntry.b).d).text;
+              collections.IndexedPair firstEntry = (collections.IndexedPair) obj;
+              String firstText = ((T9CandidateEvidence) ((N1.d) firstEntry.value).d).text;
               int[] firstCodePoints = firstText.codePoints().toArray();
               int[] targetCodePoints = (int[]) this.delegate;
               int length = targetCodePoints.length;
@@ -237,9 +237,9 @@ public final class CompositeComparator implements Comparator {
               // Ranks run from 0, already seen, to 3, and lower sorts first. Example with target
               // length 5: a 5-code-point text matching in 3 positions gets rank 2, and one
               // matching in 2 gets rank 3.
-              Integer firstRank = seen.contains(firstText) ? 0 : firstCodePoints.length >= 2 && f2.n_2.m(typed, firstText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) firstEntry.b).d).source, "RIME_T9_CONSENSUS") ? 2 : firstCodePoints.length != length ? 3 : firstMatches >= length - 2 ? 2 : 3;
-              O1.D_2 secondEntry = (O1.D_2) obj2;
-              String secondText = ((T9CandidateEvidence) ((N1.d) secondEntry.b).d).text;
+              Integer firstRank = seen.contains(firstText) ? 0 : firstCodePoints.length >= 2 && f2.n_2.m(typed, firstText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) firstEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : firstCodePoints.length != length ? 3 : firstMatches >= length - 2 ? 2 : 3;
+              collections.IndexedPair secondEntry = (collections.IndexedPair) obj2;
+              String secondText = ((T9CandidateEvidence) ((N1.d) secondEntry.value).d).text;
               int[] secondCodePoints = secondText.codePoints().toArray();
               int secondMatches = 0;
               if (secondCodePoints.length == length) {
@@ -255,7 +255,7 @@ public final class CompositeComparator implements Comparator {
                       }
                   }
               }
-              return ComparisonsKt.compareValues(firstRank, seen.contains(secondText) ? 0 : secondCodePoints.length >= 2 && f2.n_2.m(typed, secondText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) secondEntry.b).d).source, "RIME_T9_CONSENSUS") ? 2 : secondCodePoints.length != length ? 3 : secondMatches >= length - 2 ? 2 : 3);
+              return ComparisonsKt.compareValues(firstRank, seen.contains(secondText) ? 0 : secondCodePoints.length >= 2 && f2.n_2.m(typed, secondText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) secondEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : secondCodePoints.length != length ? 3 : secondMatches >= length - 2 ? 2 : 3);
           }
       }
   }

@@ -34,7 +34,7 @@ public final class SortKeyComparator implements java.util.Comparator {
             }
             case 2: {
                 int primary = delegate.compare(obj, obj2);
-                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((O1.D_2) obj).a), Integer.valueOf(((O1.D_2) obj2).a)) : primary;
+                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((collections.IndexedPair) obj).index), Integer.valueOf(((collections.IndexedPair) obj2).index)) : primary;
             }
             case 3: {
                 int primary = delegate.compare(obj, obj2);
@@ -83,7 +83,7 @@ public final class SortKeyComparator implements java.util.Comparator {
             }
             case 12: {
                 int primary = delegate.compare(obj, obj2);
-                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((O1.D_2) obj).a), Integer.valueOf(((O1.D_2) obj2).a)) : primary;
+                return primary == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((collections.IndexedPair) obj).index), Integer.valueOf(((collections.IndexedPair) obj2).index)) : primary;
             }
             case 13: {
                 int primary = ((SortKeyComparator) delegate).compare(obj, obj2);

@@ -595,7 +595,7 @@ public final class T9Ranker {
                     List sortedIndexed = O1.r_2.R(indexed, new ChainedComparator(overlapComparator, 24));
                     ArrayList rest = new ArrayList<>(sortedIndexed.size());
                     for (Object element : sortedIndexed) {
-                        rest.add((N1.d) ((O1.D_2) element).b);
+                        rest.add((N1.d) ((collections.IndexedPair) element).value);
                     }
                     builder.addAll(rest);
                     output = K0.k0_2.a(builder);

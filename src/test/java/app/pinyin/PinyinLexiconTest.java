@@ -45,7 +45,7 @@ public class PinyinLexiconTest {
         PinyinLexicon.state = new LexiconState(null, null, 0L, 0L, null, 0L, 63);
         PinyinLexicon.INSTANCE.openDatabase(RuntimeEnvironment.getApplication());
         assertEquals(LoadState.READY, PinyinLexicon.state.status);
-        assertEquals(79, PinyinLexicon.state.actualEntryCount);
+        assertEquals(81, PinyinLexicon.state.actualEntryCount);
         assertEquals("你好", PinyinLexicon.lookupWordsByPinyin("ni'hao").get(0).text);
         FullLexiconManifest manifest = PinyinLexicon.readManifest("# header\nversion=v1\npath_format=2\n=skipped\n");
         assertEquals("v1", manifest.version);

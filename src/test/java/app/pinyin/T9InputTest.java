@@ -174,6 +174,8 @@ public class T9InputTest {
         state = decode(service, "94", "", Map.of());
         assertTrue(state.candidates.contains("中国"));
         assertEquals("z'g", state.initialDisplayPinyin);
+        // Beside the active reading, the readings of fewest syllables first.
+        assertEquals(List.of("xian", "xiao", "xi'an"), decode(service, "9426", "", Map.of()).labels);
         // Progressive: the leading words, longest first, and a leading word with the word of the rest.
         state = decode(service, "6442694664", "", Map.of());
         assertEquals(5, state.leadingPrefixDigitLengths.get("你好"));

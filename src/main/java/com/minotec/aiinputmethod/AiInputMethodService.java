@@ -2292,9 +2292,22 @@ public final class AiInputMethodService extends InputMethodService {
             byReading.put((String) ((N1.h_2) item).e, new ArrayList());
         }
         ImeLambda readingOf = new ImeLambda(0, this, target);
+        LinkedHashMap heaviest = new LinkedHashMap();
         for (Object word : words) {
             byReading.computeIfAbsent((String) readingOf.e(word), key -> new ArrayList()).add(word);
+            heaviest.merge(readingOf.e(word), ((T9PrefixCandidate) word).weight, (x, y) -> Math.max((Integer) x, (Integer) y));
         }
+        // The readings looked up: those with more of the syllables typed (the rail's pick, else the
+        // top word's reading) first, then by their heaviest word, syllable weight, and syllables
+        // and letters agreeing with the typed ones.
+        ArrayList<String> typed = splitSyllables(railPinyin.isEmpty() ? exactPinyin : railPinyin);
+        String typedPath = String.join("'", typed);
+        LinkedHashMap<String, List> nearTyped = new LinkedHashMap<>();
+        for (Object reading : sortedIndexed(byReading.keySet(), new SortComparator4(7, new CompositeComparator(new CompositeComparator(new CompositeComparator(
+                new SortComparator2(7, new SortComparator2(2, new SortComparator2(9, this, typed), heaviest), null), this, typed, 5), this, typedPath, 6), this, typedPath, 4)))) {
+            nearTyped.put((String) reading, byReading.get(reading));
+        }
+        byReading = nearTyped;
         ArrayList leading = new ArrayList();
         LinkedHashMap leadingLengths = new LinkedHashMap();
         ArrayList progressive = new ArrayList();
@@ -2378,9 +2391,12 @@ public final class AiInputMethodService extends InputMethodService {
         LinkedHashMap continued = new LinkedHashMap();
         for (Object item : O1.r_2.R(e2.k.r(e2.k.d(O1.r_2.s(anchors), new CandidateFilter(2, 2, this))), new SortComparator(4))) {
             T9PhraseContinuationAnchor anchor = ((WeightedAnchor) item).anchor;
+            LinkedHashMap<Object, List> heardAs = new LinkedHashMap<>();
             for (Object pair : e2.k.r(e2.k.j(O1.r_2.s(ordered), new FilterPredicate(this, target, anchor, splitSyllables(anchor.pinyinLabel), 6)))) {
-                continued.putIfAbsent(((app.core.ValuePair) pair).first, ((app.core.ValuePair) pair).second);
+                heardAs.computeIfAbsent(((app.core.ValuePair) pair).first, key -> new ArrayList()).add(((app.core.ValuePair) pair).second);
             }
+            // A word continued under several readings takes the one the lexicon weighs it most under.
+            heardAs.forEach((text, own) -> continued.put(text, O1.r_2.L(own, new ChainedComparator(new CandidateComparator5(1, this, (String) text), 12))));
             if (!continued.isEmpty()) {
                 anchorPinyin = anchor.pinyinLabel;
                 break;
@@ -2466,11 +2482,18 @@ public final class AiInputMethodService extends InputMethodService {
             for (Object tail : confirmed > 1 ? Collections.emptyList() : e2.k.r(e2.k.j(O1.r_2.s(whole), new SuffixCompletionMapper(this, pinnedPinyin, pinnedText, digits, target)))) {
                 restOptions.putIfAbsent(((T9PrefixCandidate) tail).text, ((T9PrefixCandidate) tail).fullLabel);
             }
-            String fullPinyin = pinnedPinyin + "'" + (exactPinyin.isEmpty() ? resolveDigits(this, target) : exactPinyin);
+            // The reading of the rest that the chosen characters go on in best: the one whose words
+            // begin with them heaviest.
+            ArrayList fulls = new ArrayList();
+            for (Object item : exact) {
+                fulls.add(pinnedPinyin + "'" + ((N1.h_2) item).e);
+            }
+            Object goesOn = O1.r_2.L(fulls, new ChainedComparator(new CandidateComparator5(4, this, pinnedText), 12));
+            String fullPinyin = goesOn != null ? (String) goesOn : pinnedPinyin + "'" + resolveDigits(this, target);
             List indexed = O1.r_2.R(O1.r_2.W(O1.r_2.a0(e2.k.r(e2.k.d(O1.r_2.s(whole), new EntryPredicate(0, this, pinnedText, pinnedPinyin))))),
-                    new CompositeComparator(this, digits, fullPinyin));
+                    new SortComparator2(1, new CompositeComparator(this, digits, fullPinyin), null));
             for (Object item : indexed) {
-                T9PrefixCandidate word = (T9PrefixCandidate) ((O1.D_2) item).b;
+                T9PrefixCandidate word = (T9PrefixCandidate) ((collections.IndexedPair) item).value;
                 int length = word.text.codePointCount(0, word.text.length());
                 boolean kept = PinyinLexicon.toDigits(word.fullLabel).length() >= digits.length()
                         ? (Boolean) new CandidateFilter9(this, length, pins).transform(word.text)
@@ -2535,7 +2558,10 @@ public final class AiInputMethodService extends InputMethodService {
         alternatives.retainAll(corrected.keySet());
         correction = corrected.isEmpty() ? null : correction;
         readings.putAll(corrected);
-        String remaining = !restOptions.isEmpty() ? (String) restOptions.values().iterator().next()
+        // The rest's reading after the chosen characters: the one whose syllables the top word
+        // of the rest fills, then the one with the longer first syllable.
+        Object restReading = O1.r_2.B(sortedIndexed(O1.r_2.v(restOptions.values()), new SortComparator4(5, new SortComparator2(6, new CandidateComparator5(0, this, (String) O1.r_2.B(restOptions.keySet())), null))));
+        String remaining = restReading != null ? (String) restReading
                 : !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
                 : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : leading.isEmpty() ? (String) spelled.e(target)
                 : ((T9ResolvedPrefixCandidate) leading.get(0)).label + "'" + spelled.e(target.substring((Integer) leadingLengths.get(((T9ResolvedPrefixCandidate) leading.get(0)).text)));
@@ -2602,13 +2628,16 @@ public final class AiInputMethodService extends InputMethodService {
                 PinyinLexicon.lookupByDigits(focusDigits))), new ImeLambda(7, this, focusDigits)))), new ChainedComparator(new KindComparator(17), 3));
         LinkedHashMap singleReadings = new LinkedHashMap();
         CandidateFilter single = new CandidateFilter(1, 0, this);
+        LinkedHashMap<Object, List> foundUnder = new LinkedHashMap<>();
         for (Object reading : railLabels) {
             for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin((String) reading)) {
                 if ((Boolean) single.e(word.text)) {
-                    singleReadings.putIfAbsent(word.text, reading);
+                    foundUnder.computeIfAbsent(word.text, key -> new ArrayList()).add(reading);
                 }
             }
         }
+        // A character found under several readings takes the one it reads as.
+        foundUnder.forEach((text, own) -> singleReadings.put(text, O1.r_2.L(own, new ChainedComparator(new CandidateComparator5(2, this, (String) text), 12))));
         int[] topChars = readings.isEmpty() ? new int[0] : readings.keySet().iterator().next().codePoints().toArray();
         String top = topChars.length > focus ? (String) new CandidateLookup2(15).transform(topChars[focus]) : "";
         // A single the user dismissed more often than chose here is left out.
@@ -2652,6 +2681,11 @@ public final class AiInputMethodService extends InputMethodService {
         for (String reading : byReading.keySet()) {
             labels.add(pinnedPinyin.isEmpty() ? reading : pinnedPinyin + "'" + reading);
         }
+        // Beside the active reading, those of fewest syllables and opening as it does first, then
+        // by a longer first syllable and fewer known syllables.
+        ArrayList<String> shown = splitSyllables(active);
+        labels = new ArrayList<>(sortedIndexed(labels, new SortComparator4(7, new CompositeComparator(new SortComparator2(6,
+                new CompositeComparator(new SortComparator4(6, shown), this, shown, shown), null), this, shown, 3))));
         labels.remove(active);
         labels.add(0, active);
         ArrayList progressiveTexts = new ArrayList();
@@ -2696,6 +2730,10 @@ public final class AiInputMethodService extends InputMethodService {
                 companion == null ? "" : ((PathCompanion) companion).candidate, (String) O1.r_2.B(continued.keySet()) == null ? "" : (String) O1.r_2.B(continued.keySet()), immediate, crossBoundary,
                 new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
                 inventory.characters, inventory.labels, true, inventory.indices, railLabels, null, new LinkedHashSet(), false);
+    }
+    /** The items (strings) in a comparator's order over their IndexedValues. */
+    private static List sortedIndexed(Collection a0, Comparator a1) {
+        return e2.k.r(e2.k.i(O1.r_2.s(O1.r_2.R(O1.r_2.W(O1.r_2.a0(a0)), a1)), new CandidateLookup2(5)));
     }
     private static List onRail(String a0, FilterPredicate a1, List a2) {
         // Only the words whose reading begins with the reading picked on the rail.
@@ -4885,10 +4923,10 @@ public final class AiInputMethodService extends InputMethodService {
         }
         ArrayList indexed = new ArrayList();
         for (Object label : O1.r_2.R(a0.labels, new CandidateComparator(this, 5))) {
-            indexed.add(new O1.D_2(indexed.size(), label));
+            indexed.add(new collections.IndexedPair(indexed.size(), label));
         }
         for (Object item : O1.r_2.R(indexed, new CandidateComparator(this, 4))) {
-            ArrayList<String> parts = splitSyllables((String) ((O1.D_2) item).b);
+            ArrayList<String> parts = splitSyllables((String) ((collections.IndexedPair) item).value);
             if (parts.size() > focus && String.join("'", parts.subList(0, focus)).equals(before)) {
                 readings.add(parts.get(focus));
             }
@@ -4909,11 +4947,11 @@ public final class AiInputMethodService extends InputMethodService {
         readings.removeIf(reading -> !rest.startsWith(PinyinLexicon.toDigits(reading)) && !PinyinLexicon.toDigits(reading).startsWith(rest));
         List<String> ordered = focus < syllables.size() ? O1.r_2.R(readings, new CandidateComparator3(syllables, focus, 0)) : new ArrayList<>(readings);
         for (String reading : ordered) {
-            options.add(new O1.D_2(options.size(), new T9RailPinyinOption(reading, before.isEmpty() ? reading : before + "'" + reading, focus)));
+            options.add(new collections.IndexedPair(options.size(), new T9RailPinyinOption(reading, before.isEmpty() ? reading : before + "'" + reading, focus)));
         }
         ArrayList rail = new ArrayList();
         for (Object item : O1.r_2.R(options, new CandidateComparator(this, 3))) {
-            rail.add(((O1.D_2) item).b);
+            rail.add(((collections.IndexedPair) item).value);
         }
         return rail;
     }
