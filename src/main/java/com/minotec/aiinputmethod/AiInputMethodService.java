@@ -1369,7 +1369,8 @@ public final class AiInputMethodService extends InputMethodService {
             if (used < digits.length() && reading != null && splitSyllables(reading).size() == text.codePointCount(0, text.length())) {
                 List<String> syllables = splitPinyinPath(selectedPinyin);
                 pinned = String.join("'", syllables.subList(0, Math.min(confirmedSegmentCount, syllables.size())));
-                text.codePoints().forEach(c -> selectedCharacters.put(confirmedSegmentCount++, new String(Character.toChars(c))));
+                CandidateLookup2 character = new CandidateLookup2(16);
+                text.codePoints().forEach(c -> selectedCharacters.put(confirmedSegmentCount++, (String) character.transform(c)));
                 selectedPinyin = pinned.isEmpty() ? labelOf(reading) : pinned + "'" + labelOf(reading);
                 requestLookup(true);
                 updateComposingDisplay();
@@ -2650,7 +2651,10 @@ public final class AiInputMethodService extends InputMethodService {
                 singles.add(new collections.IndexedPair(singles.size(), text));
             }
         }
-        Comparator nearTop = new ChainedComparator(new CandidateComparator8(5, top), 9);
+        // The top candidate's character first, then by weight; then the less ambiguous (fewer
+        // readings), the one whose first reading takes more digits, and the text.
+        Comparator nearTop = new ChainedComparator(new CandidateComparator8(5, top), 9)
+                .thenComparing(new KindComparator(21)).thenComparing(new ChainedComparator(new KindComparator(18), 10));
         singles.sort(new PriorityTieBreakComparator((x, y) -> nearTop.compare(((collections.IndexedPair) x).value, ((collections.IndexedPair) y).value), true, this, target));
         T9Inventory inventory = new T9Inventory(new ArrayList(), new LinkedHashMap(), new LinkedHashMap(), new LinkedHashMap(), new LinkedHashMap());
         for (Object item : singles) {
@@ -3760,7 +3764,11 @@ public final class AiInputMethodService extends InputMethodService {
         if (lattice == null) {
             return null;
         }
-        kotlin.sequences.Sequence sentences = e2.k.d(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(a1.length()), order)), new CandidateFilter2(0, a1));
+        // The sentences best first by score less coherence and single-syllable penalties, then by
+        // the language model, the weakest multi-syllable word, fewer chunks, fewer singles, text.
+        Comparator bestFirst = new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(
+                new CandidateComparator(this, 7), 12), 9), 5), 3), 4);
+        kotlin.sequences.Sequence sentences = e2.k.d(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(a1.length()), bestFirst)), new CandidateFilter2(0, a1));
         List paths = O1.r_2.S(e2.k.r(a2 ? sentences : e2.k.d(sentences, new CandidateFilter9(this, a1, 0, 1))), a0);
         if (paths.isEmpty()) {
             return null;
