@@ -98,7 +98,7 @@ public class LearningAndPredictionTest {
         await(() -> bar("你好") != null);
         KeyboardStart.tap(service, "你好");
         for (String letter : "nihao".split("")) KeyboardStart.tap(service, letter);
-        await(() -> first("你好"));
+        await(() -> "你好nihao".equals(editor.getText().toString()) && first("你好"));
         KeyboardStart.longPress(service, bar("你好"), "上");
         BackgroundExecutor.executor.submit(() -> { }).get();
         org.json.JSONObject entry = new org.json.JSONArray(service.getLocalStore().getString("lexicon.outbox.7", "")).getJSONObject(0);

@@ -1446,8 +1446,9 @@ public final class AiInputMethodService extends InputMethodService {
 
     /**
      * Selects a candidate of librime's session (NativeSchemaCall): librime's commit comes back
-     * through handleRimeSessionState, then FilterPredicate 0 learns it and runs then. False when
-     * the text is none of the session's candidates for the composition.
+     * through handleRimeSessionState, then FilterPredicate 0 learns it and runs then. Keys typed
+     * until then are kept, as while a confirm waits, and replayed after it. False when the text
+     * is none of the session's candidates for the composition.
      */
     public boolean selectRimeCandidate(String text, functions.Callable2 then) {
         if (!isChineseFull() || rimeState == null || !composingText.equals(rimeState.input)) {
@@ -1455,7 +1456,17 @@ public final class AiInputMethodService extends InputMethodService {
         }
         for (Object item : rimeState.candidates) {
             if (((RimeSessionCandidate) item).text.equals(text)) {
-                dispatcher().dispatch(new FilterPredicate(this, learningSnapshot(text), text, then), new NativeSchemaCall(((RimeSessionCandidate) item).index, "pinyin"));
+                pendingCandidateState.update(new N1.d(text, item), null);
+                dispatcher().dispatch(new FilterPredicate(this, learningSnapshot(text), text, new functions.Callable2() {
+                    @Override
+                    public Object a() {
+                        ReplayTask typed = pendingReplay();
+                        if (then != null) {
+                            then.a();
+                        }
+                        return typed.a();
+                    }
+                }), new NativeSchemaCall(((RimeSessionCandidate) item).index, "pinyin"));
                 return true;
             }
         }
@@ -1574,7 +1585,7 @@ public final class AiInputMethodService extends InputMethodService {
     public void handleLetterKey(String letter, boolean fromReplay) {
         if (isChineseFull() || keyboardType == KeyboardType.WUBI) {
             if (pendingCandidateState.active) {
-                // A confirm waits for its candidates: the letter is kept and replayed after it.
+                // A confirm waits for its candidates, or a tap for librime's commit: the letter is kept and replayed after it.
                 pendingCandidateState.update(pendingCandidateState.candidate, new ChineseLetter(letter));
                 updateComposingView();
                 return;
@@ -3419,9 +3430,7 @@ public final class AiInputMethodService extends InputMethodService {
      * meanwhile are replayed in order (ReplayTask), after librime's commit for one of its own.
      */
     public void applyPendingCandidate(Object a0) {
-        ActionBatch batch = new ActionBatch(cancellationTracker.generation, new ArrayList(pendingCandidateState.actions));
-        pendingCandidateState.reset();
-        ReplayTask replay = new ReplayTask(batch, 0, this, sessionToken, keyboardType, activeText);
+        ReplayTask replay = pendingReplay();
         if (candidateList.isEmpty() || !selectRimeCandidate(String.valueOf(candidateList.get(0)), new functions.Callable2() {
             @Override
             public Object a() {
@@ -3431,6 +3440,12 @@ public final class AiInputMethodService extends InputMethodService {
             confirmChinese();
             replay.a();
         }
+    }
+    /** The keys kept while a confirm or a librime commit waited, as a replay (ReplayTask); the wait ends. */
+    public ReplayTask pendingReplay() {
+        ActionBatch batch = new ActionBatch(cancellationTracker.generation, new ArrayList(pendingCandidateState.actions));
+        pendingCandidateState.reset();
+        return new ReplayTask(batch, 0, this, sessionToken, keyboardType, activeText);
     }
     public static boolean shouldStartLookup(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
         return isLookupCurrent(a3, a1, a2.sequence, a0);
