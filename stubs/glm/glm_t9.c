@@ -18,7 +18,7 @@ typedef struct { int word, consumed, rank; char typed[256]; } Match;
 
 static char syllables[1024][8];
 static int syllableCount, wordCount, wubiCount;
-static Word words[MAX_WORDS];
+static Word words[MAX_WORDS + 1]; /* the last one holds a composed answer of nativeQuery */
 static WubiEntry wubi[MAX_WORDS];
 static Match matches[MAX_WORDS];
 static unsigned char *result;
@@ -234,12 +234,70 @@ JNIEXPORT jboolean JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeEnsu
     return result != NULL && resultCapacity >= 12;
 }
 
+/* The whole input as the lexicon spells it, word after word along the path (where given), each spelled in
+ * full: the fewest words, then the heaviest, joined into words[MAX_WORDS]. Returns whether two
+ * words or more spell it. */
+static int compose(const char *input, const char *path) {
+    int n = strlen(input), count[1024], from[1024], word[1024], syllable[1024];
+    unsigned weight[1024];
+    char typed[512], pinyin[512];
+    for (int i = 0; i <= n; i++) count[i] = syllable[i] = -1;
+    count[0] = weight[0] = 0;
+    for (int i = 0, at = 0, k = 0; path && path[i] && at <= n; i++) {
+        if (i == 0 || path[i - 1] == '\'') syllable[at] = k++;
+        if (path[i] != '\'') at++;
+    }
+    for (int i = 0; i < n; i++) {
+        if (count[i] < 0 || (path && syllable[i] < 0)) continue;
+        const char *along = path;
+        for (int s = 0; path && s < syllable[i]; s++) along = strchr(along, '\'') + 1;
+        for (int w = 0; w < wordCount; w++) {
+            int abbreviated = 0, end = typedMatch(&words[w], 0, input + i, 0, 0, 0, 0, typed, &abbreviated);
+            if (end <= 0 || !agrees(pinyinOf(&words[w], pinyin), along)) continue;
+            end += i;
+            if (count[end] < 0 || count[i] + 1 < count[end] || (count[i] + 1 == count[end] && weight[i] + words[w].weight > weight[end])) {
+                count[end] = count[i] + 1;
+                weight[end] = weight[i] + words[w].weight;
+                from[end] = i;
+                word[end] = w;
+            }
+        }
+    }
+    Word *whole = &words[MAX_WORDS];
+    if (count[n] < 2) return 0;
+    whole->weight = weight[n];
+    whole->count = 0;
+    whole->text[0] = 0;
+    for (int end = n; end > 0; end = from[end]) {
+        const Word *w = &words[word[end]];
+        char text[193];
+        if (whole->count + w->count > 24 || strlen(whole->text) + strlen(w->text) > 192) return 0;
+        memmove(whole->ids + w->count, whole->ids, whole->count * sizeof whole->ids[0]);
+        memcpy(whole->ids, w->ids, w->count * sizeof w->ids[0]);
+        whole->count += w->count;
+        strcpy(text, whole->text);
+        strcat(strcpy(whole->text, w->text), text);
+    }
+    return 1;
+}
+
 /* Words whose full spelling starts the digits, or that the digits begin; the longest first, those on the
- * accepted path before the others. */
+ * accepted path before the others. Where no one word spells four digits or more, their composition leads. */
 JNIEXPORT jint JNICALL Java_com_minotec_aiinputmethod_GlmT9Engine_nativeQuery(JNIEnv *env, jobject self, jstring digits, jstring pinyin, jstring letters) {
-    char input[1024], path[1024], required[1024];
-    int count = collect(chars(env, digits, input), 0, 0, 1, chars(env, letters, required), chars(env, pinyin, path));
-    return count < 0 ? -1 : writeMatches(0, count);
+    char input[1024], path[1024], required[1024], composed[512];
+    const char *accepted = chars(env, pinyin, path), *typed = chars(env, letters, required);
+    int count = collect(chars(env, digits, input), 0, 0, 1, typed, accepted);
+    if (count < 0) return -1;
+    int spelled = 0;
+    for (int i = 0; i < count; i++) spelled |= matches[i].consumed == (int) strlen(input);
+    if (!spelled && strlen(input) >= 4 && compose(input, accepted && *accepted ? accepted : NULL)
+            && agrees(pinyinOf(&words[MAX_WORDS], composed), typed)) {
+        memmove(matches + 1, matches, (count < MAX_WORDS - 1 ? count : MAX_WORDS - 1) * sizeof matches[0]);
+        matches[0].word = MAX_WORDS;
+        matches[0].consumed = strlen(input);
+        count += count < MAX_WORDS;
+    }
+    return writeMatches(0, count);
 }
 
 /* One page of the words whose full spelling is exactly the digits; returns the next offset, or -1 after the last. */

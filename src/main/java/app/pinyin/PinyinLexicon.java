@@ -603,10 +603,16 @@ public final class PinyinLexicon {
         return words;
     }
 
-    /** Words of one pinyin segment ("ni"), at most 32, heaviest first. */
+    /** Words of one syllable that the pinyin segment ("ni", or an initial "g") begins, at most 32, heaviest first. */
     public static List<T9PrefixCandidate> lookup(String segment) {
         ArrayList<T9PrefixCandidate> words = new ArrayList<>();
-        for (LexiconEntry entry : queryBatch(Collections.singletonList(segment), 32, Integer.MIN_VALUE)) {
+        ArrayList<String> readings = new ArrayList<>();
+        for (String reading : PinyinReadings.readings) {
+            if (reading.startsWith(segment)) {
+                readings.add(reading);
+            }
+        }
+        for (LexiconEntry entry : queryBatch(readings, 32, Integer.MIN_VALUE)) {
             words.add(candidateOf(entry, toDigits(segment)));
         }
         return words;

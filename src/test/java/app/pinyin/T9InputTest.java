@@ -67,6 +67,16 @@ public class T9InputTest {
         return KeyboardStart.candidate(service, text) != null;
     }
 
+    /**
+     * The lookup of the digits typed is final: its second stage's search is applied (it names what it
+     * shows and has prepared it), or the decoder had no answer; no stage is left to replace the list.
+     */
+    private static boolean settled(AiInputMethodService service) {
+        T9LookupState state = service.lookupState;
+        return service.composingSequence.equals(state.sequence) && (state.visiblePrepared && !state.visibleIdentity.isEmpty()
+                || "glm-unavailable".equals(state.candidateStage));
+    }
+
     @Test
     public void digitsShowRankedCandidatesAndTapsCommitThem() throws Exception {
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
@@ -76,23 +86,24 @@ public class T9InputTest {
         service.switchKeyboard(KeyboardType.NINE_GRID, false);
 
         type(service, "6442694664");
-        await(() -> shows(service, "你好"));
+        await(() -> settled(service) && shows(service, "你好"));
         assertEquals("ni'hao'zhong", service.lookupState.activePinyin);
         // The word of the longest leading digits ranks before the single characters.
         assertTrue(service.lookupState.displayCandidates.indexOf("你好") < service.lookupState.displayCandidates.indexOf("你"));
         // A partial selection holds the characters for their syllables; the rest looks itself up.
         KeyboardStart.tap(service, "你好");
         assertEquals("", editor.getText().toString());
-        await(() -> "你好zhong".equals(service.composingDisplay()) && shows(service, "中") && "中".equals(service.lookupState.displayCandidates.get(0)));
+        await(() -> settled(service) && "你好zhong".equals(service.composingDisplay()) && shows(service, "中")
+                && "中".equals(service.lookupState.displayCandidates.get(0)));
         KeyboardStart.tap(service, "中");
         assertEquals("你好中", editor.getText().toString());
         assertEquals("", service.composingSequence);
 
         // 62 reads ma or na; the reading tapped on the rail keeps only its words.
         type(service, "62");
-        await(() -> shows(service, "吗") && shows(service, "那"));
+        await(() -> settled(service) && shows(service, "吗") && shows(service, "那"));
         tapRail(service, "na");
-        await(() -> !shows(service, "吗") && shows(service, "那"));
+        await(() -> settled(service) && !shows(service, "吗") && shows(service, "那"));
         assertEquals("na", service.lookupState.selectedPinyin);
     }
 
@@ -207,7 +218,9 @@ public class T9InputTest {
 
     /**
      * The keyboard opens the native T9 decoder at warm-up, and its second stage (query plan, exact
-     * pages, corrections) refines what the first shows: 你好 for ni'hao typed with 5 for its 6.
+     * pages, corrections) refines what the first shows: 你好 for ni'hao typed with 5 for its 6. Its list
+     * replaces the first's and still holds what the digits spell: 你看 (你 then 看, no one word of the
+     * lexicon); for 544 and 49, which no word spells in full, the words they begin.
      */
     @Test
     public void secondStageAddsACorrection() throws Exception {
@@ -220,6 +233,12 @@ public class T9InputTest {
         // The second stage's states name what they show (visibleIdentity); its search adds the correction.
         await(() -> !service.lookupState.visibleIdentity.isEmpty() && shows(service, "你好"));
         assertEquals(CandidateKind.CORRECTION, ((InputOption) service.lookupState.fullCandidateOptions.get("你好")).kind);
+        for (String digits : List.of("64526", "544", "49")) {
+            KeyboardStart.tap(service, "清空");
+            type(service, digits);
+            await(() -> settled(service) && !service.lookupState.visibleIdentity.isEmpty());
+            assertTrue(digits, digits.equals("64526") ? shows(service, "你看") : !KeyboardStart.bar(service).isEmpty());
+        }
     }
 
     @Test

@@ -4119,12 +4119,11 @@ public final class AiInputMethodService extends InputMethodService {
                     }
                 }
                 if (best == null) {
-                    StringBuilder letters = new StringBuilder();
-                    for (int i = 0; i < tail.length(); i++) {
-                        int key = tail.charAt(i) - '2';
-                        letters.append(key >= 0 && key < 8 ? "adgjmptw".charAt(key) : tail.charAt(i));
-                    }
-                    best = letters.toString();
+                    // A key no syllable starts from here stands as its first letter alone.
+                    int key = tail.charAt(0) - '2';
+                    parts.add(String.valueOf(key >= 0 && key < 8 ? "adgjmptw".charAt(key) : tail.charAt(0)));
+                    offset++;
+                    continue;
                 }
                 parts.add(best);
                 break;
