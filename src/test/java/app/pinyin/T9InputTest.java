@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.function.BooleanSupplier;
 
@@ -195,6 +196,8 @@ public class T9InputTest {
         state = decode(service, "64426946644", "", Map.of());
         assertEquals("ni'hao'zhong'g", state.chunkCombinationPinyin);
         assertTrue(state.chunkCombinationAuthoritativeIncompleteTerminalWords.contains("你好中国"));
+        // After a composed word, a word whose last syllable the digits only begin.
+        assertEquals(Set.of("你好中文"), decode(service, "644269466493", "", Map.of()).chunkCombinationAuthoritativeIncompleteTerminalWords);
         // A mistyped key: the words one key away are corrections, anchored on the word before the key.
         state = decode(service, "64436", "", Map.of());
         assertTrue(state.pendingCorrectionCandidates.contains("你好"));

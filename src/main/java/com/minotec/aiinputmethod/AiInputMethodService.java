@@ -2415,6 +2415,59 @@ public final class AiInputMethodService extends InputMethodService {
             }
         }
 
+        // Incomplete words: after a composed word (a leading word), the words whose last syllable
+        // the rest of the digits only begins (中国 after 你好 for 946644), joined to it, and the
+        // words of all the digits that hold it. The composed words whose words are heavy enough,
+        // or that one more digit extends, go first by the digits their words leave untyped, their
+        // weight, their words' weight, their digits, rank and text.
+        ArrayList evidence = new ArrayList();
+        LinkedHashMap<T9PhraseContinuationAnchor, LinkedHashMap> incompleteBy = new LinkedHashMap<>();
+        for (int rank = 0; rank < anchors.size(); rank++) {
+            WeightedAnchor after = (WeightedAnchor) anchors.get(rank);
+            IncompleteWordStart start = new IncompleteWordStart(after.anchor.sourceDigits.length(), target.substring(after.anchor.sourceDigits.length()),
+                    Collections.singletonList(after.anchor.text));
+            List suffixWords = buildCandidates(true, memo, weights, this, start.suffixDigits);
+            ArrayList options = new ArrayList();
+            LinkedHashMap ranks = new LinkedHashMap();
+            for (Object item : suffixWords) {
+                T9PrefixCandidate word = (T9PrefixCandidate) item;
+                options.add(new CandidateOption(word.completedSyllables, start.startIndex, target.length(), word.text, word.fullLabel));
+                ranks.putIfAbsent(new tuples.Pair(decodeLabelKey(word.fullLabel), word.text), ranks.size());
+            }
+            ArrayList<String> syllables = splitSyllables(after.anchor.pinyinLabel);
+            EntryTransformer joined = new EntryTransformer(after.anchor.text, syllables, this, target);
+            LinkedHashMap own = new LinkedHashMap();
+            int best = 0;
+            long untyped = Long.MAX_VALUE;
+            for (Object found : e2.k.r(e2.k.j(e2.k.j(O1.r_2.s(suffixWords), new LambdaDispatcher(8, this, new IncompleteWordRequest(start.suffixDigits, options, start.startIndex))),
+                    new LambdaDispatcher(9, this, ranks)))) {
+                T9PrefixCandidate word = (T9PrefixCandidate) joined.transform(((app.tuples.Triple) found).first);
+                own.putIfAbsent(word.text, word.label);
+                best = Math.max(best, word.weight);
+                untyped = Math.min(untyped, PinyinLexicon.toDigits(word.fullLabel).length() - target.length());
+            }
+            for (Object item : e2.k.r(e2.k.d(O1.r_2.s(words), new EntryTransformer(this, syllables, after.anchor.text, target)))) {
+                T9PrefixCandidate word = (T9PrefixCandidate) item;
+                if (!word.label.equals(word.fullLabel)) {
+                    own.putIfAbsent(word.text, word.label);
+                    best = Math.max(best, word.weight);
+                    untyped = Math.min(untyped, PinyinLexicon.toDigits(word.fullLabel).length() - target.length());
+                }
+            }
+            if (!own.isEmpty()) {
+                incompleteBy.put(after.anchor, own);
+                evidence.add(new ComposedAnchorEvidence(after.anchor, after.weight, best, untyped, rank));
+            }
+        }
+        CandidateEvidenceLambda weighty = new CandidateEvidenceLambda(this, false, target);
+        CandidateEvidenceLambda expands = new CandidateEvidenceLambda(target, false, chunks);
+        evidence.removeIf(item -> !(Boolean) weighty.e(item) && !(Boolean) expands.e(item));
+        evidence.sort(new SortComparator4(9, new SortComparator4(8, new SortComparator4(13, new SortComparator4(14, new SortComparator4(16, new SortComparator(2)))))));
+        LinkedHashMap incomplete = new LinkedHashMap();
+        for (Object item : evidence) {
+            incompleteBy.get(((ComposedAnchorEvidence) item).anchor).forEach(incomplete::putIfAbsent);
+        }
+
         // Corrections: with no word for the digits as typed, the words one key away (a key added,
         // dropped, changed, or two swapped) and a fuzzy initial or final away (z/zh, n/ng), those
         // sharing the first syllable first; each key's words anchored on the leading word before
@@ -2553,6 +2606,11 @@ public final class AiInputMethodService extends InputMethodService {
         }
         for (Object text : chunkTexts) {
             readings.putIfAbsent((String) text, (String) chunks.candidateLabels.get(text));
+        }
+        incomplete.forEach((text, reading) -> readings.putIfAbsent((String) text, (String) reading));
+        LinkedHashSet authoritative = new LinkedHashSet(incomplete.keySet());
+        if (chunks != null) {
+            authoritative.addAll(chunks.authoritativeIncompleteTerminalWords);
         }
         for (Object item : O1.r_2.M(scored, extra)) {
             readings.putIfAbsent(((T9ScoredCandidate) item).text, ((T9ScoredCandidate) item).label);
@@ -2740,7 +2798,7 @@ public final class AiInputMethodService extends InputMethodService {
                 labels, new ArrayList(byReading.keySet()), texts, new ArrayList(), typedLabels, readings, dictionaryReadings, weights,
                 new LinkedHashMap(), new ArrayList(), restInputOptions, false, "", -1L, "immediate", false,
                 chunkTexts, chunks == null ? new LinkedHashMap() : chunks.candidateTerminalChunkCharacterCounts,
-                chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, chunks == null ? new LinkedHashSet() : chunks.authoritativeIncompleteTerminalWords,
+                chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, authoritative,
                 rimeWhole, new ArrayList(proofs.entries), literal, rimePrimary, preferred == null ? "" : ((CorroboratedPath) preferred).candidate,
                 companion == null ? "" : ((PathCompanion) companion).candidate, (String) O1.r_2.B(continued.keySet()) == null ? "" : (String) O1.r_2.B(continued.keySet()), immediate, crossBoundary,
                 new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
@@ -3042,8 +3100,14 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean resolveCandidate(String a0, ArrayList a1) {
         return isChineseCandidate(a0) && a0.codePointCount(0, a0.length()) == a1.size() && matchesSyllables(a0, a1);
     }
-    public static String decodeLabelKey(String a0) { return ""; }
-    public static String completeKey(String a0, String a1) { return ""; }
+    public static String decodeLabelKey(String a0) {
+        // The label's pinyin path, when each syllable is whole; null otherwise.
+        return completedPinyin(a0);
+    }
+    public static String completeKey(String a0, String a1) {
+        // The key's syllables as far as the digits a1 spell them, the last perhaps cut short.
+        return labelForDigits(a0, a1);
+    }
     public static boolean matchesSyllableCount(int a0, String a1) {
         return isCandidateOfLength(a0, a1);
     }
@@ -3817,6 +3881,9 @@ public final class AiInputMethodService extends InputMethodService {
             firsts.add(O1.r_2.B(((ExactDigitChunkPath) item).getChunkTexts()));
         }
         Object primary = O1.r_2.B(e2.k.r(e2.k.d(O1.r_2.s(paths), new FilterPredicate(firsts, pathWeights, best, this))));
+        // Else a long path whose inner chunk opens another path and whose weakest word is as
+        // heavy as the best one's.
+        primary = primary != null ? primary : O1.r_2.B(e2.k.r(e2.k.d(O1.r_2.s(paths), new LongPathFilter(best.minimumMultiSyllableWeight, pathWeights, firsts))));
         ExactDigitChunkPath lead = primary == null ? best : (ExactDigitChunkPath) primary;
         int terminal = (Integer) terminals.get(best.text);
         ArrayList<String> syllables = splitSyllables(best.label);
