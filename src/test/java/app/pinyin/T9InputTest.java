@@ -188,6 +188,8 @@ public class T9InputTest {
         assertEquals("z'g", state.initialDisplayPinyin);
         // Beside the active reading, the readings of fewest syllables first.
         assertEquals(List.of("xian", "xiao", "xi'an"), decode(service, "9426", "", Map.of()).labels);
+        // A syllable picked on the rail stands whole in the active reading: xia then the rest, not xian.
+        assertTrue(decode(service, "9426", "xia", Map.of()).activePinyin.startsWith("xia'"));
         // Progressive: the leading words, longest first, and a leading word with the word of the rest.
         state = decode(service, "6442694664", "", Map.of());
         assertEquals(5, state.leadingPrefixDigitLengths.get("你好"));

@@ -2635,7 +2635,7 @@ public final class AiInputMethodService extends InputMethodService {
                 : !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
                 : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : leading.isEmpty() ? (String) spelled.e(target)
                 : ((T9ResolvedPrefixCandidate) leading.get(0)).label + "'" + spelled.e(target.substring((Integer) leadingLengths.get(((T9ResolvedPrefixCandidate) leading.get(0)).text)));
-        if (!railPinyin.isEmpty() && !remaining.startsWith(railPinyin)) {
+        if (!railPinyin.isEmpty() && !(Boolean) new CandidateFilter2(2, railPinyin).test(remaining)) {
             remaining = segmentPinyin(target.substring(railDigits.length()), railPinyin);
         }
         String active = pinnedPinyin.isEmpty() ? remaining : pinnedPinyin + "'" + remaining;
@@ -4016,7 +4016,20 @@ public final class AiInputMethodService extends InputMethodService {
         long score = (Long) a1.computeIfAbsent(a3, path -> pathScore(a2, (ExactDigitChunkPath) path));
         return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, score / 100 + (a3.text.startsWith(String.valueOf(a0)) ? 1000000L : 0L)));
     }
-    public static boolean matchesLabel(String a0, String a1) { return false; }
+    public static boolean matchesLabel(String a0, String a1) {
+        // The label holds the syllables a1 in turn; a last one of a1 that is no whole syllable
+        // may begin the label's.
+        ArrayList<String> label = splitSyllables(a0);
+        ArrayList<String> picked = splitSyllables(a1);
+        for (int i = 0; i < picked.size(); i++) {
+            String syllable = picked.get(i);
+            boolean partial = i == picked.size() - 1 && !PinyinLexicon.isValidSyllable(syllable);
+            if (i >= label.size() || !(partial ? label.get(i).startsWith(syllable) : label.get(i).equals(syllable))) {
+                return false;
+            }
+        }
+        return true;
+    }
     public static ArrayList splitLabel(String a0) { return new ArrayList<>(); }
     public boolean isRejectedSegment(String a0) { return false; }
     public static boolean matchesCandidate(String a0, String a1) { return false; }
@@ -4272,7 +4285,11 @@ public final class AiInputMethodService extends InputMethodService {
         String typed = PinyinLexicon.toDigits(a1);
         return !path.isEmpty() && (keys.startsWith(typed) || typed.startsWith(keys)) ? path : null;
     }
-    public boolean isPreferredLabel(String a0) { return false; }
+    public boolean isPreferredLabel(String a0) {
+        // A label of whole syllables, none of them left out of the rail.
+        ArrayList<String> syllables = splitPinyinPath(a0);
+        return !syllables.isEmpty() && PinyinLexicon.isValidPinyin(a0) && syllables.stream().noneMatch(PinyinLexicon::isExcludedSyllable);
+    }
     public static boolean candidateMatchesInput(String a0, String a1) {
         // A reading of the candidate and the input (pinyin or digits) spell the same keys as far
         // as both go.
@@ -4292,7 +4309,10 @@ public final class AiInputMethodService extends InputMethodService {
         // Interjection syllables (m, n, ng, hm, hng) the nine-grid does not offer.
         return PinyinLexicon.isExcludedSyllable(a0);
     }
-    public boolean isPinyinMatch(String a0, String a1) { return false; }
+    public boolean isPinyinMatch(String a0, String a1) {
+        // The text reads as the label, a character a syllable.
+        return matchesComponentSyllables(a1, splitSyllables(a0));
+    }
     /** An input-mode entry: switches to the keyboard of that label. */
     public void selectInputMode(String label) {
         for (KeyboardType type : KeyboardType.values()) {
@@ -4504,7 +4524,10 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
     public void postResult(Object a0) { applyPendingCandidate(a0); }
-    public static boolean matchesDigits(String a0, String a1) { return false; }
+    public static boolean matchesDigits(String a0, String a1) {
+        // The candidate has a reading, a character a syllable, that spells all the digits.
+        return wholeLabel(instance, a0, a1) != null;
+    }
     public static String completedPinyin(String a0) {
         // The label's path when each of its syllables is whole; null otherwise.
         String path = labelOf(a0);
@@ -4517,8 +4540,12 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean isAbbreviation(String a0) {
         return PinyinLexicon.isAbbreviation(a0);
     }
-    public static String prefixForDigits(String a0, String a1) { return ""; }
-    public static boolean isChinese(String a0) { return false; }
+    public static String prefixForDigits(String a0, String a1) {
+        return matchLabel(a0, a1);
+    }
+    public static boolean isChinese(String a0) {
+        return isChineseCandidate(a0);
+    }
     /** Up to limit texts of the saved phrases whose code is the label, or spells the nine-grid digits. */
     public List phraseCandidates(String digits, String label, int limit) {
         ArrayList<String> texts = new ArrayList<>();
@@ -4740,8 +4767,9 @@ public final class AiInputMethodService extends InputMethodService {
     public static String wholeLabel(AiInputMethodService a0, String a1, String a2) {
         // A reading of the text, one syllable a character, that spells all the digits a1 (the
         // last syllable perhaps cut short): the text's own, else its characters' one by one.
+        ImeLambda overDigits = new ImeLambda(1, a0, a1);
         for (String reading : pinyinReadingsOf(a2)) {
-            String label = labelForDigits(reading, a1);
+            String label = (String) overDigits.e(reading);
             if (label != null && splitSyllables(label).size() == a2.codePointCount(0, a2.length())) {
                 return label;
             }
@@ -5033,7 +5061,8 @@ public final class AiInputMethodService extends InputMethodService {
         if (key >= 0 && key < 8) {
             readings.addAll(Arrays.asList(new String[]{"abc", "def", "ghi", "jkl", "mno", "pqrs", "tuv", "wxyz"}[key].split("")));
         }
-        readings.removeIf(reading -> !rest.startsWith(PinyinLexicon.toDigits(reading)) && !PinyinLexicon.toDigits(reading).startsWith(rest));
+        CandidateCallback onRest = new CandidateCallback(9, this, rest);
+        readings.removeIf(reading -> onRest.invoke(reading) == null);
         List<String> ordered = focus < syllables.size() ? O1.r_2.R(readings, new CandidateComparator3(syllables, focus, 0)) : new ArrayList<>(readings);
         for (String reading : ordered) {
             options.add(new collections.IndexedPair(options.size(), new T9RailPinyinOption(reading, before.isEmpty() ? reading : before + "'" + reading, focus)));
