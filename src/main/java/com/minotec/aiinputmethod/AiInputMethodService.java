@@ -2292,19 +2292,21 @@ public final class AiInputMethodService extends InputMethodService {
         // each gets its reading over the digits. Progressive words: those of the leading digits,
         // longest first, and the paths a leading word and the word of the rest make. Initials:
         // the words whose syllables start with the keys ("94": 中国).
+        // The index: the words by reading, each text's heaviest weight, each reading's heaviest word.
+        WeightedStringMaps index = new WeightedStringMaps(new LinkedHashMap<String, List>(), new LinkedHashMap(), new LinkedHashMap());
         LinkedHashMap memo = new LinkedHashMap();
-        LinkedHashMap weights = new LinkedHashMap();
+        LinkedHashMap weights = (LinkedHashMap) index.weightsByKey;
         MemoFunction spelled = new MemoFunction(new LinkedHashMap(), this, 0);
         FilterPredicate onRail = new FilterPredicate(weights.keySet(), this, railDigits, railPinyin);
         List words = onRail(railPinyin, onRail, buildCandidates(true, memo, weights, this, target));
         List exact = e2.k.r(e2.k.j(O1.r_2.s(words), new ImeLambda(6, this, target)));
         String exactPinyin = exact.isEmpty() ? "" : (String) ((N1.h_2) exact.get(0)).e;
-        LinkedHashMap<String, List> byReading = new LinkedHashMap<>();
+        LinkedHashMap<String, List> byReading = (LinkedHashMap<String, List>) index.candidatesByKey;
         for (Object item : exact) {
             byReading.put((String) ((N1.h_2) item).e, new ArrayList());
         }
         ImeLambda readingOf = new ImeLambda(0, this, target);
-        LinkedHashMap heaviest = new LinkedHashMap();
+        LinkedHashMap heaviest = (LinkedHashMap) index.bestWeightByKey;
         for (Object word : words) {
             byReading.computeIfAbsent((String) readingOf.e(word), key -> new ArrayList()).add(word);
             heaviest.merge(readingOf.e(word), ((T9PrefixCandidate) word).weight, (x, y) -> Math.max((Integer) x, (Integer) y));
@@ -2538,9 +2540,14 @@ public final class AiInputMethodService extends InputMethodService {
         LinkedHashMap restOptions = new LinkedHashMap();
         if (confirmed > 0) {
             ArrayList whole = new ArrayList(buildCandidates(true, memo, weights, this, digits));
+            LinkedHashSet held = new LinkedHashSet();
+            for (Object word : whole) {
+                held.add(((T9PrefixCandidate) word).text);
+            }
             for (int end = digits.length() - 1; end > pinnedDigits.length(); end--) {
                 String lead = digits.substring(0, end);
-                whole.addAll(e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead))));
+                // The words of the leading digits that the whole digits do not already offer.
+                whole.addAll(e2.k.r(e2.k.d(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead)), new LexiconSetFilter(held, 0))));
             }
             // With one character chosen, the words it begins that go on past the digits offer
             // their tails first.
@@ -2694,8 +2701,8 @@ public final class AiInputMethodService extends InputMethodService {
         ArrayList<String> focusSyllables = splitSyllables(remaining);
         int focus = a2 == null ? 0 : Math.max(0, Math.min(a2 - confirmed, focusSyllables.size() - 1));
         String focusDigits = focusSyllables.isEmpty() ? "" : PinyinLexicon.toDigits(focusSyllables.get(focus));
-        List railLabels = O1.r_2.R(O1.r_2.v(e2.k.r(e2.k.d(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
-                PinyinLexicon.lookupByDigits(focusDigits))), new ImeLambda(7, this, focusDigits)))), new ChainedComparator(new KindComparator(17), 3));
+        List railLabels = O1.r_2.R(e2.k.r(e2.k.d(e2.k.d(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
+                PinyinLexicon.lookupByDigits(focusDigits))), new ImeLambda(7, this, focusDigits)), new LexiconSetFilter(new LinkedHashSet(), 2))), new ChainedComparator(new KindComparator(17), 3));
         LinkedHashMap singleReadings = new LinkedHashMap();
         CandidateFilter single = new CandidateFilter(1, 0, this);
         LinkedHashMap<Object, List> foundUnder = new LinkedHashMap<>();
