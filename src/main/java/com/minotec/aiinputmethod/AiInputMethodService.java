@@ -1970,7 +1970,6 @@ public final class AiInputMethodService extends InputMethodService {
     public int navigationBarInset;
     public boolean strictRefresh;
     public int lastCodePointCount;
-    public Object keyboardMode;
     public long traceSessionId;
     public int traceKeyIndex;
     public InputOption pendingOption;
@@ -3983,7 +3982,6 @@ public final class AiInputMethodService extends InputMethodService {
     public void commitSnapshotCandidate(String a0, Object a1) {
         commitCandidate(a0, a1);
     }
-    public String candidateContext() { return ""; }
     public static String resolveLabel(String a0, String a1) {
         // The reading the digits make of the label.
         return labelForDigits(a0, a1);
