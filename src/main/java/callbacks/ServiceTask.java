@@ -22,7 +22,8 @@ public final class ServiceTask implements Runnable {
     @Override
     public final void run() {
         if (this.kind == 10) {
-            this.service.onDictationResult((BackendDictationResult) this.value);
+            BackendDictationResult result = (BackendDictationResult) this.value;
+            this.service.voiceTextReady(result.text, result.optimized);
         } else {
             this.service.onDictationFailed((Exception) this.value);
         }

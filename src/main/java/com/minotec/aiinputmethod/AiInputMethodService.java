@@ -5636,7 +5636,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
 
-    /** Sends the recording to the dictation endpoint (BackendUploadTask); the answer arrives in onDictationResult. */
+    /** Sends the recording to the dictation endpoint (BackendUploadTask); the answer arrives in voiceTextReady. */
     public void uploadRecording() {
         if (backendAsrStreaming) {
             // A broken stream's loop ends here; the local recorder (BackgroundTask2 0) reads on until the session ends.
@@ -5676,10 +5676,6 @@ public final class AiInputMethodService extends InputMethodService {
         } finally {
             connection.disconnect();
         }
-    }
-
-    public void onDictationResult(BackendDictationResult result) {
-        voiceTextReady(result.text, result.optimized);
     }
 
     public void onDictationFailed(Exception error) {
