@@ -1480,15 +1480,7 @@ public final class AiInputMethodService extends InputMethodService {
     /** Commits the composition as typed: the pinyin letters or the nine-grid sequence. */
     public void commitComposing() {
         String text = !composingText.isEmpty() ? composingText : composingSequence;
-        InputConnection ic = getCurrentInputConnection();
-        if (ic != null) {
-            ic.finishComposingText();
-        }
-        composingSequence = "";
-        composingText = "";
-        currentInput = "";
-        resetLookup();
-        resetSegments();
+        finishComposing(getCurrentInputConnection());
         commitText(text);
         clearCandidates();
         refreshUi();
@@ -1796,7 +1788,7 @@ public final class AiInputMethodService extends InputMethodService {
             new InputActionHandler(this, 29).invoke(keyboardView);
             return;
         }
-        switchKeyboard(keyboardType == KeyboardType.FULL ? KeyboardType.NINE_GRID : KeyboardType.FULL, false);
+        switchKeyboard();
     }
 
     public void handleToolbarKey() {
