@@ -1016,8 +1016,8 @@ public final class AiInputMethodService extends InputMethodService {
             statusView.setText(statusMessage);
             statusView.setVisibility(statusMessage.isEmpty() ? View.GONE : View.VISIBLE);
         }
+        // The composing line, and with it the rail (updatePinyinOptions).
         updateComposingView();
-        updatePinyinOptions();
         syncPanelState();
         renderCandidates();
     }
