@@ -827,32 +827,20 @@ public final class AiInputMethodService extends InputMethodService {
         addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 21)), null);
         List<String> pinned = pinnedTools();
         for (String tool : TOOLS) {
-            TextView item = new TextView(this);
-            item.setText((pinned.contains(tool) ? "✓" : "+") + toolLabel(tool));
-            item.setTag(tool);
-            item.setPadding(dp(10), 0, dp(10), 0);
-            item.setGravity(Gravity.CENTER);
             ImeLambda toggle = new ImeLambda(28, this, tool);
-            item.setOnClickListener(v -> {
+            addPanelChip(bar, (pinned.contains(tool) ? "✓" : "+") + toolLabel(tool), v -> {
                 toggle.e(v);
                 openToolbarMenu();
-            });
-            bar.addView(item, new LinearLayout.LayoutParams(-2, -1));
+            }, null).setTag(tool);
         }
         // Then the keyboard modes: a ModeOption each, switched to by LambdaDispatcher case 0.
         for (KeyboardType type : new KeyboardType[] {KeyboardType.NINE_GRID, KeyboardType.FULL, KeyboardType.WUBI}) {
             ModeOption option = new ModeOption(type, type.label.substring(0, 1), type.label);
-            TextView item = new TextView(this);
-            item.setText(option.description);
-            item.setTag(option.description);
-            item.setPadding(dp(10), 0, dp(10), 0);
-            item.setGravity(Gravity.CENTER);
             LambdaDispatcher pick = new LambdaDispatcher(0, this, option);
-            item.setOnClickListener(v -> {
+            addPanelChip(bar, option.description, v -> {
                 activePanel = "";
                 pick.invoke(v);
-            });
-            bar.addView(item, new LinearLayout.LayoutParams(-2, -1));
+            }, null);
         }
         for (KeyboardType type : new KeyboardType[] {KeyboardType.NUMBER, KeyboardType.SYMBOL}) {
             CandidateCallback mode = new CandidateCallback(16, this, type.label);
