@@ -6067,12 +6067,12 @@ public final class AiInputMethodService extends InputMethodService {
      * picked by a long press with pin and delete, then every phrase (tap inserts).
      */
     public void renderPanel() {
-        if (!(candidateBar instanceof LinearLayout)) {
+        if (!(candidateBar instanceof LinearLayout) || !isPanelOpen() || "toolbox".equals(activePanel)) {
             return;
         }
         LinearLayout bar = (LinearLayout) candidateBar;
+        bar.removeAllViews();
         if ("clipboard".equals(activePanel)) {
-            bar.removeAllViews();
             addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 19)), null);
             requestCloudClipboardSync(this, false);
             startPolling();
@@ -6102,7 +6102,6 @@ public final class AiInputMethodService extends InputMethodService {
             }
         } else if ("phrases".equals(activePanel)) {
             phraseList = bar;
-            bar.removeAllViews();
             addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 20)), null);
             if (!panelMessage.isEmpty()) {
                 addPanelChip(bar, panelMessage, null, null);
@@ -6127,7 +6126,6 @@ public final class AiInputMethodService extends InputMethodService {
             }
         } else if ("role".equals(activePanel)) {
             // The roles, each picked by LambdaDispatcher 17; signed out, 登录 opens the app to sign in (KeyActionHandler 22).
-            bar.removeAllViews();
             if (userId().trim().isEmpty()) {
                 addPanelChip(bar, "登录", v -> {
                     new KeyActionHandler(this, 22).invoke();
@@ -6142,7 +6140,6 @@ public final class AiInputMethodService extends InputMethodService {
             }
         } else if ("ai".equals(activePanel)) {
             // The last AI request: its text and answer, which a tap puts in (InputActionHandler 4); ✕ drops them (5).
-            bar.removeAllViews();
             addPanelChip(bar, "✕", new ClickDispatcher(new InputActionHandler(this, 5)), null);
             if (!pendingSource.isEmpty()) {
                 addPanelChip(bar, pendingSource, null, null);
