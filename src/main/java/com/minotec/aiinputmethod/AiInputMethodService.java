@@ -6265,11 +6265,8 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean mergeImages(List images) {
         ArrayList merged = new ArrayList(pinnedImages);
         for (Object item : images) {
-            boolean held = false;
-            for (Object pinned : merged) {
-                held |= ((CloudClipboardImageItem) pinned).id == ((CloudClipboardImageItem) item).id;
-            }
-            if (!held) {
+            int id = ((CloudClipboardImageItem) item).id;
+            if (merged.stream().noneMatch(pinned -> ((CloudClipboardImageItem) pinned).id == id)) {
                 merged.add(item);
             }
         }
