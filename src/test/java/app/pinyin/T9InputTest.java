@@ -225,7 +225,8 @@ public class T9InputTest {
      * The keyboard opens the native T9 decoder at warm-up, and its second stage (query plan, exact
      * pages, corrections) refines what the first shows: 你好 for ni'hao typed with 5 for its 6. Its list
      * replaces the first's and still holds what the digits spell: 你看 (你 then 看, no one word of the
-     * lexicon); for 544 and 49, which no word spells in full, the words they begin.
+     * lexicon); for 544 and 49, which no word spells in full, the words they begin; for 58 and 386, the
+     * first's words typed as initials (今天) and corrections (他们), which the decoder is not asked for.
      */
     @Test
     public void secondStageAddsACorrection() throws Exception {
@@ -235,10 +236,10 @@ public class T9InputTest {
         await(() -> GlmT9Engine.opened);
         service.switchKeyboard(KeyboardType.NINE_GRID, false);
         type(service, "54426");
-        // The second stage's states name what they show (visibleIdentity); its search adds the correction.
+        // The second stage's states name what they show (visibleIdentity); the correction stays in its list.
         await(() -> !service.lookupState.visibleIdentity.isEmpty() && shows(service, "你好"));
         assertEquals(CandidateKind.CORRECTION, ((InputOption) service.lookupState.fullCandidateOptions.get("你好")).kind);
-        for (String digits : List.of("64526", "544", "49")) {
+        for (String digits : List.of("64526", "544", "49", "58", "386")) {
             KeyboardStart.tap(service, "清空");
             type(service, digits);
             await(() -> settled(service) && !service.lookupState.visibleIdentity.isEmpty());

@@ -4151,7 +4151,16 @@ public final class AiInputMethodService extends InputMethodService {
         return false;
     }
     public List fallbackOptions(T9QueryPlan a0, ResolverPair a1) {
-        return lexiconOptions(a0, a1, a0.digits.length());
+        // The lexicon's words for all the digits, then the shown first stage's (its initials and
+        // corrections, which the decoder is not asked for under three and four digits).
+        List<InputOption> options = lexiconOptions(a0, a1, a0.digits.length());
+        for (Object option : lookupState.fullCandidateOptions.values()) {
+            InputOption first = (InputOption) option;
+            if (first.start == a0.start && first.end - first.start == a0.digits.length() && first.matches(a0.rawDigits) && isAllowedOption(first, a1)) {
+                options.add(first);
+            }
+        }
+        return options;
     }
     public static String segmentPinyin(String a0, String a1) {
         // The selected pinyin a1, then the digits a0 spelled as the likeliest syllables: the
@@ -5205,13 +5214,40 @@ public final class AiInputMethodService extends InputMethodService {
                 null, false, null, null, null, null, null, null, null, false, -1, ~4);
     }
     public T9PreparedInventory prepareInventory(T9LookupState a0) {
-        // The whole ranked list is the inventory; the first page (32) is shown and prepared.
+        // The whole ranked list is the inventory; the first page (32) is shown and prepared. Each
+        // candidate stands as an option of the second stage's plan (fullCandidateOptions, the shown
+        // page's visibleOptions): the second stage tops its list up from these and falls back on
+        // those that spell all the digits.
         List source = a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates;
         int shown = Math.min(32, source.size());
+        LinkedHashMap options = new LinkedHashMap(a0.fullCandidateOptions);
+        LinkedHashMap visible = new LinkedHashMap();
+        T9QueryPlan plan = buildQueryPlan(a0.confirmedPinyinCount, a0.segmentCandidateLookupIndex, a0.sequence, a0.selectedPinyin, a0.activePinyin, a0.selectedCharacters);
+        LinkedHashMap memo = new LinkedHashMap();
+        for (int i = 0; plan != null && i < source.size(); i++) {
+            String text = (String) source.get(i);
+            String reading = (String) (a0.candidateReadings.containsKey(text) ? a0.candidateReadings.get(text) : a0.candidateLabels.get(text));
+            if (reading != null && !options.containsKey(text)) {
+                // As the second stage takes a learned word: its spelling, a mixed or all-initials
+                // reading, a correction; a correction of the first stage's stands for all the digits.
+                InputOption option = plan.buildOption(text, reading, Math.min(plan.digits.length(), PinyinLexicon.toDigits(reading).length()), new MemoFunction(memo, this, 2));
+                option = option != null ? option : plan.digitsOption(text, reading);
+                option = option != null ? option : plan.initialsOption(text, reading, O1.r_2.F(splitSyllables(reading), "'", null, null, new LambdaMapper(10), 30));
+                option = option != null ? option : plan.correctionOption(text, reading);
+                option = option != null || !plan.coversWholePath() || !a0.pendingCorrectionCandidates.contains(text) ? option
+                        : new InputOption(text, reading, 0, plan.rawDigits.length(), CandidateKind.CORRECTION, plan.rawDigits, plan.path, 0, 256);
+                if (option != null) {
+                    options.put(text, option);
+                }
+            }
+            if (i < shown && options.containsKey(text)) {
+                visible.put(text, options.get(text));
+            }
+        }
         T9LookupState prepared = T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, new ArrayList(source.subList(0, shown)), null, null, null, null, null, new ArrayList(source), null, true, null, 0L, null, false,
-                null, null, null, null, null, null, null, false, ~(0x1000000 | 0x40000000), ~1);
-        return new T9PreparedInventory(prepared, a0, new Cursor2(source, a0.fullCandidateOptions, shown), (ResolverPair) resolverRef.get(), Collections.emptyMap());
+                null, new ArrayList(source.subList(0, shown)), null, null, null, null, visible, new ArrayList(source), options, true, null, 0L, null, false,
+                null, null, null, null, null, null, null, false, ~(0x1000000 | 0x20000000 | 0x40000000 | 0x80000000), ~1);
+        return new T9PreparedInventory(prepared, a0, new Cursor2(source, options, shown), (ResolverPair) resolverRef.get(), Collections.emptyMap());
     }
     public T9LookupState buildLookupState(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) {
         return updateLookupState(a0, a1, a2, a3);
