@@ -325,8 +325,8 @@ public final class CandidateTask implements Callable2 {
                                 Iterator prefixIterator = prefixCandidates.iterator();
                                 while (prefixIterator.hasNext()) {
                                     T9PrefixCandidate candidate = (T9PrefixCandidate) prefixIterator.next();
-                                    Iterable pinyinParts = StringUtils.split(candidate.label, new char[]{});
-                                    Iterable readingParts = StringUtils.split(candidate.fullLabel, new char[]{});
+                                    Iterable pinyinParts = StringUtils.split(candidate.label, new char[]{'\''});
+                                    Iterable readingParts = StringUtils.split(candidate.fullLabel, new char[]{'\''});
                                     Iterator pinyinPartIterator = pinyinParts.iterator();
                                     Iterator readingPartIterator = readingParts.iterator();
                                     int min = Math.min(MapOps.sizeOrDefault(pinyinParts, 10), MapOps.sizeOrDefault(readingParts, 10));

@@ -143,7 +143,7 @@ public final class T9Ranker {
     public static boolean isSegmentedMatch(String text, String pinyin, String rawDigits) {
         String digits = digitsOnly(rawDigits);
         String normalized = normalizePinyin(pinyin);
-        List syllables = f2.f_2.L(normalized, new char[]{});
+        List syllables = f2.f_2.L(normalized, new char[]{'\''});
         if (digits.length() != 0 && text.length() != 0) {
             if (!allValidSyllables(syllables)) {
                 return false;
@@ -919,7 +919,7 @@ public final class T9Ranker {
 
     private static List<String> syllablesOf(String pinyin) {
         List<String> syllables = new ArrayList<>();
-        for (Object part : f2.f_2.L(pinyin, new char[]{})) {
+        for (Object part : f2.f_2.L(pinyin, new char[]{'\''})) {
             if (!f2.f_2.B((String) part)) {
                 syllables.add((String) part);
             }

@@ -284,6 +284,9 @@ public class T9InputTest {
         assertFalse(ReadingRules.requiresExactReading("hao"));
         assertEquals("ni'hao", AiInputMethodService.alignPinyin("ni'hao", "64426"));
         assertEquals("ni'hao'zhong", AiInputMethodService.segmentPinyin("94664", "ni'hao"));
+        // The ranking reads a reading syllable by syllable.
+        assertTrue(T9Ranker.isSegmentedMatch("你好", "ni'hao", "64426"));
+        assertEquals("ni'hao", T9Ranker.pickPinyinCandidate("64426", "你好", "ni'hao"));
     }
 
     @Test
