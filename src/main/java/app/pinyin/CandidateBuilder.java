@@ -350,7 +350,7 @@ public final class CandidateBuilder {
                                     rightSegment = null;
                                 }
                                 ArrayList segments = O1.s_2.g(new Part[]{leftSegment, middleSegment, rightSegment});
-                                String segmentText = O1.r_2.F(segments, "", null, null, new TextSelector(13), 30);
+                                String segmentText = O1.r_2.F(segments, "", null, null, new LambdaMapper(13), 30);
                                 // Combinations with more than 24 Han characters are skipped.
                                 int position = 0;
                                 int hanCount = 0;

@@ -101,9 +101,9 @@ public final class LambdaMapper implements Transformer {
                 // dotless i under a Turkish locale.
                 return HashUtils.lowerCaseChecked(locale2, "US", name, locale2, "toLowerCase(...)");
             case 13:
-                T9ExactOption it7 = (T9ExactOption) obj;
+                Part it7 = (Part) obj;
                 ParamCheck.checkParameter(it7, "it");
-                return it7.value;
+                return it7.text;
             case 14:
                 return String.format("%02x", Arrays.copyOf(new Object[]{Integer.valueOf(((Byte) obj).byteValue() & 255)}, 1));
             case 15:
