@@ -57,7 +57,7 @@ public final class PinyinRequest {
         int size = list.size();
         int i = this.focusIndex;
         if (i >= 0 && i < size && !this.selectedCharacters.containsKey(Integer.valueOf(i))) {
-            List readings = f2.f_2.L(str2, new char[]{});
+            List readings = f2.f_2.L(str2, new char[]{'\''});
             if (!readings.isEmpty() && readings.size() <= this.remainingSegments) {
                 if (!readings.isEmpty()) {
                     Iterator it = readings.iterator();
@@ -86,7 +86,7 @@ public final class PinyinRequest {
                         return null;
                     }
                     String str3 = (String) list.get(i5);
-                    if (!Z1.h_2.a(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("", str3.charAt(0)) || !f2.n_2.m((String) readings.get(i4), str3, false))) {
+                    if (!Z1.h_2.a(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", str3.charAt(0)) || !f2.n_2.m((String) readings.get(i4), str3, false))) {
                         return null;
                     }
                 }

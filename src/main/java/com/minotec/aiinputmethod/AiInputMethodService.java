@@ -3720,8 +3720,23 @@ public final class AiInputMethodService extends InputMethodService {
             leading.addAll(supplementalCandidates(query, List.of(query)));
             leading.addAll((List) texts.d);
             texts.d = new ArrayList(leading);
+            // The segment inventory of the request (candidateGroup): each word whose reading takes
+            // the segments from the focus on, with its span of the letters (PinyinRequest.matchCandidate).
+            Z1.p_2 inventory = new Z1.p_2();
+            if (request != null) {
+                LinkedHashMap options = new LinkedHashMap();
+                for (Object text : request.remainingSegments > 0 ? (List) texts.d : Collections.emptyList()) {
+                    for (String reading : pinyinReadingsOf((String) text)) {
+                        CandidateOption option = request.matchCandidate((String) text, reading);
+                        if (option != null && options.putIfAbsent(text, option) == null) {
+                            break;
+                        }
+                    }
+                }
+                inventory.d = new FullPinyinSegmentInventory(request, options);
+            }
             mainHandler.post(new CandidateUpdateTask3(requestId, this, query, query, requestId, mode, layout, request, language,
-                    learning, new Z1.m_2(), values, new Z1.p_2(), texts, new ArrayList(), english));
+                    learning, new Z1.m_2(), values, inventory, texts, new ArrayList(), english));
             // Letters that read neither wholly as pinyin nor wholly as English words get mixed
             // candidates (CandidateBuilder: Chinese around an English word), shown when built.
             String split = String.join("'", splitSyllables(query));

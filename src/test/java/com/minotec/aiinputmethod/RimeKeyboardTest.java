@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.pinyin.ActionDispatcher;
+import app.pinyin.CandidateOption;
 import app.pinyin.KeyboardType;
 import app.pinyin.SharedHolder;
 import app.pinyin.WubiCandidateOption;
@@ -112,6 +113,8 @@ public class RimeKeyboardTest {
         // A tap on a segmentation re-segments the letters.
         find(rail, "xi'an").performClick();
         assertEquals("xi'an", service.composingText);
+        // The words that take the picked segments from the focus on are the request's options.
+        await(() -> service.candidateGroup != null && new CandidateOption(2, 0, 4, "西安", "xi'an").equals(service.candidateGroup.options.get("西安")));
         await(() -> KeyboardStart.candidate(service, "西安") != null);
         KeyboardStart.tap(service, "西安");
         await(() -> "西安".equals(editor.getText().toString()));
@@ -121,6 +124,9 @@ public class RimeKeyboardTest {
         // An initial and a syllable: the initials lattice.
         type("nhao");
         await(() -> KeyboardStart.bar(service).startsWith("你好"));
+        // A picked initial takes a reading that begins with it.
+        find(rail, "n'hao").performClick();
+        await(() -> service.candidateGroup != null && new CandidateOption(2, 0, 4, "你好", "ni'hao").equals(service.candidateGroup.options.get("你好")));
         KeyboardStart.tap(service, "你好");
         type("nihaohello");
         await(() -> KeyboardStart.candidate(service, "你好hello") != null);
