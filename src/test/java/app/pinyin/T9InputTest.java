@@ -190,6 +190,10 @@ public class T9InputTest {
         assertEquals(List.of("xian", "xiao", "xi'an"), decode(service, "9426", "", Map.of()).labels);
         // A syllable picked on the rail stands whole in the active reading: xia then the rest, not xian.
         assertTrue(decode(service, "9426", "xia", Map.of()).activePinyin.startsWith("xia'"));
+        // The active reading leads the readings even where it has more syllables.
+        assertEquals("xi'an", decode(service, "9426", "xi", Map.of()).labels.get(0));
+        // A key that no syllable spells reads as the start of the most frequent syllable it begins (yi).
+        assertEquals("y", decode(service, "9", "", Map.of()).activePinyin);
         // Progressive: the leading words, longest first, and a leading word with the word of the rest.
         state = decode(service, "6442694664", "", Map.of());
         assertEquals(5, state.leadingPrefixDigitLengths.get("你好"));

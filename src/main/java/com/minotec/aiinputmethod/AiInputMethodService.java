@@ -2519,10 +2519,7 @@ public final class AiInputMethodService extends InputMethodService {
         LinkedHashMap restOptions = new LinkedHashMap();
         if (confirmed > 0) {
             ArrayList whole = new ArrayList(buildCandidates(true, memo, weights, this, digits));
-            LinkedHashSet held = new LinkedHashSet();
-            for (Object word : whole) {
-                held.add(((T9PrefixCandidate) word).text);
-            }
+            LinkedHashSet held = new LinkedHashSet(e2.k.r(e2.k.i(O1.r_2.s(whole), new CandidateLookup2(6))));
             for (int end = digits.length() - 1; end > pinnedDigits.length(); end--) {
                 String lead = digits.substring(0, end);
                 // The words of the leading digits that the whole digits do not already offer.
@@ -2530,8 +2527,9 @@ public final class AiInputMethodService extends InputMethodService {
             }
             // With one character chosen, the words it begins that go on past the digits offer
             // their tails first.
-            for (Object tail : confirmed > 1 ? Collections.emptyList() : e2.k.r(e2.k.j(O1.r_2.s(whole), new SuffixCompletionMapper(this, pinnedPinyin, pinnedText, digits, target)))) {
-                restOptions.putIfAbsent(((T9PrefixCandidate) tail).text, ((T9PrefixCandidate) tail).fullLabel);
+            for (Object tail : confirmed > 1 ? Collections.emptyList() : e2.k.r(e2.k.i(e2.k.j(O1.r_2.s(whole),
+                    new SuffixCompletionMapper(this, pinnedPinyin, pinnedText, digits, target)), new CandidateLookup2(7)))) {
+                restOptions.putIfAbsent(((tuples.Pair) tail).first, ((tuples.Pair) tail).second);
             }
             // The reading of the rest that the chosen characters go on in best: the one whose words
             // begin with them heaviest.
@@ -2686,10 +2684,8 @@ public final class AiInputMethodService extends InputMethodService {
         CandidateFilter single = new CandidateFilter(1, 0, this);
         LinkedHashMap<Object, List> foundUnder = new LinkedHashMap<>();
         for (Object reading : railLabels) {
-            for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin((String) reading)) {
-                if ((Boolean) single.e(word.text)) {
-                    foundUnder.computeIfAbsent(word.text, key -> new ArrayList()).add(reading);
-                }
+            for (Object text : e2.k.r(e2.k.d(e2.k.i(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) reading)), new LambdaMapper(16)), single))) {
+                foundUnder.computeIfAbsent(text, key -> new ArrayList()).add(reading);
             }
         }
         // A character found under several readings takes the one it reads as.
@@ -2736,17 +2732,15 @@ public final class AiInputMethodService extends InputMethodService {
                     Comparator.comparing(word -> (Integer) closeness.e(word)));
             railWords.put(railPinyin, e2.k.r(e2.k.i(O1.r_2.s(own), new CandidateLookup2(3))));
         }
-        ArrayList<String> labels = new ArrayList<>();
+        LinkedHashSet<String> offered = new LinkedHashSet<>(Collections.singleton(active));
         for (String reading : byReading.keySet()) {
-            labels.add(pinnedPinyin.isEmpty() ? reading : pinnedPinyin + "'" + reading);
+            offered.add(pinnedPinyin.isEmpty() ? reading : pinnedPinyin + "'" + reading);
         }
-        // Beside the active reading, those of fewest syllables and opening as it does first, then
-        // by a longer first syllable and fewer known syllables.
+        // The active reading first; beside it, those of fewest syllables and opening as it does
+        // first, then by a longer first syllable and fewer known syllables.
         ArrayList<String> shown = splitSyllables(active);
-        labels = new ArrayList<>(sortedIndexed(labels, new SortComparator4(7, new CompositeComparator(new SortComparator2(6,
-                new CompositeComparator(new SortComparator4(6, shown), this, shown, shown), null), this, shown, 3))));
-        labels.remove(active);
-        labels.add(0, active);
+        ArrayList<String> labels = new ArrayList<>(sortedIndexed(offered, new SortComparator4(7, new CandidateComparator8(2, active).thenComparing(
+                new CompositeComparator(new SortComparator2(6, new CompositeComparator(new SortComparator4(6, shown), this, shown, shown), null), this, shown, 3)))));
         ArrayList progressiveTexts = new ArrayList();
         for (Object item : progressive) {
             progressiveTexts.add(((ProgressivePath) item).text);
@@ -2875,12 +2869,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public T9LookupState normalizeState(T9LookupState a0) {
         // Shown candidates: distinct, non-blank, in ranked order.
-        LinkedHashSet<String> shown = new LinkedHashSet<>();
-        for (Object text : a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates) {
-            if (text != null && !((String) text).trim().isEmpty()) {
-                shown.add((String) text);
-            }
-        }
+        List shown = e2.k.r(e2.k.a(e2.k.d(O1.r_2.s(a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates), new LambdaMapper(20))));
         return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, new ArrayList<>(shown), null, null, null, null, null, null, null, false, null, 0L, null, false,
                 null, null, null, null, null, null, null, false, ~0x1000000, -1);
@@ -4198,15 +4187,14 @@ public final class AiInputMethodService extends InputMethodService {
             }
             if (syllable == null) {
                 String tail = digits.substring(offset);
-                String best = null;
-                int bestFrequency = -1;
+                ArrayList<String> begun = new ArrayList<>();
                 for (String reading : PinyinReadings.readings) {
-                    int frequency = PinyinLexicon.copyLock.getOrDefault(reading, 0);
-                    if (PinyinLexicon.toDigits(reading).startsWith(tail) && reading.length() >= tail.length() && frequency > bestFrequency) {
-                        best = reading.substring(0, tail.length());
-                        bestFrequency = frequency;
+                    if (PinyinLexicon.toDigits(reading).startsWith(tail)) {
+                        begun.add(reading);
                     }
                 }
+                // The most frequent, then the longer, then alphabetically.
+                String best = (String) O1.r_2.L(begun, new FieldComparator(new FieldComparator(new SortKeyComparator2(17), 5), 6));
                 if (best == null) {
                     // A key no syllable starts from here stands as its first letter alone.
                     int key = tail.charAt(0) - '2';
@@ -4214,7 +4202,7 @@ public final class AiInputMethodService extends InputMethodService {
                     offset++;
                     continue;
                 }
-                parts.add(best);
+                parts.add(best.substring(0, tail.length()));
                 break;
             }
             parts.add(syllable);
