@@ -2911,10 +2911,17 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return chars.length >= a1.size();
     }
-    /** The full-keyboard composition with its rail segments and choices; null while nothing is composed. */
+    /**
+     * The full-keyboard composition with its rail segments and choices; until a rail pick, the
+     * rail's first segmentation (not explicit). Null while nothing is composed.
+     */
     public PinyinRequest currentPinyinRequest() {
-        return !isChineseFull() || composingText.isEmpty() ? null
-                : new PinyinRequest(composingText, new ArrayList(railSegments), focusIndex, new LinkedHashMap(segmentDigitMap), segmentSelectionActive);
+        if (!isChineseFull() || composingText.isEmpty()) {
+            return null;
+        }
+        List<FullPinyinRailOption> rail = segmentSelectionActive ? List.of() : railOptions();
+        return rail.isEmpty() ? new PinyinRequest(composingText, new ArrayList(railSegments), focusIndex, new LinkedHashMap(segmentDigitMap), segmentSelectionActive)
+                : new PinyinRequest(composingText, new ArrayList(rail.get(0).segments), rail.get(0).segmentIndex, new LinkedHashMap(segmentDigitMap), false);
     }
     public CandidateSnapshot currentSearchState() { return sourceSettings; }
     public static String normalizeInput(String a0) {

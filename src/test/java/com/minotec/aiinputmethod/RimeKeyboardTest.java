@@ -110,6 +110,8 @@ public class RimeKeyboardTest {
         type("xian");
         ViewGroup rail = service.inputRootView.findViewWithTag("pinyin_rail");
         await(() -> "xian | xi'an".equals(KeyboardStart.texts(rail)));
+        // Before a pick the request takes the rail's first segmentation.
+        await(() -> service.candidateGroup != null && new CandidateOption(1, 0, 4, "先", "xian").equals(service.candidateGroup.options.get("先")));
         // A tap on a segmentation re-segments the letters.
         find(rail, "xi'an").performClick();
         assertEquals("xi'an", service.composingText);
@@ -126,7 +128,8 @@ public class RimeKeyboardTest {
         await(() -> KeyboardStart.bar(service).startsWith("你好"));
         // A picked initial takes a reading that begins with it.
         find(rail, "n'hao").performClick();
-        await(() -> service.candidateGroup != null && new CandidateOption(2, 0, 4, "你好", "ni'hao").equals(service.candidateGroup.options.get("你好")));
+        await(() -> service.candidateGroup != null && service.candidateGroup.request.explicit
+                && new CandidateOption(2, 0, 4, "你好", "ni'hao").equals(service.candidateGroup.options.get("你好")));
         KeyboardStart.tap(service, "你好");
         type("nihaohello");
         await(() -> KeyboardStart.candidate(service, "你好hello") != null);
