@@ -2923,7 +2923,10 @@ public final class AiInputMethodService extends InputMethodService {
         return rail.isEmpty() ? new PinyinRequest(composingText, new ArrayList(railSegments), focusIndex, new LinkedHashMap(segmentDigitMap), segmentSelectionActive)
                 : new PinyinRequest(composingText, new ArrayList(rail.get(0).segments), rail.get(0).segmentIndex, new LinkedHashMap(segmentDigitMap), false);
     }
-    public CandidateSnapshot currentSearchState() { return sourceSettings; }
+    /** The search state of the composition (its input the composing letters), or null while a newer search runs. */
+    public CandidateSnapshot currentSearchState() {
+        return sourceSettings != null && sourceSettings.request.input.equals(composingText) ? sourceSettings : null;
+    }
     public static String normalizeInput(String a0) {
         return normalizeDigits(a0);
     }
@@ -3707,21 +3710,16 @@ public final class AiInputMethodService extends InputMethodService {
             } catch (java.util.concurrent.CancellationException superseded) {
                 return;
             }
-            // English words for the letters, and the letters themselves, join the Chinese candidates by score.
-            CandidateSnapshot english = CandidateEngine.buildCandidates(new EngineRequest(query, query, requestId, editorSessionId), (ArrayList) texts.d);
-            texts.d = CandidateEngine.mergeCandidates((List) texts.d, english);
             // The phrases of this code, then the supplemental words whose raw key the letters begin
             // (letters never begin a key's digits), lead.
             LinkedHashSet leading = new LinkedHashSet(presetCandidates(query));
             leading.addAll(supplementalCandidates(query, List.of(query)));
-            leading.addAll((List) texts.d);
-            texts.d = new ArrayList(leading);
             // The segment inventory of the request (candidateGroup): each word whose reading takes
             // the segments from the focus on, with its span of the letters (PinyinRequest.matchCandidate).
             Z1.p_2 inventory = new Z1.p_2();
             if (request != null) {
                 LinkedHashMap options = new LinkedHashMap();
-                for (Object text : request.remainingSegments > 0 ? (List) texts.d : Collections.emptyList()) {
+                for (Object text : request.remainingSegments > 0 ? O1.r_2.M(leading, (List) texts.d) : Collections.emptyList()) {
                     for (String reading : pinyinReadingsOf((String) text)) {
                         CandidateOption option = request.matchCandidate((String) text, reading);
                         if (option != null && options.putIfAbsent(text, option) == null) {
@@ -3731,6 +3729,16 @@ public final class AiInputMethodService extends InputMethodService {
                 }
                 inventory.d = new FullPinyinSegmentInventory(request, options);
             }
+            // English words for the letters, and the letters themselves, join the Chinese candidates
+            // by score: the Chinese candidates' scores come from their readings in the inventory
+            // against the letters (CandidateRanker). The search is the letters' under the learning
+            // version, so a candidate bound to it still commits after the letters are looked up again.
+            CandidateSnapshot english = (CandidateSnapshot) new CandidateRanker(values, inventory,
+                    CandidateEngine.buildCandidates(new EngineRequest(query, query, learning.version, editorSessionId), (ArrayList) texts.d),
+                    new ArrayList(leading), texts, learning, lexiconSource, query).a();
+            texts.d = CandidateEngine.mergeCandidates((List) texts.d, english);
+            leading.addAll((List) texts.d);
+            texts.d = new ArrayList(leading);
             mainHandler.post(new CandidateUpdateTask3(requestId, this, query, query, requestId, mode, layout, request, language,
                     learning, new Z1.m_2(), values, inventory, texts, new ArrayList(), english));
             // Letters that read neither wholly as pinyin nor wholly as English words get mixed

@@ -133,6 +133,10 @@ public class RimeKeyboardTest {
         KeyboardStart.tap(service, "你好");
         type("nihaohello");
         await(() -> KeyboardStart.candidate(service, "你好hello") != null);
+        KeyboardStart.tap(service, "你好hello");
+        // Chinese words that read only part of the letters rank below an English word of them all.
+        type("nice");
+        await(() -> "nice | 你 | 泥".equals(KeyboardStart.bar(service)));
     }
 
     @Test
