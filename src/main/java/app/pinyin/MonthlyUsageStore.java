@@ -181,7 +181,7 @@ public abstract class MonthlyUsageStore {
                                             Z1.h_2.d(bytes, "getBytes(...)");
                                             byte[] digest = messageDigest.digest(bytes);
                                             Z1.h_2.d(digest, "digest(...)");
-                                            String idHash = O1.p_2.o(digest, "", new IntMapper(14), 30);
+                                            String idHash = O1.p_2.o(digest, "", new LambdaMapper(14), 30);
                                             JSONObject monthUsage = months.optJSONObject(month);
                                             if (monthUsage == null) {
                                                 monthUsage = new JSONObject();
