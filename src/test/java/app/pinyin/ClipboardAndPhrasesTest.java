@@ -71,11 +71,8 @@ public class ClipboardAndPhrasesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
+    private static void await(BooleanSupplier done) {
+        KeyboardStart.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 

@@ -42,11 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 public class T9InputTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void await(BooleanSupplier done) {
+        KeyboardStart.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 

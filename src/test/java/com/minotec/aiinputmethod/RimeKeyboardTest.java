@@ -32,11 +32,8 @@ public class RimeKeyboardTest {
     private AiInputMethodService service;
     private EditText editor;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void await(BooleanSupplier done) {
+        KeyboardStart.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 
