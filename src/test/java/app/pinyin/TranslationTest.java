@@ -67,6 +67,24 @@ public class TranslationTest {
     }
 
     @Test
+    public void fullKeyboardLettersLeaveTheEditorWithTheCommit() throws Exception {
+        start(true);
+        KeyboardStart.awaitWarmUp(service);
+        tap("全键盘");
+        for (String letter : "women".split("")) {
+            tap(letter);
+        }
+        waitFor(() -> KeyboardStart.candidate(service, "我们") != null);
+        assertEquals("women", editor.getText().toString());
+        tap("我们");
+        waitFor(() -> service.translationInput.equals("我们"));
+        assertEquals("", editor.getText().toString());
+        waitFor(() -> !service.translationResult.isEmpty());
+        tap("译文");
+        assertEquals("[translated] 我们", editor.getText().toString());
+    }
+
+    @Test
     public void localTranslationIsCommitted() {
         start(false);
         tap("译英文");

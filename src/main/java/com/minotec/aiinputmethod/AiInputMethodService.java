@@ -1326,7 +1326,11 @@ public final class AiInputMethodService extends InputMethodService {
             return;
         }
         // Typed text gathers for translation; dictated text comes back from the backend already translated (translate_to).
+        // The full keyboard's letters leave the editor with the commit.
         if (translationMode && !isRecording) {
+            if (!composingText.isEmpty()) {
+                ic.setComposingText("", 1);
+            }
             appendTranslationInput(text);
             return;
         }
@@ -1828,7 +1832,6 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     // ---- Members of the T9, Rime, voice, translation, clipboard and backend jobs ----
-    // Declared with the types their callers use; their bodies stay plain until those jobs fill them.
 
     public Runnable pendingTask;
     public PinyinRequest lastRequest;

@@ -275,7 +275,7 @@ public class KeyboardStart {
     public void run() throws Exception {
         String keys = System.getProperty("keys", "");
         Assume.assumeFalse(keys.isEmpty());
-        // Voice: -Dvoice=backend uses the local backend (-Dsignin=1 signs in for AI processing), else
+        // Voice: -Dvoice=backend uses the local backend (-Dsignin=1 starts it and signs in for AI processing), else
         // the system recognizer; a key "语音:text" speaks text holding space, "AI语音:text" speaks it for AI
         // processing; on the voice keyboard "按住说话:text" holds the voice key, "上滑取消:text" swipes it up.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -290,7 +290,7 @@ public class KeyboardStart {
         // Supplemental lexicon: -Dwords=大模型:dmx has the local backend serve those words with those keys.
         String words = System.getProperty("words", "");
         backend.LocalBackend server = null;
-        if ("backend".equals(System.getProperty("voice")) || cloud || !update.isEmpty() || !words.isEmpty()) {
+        if ("backend".equals(System.getProperty("voice")) || "1".equals(System.getProperty("signin")) || cloud || !update.isEmpty() || !words.isEmpty()) {
             server = backend.LocalBackend.start("pk-start", 0);
             org.json.JSONArray terms = new org.json.JSONArray();
             for (String word : words.split(",")) {
@@ -383,7 +383,8 @@ public class KeyboardStart {
                 String[] parts = key.split(":");
                 drag(find(service, parts[1]), Float.parseFloat(parts[2]));
             } else {
-                tap(service, key);
+                // A label that holds a space is named with _ in its place (AI_整理).
+                tap(service, key.replace('_', ' '));
                 // A translation asked for by the tap is awaited (backend call, or the final local one).
                 waitFor(() -> !service.translationLoading && !service.finalTranslationPending);
             }
