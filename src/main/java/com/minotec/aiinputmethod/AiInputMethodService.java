@@ -2203,8 +2203,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return syllables;
     }
-    public static boolean matchesSegmentation(int a0, String a1) { return false; }
-    public List<String> resolvePath(String a0) { return new ArrayList<>(); }
+    /** Han text of one character per completed syllable (a0 of them). */
+    public static boolean matchesSegmentation(int a0, String a1) { return isChineseCandidate(a1) && a1.codePointCount(0, a1.length()) == a0; }
+    public List<String> resolvePath(String a0) { return pinyinReadingsOf(a0); }
     /** A known English word, or a word of the lexicon. */
     public static boolean isValidWord(String a0) { return isEnglishWord(a0) || !PinyinLexicon.lookupWord(a0).isEmpty(); }
     public boolean isKnownWord(String a0) { return isEnglishWord(a0); }
@@ -3979,7 +3980,14 @@ public final class AiInputMethodService extends InputMethodService {
         onT9StateChanged();
         updateCandidates();
     }
-    public void applyText(String a0, boolean a1) { }
+    /** Puts a0 in the editor; with a1 it takes the place of the lastCodePointCount code points before the cursor. */
+    public void applyText(String a0, boolean a1) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null && a1) {
+            ic.deleteSurroundingTextInCodePoints(lastCodePointCount, 0);
+        }
+        commitText(a0);
+    }
     public CandidateSnapshot currentSnapshot() { return sourceSettings; }
     public void commitSnapshotCandidate(String a0, Object a1) {
         commitCandidate(a0, a1);
@@ -4037,8 +4045,8 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return true;
     }
-    public static ArrayList splitLabel(String a0) { return new ArrayList<>(); }
-    public boolean isRejectedSegment(String a0) { return false; }
+    public static ArrayList splitLabel(String a0) { return splitPinyinPath(a0); }
+    public boolean isRejectedSegment(String a0) { return !PinyinLexicon.isValidPinyin(a0); }
     public static boolean matchesCandidate(String a0, String a1) { return false; }
     public static String normalizeTranslation(String a0) { return a0 == null ? null : a0.trim(); }
     /** Commits the translation in place of the translated composing text and ends the round. */
@@ -4142,9 +4150,17 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return false;
     }
-    public boolean isValidPinyin(String a0) { return false; }
-    public static boolean matchesDigitPrefix(String a0, String a1) { return false; }
-    public static boolean isLongEnough(int a0, String a1) { return false; }
+    public boolean isValidPinyin(String a0) { return PinyinLexicon.isValidPinyin(a0); }
+    /** A reading of the candidate (a word by its readings, else the text itself) whose keys begin with the digits a0. */
+    public static boolean matchesDigitPrefix(String a0, String a1) {
+        for (String reading : isChineseCandidate(a1) ? pinyinReadingsOf(a1) : Collections.singletonList(a1)) {
+            if (PinyinLexicon.toDigits(reading).startsWith(a0)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    public static boolean isLongEnough(int a0, String a1) { return a1.codePointCount(0, a1.length()) >= a0; }
     public int candidateIndex(String a0) {
         return candidateList.indexOf(a0);
     }
@@ -5034,7 +5050,7 @@ public final class AiInputMethodService extends InputMethodService {
     public static String toDigitSequence(String a0) {
         return PinyinLexicon.toDigits(a0);
     }
-    public static String formatSequence(String a0) { return ""; }
+    public static String formatSequence(String a0) { return normalizeDigits(a0); }
     public List collectRailOptions(T9LookupState a0, String a1, String a2, int a3) {
         // Readings for the focused syllable a3 of the reading a2 (the first when out of range): its own
         // first, then the state's readings with the same syllables before it (fewest syllables, then the
