@@ -2203,8 +2203,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return syllables;
     }
-    /** Han text of one character per completed syllable (a0 of them). */
-    public static boolean matchesSegmentation(int a0, String a1) { return isChineseCandidate(a1) && a1.codePointCount(0, a1.length()) == a0; }
+    public static boolean matchesSegmentation(int a0, String a1) { return isCandidateOfLength(a0, a1); }
     public List<String> resolvePath(String a0) { return pinyinReadingsOf(a0); }
     /** A known English word, or a word of the lexicon. */
     public static boolean isValidWord(String a0) { return isEnglishWord(a0) || !PinyinLexicon.lookupWord(a0).isEmpty(); }
