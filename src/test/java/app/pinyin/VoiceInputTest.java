@@ -91,6 +91,9 @@ public class VoiceInputTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("0:02", service.voiceOverlay.timeView.getText().toString());
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        recognizer.triggerOnReadyForSpeech(new Bundle());
+        ShadowLooper.idleMainLooper();
+        assertEquals("正在聆听... 再次点击发送，上滑取消", service.statusView.getText().toString());
         recognizer.triggerOnSegmentResults(results("今天"));
         recognizer.triggerOnPartialResults(results("天气"));
         ShadowLooper.idleMainLooper();
@@ -100,6 +103,7 @@ public class VoiceInputTest {
         ShadowLooper.idleMainLooper();
         assertEquals("今天不错", editor.getText().toString());
         assertFalse(service.isRecording);
+        assertFalse(service.statusView.getText().toString().contains("再次点击发送"));
 
         hold();
         touch(MotionEvent.ACTION_UP, 2000f);

@@ -5892,7 +5892,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         voiceUnits.clear();
         voiceInsertions.clear();
-        voiceStatusText = "";
+        voiceStatusText = voiceHintText = "";
         hideVoicePanel();
         if (!message.isEmpty()) {
             showStatus(message);
@@ -6058,6 +6058,7 @@ public final class AiInputMethodService extends InputMethodService {
         updateVoiceOverlay();
         if (statusView != null) {
             String shown = isRecording ? voiceStatusText : statusMessage;
+            shown = voiceHintText.isEmpty() ? shown : (shown + " " + voiceHintText).trim();
             statusView.setText(shown);
             statusView.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
         }
