@@ -20,7 +20,7 @@ public final class ProtobufTagAnnotation implements ProtobufField {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ProtobufField)) {
+        if (!(obj instanceof ProtobufTagAnnotation)) {
             return false;
         }
         ProtobufTagAnnotation protobufTagAnnotation = (ProtobufTagAnnotation) ((ProtobufField) obj);
