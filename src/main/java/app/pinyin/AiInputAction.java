@@ -187,8 +187,8 @@ public final class AiInputAction implements Callable2 {
                             replacementText = pinyin;
                         }
                         int itemCount = AiInputMethodService.splitPinyinPath(replacementText).size();
-                        // Cycling needs at least two pinyin options; with one or none the state is
-                        // left as it is.
+                        // Cycling needs at least two pinyin options; with one or none a separator
+                        // is inserted instead when the sequence accepts one.
                         if (!StringUtils.isBlank(replacementText) && itemCount > 1) {
                             aiInputMethodService.segmentSelectionActive = true;
                             // focusIndex is clamped into range, then steps forward and wraps. With
@@ -204,6 +204,15 @@ public final class AiInputAction implements Callable2 {
                             aiInputMethodService.updateComposingDisplay();
                             aiInputMethodService.updatePinyinOptions();
                             aiInputMethodService.refreshUi();
+                        } else if (AiInputMethodService.acceptsSeparator(aiInputMethodService.composingSequence)
+                                && StringUtils.lastChar(aiInputMethodService.composingSequence) != '\'') {
+                            aiInputMethodService.resetLookup();
+                            aiInputMethodService.composingSequence = HashUtils.appendChar(new StringBuilder(), aiInputMethodService.composingSequence, '\'');
+                            aiInputMethodService.selectedPinyin = "";
+                            aiInputMethodService.resetSegments();
+                            aiInputMethodService.updateCandidates();
+                            aiInputMethodService.updatePinyinOptions();
+                            aiInputMethodService.requestLookup(true);
                         }
                     } else {
                         KeyboardType keyboardType2 = aiInputMethodService.keyboardType;

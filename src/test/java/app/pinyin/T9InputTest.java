@@ -116,7 +116,7 @@ public class T9InputTest {
         fail("no " + text + " on the rail");
     }
 
-    /** 分词 moves the rail to the next syllable; a partial reading picked there is kept and looked up; ✕ drops it. */
+    /** 分词 moves the rail to the next syllable, or ends a lone one with a separator; a partial reading picked there is kept and looked up; ✕ drops it. */
     @Test
     public void segmentsAndRailRules() throws Exception {
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
@@ -141,6 +141,10 @@ public class T9InputTest {
         assertEquals("ni'g", service.composingDisplay());
         tapRail(service, "✕");
         assertEquals("", service.composingSequence);
+        // With a reading of one syllable, 分词 puts a separator after it.
+        type(service, "94");
+        KeyboardStart.tap(service, "分词");
+        assertEquals("94'", service.composingSequence);
         assertEquals("64'4'", AiInputMethodService.normalizeSequence("''64''4'"));
         assertTrue(AiInputMethodService.acceptsSeparator("64") && !AiInputMethodService.acceptsSeparator("64'"));
     }
