@@ -70,7 +70,7 @@ public final class CandidateLearningSnapshot {
     }
 
     public final int hashCode() {
-        return this.activeT9Pinyin.hashCode() + HashUtils.combine(HashUtils.combine(HashUtils.combine(this.mode.hashCode() * 31, 31, this.schemaId), 31, this.input), 31, this.rawT9Digits);
+        return (this.activeT9Pinyin == null ? 0 : this.activeT9Pinyin.hashCode()) + HashUtils.combine(HashUtils.combine(HashUtils.combine(this.mode.hashCode() * 31, 31, this.schemaId), 31, this.input), 31, this.rawT9Digits);
     }
 
     public final String toString() {
