@@ -57,7 +57,7 @@ public final class FullLexiconManifest {
         hash = HashUtils.mixInt(this.pathFormat, HashUtils.mixString(hash, 31, databaseSha256), 31);
         hash = HashUtils.mixLong(this.pathCount, hash, 31);
         hash = HashUtils.mixLong(this.pathSize, hash, 31);
-        hash = hash + pathSha256.hashCode();
+        hash = hash + (pathSha256 == null ? 0 : pathSha256.hashCode());
         return hash;
     }
 
