@@ -155,7 +155,7 @@ public final class FullLexiconReader {
             // decoding, so other lookups wait.
             if (cached != null) return cached;
             Map decoded = decodePathBlock((BlockInfo) this.paths.get(index));
-            blockCache.put(Integer.valueOf(index), decoded);
+            if (decoded != EmptyMap.INSTANCE) blockCache.put(Integer.valueOf(index), decoded);
             return decoded;
         }
     }

@@ -73,7 +73,7 @@ public class PinyinLexiconTest {
     }
 
     @Test
-    public void cancelledSignalStopsTheLookupAndIsRemovedAfterwards() {
+    public void cancelledSignalStopsTheLookupAndIsRemovedAfterwards() throws Exception {
         CancellationSignal signal = new CancellationSignal();
         signal.cancel();
         try {
@@ -83,5 +83,12 @@ public class PinyinLexiconTest {
         }
         assertNull(PinyinLexicon.cancelSignal.get());
         assertEquals("ran", PinyinLexicon.runWithCancellationSignal(new CancellationSignal(), () -> "ran"));
+        // A block whose decoding an interrupt stops is not cached as empty.
+        FullLexiconReader digits = app.engine.T9PathIndexReader.readIndex(PinyinLexicon.readAll(
+                RuntimeEnvironment.getApplication().getAssets().open(PinyinLexicon.DIGIT_INDEX_ASSET)));
+        Thread.currentThread().interrupt();
+        assertTrue(digits.loadBlock(0).isEmpty());
+        Thread.interrupted();
+        assertFalse(digits.loadBlock(0).isEmpty());
     }
 }
