@@ -9,7 +9,7 @@ public final class IncompleteWordEntryProposal {
     public final String typedLabel;
 
     /**
-     * Only entry is null-checked, but hashCode also dereferences typedLabel.
+     * Only entry is null-checked; typedLabel may be null.
      */
     public IncompleteWordEntryProposal(int startIndex, T9PrefixCandidate entry, String typedLabel) {
         ParamCheck.checkNotNullParameter(entry, "entry");
@@ -44,8 +44,8 @@ public final class IncompleteWordEntryProposal {
     public final int hashCode() {
         int startHash = Integer.hashCode(this.startIndex) * 31;
         int entryHash = (this.entry.hashCode() + startHash) * 31;
-        // Calls hashCode on typedLabel, so hashing needs it non-null.
-        return this.typedLabel.hashCode() + entryHash;
+        // A null typedLabel contributes zero to the hash.
+        return (this.typedLabel == null ? 0 : this.typedLabel.hashCode()) + entryHash;
     }
 
     @Override
