@@ -34,8 +34,8 @@ public final class RecentT9Choice {
     }
 
     public final int hashCode() {
-        // snapshot must be non-null here, although the constructor checks only candidate.
-        return Long.hashCode(this.selectedAtMs) + q.a_2.b(this.snapshot.hashCode() * 31, 31, this.candidate);
+        // snapshot may be null here, since the constructor checks only candidate.
+        return Long.hashCode(this.selectedAtMs) + q.a_2.b((this.snapshot == null ? 0 : this.snapshot.hashCode()) * 31, 31, this.candidate);
     }
 
     public final String toString() {
