@@ -34,7 +34,7 @@ public final class ResolvedPath {
    public final int hashCode() {
       int iHashCode = this.suffix.hashCode() * 31;
       String str = this.fullPath;
-      return iHashCode + str.hashCode();
+      return iHashCode + (str == null ? 0 : str.hashCode());
    }
 
    @Override
