@@ -109,7 +109,7 @@ public abstract class AbstractCoroutine extends UpdateCheckTask implements Resum
                     }
                 } else {
                     ContinuationBase base = (ContinuationBase)block;
-                    ContinuationsKt.intercepted(base.create(this, receiver)).resumeWith(UnitValue.INSTANCE);
+                    ContinuationsKt.intercepted(base.create(receiver, this)).resumeWith(UnitValue.INSTANCE);
                 }
             }
         } else {
