@@ -22,12 +22,13 @@ public final class LazyUnmodifiableSet implements Provider {
         if (values == null) {
             synchronized (this) {
                 if (values == null) {
-                    values = java.util.Collections.newSetFromMap(new ConcurrentHashMap());
+                    set = java.util.Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         java.util.Iterator it = providers.iterator();
                         while (it.hasNext()) {
-                            values.add(((Provider) it.next()).get());
+                            set.add(((Provider) it.next()).get());
                         }
+                        values = set;
                         // Once values is non-null, get() never reads providers again, so the
                         // providers are released here.
                         providers = null;
