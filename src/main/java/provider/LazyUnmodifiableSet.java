@@ -11,18 +11,17 @@ import inject.Provider;
  * first get(); equal results collapse into one element.
  */
 public final class LazyUnmodifiableSet implements Provider {
-    public volatile java.util.Set providers;
-    public volatile java.util.Set values;
+    public volatile Set providers;
+    public volatile Set values;
 
     @Override
     public final Object get() {
         Set set;
-        Set set2;
         // Resolve every provider once, on first access
         if (values == null) {
             synchronized (this) {
                 if (values == null) {
-                    set = java.util.Collections.newSetFromMap(new ConcurrentHashMap());
+                    set = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         java.util.Iterator it = providers.iterator();
                         while (it.hasNext()) {
@@ -36,9 +35,7 @@ public final class LazyUnmodifiableSet implements Provider {
                 }
             }
         }
-        set = values;
         // Each call wraps the shared set in a read-only view.
-        set2 = Collections.unmodifiableSet(set);
-        return set2;
+        return Collections.unmodifiableSet(values);
     }
 }

@@ -23,7 +23,7 @@ public final class ProtobufTagAnnotation implements ProtobufField {
         if (!(obj instanceof ProtobufTagAnnotation)) {
             return false;
         }
-        ProtobufTagAnnotation protobufTagAnnotation = (ProtobufTagAnnotation) ((ProtobufField) obj);
+        ProtobufTagAnnotation protobufTagAnnotation = (ProtobufTagAnnotation) obj;
         return this.tag == protobufTagAnnotation.tag && ValueMode.DEFAULT.equals(ValueMode.DEFAULT);
     }
 
