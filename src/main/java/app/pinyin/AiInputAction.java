@@ -40,12 +40,10 @@ public final class AiInputAction implements Callable2 {
                 return VoidResult.INSTANCE;
             }
             case 1: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.handleDeleteKey();
                 return VoidResult.INSTANCE;
             }
             case 2: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 AiInputMethodService callable = service;
                 PendingCandidateState pendingState = callable.pendingCandidateState;
                 boolean handled = true;
@@ -160,7 +158,6 @@ public final class AiInputAction implements Callable2 {
                 return VoidResult.INSTANCE;
             }
             case 3: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.handleSpaceKey();
                 return VoidResult.INSTANCE;
             }
@@ -237,58 +234,47 @@ public final class AiInputAction implements Callable2 {
                 return VoidResult.INSTANCE;
             }
             case 5: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("6");
                 return VoidResult.INSTANCE;
             }
             case 6: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("7");
                 return VoidResult.INSTANCE;
             }
             case 7: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("7");
                 return VoidResult.INSTANCE;
             }
             case 8: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("8");
                 return VoidResult.INSTANCE;
             }
             case 9: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("8");
                 return VoidResult.INSTANCE;
             }
             case 10: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("9");
                 return VoidResult.INSTANCE;
             }
             case 11: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("9");
                 return VoidResult.INSTANCE;
             }
             case 12: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 KeyboardType number = KeyboardType.NUMBER;
                 service.switchKeyboard(number, false);
                 return VoidResult.INSTANCE;
             }
             case 13: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.handleDeleteKey();
                 return VoidResult.INSTANCE;
             }
             case 14: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.enterEnglishTransfer();
                 return VoidResult.INSTANCE;
             }
             case 15: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("2");
                 return VoidResult.INSTANCE;
             }
@@ -320,47 +306,38 @@ public final class AiInputAction implements Callable2 {
                 return VoidResult.INSTANCE;
             }
             case 17: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.handleSpaceKey();
                 return VoidResult.INSTANCE;
             }
             case 18: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("2");
                 return VoidResult.INSTANCE;
             }
             case 19: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("3");
                 return VoidResult.INSTANCE;
             }
             case 20: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("3");
                 return VoidResult.INSTANCE;
             }
             case 21: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("4");
                 return VoidResult.INSTANCE;
             }
             case 22: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("4");
                 return VoidResult.INSTANCE;
             }
             case 23: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("5");
                 return VoidResult.INSTANCE;
             }
             case 24: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.holdNineGridKey("5");
                 return VoidResult.INSTANCE;
             }
             default: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 service.tapNineGridKey("6");
                 return VoidResult.INSTANCE;
             }

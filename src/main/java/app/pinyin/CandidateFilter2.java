@@ -27,7 +27,6 @@ public final class CandidateFilter2 implements Transformer {
         switch (this.mode) {
             case 0: {
                 ExactDigitChunkPath path = (ExactDigitChunkPath) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 ParamCheck.requireParameter(path, "path");
                 String pathText = path.text;
                 int remainingCodePoints = pathText.codePointCount(0, pathText.length()) - path.singleSyllableChunkCount;
@@ -38,24 +37,20 @@ public final class CandidateFilter2 implements Transformer {
             }
             case 1: {
                 T9CandidateEvidence evidence = (T9CandidateEvidence) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 ParamCheck.requireParameter(evidence, "");
                 return ParamCheck.areEqual(evidence.text, this.argument);
             }
             case 2: {
                 String label = (String) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 ParamCheck.requireParameter(label, "label");
                 return AiInputMethodService.matchesLabel(label, this.argument);
             }
             case 3: {
                 T9PrefixCandidate prefixEntry = (T9PrefixCandidate) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 ParamCheck.requireParameter(prefixEntry, "entry");
                 return AiInputMethodService.matchesLabel(prefixEntry.fullLabel, this.argument);
             }
             case 4: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 return ((Integer) obj).intValue() < this.argument.length();
             }
             case 5: {

@@ -46,7 +46,6 @@ public final class CandidateMergeStep implements Y1.l_2 {
     @Override
     public final Object e(Object obj) {
         T9DictionaryChunkCandidates chunk = (T9DictionaryChunkCandidates) obj;
-        AiInputMethodService instance = AiInputMethodService.instance;
         String normalized = AiInputMethodService.normalizeInput(this.schemaId);
         O1.A_2 emptyList = O1.A_2.d;
         ArrayList entries = new ArrayList();

@@ -55,7 +55,6 @@ public final class CandidateQuery implements Y1.a_2 {
         Z1.p_2 result = this.result;
         String schema = this.schema;
         String sources = this.sources;
-        AiInputMethodService instance = AiInputMethodService.instance;
         status.d = "exact";
         PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
         Context context = service.getApplicationContext();

@@ -34,7 +34,6 @@ public final class DelayedUpdateTask implements Runnable {
         boolean freshEditor = true;
         switch (kind) {
             case 0: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 String url = (String) payload;
                 AiInputMethodService requestService = service;
                 ArrayList lines = requestService.performRequest("GET", url, null);
@@ -53,7 +52,6 @@ public final class DelayedUpdateTask implements Runnable {
                 return;
             }
             default: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 AiInputMethodService inputService = service;
                 EditorInfo editorInfo = inputService.getCurrentInputEditorInfo();
                 long sessionId = inputService.editorSessionId;

@@ -44,7 +44,6 @@ public final class EntryTransformer implements Transformer {
         T9PrefixCandidate entry = (T9PrefixCandidate) value;
         switch (mode) {
             case 0 -> {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 String text = this.prefix + entry.text;
                 ArrayList readingCandidate = AiInputMethodService.splitSyllables(entry.label);
                 ArrayList syllables = this.candidates;
@@ -65,7 +64,6 @@ public final class EntryTransformer implements Transformer {
                 );
             }
             default -> {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 String label = entry.label;
                 ArrayList readingCandidate = AiInputMethodService.splitSyllables(label);
                 boolean result = false;

@@ -33,7 +33,6 @@ public final class MemoFunction implements Y1.l_2 {
         switch (this.kind) {
             case 0: {
                 String digits = (String) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 Z1.h_2.e(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 // A null result is stored but reads back as null, so such keys are resolved again
@@ -47,7 +46,6 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 1: {
                 T9PrefixCandidate candidate = (T9PrefixCandidate) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 Z1.h_2.e(candidate, "candidate");
                 String text = candidate.text;
                 String accepted = null;
@@ -69,7 +67,6 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 2: {
                 String digits = (String) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 Z1.h_2.e(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(digits);
@@ -81,7 +78,6 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 3: {
                 String digits = (String) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 Z1.h_2.e(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(digits);
@@ -93,7 +89,6 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 4: {
                 String digits = (String) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 Z1.h_2.e(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(digits);
@@ -105,7 +100,6 @@ public final class MemoFunction implements Y1.l_2 {
             }
             default: {
                 String suffix = (String) obj;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 Z1.h_2.e(suffix, "suffix");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(suffix);

@@ -28,7 +28,6 @@ public final class PhraseActionTask implements Callable2 {
         Done unit = Done.INSTANCE;
         switch (this.kind) {
             case 0: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 String text = this.phrase.text;
                 AiInputMethodService service = this.service;
                 List phrases = service.customPhrases();
@@ -64,14 +63,12 @@ public final class PhraseActionTask implements Callable2 {
                 return unit;
             }
             case 1: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 CustomPhraseEntry customPhraseEntry = this.phrase;
                 String text = customPhraseEntry.text;
                 this.service.commitPhrase(text, text, customPhraseEntry.code);
                 return unit;
             }
             case 2: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 String text = this.phrase.text;
                 AiInputMethodService service = this.service;
                 List phrases = service.customPhrases();
@@ -96,7 +93,6 @@ public final class PhraseActionTask implements Callable2 {
                 return unit;
             }
             default: {
-                AiInputMethodService instance = AiInputMethodService.instance;
                 String text = this.phrase.text;
                 AiInputMethodService service = this.service;
                 service.phraseDraft = text;

@@ -22,7 +22,6 @@ public final class PrefixOptionMerger implements BiFunction {
 
     @Override
     public final Object merge(Object obj, Object obj2) {
-        AiInputMethodService instance = AiInputMethodService.instance;
         ExactDigitChunkPath exactDigitChunkPath = (ExactDigitChunkPath) obj;
         T9ExactDigitChunkOption t9ExactDigitChunkOption = (T9ExactDigitChunkOption) obj2;
         ParamCheck.requireParameter(exactDigitChunkPath, "prefix");

@@ -54,7 +54,6 @@ public final class SortComparator4 implements Comparator {
                 return compare6 == 0 ? ComparatorUtils.compareValues(Integer.valueOf(((IndexedPair) obj).index), Integer.valueOf(((IndexedPair) obj2).index)) : compare6;
             case 6:
                 String str = (String) ((IndexedPair) obj).value;
-                AiInputMethodService instance = AiInputMethodService.instance;
                 // Fewer split segments sorts first. The same list size is subtracted on both
                 // sides, so the order is unchanged: counts 3 and 5 with a list of 2 give 1 and 3.
                 return ComparatorUtils.compareValues(Integer.valueOf(AiInputMethodService.splitSegments(str).size() - ((List) this.delegate).size()), Integer.valueOf(AiInputMethodService.splitSegments((String) ((IndexedPair) obj2).value).size() - ((List) this.delegate).size()));

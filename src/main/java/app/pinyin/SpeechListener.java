@@ -64,7 +64,6 @@ public final class SpeechListener implements RecognitionListener {
         // Maps rmsdB from −2..10 onto 0..1; for example, 4 dB gives (4+2)/12 = 0.5, and values
         // outside the range are clamped.
         float normalized = IntProgressionUtils.clamp((rmsdB + 2.0f) / 12.0f, 0.0f, 1.0f);
-        AiInputMethodService instance = AiInputMethodService.instance;
         AiInputMethodService service = this.service;
         service.getClass();
         float level = IntProgressionUtils.clamp(normalized, 0.0f, 1.0f);

@@ -54,7 +54,6 @@ public final class T9LookupTask implements Runnable {
         int mode = this.mode;
         AiInputMethodService service = this.service;
         ResolverPair request = this.request;
-        AiInputMethodService instance = AiInputMethodService.instance;
         // Published so other code can find and interrupt the thread doing the current lookup.
         Thread thread = service.lookupThread = Thread.currentThread();
         Trace.beginSection("T9/lookup");

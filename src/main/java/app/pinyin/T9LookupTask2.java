@@ -56,7 +56,6 @@ public final class T9LookupTask2 implements Runnable {
 
     @Override
     public final void run() {
-        AiInputMethodService instance = AiInputMethodService.instance;
         long startedAt = System.nanoTime();
         int resultRows = 0;
         // The outcome stays "cancelled" unless a later branch changes it, so a result dropped as
