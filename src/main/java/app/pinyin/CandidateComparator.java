@@ -18,19 +18,19 @@ public final class CandidateComparator implements Comparator {
         AiInputMethodService client = this.service;
         switch (this.mode) {
             case 0:
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((T9PrefixCandidate)second).weight >= client.minimumScore,
                     ((T9PrefixCandidate)first).weight >= client.minimumScore
                 );
             case 1:
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((T9PrefixCandidate)second).weight >= client.minimumScore,
                     ((T9PrefixCandidate)first).weight >= client.minimumScore
                 );
             case 2:
                 PinyinPredictor predictor = PinyinPredictor.instance;
                 Long secondScore = predictor.phraseScore(client.getApplicationContext(), ((PhraseEntry)second).text);
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     secondScore,
                     predictor.phraseScore(client.getApplicationContext(), ((PhraseEntry)first).text)
                 );
@@ -51,9 +51,9 @@ public final class CandidateComparator implements Comparator {
                     secondPreferred = false;
                 }
 
-                return K0.j4.a(firstPreferred, secondPreferred);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstPreferred, secondPreferred);
             case 4:
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     AiInputMethodService.splitSyllables((String)((collections.IndexedPair) first).value).size(),
                     AiInputMethodService.splitSyllables((String)((collections.IndexedPair) second).value).size()
                 );
@@ -73,16 +73,16 @@ public final class CandidateComparator implements Comparator {
                     firstWeight = 0;
                 }
 
-                return K0.j4.a(secondWeight, firstWeight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondWeight, firstWeight);
             case 6:
                 PinyinPredictor logPredictor = PinyinPredictor.instance;
                 Long firstLogScore = logPredictor.phraseLogScore(client.getApplicationContext(), (String)first, null);
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     firstLogScore,
                     logPredictor.phraseLogScore(client.getApplicationContext(), (String)second, null)
                 );
             case 7:
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     AiInputMethodService.rankPath(client, (ExactDigitChunkPath)first),
                     AiInputMethodService.rankPath(client, (ExactDigitChunkPath)second)
                 );
@@ -92,13 +92,13 @@ public final class CandidateComparator implements Comparator {
                 Long secondPenalized = secondPath.score - secondPath.coherenceScore * 300L
                     - secondChunks * client.singleSyllablePenalty;
                 ExactDigitChunkPath firstPath = (ExactDigitChunkPath)first;
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     secondPenalized,
                     firstPath.score - firstPath.coherenceScore * 300L
                         - Math.max(0, firstPath.singleSyllableChunkCount - 1) * client.singleSyllablePenalty
                 );
             case 9:
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     AiInputMethodService.rankPath(client, (ExactDigitChunkPath)first),
                     AiInputMethodService.rankPath(client, (ExactDigitChunkPath)second)
                 );
@@ -108,7 +108,7 @@ public final class CandidateComparator implements Comparator {
                 Long laterPenalized = laterPath.score - laterPath.coherenceScore * 300L
                     - laterChunks * client.singleSyllablePenalty;
                 ExactDigitChunkPath earlierPath = (ExactDigitChunkPath)first;
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     laterPenalized,
                     earlierPath.score - earlierPath.coherenceScore * 300L
                         - Math.max(0, earlierPath.singleSyllableChunkCount - 1) * client.singleSyllablePenalty
@@ -119,7 +119,7 @@ public final class CandidateComparator implements Comparator {
                 Long rightPenalized = rightPath.score - rightPath.coherenceScore * 300L
                     - rightChunks * client.singleSyllablePenalty;
                 ExactDigitChunkPath leftPath = (ExactDigitChunkPath)first;
-                return K0.j4.a(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     rightPenalized,
                     leftPath.score - leftPath.coherenceScore * 300L
                         - Math.max(0, leftPath.singleSyllableChunkCount - 1) * client.singleSyllablePenalty

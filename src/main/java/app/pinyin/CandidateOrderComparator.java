@@ -44,6 +44,6 @@ public final class CandidateOrderComparator implements Comparator {
             this.service.getClass();
             secondDeferred = !AiInputMethodService.isEnglishWord(opt.text);
         }
-        return K0.j4.a(firstDeferred ? 1 : 0, secondDeferred ? 1 : 0);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstDeferred ? 1 : 0, secondDeferred ? 1 : 0);
     }
 }

@@ -416,12 +416,12 @@ public final class CandidateQuery implements Y1.a_2 {
                                         // Otherwise the new one is dropped.
                                         if (existingIndex >= 0) {
                                             ConversionResult existing = (ConversionResult) bestEnding.get(existingIndex);
-                                            int order = K0.j4.a(existing.score, newScore);
+                                            int order = kotlin.comparisons.ComparisonsKt.compareValues(existing.score, newScore);
                                             if (order == 0) {
-                                                order = K0.j4.a(newText, existing.text);
+                                                order = kotlin.comparisons.ComparisonsKt.compareValues(newText, existing.text);
                                             }
                                             if (order == 0) {
-                                                order = K0.j4.a(newPinyin, existing.pinyin);
+                                                order = kotlin.comparisons.ComparisonsKt.compareValues(newPinyin, existing.pinyin);
                                             }
                                             if (order >= 0) {
                                                 continue;
@@ -439,12 +439,12 @@ public final class CandidateQuery implements Y1.a_2 {
                                                 break;
                                             }
                                             ConversionResult existing = (ConversionResult) insertIt.next();
-                                            int order = K0.j4.a(existing.score, newScore);
+                                            int order = kotlin.comparisons.ComparisonsKt.compareValues(existing.score, newScore);
                                             if (order == 0) {
-                                                order = K0.j4.a(newText, existing.text);
+                                                order = kotlin.comparisons.ComparisonsKt.compareValues(newText, existing.text);
                                             }
                                             if (order == 0) {
-                                                order = K0.j4.a(newPinyin, existing.pinyin);
+                                                order = kotlin.comparisons.ComparisonsKt.compareValues(newPinyin, existing.pinyin);
                                             }
                                             if (order < 0) {
                                                 break;

@@ -31,7 +31,7 @@ public final class ComparatorChain implements Comparator {
                     return result;
                 }
                 // Mode 3 uses this same tie key.
-                return K0.j4.a(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
             }
             case 1: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
@@ -39,7 +39,7 @@ public final class ComparatorChain implements Comparator {
                     return result;
                 }
                 // Mode 5 uses this same tie key.
-                return K0.j4.a(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
             }
             case 2: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
@@ -47,35 +47,35 @@ public final class ComparatorChain implements Comparator {
                     return result;
                 }
                 // Modes 4 and 6 use this same tie key.
-                return K0.j4.a(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
             }
             case 3: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 if (result != 0) {
                     return result;
                 }
-                return K0.j4.a(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
             }
             case 4: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 if (result != 0) {
                     return result;
                 }
-                return K0.j4.a(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
             }
             case 5: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 if (result != 0) {
                     return result;
                 }
-                return K0.j4.a(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
             }
             case 6: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 if (result != 0) {
                     return result;
                 }
-                return K0.j4.a(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
             }
             case 7: {
                 int result = ((EntryComparator) this.comparator).compare(first, second);
@@ -127,23 +127,23 @@ public final class ComparatorChain implements Comparator {
                 }
                 // Lengths are in code points, so a chunk of two supplementary characters (4 chars)
                 // counts as 2.
-                return K0.j4.a(secondLongest, firstLongest);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondLongest, firstLongest);
             }
             case 8: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 // The second-then-first operand order reverses direction relative to the
                 // first-then-second modes. Modes 12 and 13 use this same contextScore key.
-                return result != 0 ? result : K0.j4.a(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
             }
             case 9: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 // Reversed order; mode 15 uses the same key.
-                return result != 0 ? result : K0.j4.a(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
             }
             case 10: {
                 int result = ((KindComparator) this.comparator).compare(first, second);
                 // Reversed order on lexiconBridgeScore.
-                return result != 0 ? result : K0.j4.a(Long.valueOf(((ExactDigitChunkPath) second).lexiconBridgeScore), Long.valueOf(((ExactDigitChunkPath) first).lexiconBridgeScore));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).lexiconBridgeScore), Long.valueOf(((ExactDigitChunkPath) first).lexiconBridgeScore));
             }
             case 11: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
@@ -155,15 +155,15 @@ public final class ComparatorChain implements Comparator {
                 // The key is baseScore minus 300 per coherence point, computed in long because of
                 // 300L. For example, base 1000 and coherence 2 give 400. Second comes before
                 // first, so the order is reversed.
-                return K0.j4.a(Long.valueOf(secondPath.score - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.score - firstPath.coherenceScore * 300L));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(secondPath.score - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.score - firstPath.coherenceScore * 300L));
             }
             case 12: {
                 int result = ((CandidateComparator) this.comparator).compare(first, second);
-                return result != 0 ? result : K0.j4.a(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
             }
             case 13: {
                 int result = ((KindComparator) this.comparator).compare(first, second);
-                return result != 0 ? result : K0.j4.a(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
             }
             case 14: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
@@ -173,21 +173,21 @@ public final class ComparatorChain implements Comparator {
                 ExactDigitChunkPath secondPath = (ExactDigitChunkPath) second;
                 ExactDigitChunkPath firstPath = (ExactDigitChunkPath) first;
                 // Same key and direction as mode 11.
-                return K0.j4.a(Long.valueOf(secondPath.score - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.score - firstPath.coherenceScore * 300L));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(secondPath.score - secondPath.coherenceScore * 300L), Long.valueOf(firstPath.score - firstPath.coherenceScore * 300L));
             }
             case 15: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
-                return result != 0 ? result : K0.j4.a(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
             }
             case 16: {
                 int result = ((KindComparator) this.comparator).compare(first, second);
                 // Lower labelIndex first, unlike the reversed score modes.
-                return result != 0 ? result : K0.j4.a(Integer.valueOf(((T9ScoredCandidate) first).labelIndex), Integer.valueOf(((T9ScoredCandidate) second).labelIndex));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((T9ScoredCandidate) first).labelIndex), Integer.valueOf(((T9ScoredCandidate) second).labelIndex));
             }
             case 17: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 // Lower candidateIndex first.
-                return result != 0 ? result : K0.j4.a(Integer.valueOf(((T9ScoredCandidate) first).candidateIndex), Integer.valueOf(((T9ScoredCandidate) second).candidateIndex));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((T9ScoredCandidate) first).candidateIndex), Integer.valueOf(((T9ScoredCandidate) second).candidateIndex));
             }
             case 18: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
@@ -200,58 +200,58 @@ public final class ComparatorChain implements Comparator {
             }
             case 19: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
-                return result != 0 ? result : K0.j4.a(((T9ScoredCandidate) first).text, ((T9ScoredCandidate) second).text);
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(((T9ScoredCandidate) first).text, ((T9ScoredCandidate) second).text);
             }
             case 20: {
                 int result = ((CompositeComparator) this.comparator).compare(first, second);
                 // The wrapped comparator is a CompositeComparator, not another chain.
-                return result != 0 ? result : K0.j4.a(Integer.valueOf(((T9FuzzyCandidate) first).predictedSyllables), Integer.valueOf(((T9FuzzyCandidate) second).predictedSyllables));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((T9FuzzyCandidate) first).predictedSyllables), Integer.valueOf(((T9FuzzyCandidate) second).predictedSyllables));
             }
             case 21: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
-                return result != 0 ? result : K0.j4.a(((T9FuzzyCandidate) first).label, ((T9FuzzyCandidate) second).label);
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(((T9FuzzyCandidate) first).label, ((T9FuzzyCandidate) second).label);
             }
             case 22: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
-                return result != 0 ? result : K0.j4.a(((T9FuzzyCandidate) first).text, ((T9FuzzyCandidate) second).text);
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(((T9FuzzyCandidate) first).text, ((T9FuzzyCandidate) second).text);
             }
             case 23: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 // Reversed order on weight.
-                return result != 0 ? result : K0.j4.a(Integer.valueOf(((T9FuzzyCandidate) second).weight), Integer.valueOf(((T9FuzzyCandidate) first).weight));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((T9FuzzyCandidate) second).weight), Integer.valueOf(((T9FuzzyCandidate) first).weight));
             }
             case 24: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 // pathIndex keeps the first-then-second order.
-                return result != 0 ? result : K0.j4.a(Integer.valueOf(((IndexedChunkPath) first).pathIndex), Integer.valueOf(((IndexedChunkPath) second).pathIndex));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((IndexedChunkPath) first).pathIndex), Integer.valueOf(((IndexedChunkPath) second).pathIndex));
             }
             case 25: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 if (result != 0) {
                     return result;
                 }
-                return K0.j4.a(((IndexedChunkPath) first).text, ((IndexedChunkPath) second).text);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((IndexedChunkPath) first).text, ((IndexedChunkPath) second).text);
             }
             case 26: {
                 int result = ((KindComparator) this.comparator).compare(first, second);
                 // Reversed order on score; mode 28 uses the same key.
-                return result != 0 ? result : K0.j4.a(Long.valueOf(((IndexedChunkPath) second).score), Long.valueOf(((IndexedChunkPath) first).score));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((IndexedChunkPath) second).score), Long.valueOf(((IndexedChunkPath) first).score));
             }
             case 27: {
                 int result = ((ComparatorChain) this.comparator).compare(first, second);
                 if (result != 0) {
                     return result;
                 }
-                return K0.j4.a(((IndexedChunkPath) first).text, ((IndexedChunkPath) second).text);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((IndexedChunkPath) first).text, ((IndexedChunkPath) second).text);
             }
             case 28: {
                 int result = ((KindComparator) this.comparator).compare(first, second);
-                return result != 0 ? result : K0.j4.a(Long.valueOf(((IndexedChunkPath) second).score), Long.valueOf(((IndexedChunkPath) first).score));
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((IndexedChunkPath) second).score), Long.valueOf(((IndexedChunkPath) first).score));
             }
             default: {
                 int result = ((KindComparator) this.comparator).compare(first, second);
                 // Any mode number not listed lands here and treats the elements as Strings.
-                return result != 0 ? result : K0.j4.a((String) first, (String) second);
+                return result != 0 ? result : kotlin.comparisons.ComparisonsKt.compareValues((String) first, (String) second);
             }
         }
     }

@@ -31,7 +31,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             int res = sortKeyComparator2.compare(obj, obj2);
             if (res == 0) {
                // Ties go by the number of apostrophes in each key
-               return K0.j4.a(
+               return kotlin.comparisons.ComparisonsKt.compareValues(
                        Integer.valueOf((int) ((CharSequence) ((java.util.Map.Entry) obj).getKey())
                                .chars().filter(ch -> ch == '\'').count()),
                        Integer.valueOf((int) ((CharSequence) ((java.util.Map.Entry) obj2).getKey()).chars()
@@ -58,7 +58,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     (Comparable) ((java.util.Map.Entry) obj).getKey(),
                     (Comparable) ((java.util.Map.Entry) obj2).getKey());
          }
@@ -90,7 +90,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((T9PrefixCandidate) obj).text, ((T9PrefixCandidate) obj2).text);
          }
          case 6: {
@@ -101,7 +101,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             }
             // The operands are passed second element first, which reverses this key relative to
             // cases that pass obj first. Cases 7, 8, 10, 14 and 18 to 22 do the same.
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     Integer.valueOf(((T9PrefixCandidate) obj2).weight),
                     Integer.valueOf(((T9PrefixCandidate) obj).weight));
          }
@@ -111,7 +111,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     Integer.valueOf(((T9PrefixCandidate) obj2).completedSyllables),
                     Integer.valueOf(((T9PrefixCandidate) obj).completedSyllables));
          }
@@ -121,7 +121,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     Integer.valueOf(((T9PrefixCandidate) obj2).typedLetters),
                     Integer.valueOf(((T9PrefixCandidate) obj).typedLetters));
          }
@@ -133,7 +133,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             }
             // Segmentation declares parts as Object, so it must hold something iterable for this
             // cast.
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     O1.r_2.F(
                             (Iterable) ((Segmentation) obj).parts,
                             "'",
@@ -149,7 +149,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     Long.valueOf(((Segmentation) obj2).score),
                     Long.valueOf(((Segmentation) obj).score));
          }
@@ -159,7 +159,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((T9Segment) obj).label, ((T9Segment) obj2).label);
          }
          case 12: {
@@ -181,7 +181,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     (String) obj, (String) obj2);
          }
          case 14: {
@@ -201,7 +201,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (obj4 == null) {
                obj4 = Integer.valueOf(0);
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     (Integer) obj3, (Integer) obj4);
          }
          case 15: {
@@ -210,7 +210,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((Reading) obj).pinyin, ((Reading) obj2).pinyin);
          }
          case 16: {
@@ -219,7 +219,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((Reading) obj).text, ((Reading) obj2).text);
          }
          case 17: {
@@ -228,7 +228,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((Reading) O1.r_2.z((java.util.List) obj)).pinyin,
                     ((Reading) O1.r_2.z((java.util.List) obj2)).pinyin);
          }
@@ -236,14 +236,14 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             // No tie-break here. The delegate's e result for each entry's text must be an Integer
             // or the cast fails, and e runs for both elements on every comparison.
             Y1.l_2 transformer = (Y1.l_2) this.delegate;
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     (Integer) transformer.e(((PinyinEntry) obj2).text),
                     (Integer) transformer.e(((PinyinEntry) obj).text));
          }
          case 19: {
             // No tie-break here either. The callback's e result must be Comparable.
             CandidateCallback callback = (CandidateCallback) this.delegate;
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     (Comparable) callback.invoke(((PinyinEntry) obj2).text),
                     (Comparable) callback.invoke(((PinyinEntry) obj).text));
          }
@@ -253,7 +253,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     Boolean.valueOf(((PinyinEntry) obj2).verifiedWhole),
                     Boolean.valueOf(((PinyinEntry) obj).verifiedWhole));
          }
@@ -263,7 +263,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     Boolean.valueOf(((PinyinEntry) obj2).isWellSupported()),
                     Boolean.valueOf(((PinyinEntry) obj).isWellSupported()));
          }
@@ -273,7 +273,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     Long.valueOf(((PinyinEntry) obj2).composerScore),
                     Long.valueOf(((PinyinEntry) obj).composerScore));
          }
@@ -283,7 +283,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((PinyinResult2) obj).text, ((PinyinResult2) obj2).text);
          }
          case 24: {
@@ -292,7 +292,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((PinyinResult2) obj).pinyin, ((PinyinResult2) obj2).pinyin);
          }
          case 25: {
@@ -301,7 +301,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((Word2) obj).text, ((Word2) obj2).text);
          }
          default: {
@@ -310,7 +310,7 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
             if (res != 0) {
                return res;
             }
-            return K0.j4.a(
+            return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((Word2) obj).pinyin, ((Word2) obj2).pinyin);
          }
       }

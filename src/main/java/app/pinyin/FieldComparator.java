@@ -27,7 +27,7 @@ public final class FieldComparator implements Comparator {
             case 0:
                 int al = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
                 // A tie on the delegate falls to segmentCount, with obj's count passed first.
-                return al == 0 ? K0.j4.a(Integer.valueOf(((ScoredLabel) obj).segmentCount), Integer.valueOf(((ScoredLabel) obj2).segmentCount)) : al;
+                return al == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((ScoredLabel) obj).segmentCount), Integer.valueOf(((ScoredLabel) obj2).segmentCount)) : al;
             case 1:
                 int al2 = ((FieldComparator) this.delegate).compare(obj, obj2);
                 if (al2 != 0) {
@@ -52,7 +52,7 @@ public final class FieldComparator implements Comparator {
                     }
                 }
                 // obj's count is passed first, as in case 0.
-                return K0.j4.a(gVar, Integer.valueOf(count2));
+                return kotlin.comparisons.ComparisonsKt.compareValues(gVar, Integer.valueOf(count2));
             case 2:
                 int al3 = ((FieldComparator) this.delegate).compare(obj, obj2);
                 if (al3 == 0) {
@@ -63,12 +63,12 @@ public final class FieldComparator implements Comparator {
                 return al3;
             case 3:
                 int al4 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al4 == 0 ? K0.j4.a((Comparable) ((ScoredLabel) obj).label, (Comparable) ((ScoredLabel) obj2).label) : al4;
+                return al4 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((ScoredLabel) obj).label, (Comparable) ((ScoredLabel) obj2).label) : al4;
             case 4:
                 int al5 = ((FieldComparator) this.delegate).compare(obj, obj2);
                 // obj2's score goes first, so this key runs opposite to the kinds that pass obj
                 // first.
-                return al5 == 0 ? K0.j4.a((Comparable) Integer.valueOf(((ScoredLabel) obj2).score), (Comparable) Integer.valueOf(((ScoredLabel) obj).score)) : al5;
+                return al5 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Integer.valueOf(((ScoredLabel) obj2).score), (Comparable) Integer.valueOf(((ScoredLabel) obj).score)) : al5;
             case 5:
                 int al6 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
                 if (al6 == 0) {
@@ -79,10 +79,10 @@ public final class FieldComparator implements Comparator {
                 return al6;
             case 6:
                 int al7 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al7 == 0 ? K0.j4.a((Comparable) ((String) obj), (Comparable) ((String) obj2)) : al7;
+                return al7 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((String) obj), (Comparable) ((String) obj2)) : al7;
             case 7:
                 int al8 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al8 == 0 ? K0.j4.a((Comparable) ((T9Segment) obj).label, (Comparable) ((T9Segment) obj2).label) : al8;
+                return al8 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9Segment) obj).label, (Comparable) ((T9Segment) obj2).label) : al8;
             case 8:
                 int al9 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
                 if (al9 == 0) {
@@ -91,7 +91,7 @@ public final class FieldComparator implements Comparator {
                 return al9;
             case 9:
                 int al10 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al10 == 0 ? K0.j4.a((Comparable) ((T9Segment) obj).label, (Comparable) ((T9Segment) obj2).label) : al10;
+                return al10 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9Segment) obj).label, (Comparable) ((T9Segment) obj2).label) : al10;
             case 10:
                 int compare = ((java.util.Comparator) this.delegate).compare(obj, obj2);
                 if (compare == 0) {
@@ -101,7 +101,7 @@ public final class FieldComparator implements Comparator {
             case 11:
                 int al11 = ((FieldComparator) this.delegate).compare(obj, obj2);
                 // Like kind 4, weight is passed with obj2 first, which reverses this key.
-                return al11 == 0 ? K0.j4.a((Comparable) Integer.valueOf(((T9Segment) obj2).weight), (Comparable) Integer.valueOf(((T9Segment) obj).weight)) : al11;
+                return al11 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Integer.valueOf(((T9Segment) obj2).weight), (Comparable) Integer.valueOf(((T9Segment) obj).weight)) : al11;
             case 12:
                 int al12 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
                 if (al12 == 0) {
@@ -110,60 +110,60 @@ public final class FieldComparator implements Comparator {
                 return al12;
             case 13:
                 int al13 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al13 == 0 ? K0.j4.a((Comparable) ((T9Segment) obj).label, (Comparable) ((T9Segment) obj2).label) : al13;
+                return al13 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9Segment) obj).label, (Comparable) ((T9Segment) obj2).label) : al13;
             case 14:
                 int al14 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
-                return al14 == 0 ? K0.j4.a((Comparable) ((T9PrefixCandidate) obj).text, (Comparable) ((T9PrefixCandidate) obj2).text) : al14;
+                return al14 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9PrefixCandidate) obj).text, (Comparable) ((T9PrefixCandidate) obj2).text) : al14;
             case 15:
                 int al15 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al15 == 0 ? K0.j4.a((Comparable) ((T9PrefixCandidate) obj).fullLabel, (Comparable) ((T9PrefixCandidate) obj2).fullLabel) : al15;
+                return al15 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9PrefixCandidate) obj).fullLabel, (Comparable) ((T9PrefixCandidate) obj2).fullLabel) : al15;
             case 16:
                 int al16 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
-                return al16 == 0 ? K0.j4.a((Comparable) ((T9FuzzyCandidate) obj).text, (Comparable) ((T9FuzzyCandidate) obj2).text) : al16;
+                return al16 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9FuzzyCandidate) obj).text, (Comparable) ((T9FuzzyCandidate) obj2).text) : al16;
             case 17:
                 int al17 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al17 == 0 ? K0.j4.a((Comparable) ((T9FuzzyCandidate) obj).label, (Comparable) ((T9FuzzyCandidate) obj2).label) : al17;
+                return al17 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9FuzzyCandidate) obj).label, (Comparable) ((T9FuzzyCandidate) obj2).label) : al17;
             case 18:
                 int al18 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
-                return al18 == 0 ? K0.j4.a((Comparable) ((T9PrefixCandidate) obj).text, (Comparable) ((T9PrefixCandidate) obj2).text) : al18;
+                return al18 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9PrefixCandidate) obj).text, (Comparable) ((T9PrefixCandidate) obj2).text) : al18;
             case 19:
                 int al19 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al19 == 0 ? K0.j4.a((Comparable) ((T9PrefixCandidate) obj).fullLabel, (Comparable) ((T9PrefixCandidate) obj2).fullLabel) : al19;
+                return al19 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9PrefixCandidate) obj).fullLabel, (Comparable) ((T9PrefixCandidate) obj2).fullLabel) : al19;
             case 20:
                 int al20 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
-                return al20 == 0 ? K0.j4.a((Comparable) ((Word4) obj).text, (Comparable) ((Word4) obj2).text) : al20;
+                return al20 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Word4) obj).text, (Comparable) ((Word4) obj2).text) : al20;
             case 21:
                 int al21 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al21 == 0 ? K0.j4.a((Comparable) ((Word4) obj).pinyin, (Comparable) ((Word4) obj2).pinyin) : al21;
+                return al21 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Word4) obj).pinyin, (Comparable) ((Word4) obj2).pinyin) : al21;
             case 22:
                 int al22 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
-                return al22 == 0 ? K0.j4.a((Comparable) ((Word2) obj).text, (Comparable) ((Word2) obj2).text) : al22;
+                return al22 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Word2) obj).text, (Comparable) ((Word2) obj2).text) : al22;
             case 23:
                 int al23 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al23 == 0 ? K0.j4.a((Comparable) ((Word2) obj).pinyin, (Comparable) ((Word2) obj2).pinyin) : al23;
+                return al23 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Word2) obj).pinyin, (Comparable) ((Word2) obj2).pinyin) : al23;
             case 24:
                 int al24 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al24 == 0 ? K0.j4.a((Comparable) ((T9FuzzyCandidate) obj).label, (Comparable) ((T9FuzzyCandidate) obj2).label) : al24;
+                return al24 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9FuzzyCandidate) obj).label, (Comparable) ((T9FuzzyCandidate) obj2).label) : al24;
             case 25:
                 int al25 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al25 == 0 ? K0.j4.a((Comparable) ((T9FuzzyCandidate) obj).text, (Comparable) ((T9FuzzyCandidate) obj2).text) : al25;
+                return al25 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9FuzzyCandidate) obj).text, (Comparable) ((T9FuzzyCandidate) obj2).text) : al25;
             case 26:
                 int al26 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
                 // Weight is passed with obj2 first, as in kind 11.
-                return al26 == 0 ? K0.j4.a((Comparable) Integer.valueOf(((T9FuzzyCandidate) obj2).weight), (Comparable) Integer.valueOf(((T9FuzzyCandidate) obj).weight)) : al26;
+                return al26 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) Integer.valueOf(((T9FuzzyCandidate) obj2).weight), (Comparable) Integer.valueOf(((T9FuzzyCandidate) obj).weight)) : al26;
             case 27:
                 int al27 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
                 // The entry keys must be Comparable with each other, or this throws
                 // ClassCastException.
-                return al27 == 0 ? K0.j4.a((Comparable) ((Map.Entry) obj).getKey(), (Comparable) ((Map.Entry) obj2).getKey()) : al27;
+                return al27 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Map.Entry) obj).getKey(), (Comparable) ((Map.Entry) obj2).getKey()) : al27;
             case 28:
                 int al28 = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
-                return al28 == 0 ? K0.j4.a((Comparable) ((T9PrefixCandidate) obj).text, (Comparable) ((T9PrefixCandidate) obj2).text) : al28;
+                return al28 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9PrefixCandidate) obj).text, (Comparable) ((T9PrefixCandidate) obj2).text) : al28;
             // Default catches every kind not listed above, including negative values and values
             // above 28.
             default:
                 int al29 = ((FieldComparator) this.delegate).compare(obj, obj2);
-                return al29 == 0 ? K0.j4.a((Comparable) ((T9PrefixCandidate) obj).fullLabel, (Comparable) ((T9PrefixCandidate) obj2).fullLabel) : al29;
+                return al29 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((T9PrefixCandidate) obj).fullLabel, (Comparable) ((T9PrefixCandidate) obj2).fullLabel) : al29;
         }
     }
 }

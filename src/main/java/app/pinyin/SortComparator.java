@@ -26,36 +26,36 @@ public final class SortComparator implements Comparator {
             // Each case casts both elements. A list holding a different type throws
             // ClassCastException.
             case 0:
-                return K0.j4.a(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
             case 1:
-                return K0.j4.a(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
             case 2:
-                return K0.j4.a(((ComposedAnchorEvidence) it).coherence, ((ComposedAnchorEvidence) it2).coherence);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ComposedAnchorEvidence) it).coherence, ((ComposedAnchorEvidence) it2).coherence);
             case 3:
-                return K0.j4.a(!((T9CorrectionContinuation) it).candidates.isEmpty(), !((T9CorrectionContinuation) it2).candidates.isEmpty());
+                return kotlin.comparisons.ComparisonsKt.compareValues(!((T9CorrectionContinuation) it).candidates.isEmpty(), !((T9CorrectionContinuation) it2).candidates.isEmpty());
             // Uses the same it2-first operand order as kinds 5, 12, 15 and 27.
             case 4: {
                 Integer length = ((WeightedAnchor) it).anchor.text.length();
-                return K0.j4.a(((WeightedAnchor) it2).anchor.text.length(), length);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((WeightedAnchor) it2).anchor.text.length(), length);
             }
             case 5:
-                return K0.j4.a(((ProgressivePath) it2).chunkCount, ((ProgressivePath) it).chunkCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ProgressivePath) it2).chunkCount, ((ProgressivePath) it).chunkCount);
             case 6:
-                return K0.j4.a(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
             case 7:
-                return K0.j4.a(((CoverageChunk) it).weight, ((CoverageChunk) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CoverageChunk) it).weight, ((CoverageChunk) it2).weight);
             case 8:
-                return K0.j4.a(((CloudClipboardImageItem) it).createdAtMs, ((CloudClipboardImageItem) it2).createdAtMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CloudClipboardImageItem) it).createdAtMs, ((CloudClipboardImageItem) it2).createdAtMs);
             case 9:
-                return K0.j4.a(((WeightedTerm) it).weight, ((WeightedTerm) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((WeightedTerm) it).weight, ((WeightedTerm) it2).weight);
             case 10:
-                return K0.j4.a((Long) ((Map.Entry) it).getValue(), (Long) ((Map.Entry) it2).getValue());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Long) ((Map.Entry) it).getValue(), (Long) ((Map.Entry) it2).getValue());
             case 11:
-                return K0.j4.a(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
             case 12:
-                return K0.j4.a(((PathCompanion) it2).differingPartCount, ((PathCompanion) it).differingPartCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((PathCompanion) it2).differingPartCount, ((PathCompanion) it).differingPartCount);
             case 13:
-                return K0.j4.a(((InitialEvidence) it).coherence, ((InitialEvidence) it2).coherence);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((InitialEvidence) it).coherence, ((InitialEvidence) it2).coherence);
             case 14: {
                 N1.d pair = (N1.d) it;
                 InputOption option = (InputOption) pair.d;
@@ -66,39 +66,39 @@ public final class SortComparator implements Comparator {
                 boolean isLongMixed = candidateKind == mixedPrefix && ((InputOption) pair.d).text.codePointCount(0, ((InputOption) pair.d).text.length()) >= 4;
                 N1.d pair2 = (N1.d) it2;
                 InputOption option2 = (InputOption) pair2.d;
-                return K0.j4.a(isLongMixed, option2.kind == mixedPrefix && ((InputOption) pair2.d).text.codePointCount(0, ((InputOption) pair2.d).text.length()) >= 4);
+                return kotlin.comparisons.ComparisonsKt.compareValues(isLongMixed, option2.kind == mixedPrefix && ((InputOption) pair2.d).text.codePointCount(0, ((InputOption) pair2.d).text.length()) >= 4);
             }
             case 15:
-                return K0.j4.a(((CandidateRecord) it2).score, ((CandidateRecord) it).score);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CandidateRecord) it2).score, ((CandidateRecord) it).score);
             case 16:
-                return K0.j4.a(((Number) ((N1.d) it2).e).longValue(), ((Number) ((N1.d) it).e).longValue());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Number) ((N1.d) it2).e).longValue(), ((Number) ((N1.d) it).e).longValue());
             case 17:
-                return K0.j4.a(((CorroboratedPath) it2).pinyinDistance, ((CorroboratedPath) it).pinyinDistance);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((CorroboratedPath) it2).pinyinDistance, ((CorroboratedPath) it).pinyinDistance);
             case 18:
-                return K0.j4.a(((LettersCandidate) it).consumedLetters, ((LettersCandidate) it2).consumedLetters);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LettersCandidate) it).consumedLetters, ((LettersCandidate) it2).consumedLetters);
             case 19:
-                return K0.j4.a(((SemanticCompletion) it).contextGain, ((SemanticCompletion) it2).contextGain);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SemanticCompletion) it).contextGain, ((SemanticCompletion) it2).contextGain);
             case 20:
-                return K0.j4.a(((T9DictionaryChunkCandidates) ((N1.h_2) it2).e).bestChunkCount, ((T9DictionaryChunkCandidates) ((N1.h_2) it).e).bestChunkCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9DictionaryChunkCandidates) ((N1.h_2) it2).e).bestChunkCount, ((T9DictionaryChunkCandidates) ((N1.h_2) it).e).bestChunkCount);
             case 21:
-                return K0.j4.a((Integer) ((Map.Entry) it2).getKey(), (Integer) ((Map.Entry) it).getKey());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) it2).getKey(), (Integer) ((Map.Entry) it).getKey());
             case 22:
-                return K0.j4.a(((T9ScoredCandidate) it).score, ((T9ScoredCandidate) it2).score);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9ScoredCandidate) it).score, ((T9ScoredCandidate) it2).score);
             case 23:
-                return K0.j4.a(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
             case 24:
-                return K0.j4.a(((T9ScoredCandidate) it).score, ((T9ScoredCandidate) it2).score);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9ScoredCandidate) it).score, ((T9ScoredCandidate) it2).score);
             case 25:
-                return K0.j4.a(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
             case 26:
-                return K0.j4.a(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9PrefixCandidate) it).weight, ((T9PrefixCandidate) it2).weight);
             case 27:
-                return K0.j4.a(((ChunkPath) it2).chunkCount, ((ChunkPath) it).chunkCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ChunkPath) it2).chunkCount, ((ChunkPath) it).chunkCount);
             case 28:
-                return K0.j4.a(((ExactDigitChunkPath) it2).singleSyllableChunkCount, ((ExactDigitChunkPath) it).singleSyllableChunkCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ExactDigitChunkPath) it2).singleSyllableChunkCount, ((ExactDigitChunkPath) it).singleSyllableChunkCount);
             // Reached by every kind not listed, including negative values and values above 28.
             default:
-                return K0.j4.a((Comparable) ((N1.h_2) it).f, (Comparable) ((N1.h_2) it2).f);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((N1.h_2) it).f, (Comparable) ((N1.h_2) it2).f);
         }
     }
 }

@@ -16,35 +16,35 @@ public final class SortComparator3 implements Comparator {
             case 0:
                 Segmentation firstSegmentation = (Segmentation)first;
                 Segmentation secondSegmentation = (Segmentation)second;
-                return K0.j4.a(firstSegmentation.standaloneVowelCount, secondSegmentation.standaloneVowelCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstSegmentation.standaloneVowelCount, secondSegmentation.standaloneVowelCount);
             case 1:
                 T9Segment firstSegment = (T9Segment)first;
                 T9Segment secondSegment = (T9Segment)second;
-                return K0.j4.a(secondSegment.weight, firstSegment.weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondSegment.weight, firstSegment.weight);
             case 2:
                 String firstText = (String)first;
                 Integer secondLength = ((String)second).length();
-                return K0.j4.a(secondLength, firstText.length());
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondLength, firstText.length());
             case 3:
                 ReadingSpan firstSpan = (ReadingSpan)first;
                 ReadingSpan secondSpan = (ReadingSpan)second;
-                return K0.j4.a(firstSpan.start, secondSpan.start);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstSpan.start, secondSpan.start);
             case 4:
                 Reading firstReading = (Reading)first;
                 Reading secondReading = (Reading)second;
-                return K0.j4.a(secondReading.weight, firstReading.weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondReading.weight, firstReading.weight);
             case 5:
                 Reading secondHead = (Reading)O1.r_2.z((List)second);
                 Reading firstHead = (Reading)O1.r_2.z((List)first);
-                return K0.j4.a(secondHead.weight, firstHead.weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondHead.weight, firstHead.weight);
             case 6:
                 PinyinResult2 firstResult = (PinyinResult2)first;
                 PinyinResult2 secondResult = (PinyinResult2)second;
-                return K0.j4.a(secondResult.score, firstResult.score);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondResult.score, firstResult.score);
             default:
                 Word2 firstWord = (Word2)first;
                 Word2 secondWord = (Word2)second;
-                return K0.j4.a(secondWord.weight, firstWord.weight);
+                return kotlin.comparisons.ComparisonsKt.compareValues(secondWord.weight, firstWord.weight);
         }
     }
 }
