@@ -102,8 +102,8 @@ public final class CandidateLearning {
                         if (pinyinLabel == null) {
                             pinyinLabel = "";
                         }
-                        int selectionCount = K0.A4.d(query.getInt(4), 0, 999);
-                        int dismissCount = K0.A4.d(query.getInt(5), 0, 999);
+                        int selectionCount = kotlin.ranges.RangesKt.coerceIn(query.getInt(4), 0, 999);
+                        int dismissCount = kotlin.ranges.RangesKt.coerceIn(query.getInt(5), 0, 999);
                         long lastSelectedAt = query.getLong(6);
                         int order = query.getInt(7);
                         if (order < 0) {
@@ -229,7 +229,7 @@ public final class CandidateLearning {
                         String input = f2.f_2.U(item.optString("input", "")).toString().toLowerCase(Locale.ROOT);
                         String candidate = f2.f_2.U(item.optString("candidate", "")).toString();
                         String pinyin = f2.f_2.U(item.optString("pinyin", "")).toString().toLowerCase(Locale.ROOT);
-                        int score = K0.A4.d(item.optInt("score", 1), 1, 999);
+                        int score = kotlin.ranges.RangesKt.coerceIn(item.optInt("score", 1), 1, 999);
                         int order = item.optInt("order", 0);
                         if (order < 0) {
                             order = 0;

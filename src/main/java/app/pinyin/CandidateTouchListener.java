@@ -135,7 +135,7 @@ public final class CandidateTouchListener implements View.OnTouchListener {
                         int height = service.resizeStartHeight + delta;
                         c2.d lowerBounds = service.heightRange();
                         c2.d upperBounds = service.heightRange();
-                        int clamped = K0.A4.d(height, lowerBounds.d, upperBounds.e);
+                        int clamped = kotlin.ranges.RangesKt.coerceIn(height, lowerBounds.d, upperBounds.e);
                         // An unchanged height still refreshes the label but schedules no frame.
                         if (service.keyboardHeight == clamped) {
                             TextView label = service.heightLabel;

@@ -90,7 +90,7 @@ public final class CursorView extends TextView {
             float rawX = layout.getPrimaryHorizontal(offset) + insetX;
             float minX = this.service.dp(1);
             float maxX = this.getWidth() - this.service.dp(2);
-            x = K0.A4.c(rawX, minX, maxX);
+            x = kotlin.ranges.RangesKt.coerceIn(rawX, minX, maxX);
         }
 
         // Centered vertically: a 48 px view with an 18 px caret gives top 15 and bottom 33.

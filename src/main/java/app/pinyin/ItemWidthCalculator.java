@@ -33,7 +33,7 @@ public final class ItemWidthCalculator extends T.A_2 {
                         // An item is at least 42dp wide, or its text width plus 16dp if that is
                         // larger. For example, 136px in a 400px row of 4 spans gives 1.36, which
                         // rounds up to 2.
-                        span = K0.A4.d((int) Math.ceil((double) Math.max(service.dp(42), candidateAdapter.measureItemWidth(i) + service.dp(16)) * candidateAdapter.snapshot.request.columns / availableWidth),
+                        span = kotlin.ranges.RangesKt.coerceIn((int) Math.ceil((double) Math.max(service.dp(42), candidateAdapter.measureItemWidth(i) + service.dp(16)) * candidateAdapter.snapshot.request.columns / availableWidth),
                                 1, candidateAdapter.snapshot.request.columns);
                     }
                 }
@@ -49,7 +49,7 @@ public final class ItemWidthCalculator extends T.A_2 {
                     float textSize = ((Number) phraseAdapter.codePointCounts.get(i)).intValue() >= 4 ? 18.0F : 20.0F;
                     AiInputMethodService service = phraseAdapter.service;
                     paint.setTextSize(textSize * service.getResources().getDisplayMetrics().scaledDensity);
-                    span = K0.A4.d((int) Math.ceil((double) Math.max(service.dp(42),
+                    span = kotlin.ranges.RangesKt.coerceIn((int) Math.ceil((double) Math.max(service.dp(42),
                             paint.measureText((String) phraseAdapter.items.get(i)) + service.dp(16)) * rowCount / phraseAdapter.viewType), 1, rowCount);
                 }
                 return span;

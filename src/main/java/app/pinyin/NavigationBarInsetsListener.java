@@ -31,7 +31,7 @@ public final class NavigationBarInsetsListener implements View.OnApplyWindowInse
         if (i2 > 0) {
             // A visible bar never yields less than the default height before the final bound with
             // 0 and maxInset is applied.
-            i = K0.A4.d(Math.max(aiInputMethodService2.convertInset(i2), aiInputMethodService2.getDefaultInsetHeight()), 0, aiInputMethodService2.maxInset);
+            i = kotlin.ranges.RangesKt.coerceIn(Math.max(aiInputMethodService2.convertInset(i2), aiInputMethodService2.getDefaultInsetHeight()), 0, aiInputMethodService2.maxInset);
         } else {
             i = aiInputMethodService2.getDefaultInsetHeight();
         }

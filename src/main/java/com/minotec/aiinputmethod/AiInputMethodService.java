@@ -1106,7 +1106,7 @@ public final class AiInputMethodService extends InputMethodService {
      */
     public void applyHeight(int height, boolean persist) {
         c2.d range = heightRange();
-        keyboardHeight = K0.A4.d(height, range.d, range.e);
+        keyboardHeight = kotlin.ranges.RangesKt.coerceIn(height, range.d, range.e);
         if (persist) {
             prefs().edit().putInt(keyboardHeightKey, keyboardHeight).apply();
         }
@@ -3439,7 +3439,7 @@ public final class AiInputMethodService extends InputMethodService {
     public void moveTouchPopup(View key, float rawX) {
         int[] frameAt = new int[2];
         keyboardFrame.getLocationOnScreen(frameAt);
-        int index = K0.A4.d((int) Math.floor((rawX - frameAt[0] - popupLeft) / Math.max(1, popupCellWidth)), 0, popupLetters.size() - 1);
+        int index = kotlin.ranges.RangesKt.coerceIn((int) Math.floor((rawX - frameAt[0] - popupLeft) / Math.max(1, popupCellWidth)), 0, popupLetters.size() - 1);
         if (index != selectedIndex) {
             selectedIndex = index;
             refreshLetterPopup();
