@@ -119,7 +119,7 @@ public final class CandidateLearning {
                     try {
                         throw th;
                     } finally {
-                        K0.p4.a(query, th);
+                        kotlin.io.CloseableKt.closeFinally(query, th);
                     }
                 }
                 query.close();
@@ -205,7 +205,7 @@ public final class CandidateLearning {
             try {
                 throw th;
             } finally {
-                K0.p4.a(rawQuery, th);
+                kotlin.io.CloseableKt.closeFinally(rawQuery, th);
             }
         }
         rawQuery.close();

@@ -118,7 +118,7 @@ public final class CandidateQuery implements Y1.a_2 {
                         } catch (Throwable queryFailure) {
                             // The cursor is passed along with the failure before rethrowing. On
                             // success it is closed below.
-                            K0.p4.a(cursor, queryFailure);
+                            kotlin.io.CloseableKt.closeFinally(cursor, queryFailure);
                             throw queryFailure;
                         }
                         cursor.close();
