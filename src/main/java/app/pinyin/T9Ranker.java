@@ -164,7 +164,7 @@ public final class T9Ranker {
         Charset charset = f2.a_2.a;
         JSONObject object;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192)) {
-            object = new JSONObject(K0.r4.b(reader));
+            object = new JSONObject(kotlin.io.TextStreamsKt.readText(reader));
         }
         int version = object.getInt("version");
         if (version != 2) {
