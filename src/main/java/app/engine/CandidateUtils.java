@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CandidateUtils {
     /**
@@ -16,7 +17,7 @@ public abstract class CandidateUtils {
      * check can be picked.
      */
     public static String pickCandidate(String compositionString, Integer num, Map selectedCharacters) {
-        Z1.h_2.e(selectedCharacters, "selectedCharacters");
+        Intrinsics.checkNotNullParameter(selectedCharacters, "selectedCharacters");
         Iterable parts = f2.f_2.L(compositionString, new char[]{'\''});
         ArrayList arrayList = new ArrayList();
         Iterator it = parts.iterator();
@@ -64,7 +65,7 @@ public abstract class CandidateUtils {
                     positions[index] = position + 1;
                     Object item = list.get(position);
                     String text = (String) callbacks.e(item);
-                    Z1.h_2.e(text, "text");
+                    Intrinsics.checkNotNullParameter(text, "text");
                     // Han means exactly one code point in the HAN script, so a surrogate-pair
                     // character still counts.
                     boolean isHan = text.codePointCount(0, text.length()) == 1 && Character.UnicodeScript.of(text.codePointAt(0)) == Character.UnicodeScript.HAN;

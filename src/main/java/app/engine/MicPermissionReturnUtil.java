@@ -9,6 +9,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import app.pinyin.KeyboardType;
 import app.pinyin.PendingRequestHolder;
 import app.pinyin.SourceRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MicPermissionReturnUtil {
     private static final String KEY_TARGET_KEYBOARD_TYPE = "microphone_permission_return_mode";
@@ -25,7 +26,7 @@ public abstract class MicPermissionReturnUtil {
             return;
         }
         SharedPreferences store = service.getLocalStore();
-        Z1.h_2.d(store, "localStore(...)");
+        Intrinsics.checkNotNullExpressionValue(store, "localStore(...)");
         long creationTime = System.currentTimeMillis();
         SourceRequest request = null;
         String typeName = store.getString(KEY_TARGET_KEYBOARD_TYPE, null);
@@ -44,7 +45,7 @@ public abstract class MicPermissionReturnUtil {
         KeyboardType typeValue = null;
         boolean prepared = false;
         for (KeyboardType next : KeyboardType.values()) {
-            if (Z1.h_2.a(next.name(), typeName)) {
+            if (Intrinsics.areEqual(next.name(), typeName)) {
                 typeValue = next;
                 break;
             }
@@ -60,7 +61,7 @@ public abstract class MicPermissionReturnUtil {
         service.pendingTask = null;
         SharedPreferences prefs = service.getLocalStore();
         String key = service.microphonePermissionPendingKey;
-        Z1.h_2.a(prefs.getString(key, ""), "true");
+        Intrinsics.areEqual(prefs.getString(key, ""), "true");
         prefs.edit().remove(key).remove(service.microphonePermissionRequestedAtKey).apply();
         service.lastRequest = null;
         service.micActive = false;

@@ -2,14 +2,15 @@ package app.engine;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PinyinFuzzyMatcher {
     /**
      * Equal or empty strings never match, and the lengths may differ by at most one.
      */
     public static boolean isFuzzyDigitMatch(String typed, String expected) {
-        Z1.h_2.e(typed, "typed");
-        Z1.h_2.e(expected, "expected");
+        Intrinsics.checkNotNullParameter(typed, "typed");
+        Intrinsics.checkNotNullParameter(expected, "expected");
         if (typed.length() == 0 || expected.length() == 0 || typed.equals(expected)) {
             return false;
         }

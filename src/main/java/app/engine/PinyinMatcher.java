@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PinyinMatcher {
     /**
@@ -23,9 +24,9 @@ public abstract class PinyinMatcher {
      * pinyin. Keys count syllables, not letters. Spans are matched with equals.
      */
     public static LinkedHashMap buildCharacterMap(String previousPinyin, String pinyin, Map characters) {
-        Z1.h_2.e(previousPinyin, "previousPinyin");
-        Z1.h_2.e(pinyin, "pinyin");
-        Z1.h_2.e(characters, "characters");
+        Intrinsics.checkNotNullParameter(previousPinyin, "previousPinyin");
+        Intrinsics.checkNotNullParameter(pinyin, "pinyin");
+        Intrinsics.checkNotNullParameter(characters, "characters");
         ArrayList previousSpans = splitSyllables(previousPinyin);
         ArrayList spans = splitSyllables(pinyin);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -52,10 +53,10 @@ public abstract class PinyinMatcher {
      * Segments. It returns null when the option doesn't fit the digits or the fixed characters.
      */
     public static CandidateHook matchDigits(String digits, String previousPinyin, Map characters, InputOption option, Y1.l_2 lookupSyllableCode) {
-        Z1.h_2.e(digits, "digits");
-        Z1.h_2.e(previousPinyin, "previousPinyin");
-        Z1.h_2.e(characters, "characters");
-        Z1.h_2.e(option, "option");
+        Intrinsics.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(previousPinyin, "previousPinyin");
+        Intrinsics.checkNotNullParameter(characters, "characters");
+        Intrinsics.checkNotNullParameter(option, "option");
         if (!option.matches(digits)) {
             return null;
         }
@@ -88,13 +89,13 @@ public abstract class PinyinMatcher {
             for (Map.Entry entry : (Set<Map.Entry>) characterMap.entrySet()) {
                 int index = ((Number) entry.getKey()).intValue();
                 String character = (String) entry.getValue();
-                Z1.h_2.b(codePoints);
+                Intrinsics.checkNotNull(codePoints);
                 Number codePoint = O1.p_2.n(codePoints, index);
                 if (codePoint == null) {
                     return null;
                 }
                 char[] chars = Character.toChars(codePoint.intValue());
-                Z1.h_2.d(chars, "toChars(...)");
+                Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
                 if (!new String(chars).equals(character)) {
                     return null;
                 }
@@ -109,7 +110,7 @@ public abstract class PinyinMatcher {
         } else if (kind == CandidateKind.INITIAL_PREFIX) {
             // The derived prefix is kept only if its keypad digits equal matchedDigits.
             String prefix = f2.f_2.S(end - start, pinyin);
-            if (!Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(prefix), option.matchedDigits)) {
+            if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(prefix), option.matchedDigits)) {
                 return null;
             }
             segmentOption = InputOption.copy(option, prefix, 0, 0, CandidateKind.SEGMENT, null, "", 0, 429);
@@ -148,17 +149,17 @@ public abstract class PinyinMatcher {
                 // text's code point there must equal the character.
                 int position = shiftedSpans.indexOf(readingSpan);
                 if (position >= 0) {
-                    Z1.h_2.b(segmentCodePoints);
+                    Intrinsics.checkNotNull(segmentCodePoints);
                     Number codePoint = O1.p_2.n(segmentCodePoints, position);
                     String segmentCharacter;
                     if (codePoint != null) {
                         char[] chars = Character.toChars(codePoint.intValue());
-                        Z1.h_2.d(chars, "toChars(...)");
+                        Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
                         segmentCharacter = new String(chars);
                     } else {
                         segmentCharacter = null;
                     }
-                    if (Z1.h_2.a(segmentCharacter, character)) {
+                    if (Intrinsics.areEqual(segmentCharacter, character)) {
                         continue;
                     }
                 }
@@ -234,9 +235,9 @@ public abstract class PinyinMatcher {
                     // exactly those digits. Example: kept [0,2) and segment [4,7) send digits 2..4
                     // to the lookup.
                     String gapDigits = digits.substring(position, spanStart);
-                    Z1.h_2.d(gapDigits, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(gapDigits, "substring(...)");
                     String gapPinyin = (String) lookupSyllableCode.e(gapDigits);
-                    if (gapPinyin == null || !Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(gapPinyin), gapDigits)) {
+                    if (gapPinyin == null || !Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(gapPinyin), gapDigits)) {
                         break build;
                     }
                     readings.add(gapPinyin);
@@ -244,9 +245,9 @@ public abstract class PinyinMatcher {
                 String reading = readingSpan.reading;
                 String readingDigits = PinyinT9Matcher.pinyinToDigits(reading);
                 String spanDigits = digits.substring(spanStart, spanEnd);
-                Z1.h_2.d(spanDigits, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(spanDigits, "substring(...)");
                 // Each span's reading must spell its own digit range.
-                if (!Z1.h_2.a(readingDigits, spanDigits)) {
+                if (!Intrinsics.areEqual(readingDigits, spanDigits)) {
                     break build;
                 }
                 readings.add(reading);
@@ -256,9 +257,9 @@ public abstract class PinyinMatcher {
             // once.
             if (position < digits.length()) {
                 String restDigits = digits.substring(position);
-                Z1.h_2.d(restDigits, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(restDigits, "substring(...)");
                 String restPinyin = (String) lookupSyllableCode.e(restDigits);
-                if (restPinyin == null || !Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(restPinyin), restDigits)) {
+                if (restPinyin == null || !Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(restPinyin), restDigits)) {
                     break build;
                 }
                 readings.add(restPinyin);

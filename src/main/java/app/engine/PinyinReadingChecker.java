@@ -3,6 +3,7 @@ package app.engine;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PinyinReadingChecker {
     /**
@@ -10,13 +11,13 @@ public abstract class PinyinReadingChecker {
      * never matches.
      */
     public static boolean isValidReading(String text, String pinyin, Map readings) {
-        Z1.h_2.e(readings, "readings");
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(pinyin, "pinyin");
+        Intrinsics.checkNotNullParameter(readings, "readings");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(pinyin, "pinyin");
         // Locale.ROOT keeps lowercasing the same on every device locale, for example avoiding
         // Turkish dotless i.
         String lowerCase = f2.f_2.U(pinyin).toString().toLowerCase(Locale.ROOT);
-        Z1.h_2.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String normalized = f2.f_2.W(lowerCase, '\'');
         if (f2.f_2.B(normalized)) {
             normalized = null;

@@ -5,6 +5,7 @@ import app.pinyin.T9QueryPlan;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PinyinSegmenter {
     /**
@@ -14,12 +15,12 @@ public abstract class PinyinSegmenter {
      */
     public static T9QueryPlan segmentPath(int pinyinSelectionStart, Integer setPinyinSelection, String rawDigits, String path, String selectedPinyin, Map selectedCharacters) {
         int startLength = 0;
-        Z1.h_2.e(rawDigits, "rawDigits");
-        Z1.h_2.e(path, "path");
-        Z1.h_2.e(selectedPinyin, "selectedPinyin");
-        Z1.h_2.e(selectedCharacters, "selectedCharacters");
+        Intrinsics.checkNotNullParameter(rawDigits, "rawDigits");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(selectedPinyin, "selectedPinyin");
+        Intrinsics.checkNotNullParameter(selectedCharacters, "selectedCharacters");
         Object boundary = null;
-        if (rawDigits.length() != 0 && Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(path), rawDigits)) {
+        if (rawDigits.length() != 0 && Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(path), rawDigits)) {
             List syllables = f2.f_2.L(path, new char[]{'\''});
             int startIndex;
             // An explicit selection index takes priority and is validated only by the range check

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ReaderUtils {
     public static final e2.i_2 createSource(BufferedReader reader) {
@@ -33,7 +34,7 @@ public abstract class ReaderUtils {
             read = reader.read(buffer);
         }
         String text = stringWriter.toString();
-        Z1.h_2.d(text, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         return text;
     }
 }

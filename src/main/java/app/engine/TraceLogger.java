@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ public abstract class TraceLogger {
      */
     public static void logTrace(Publication2 publication, boolean isDraw) {
         try {
-            Z1.h_2.e(publication, "value");
+            Intrinsics.checkNotNullParameter(publication, "value");
             if (Log.isLoggable("AiImeFullTrace", 2)) {
                 JSONArray jSONArray = new JSONArray();
                 List list = publication.items;

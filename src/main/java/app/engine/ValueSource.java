@@ -5,7 +5,7 @@ public abstract class ValueSource {
      * The result reads as the description, then " value: ", then the value.
      */
     public static String describe(Object value, String description) {
-        Z1.h_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         return description + " value: " + value;
     }
 

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs actions with the generation used to cancel them. The hash uses actions.hashCode(), so
@@ -23,7 +24,7 @@ public final class ActionBatch {
             return false;
         }
         ActionBatch other = (ActionBatch) obj;
-        if (this.cancellationGeneration != other.cancellationGeneration || !Z1.h_2.a(this.actions, other.actions)) {
+        if (this.cancellationGeneration != other.cancellationGeneration || !Intrinsics.areEqual(this.actions, other.actions)) {
             return false;
         }
         return true;

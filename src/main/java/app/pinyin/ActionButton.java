@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Framed tile with an icon, a title and a subtitle. It is not clickable itself. updateState drives
@@ -28,7 +29,7 @@ public final class ActionButton extends FrameLayout {
         gradientDrawable.setCornerRadius(voiceOverlayView.toDp(12));
         this.background = gradientDrawable;
         Context context = getContext();
-        Z1.h_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         IconView iconView = new IconView(context, toolbarButton, voiceOverlayView.colorMuted);
         this.icon = iconView;
         TextView createLabel = voiceOverlayView.createLabel(15.0f, voiceOverlayView.colorDark);

@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionDispatcher {
     public volatile boolean closed;
@@ -53,8 +54,8 @@ public final class ActionDispatcher {
     public static void submitInput(ActionDispatcher dispatcher, String input, String schemaId) {
         ResultMapper mapper = new ResultMapper(12);
         dispatcher.getClass();
-        Z1.h_2.e(input, "input");
-        Z1.h_2.e(schemaId, "schemaId");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(schemaId, "schemaId");
         dispatcher.dispatch(mapper, new ImeTask(2, input, schemaId));
     }
 }

@@ -45,13 +45,13 @@ public final class ApplyResultRunnable implements Runnable {
             this.service.refreshCandidateView();
             // A change in the displayed list always triggers an update; the return stops a second
             // update below.
-            if (!Z1.h_2.a(t9LookupState.displayCandidates, this.previous.displayCandidates)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(t9LookupState.displayCandidates, this.previous.displayCandidates)) {
                 this.service.updateCandidates(false);
                 return;
             }
             // Only with strictRefresh do changes to the inventory, the focused singles, their
             // options or their prepared flag also trigger an update.
-            if (this.service.strictRefresh && (!Z1.h_2.a(t9LookupState.fullCandidateInventory, this.previous.fullCandidateInventory) || !Z1.h_2.a(t9LookupState.focusedSingleCandidates, this.previous.focusedSingleCandidates) || !Z1.h_2.a(t9LookupState.focusedSingleCandidateOptions, this.previous.focusedSingleCandidateOptions) || t9LookupState.focusedSinglesPrepared != this.previous.focusedSinglesPrepared)) {
+            if (this.service.strictRefresh && (!kotlin.jvm.internal.Intrinsics.areEqual(t9LookupState.fullCandidateInventory, this.previous.fullCandidateInventory) || !kotlin.jvm.internal.Intrinsics.areEqual(t9LookupState.focusedSingleCandidates, this.previous.focusedSingleCandidates) || !kotlin.jvm.internal.Intrinsics.areEqual(t9LookupState.focusedSingleCandidateOptions, this.previous.focusedSingleCandidateOptions) || t9LookupState.focusedSinglesPrepared != this.previous.focusedSinglesPrepared)) {
                 this.service.updateCandidates(false);
             }
         }

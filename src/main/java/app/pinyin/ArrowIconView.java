@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chevron of two strokes meeting at a tip on the vertical centre line, spanning 10dp wide and 6dp
@@ -32,7 +33,7 @@ public final class ArrowIconView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Z1.h_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float centerX = (float) this.getWidth() / 2.0F;
         float centerY = (float) this.getHeight() / 2.0F;

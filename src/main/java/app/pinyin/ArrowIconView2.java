@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Small icon view. Draw type 0 draws two corner brackets, and any other type draws a chevron that
@@ -48,7 +49,7 @@ public final class ArrowIconView2 extends View {
     public final void onDraw(Canvas canvas) {
         switch (this.switchingField) {
             case 0: {
-                Z1.h_2.e(canvas, "canvas");
+                Intrinsics.checkNotNullParameter(canvas, "canvas");
                 super.onDraw(canvas);
                 float centerX = getWidth() / 2.0F;
                 float centerY = getHeight() / 2.0F;
@@ -71,7 +72,7 @@ public final class ArrowIconView2 extends View {
                 break;
             }
             default: {
-                Z1.h_2.e(canvas, "canvas");
+                Intrinsics.checkNotNullParameter(canvas, "canvas");
                 super.onDraw(canvas);
                 float centerX = getWidth() / 2.0F;
                 float centerY = getHeight() / 2.0F;

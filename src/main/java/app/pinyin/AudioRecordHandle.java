@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import android.media.AudioRecord;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bundles a recorder with its sample rate and buffer size. Two handles are equal only when all
@@ -23,7 +24,7 @@ public final class AudioRecordHandle {
         if (this != obj) {
             if (obj instanceof AudioRecordHandle) {
                 AudioRecordHandle audioRecordHandle = (AudioRecordHandle) obj;
-                if (!Z1.h_2.a(this.recorder, audioRecordHandle.recorder) || this.sampleRate != audioRecordHandle.sampleRate || this.bufferSize != audioRecordHandle.bufferSize) {
+                if (!Intrinsics.areEqual(this.recorder, audioRecordHandle.recorder) || this.sampleRate != audioRecordHandle.sampleRate || this.bufferSize != audioRecordHandle.bufferSize) {
                     return false;
                 }
             } else {

@@ -23,7 +23,7 @@ public final class BackendRuntimeConfig {
         if (!(other instanceof BackendRuntimeConfig)) return false;
 
         BackendRuntimeConfig otherConfig = (BackendRuntimeConfig) other;
-        if (!Z1.h_2.a(this.inputMode, otherConfig.inputMode)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.inputMode, otherConfig.inputMode)) return false;
         return this.streamEnabled == otherConfig.streamEnabled;
     }
 

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type; equality covers word, pinyin, weight, consumed digits and syllable ids.
@@ -29,10 +30,10 @@ public final class Candidate {
             return false;
         }
         Candidate that = (Candidate) other;
-        if(!Z1.h_2.a(this.word,that.word)) {
+        if(!Intrinsics.areEqual(this.word,that.word)) {
             return false;
         }
-        if(!Z1.h_2.a(this.pinyin,that.pinyin)) {
+        if(!Intrinsics.areEqual(this.pinyin,that.pinyin)) {
             return false;
         }
         if(this.weight != that.weight){
@@ -41,7 +42,7 @@ public final class Candidate {
         if(this.consumedDigits!=that.consumedDigits){
             return false;
         }
-        if(!Z1.h_2.a(this.syllableIds, that.syllableIds)) {
+        if(!Intrinsics.areEqual(this.syllableIds, that.syllableIds)) {
             return false;
         }
         return true;

@@ -12,6 +12,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * codePointCounts holds one count per item, in the same order. It must be rebuilt whenever items
@@ -28,7 +29,7 @@ public final class CandidateAdapter extends T.L_2 {
    public final Paint paint;
 
    public CandidateAdapter(AiInputMethodService aiInputMethodService, ArrayList arrayList, FullPinyinSegmentInventory segmentationGroup, String str, int i) {
-      Z1.h_2.e(str, "sequence");
+      Intrinsics.checkNotNullParameter(str, "sequence");
       this.service = aiInputMethodService;
       this.items = arrayList;
       this.group = segmentationGroup;
@@ -54,7 +55,7 @@ public final class CandidateAdapter extends T.L_2 {
    @Override
    public final long b(int i) {
       String str = (String) this.items.get(i);
-      Z1.h_2.e(str, "text");
+      Intrinsics.checkNotNullParameter(str, "text");
       int length = str.length();
       // A single code point uses its own value as id, which is never negative.
       if (str.codePointCount(0, length) == 1) {
@@ -131,7 +132,7 @@ public final class CandidateAdapter extends T.L_2 {
    @Override
    public final void k(T.h0_2 baseHolder) {
       CandidateViewHolder candidateViewHolder = (CandidateViewHolder) baseHolder;
-      Z1.h_2.e(candidateViewHolder, "holder");
+      Intrinsics.checkNotNullParameter(candidateViewHolder, "holder");
       // Clears per-row touch state so a recycled row cannot act on its previous candidate.
       CandidateSessionState candidateSessionState = candidateViewHolder.candidateRow.touchTracker;
       candidateSessionState.reset();

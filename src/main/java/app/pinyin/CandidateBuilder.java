@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds mixed candidates for Latin input of 4 to 32 characters: a non-syllable word in the middle
@@ -255,7 +256,7 @@ public final class CandidateBuilder {
                             for (Object element : matches) {
                                 Word3 candidate = (Word3) element;
                                 // Completions longer than 16 characters are dropped.
-                                if (!Z1.h_2.a(candidate.text, suffix) && candidate.text.length() <= 16) {
+                                if (!Intrinsics.areEqual(candidate.text, suffix) && candidate.text.length() <= 16) {
                                     candidates.add(element);
                                 }
                             }

@@ -12,11 +12,11 @@ public final class CandidateClickBinding {
     public final String sequence;
 
     public CandidateClickBinding(String str, String str2, String str3, KeyboardType keyboardType, String str4, long j, InputOption inputOption, PinyinRequest pinyinRequest, EngineRequest engineRequest) {
-        Z1.h_2.e(str, "candidate");
-        Z1.h_2.e(str2, "sequence");
-        Z1.h_2.e(str3, "identity");
-        Z1.h_2.e(keyboardType, "mode");
-        Z1.h_2.e(str4, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "candidate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "sequence");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "identity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardType, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str4, "language");
         this.candidate = str;
         this.sequence = str2;
         this.identity = str3;
@@ -36,31 +36,31 @@ public final class CandidateClickBinding {
             return false;
         }
         CandidateClickBinding candidateClickBinding = (CandidateClickBinding) obj;
-        if (!Z1.h_2.a(this.candidate, candidateClickBinding.candidate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.candidate, candidateClickBinding.candidate)) {
             return false;
         }
-        if (!Z1.h_2.a(this.sequence, candidateClickBinding.sequence)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sequence, candidateClickBinding.sequence)) {
             return false;
         }
-        if (!Z1.h_2.a(this.identity, candidateClickBinding.identity)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.identity, candidateClickBinding.identity)) {
             return false;
         }
         if (this.mode != candidateClickBinding.mode) {
             return false;
         }
-        if (!Z1.h_2.a(this.language, candidateClickBinding.language)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, candidateClickBinding.language)) {
             return false;
         }
         if (this.editorGeneration != candidateClickBinding.editorGeneration) {
             return false;
         }
-        if (!Z1.h_2.a(this.option, candidateClickBinding.option)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.option, candidateClickBinding.option)) {
             return false;
         }
-        if (!Z1.h_2.a(this.fullSegmentRequest, candidateClickBinding.fullSegmentRequest)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fullSegmentRequest, candidateClickBinding.fullSegmentRequest)) {
             return false;
         }
-        if (!Z1.h_2.a(this.mixedEnglishRequest, candidateClickBinding.mixedEnglishRequest)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mixedEnglishRequest, candidateClickBinding.mixedEnglishRequest)) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 map a String candidate; any other kind maps a T9PrefixCandidate. candidates is
@@ -25,7 +26,7 @@ public final class CandidateCountMapper implements Y1.l_2 {
             case 0: {
                 String text = (String) value;
                 AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
-                Z1.h_2.e(text, "candidate");
+                Intrinsics.checkNotNullParameter(text, "candidate");
                 int count = this.candidates.size();
                 // Throws NullPointerException early if service is null.
                 this.service.getClass();
@@ -34,7 +35,7 @@ public final class CandidateCountMapper implements Y1.l_2 {
             case 1: {
                 String text = (String) value;
                 AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
-                Z1.h_2.e(text, "candidate");
+                Intrinsics.checkNotNullParameter(text, "candidate");
                 int count = this.candidates.size();
                 this.service.getClass();
                 return AiInputMethodService.rankCandidate(count, text);
@@ -44,7 +45,7 @@ public final class CandidateCountMapper implements Y1.l_2 {
                 // element type.
                 T9PrefixCandidate candidate = (T9PrefixCandidate) value;
                 AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
-                Z1.h_2.e(candidate, "entry");
+                Intrinsics.checkNotNullParameter(candidate, "entry");
                 int count = this.candidates.size();
                 this.service.getClass();
                 return AiInputMethodService.rankCandidate(count, candidate.text);

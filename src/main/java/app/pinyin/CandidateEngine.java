@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that build English word candidates next to the Chinese ones, score them, and
@@ -20,7 +21,7 @@ public abstract class CandidateEngine {
     // ──────────────────── 英文候选识别 / English candidate recognition ────────────────────
 
     public static boolean isLatinWord(String input) {
-        Z1.h_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         // Accepts only ASCII letters, 1 to 32 of them. '{' comes right after 'z' and '[' right
         // after 'Z', so the bounds are exclusive.
         if (input.length() < 1 || input.length() >= 33) return false;
@@ -32,7 +33,7 @@ public abstract class CandidateEngine {
     }
 
     public static CandidateSnapshot buildCandidates(EngineRequest request, ArrayList chineseCandidates) {
-        Z1.h_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         String input = request.input;
 
         if (!isLatinWord(input)) {
@@ -82,7 +83,7 @@ public abstract class CandidateEngine {
 
         ArrayList<Option2> options = new ArrayList<>(O1.t_2.l(uniqueWords, 10));
         for (Word3 word : uniqueWords) {
-            boolean isExact = Z1.h_2.a(word.text, lowercaseInput);
+            boolean isExact = Intrinsics.areEqual(word.text, lowercaseInput);
             double score;
             // Inputs of 1 or 2 letters all get a flat 25.0, so only the sort order separates them.
             if (input.length() < 3) {
@@ -146,7 +147,7 @@ public abstract class CandidateEngine {
         ArrayList<Option2> segmentOptions = O1.r_2.X(O1.r_2.S(filteredOptions, 2));
         boolean hasExactCandidate = false;
         for (Option2 opt : segmentOptions) {
-            if (Z1.h_2.a(opt.text, input)) {
+            if (Intrinsics.areEqual(opt.text, input)) {
                 hasExactCandidate = true;
                 break;
             }
@@ -204,8 +205,8 @@ public abstract class CandidateEngine {
     public static String adjustCase(String word, String input) {
         // Casing rule: "HEL" gives "HELLO", "Hel" gives "Hello", and "hEL" leaves the word as is.
         // Empty input also takes the all-caps branch.
-        Z1.h_2.e(word, "word");
-        Z1.h_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(input, "input");
 
         for (int i = 0; i < input.length(); i++) {
             if (!Character.isUpperCase(input.charAt(i))) {
@@ -215,7 +216,7 @@ public abstract class CandidateEngine {
                     if (word.length() > 0) {
                         char upperFirst = Character.toUpperCase(word.charAt(0));
                         String rest = word.substring(1);
-                        Z1.h_2.d(rest, "substring(...)");
+                        Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                         result = upperFirst + rest;
                     }
                 }
@@ -224,16 +225,16 @@ public abstract class CandidateEngine {
         }
 
         Locale usLoc = Locale.US;
-        Z1.h_2.d(usLoc, "US");
+        Intrinsics.checkNotNullExpressionValue(usLoc, "US");
         String uppercase = word.toUpperCase(usLoc);
-        Z1.h_2.d(uppercase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(uppercase, "toUpperCase(...)");
         return uppercase;
     }
 
     // ──────────────────── 候选合并 / Candidate merging ────────────────────
 
     public static List mergeCandidates(List chinese, CandidateSnapshot snapshot) {
-        Z1.h_2.e(chinese, "chinese");
+        Intrinsics.checkNotNullParameter(chinese, "chinese");
 
         List englishOptions = snapshot.options;
         // Returns the same Chinese list instance, not a copy.
@@ -324,7 +325,7 @@ public abstract class CandidateEngine {
                 while (true) {
                     HashSet syllables = (HashSet) pinyinSyllables.a();
                     String substr = word.substring(startIdx, end);
-                    Z1.h_2.d(substr, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substr, "substring(...)");
                     if (syllables.contains(substr)) {
                         ans[end] = Math.min(ans[end], ans[startIdx]);
                     }

@@ -3,6 +3,7 @@ package app.pinyin;
 import android.content.Context;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object with three behaviours, chosen by the constructor through switchingField.
@@ -46,18 +47,18 @@ public final class CandidateEvidenceLambda implements Y1.l_2 {
         switch (this.switchingField) {
             case 0: {
                 String label = (String) p0;
-                Z1.h_2.e(label, "label");
+                Intrinsics.checkNotNullParameter(label, "label");
                 PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                 AiInputMethodService service = (AiInputMethodService) this.owner;
                 Context applicationContext = service.getApplicationContext();
-                Z1.h_2.d(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // The label's completions pass through isSingleHanCandidate and CandidateScorer,
                 // which is built with this text and status.
                 return e2.k.i(e2.k.d(O1.r_2.s(lexicon.getPinyinCompletions(4, applicationContext, label)), new coroutine.FunctionAdapter(1, service, AiInputMethodService.class, "isSingleHanCandidate", "isSingleHanCandidate(Ljava/lang/String;)Z", 0, 13)), new CandidateScorer(service, label, this.text, this.status));
             }
             case 1: {
                 ComposedAnchorEvidence evidence = (ComposedAnchorEvidence) p0;
-                Z1.h_2.e(evidence, "evidence");
+                Intrinsics.checkNotNullParameter(evidence, "evidence");
                 int minWeight = ((AiInputMethodService) this.owner).minWeight;
                 // When status is set, the anchor must cover at least text length minus 2 digits.
                 // For example, a 6-character text needs 4 or more source digits.
@@ -65,7 +66,7 @@ public final class CandidateEvidenceLambda implements Y1.l_2 {
             }
             default: {
                 ComposedAnchorEvidence anchorEvidence = (ComposedAnchorEvidence) p0;
-                Z1.h_2.e(anchorEvidence, "evidence");
+                Intrinsics.checkNotNullParameter(anchorEvidence, "evidence");
                 T9PhraseContinuationAnchor anchor = anchorEvidence.anchor;
                 T9DictionaryChunkCandidates chunkCand = (T9DictionaryChunkCandidates) this.owner;
                 // A null owner counts as zero chunk characters.

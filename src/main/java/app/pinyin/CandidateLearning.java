@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -196,7 +197,7 @@ public final class CandidateLearning {
         boolean migrated;
         Cursor rawQuery = db.rawQuery("SELECT value FROM candidate_learning_metadata WHERE key=?", new String[]{"legacy_v1_migrated"});
         try {
-            if (rawQuery.moveToFirst() && Z1.h_2.a(rawQuery.getString(0), "1")) {
+            if (rawQuery.moveToFirst() && Intrinsics.areEqual(rawQuery.getString(0), "1")) {
                 migrated = true;
             } else {
                 migrated = false;
@@ -356,11 +357,11 @@ public final class CandidateLearning {
                 }
             }
             ArrayList current = O1.r_2.X(stillCached);
-            if (Z1.h_2.a(inputKey.schemaId, entry.schemaId) && inputKey.input.equals(entry.input) && cache.get(keyOf(entry.schemaId, entry.input, entry.candidate)) != null) {
+            if (Intrinsics.areEqual(inputKey.schemaId, entry.schemaId) && inputKey.input.equals(entry.input) && cache.get(keyOf(entry.schemaId, entry.input, entry.candidate)) != null) {
                 boolean present = false;
                 Iterator currentIt = current.iterator();
                 while (currentIt.hasNext()) {
-                    if (Z1.h_2.a(((Entry) currentIt.next()).candidate, entry.candidate)) {
+                    if (Intrinsics.areEqual(((Entry) currentIt.next()).candidate, entry.candidate)) {
                         present = true;
                         break;
                     }
@@ -396,7 +397,7 @@ public final class CandidateLearning {
             return O1.A_2.d;
         }
         // The main thread never waits for the database and reads the current snapshot only.
-        if (Z1.h_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             return lookupIn(snapshot, trimmedSchema, normalizedInput, limit);
         }
         Context applicationContext = context.getApplicationContext();

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a Wubi candidate option from typed code and dictionary codes. The dictionary maps a text
@@ -51,7 +52,7 @@ public final class CandidateLookup3 {
             // Grows the chunk one whole code point at a time, so a surrogate pair is never split.
             end = Character.charCount(Character.codePointAt(text, end)) + end;
             String chunk = text.substring(textIndex, end);
-            Z1.h_2.d(chunk, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(chunk, "substring(...)");
             List chunkCodes = (List) lookup.dictionary.get(chunk);
             if (chunkCodes == null) {
                 chunkCodes = O1.A_2.d;
@@ -69,7 +70,7 @@ public final class CandidateLookup3 {
                     }
                 } else if (end == text.length()) {
                     String rest = code.substring(codeIndex);
-                    Z1.h_2.d(rest, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
                     if (f2.n_2.m(chunkCode, rest, false)) {
                         best = Integer.valueOf(code.length());
                     }
@@ -90,9 +91,9 @@ public final class CandidateLookup3 {
      * nothing matches.
      */
     public final WubiCandidateOption lookup(String input, String text, String comment, Integer consumedLength, Integer quickLength) {
-        Z1.h_2.e(input, "input");
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(comment, "comment");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         if (input.length() != 0 && text.length() != 0) {
             // Lowercased under Locale.US so the default locale's casing rules cannot change the
             // code letters.
@@ -218,7 +219,7 @@ public final class CandidateLookup3 {
      * dictionary code, the first one on equal length. Unknown text gives "".
      */
     public final String bestCandidateFor(String text) {
-        Z1.h_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         String mapText = this.converter.mapText(text);
         if (mapText.length() > 0) {
             return mapText;

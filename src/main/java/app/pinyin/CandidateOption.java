@@ -35,10 +35,10 @@ public final class CandidateOption {
             return false;
         }
         CandidateOption option = (CandidateOption) other;
-        if (!Z1.h_2.a(this.text, option.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, option.text)) {
             return false;
         }
-        if (!Z1.h_2.a(pinyin, option.pinyin)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pinyin, option.pinyin)) {
             return false;
         }
         if (syllableCount != option.syllableCount) {

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 /**
@@ -38,24 +39,24 @@ public final class CandidateRankGroup {
      */
     public static CandidateRankGroup copyWith(CandidateRankGroup group, LinkedHashMap pinyinLabels, Map candidateWeights, Map terminalChunkCharacterCounts, Map composerSentenceScores, Set authoritativeIncompleteTerminalWords) {
         CandidateSource candidateSource = group.origin;
-        Z1.h_2.e(candidateSource, "origin");
+        Intrinsics.checkNotNullParameter(candidateSource, "origin");
         List list = group.candidates;
-        Z1.h_2.e(list, "candidates");
-        Z1.h_2.e(candidateWeights, "candidateWeights");
+        Intrinsics.checkNotNullParameter(list, "candidates");
+        Intrinsics.checkNotNullParameter(candidateWeights, "candidateWeights");
         return new CandidateRankGroup(candidateSource, group.tier, list, pinyinLabels, candidateWeights, terminalChunkCharacterCounts, composerSentenceScores, authoritativeIncompleteTerminalWords, group.dictionaryOnly);
     }
 
     /**
-     * Z1.h_2.e is applied to every reference argument except authoritativeIncompleteTerminalWords.
+     * Intrinsics.checkNotNullParameter is applied to every reference argument except authoritativeIncompleteTerminalWords.
      * hashCode dereferences that set, so callers must still pass a non-null set.
      */
     public CandidateRankGroup(CandidateSource origin, int tier, List candidates, Map pinyinLabels, Map candidateWeights, Map terminalChunkCharacterCounts, Map composerSentenceScores, Set authoritativeIncompleteTerminalWords, boolean dictionaryOnly) {
-        Z1.h_2.e(origin, "origin");
-        Z1.h_2.e(candidates, "candidates");
-        Z1.h_2.e(pinyinLabels, "pinyinLabels");
-        Z1.h_2.e(candidateWeights, "candidateWeights");
-        Z1.h_2.e(terminalChunkCharacterCounts, "terminalChunkCharacterCounts");
-        Z1.h_2.e(composerSentenceScores, "composerSentenceScores");
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
+        Intrinsics.checkNotNullParameter(pinyinLabels, "pinyinLabels");
+        Intrinsics.checkNotNullParameter(candidateWeights, "candidateWeights");
+        Intrinsics.checkNotNullParameter(terminalChunkCharacterCounts, "terminalChunkCharacterCounts");
+        Intrinsics.checkNotNullParameter(composerSentenceScores, "composerSentenceScores");
         this.origin = origin;
         this.tier = tier;
         this.candidates = candidates;
@@ -93,8 +94,8 @@ public final class CandidateRankGroup {
         }
         CandidateRankGroup candidateRankGroup = (CandidateRankGroup) other;
         // Comparing origin by identity is enough because CandidateSource is an enum; the
-        // collections are compared through Z1.h_2.a.
-        return this.origin == candidateRankGroup.origin && this.tier == candidateRankGroup.tier && Z1.h_2.a(this.candidates, candidateRankGroup.candidates) && Z1.h_2.a(this.pinyinLabels, candidateRankGroup.pinyinLabels) && Z1.h_2.a(this.candidateWeights, candidateRankGroup.candidateWeights) && Z1.h_2.a(this.terminalChunkCharacterCounts, candidateRankGroup.terminalChunkCharacterCounts) && Z1.h_2.a(this.composerSentenceScores, candidateRankGroup.composerSentenceScores) && Z1.h_2.a(this.authoritativeIncompleteTerminalWords, candidateRankGroup.authoritativeIncompleteTerminalWords) && this.dictionaryOnly == candidateRankGroup.dictionaryOnly;
+        // collections are compared through Intrinsics.areEqual.
+        return this.origin == candidateRankGroup.origin && this.tier == candidateRankGroup.tier && Intrinsics.areEqual(this.candidates, candidateRankGroup.candidates) && Intrinsics.areEqual(this.pinyinLabels, candidateRankGroup.pinyinLabels) && Intrinsics.areEqual(this.candidateWeights, candidateRankGroup.candidateWeights) && Intrinsics.areEqual(this.terminalChunkCharacterCounts, candidateRankGroup.terminalChunkCharacterCounts) && Intrinsics.areEqual(this.composerSentenceScores, candidateRankGroup.composerSentenceScores) && Intrinsics.areEqual(this.authoritativeIncompleteTerminalWords, candidateRankGroup.authoritativeIncompleteTerminalWords) && this.dictionaryOnly == candidateRankGroup.dictionaryOnly;
     }
 
     public final Map getTerminalChunkCharacterCounts() {

@@ -1,5 +1,6 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.PrefixPredicate;
 
 import java.util.AbstractList;
@@ -25,11 +26,11 @@ public abstract class CandidateRanking {
      * match for the typed digits.
      */
     public static boolean isPrecisionMatch(String text, String pinyin, String digits, String activePinyin, String primaryText) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(pinyin, "pinyin");
-        Z1.h_2.e(digits, "digits");
-        Z1.h_2.e(activePinyin, "activePinyin");
-        Z1.h_2.e(primaryText, "primaryText");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(pinyin, "pinyin");
+        Intrinsics.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(activePinyin, "activePinyin");
+        Intrinsics.checkNotNullParameter(primaryText, "primaryText");
         int candidateLength = text.codePointCount(0, text.length());
         // Texts under four code points and empty digit input never qualify, whatever the pinyin
         // says.
@@ -81,9 +82,9 @@ public abstract class CandidateRanking {
      * unprotected entries.
      */
     public static List reorderPresentation(T9DecodeRequest request, String activePinyin, List rankedEvidence, List presentationOrdered, AbstractList allEvidence) {
-        Z1.h_2.e(activePinyin, "activePinyin");
-        Z1.h_2.e(presentationOrdered, "presentationOrdered");
-        Z1.h_2.e(allEvidence, "allEvidence");
+        Intrinsics.checkNotNullParameter(activePinyin, "activePinyin");
+        Intrinsics.checkNotNullParameter(presentationOrdered, "presentationOrdered");
+        Intrinsics.checkNotNullParameter(allEvidence, "allEvidence");
         N1.d pair = (N1.d) O1.r_2.B(presentationOrdered);
         if (pair == null) {
             return presentationOrdered;
@@ -174,7 +175,7 @@ public abstract class CandidateRanking {
                         lowerCandidate = f2.f_2.W(lowerCandidate, '\'');
 
                         String lowerSelected = f2.f_2.U(selected).toString().toLowerCase(locale);
-                        if (!Z1.h_2.a(lowerCandidate, f2.f_2.W(lowerSelected, '\''))) {
+                        if (!Intrinsics.areEqual(lowerCandidate, f2.f_2.W(lowerSelected, '\''))) {
                             continue;
                         }
                     }
@@ -236,7 +237,7 @@ public abstract class CandidateRanking {
                         Iterator groupEvidenceIt = group.iterator();
                         while (groupEvidenceIt.hasNext()) {
                             T9CandidateEvidence evidence = (T9CandidateEvidence) groupEvidenceIt.next();
-                            if (Z1.h_2.a(evidence.source, "CHUNK_COMBINATION") && evidence.composerSentenceScore > 0L) {
+                            if (Intrinsics.areEqual(evidence.source, "CHUNK_COMBINATION") && evidence.composerSentenceScore > 0L) {
                                 hasChunkCombination = true;
                                 break;
                             }
@@ -270,7 +271,7 @@ public abstract class CandidateRanking {
             Object next = rankedContinuationIt.next();
             N1.d entry = (N1.d) next;
             if (unlockedPrefix.contains(((T9CandidateEvidence) entry.d).text)
-                    && !Z1.h_2.a(((T9CandidateEvidence) entry.d).text, headEvidence.text)) {
+                    && !Intrinsics.areEqual(((T9CandidateEvidence) entry.d).text, headEvidence.text)) {
                 builder.add(next);
             }
         }
@@ -282,7 +283,7 @@ public abstract class CandidateRanking {
             Object next = presentationIt.next();
             N1.d entry = (N1.d) next;
             if (!protectedPrefix.contains(((T9CandidateEvidence) entry.d).text)
-                    && !Z1.h_2.a(((T9CandidateEvidence) entry.d).text, headEvidence.text)) {
+                    && !Intrinsics.areEqual(((T9CandidateEvidence) entry.d).text, headEvidence.text)) {
                 builder.add(next);
             }
         }

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CandidateSearchTask implements Y1.a_2 {
     public final AiInputMethodService service;
@@ -62,7 +63,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
             orderedTexts.add(((InputOption) obj).text);
         }
         Collection existingValues = optionsByText.values();
-        Z1.h_2.d(existingValues, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(existingValues, "<get-values>(...)");
         int acceptableCount = 0;
         if (!existingValues.isEmpty()) {
             for (Object obj : existingValues) {
@@ -158,10 +159,10 @@ public final class CandidateSearchTask implements Y1.a_2 {
                     T9QueryPlan t9QueryPlanSegmentPath = PinyinSegmenter.segmentPath(request.confirmedPinyinCount, request.segmentCandidateLookupIndex, plan.rawDigits, request.activePinyin, request.selectedPinyin, request.selectedCharacters);
                     if (t9QueryPlanSegmentPath != null) {
                         // The segment plan is only used when it covers the same span and keeps the selected syllables.
-                        if (t9QueryPlanSegmentPath.start == plan.start && t9QueryPlanSegmentPath.end == plan.end && t9QueryPlanSegmentPath.segmentIndex == plan.segmentIndex && Z1.h_2.a(t9QueryPlanSegmentPath.requiredPrefix, plan.requiredPrefix)) {
+                        if (t9QueryPlanSegmentPath.start == plan.start && t9QueryPlanSegmentPath.end == plan.end && t9QueryPlanSegmentPath.segmentIndex == plan.segmentIndex && Intrinsics.areEqual(t9QueryPlanSegmentPath.requiredPrefix, plan.requiredPrefix)) {
                             for (Object key : request.selectedCharacters.keySet()) {
                                 int index = ((Number) key).intValue();
-                                if (!Z1.h_2.a(O1.r_2.C(index, AiInputMethodService.splitSyllables(t9QueryPlanSegmentPath.path)),
+                                if (!Intrinsics.areEqual(O1.r_2.C(index, AiInputMethodService.splitSyllables(t9QueryPlanSegmentPath.path)),
                                         O1.r_2.C(index, AiInputMethodService.splitSyllables(plan.path)))) {
                                     t9QueryPlanSegmentPath = null;
                                     break;
@@ -185,8 +186,8 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         }
                         String text = entry.text;
                         String reading = entry.fullLabel;
-                        Z1.h_2.e(text, "text");
-                        Z1.h_2.e(reading, "reading");
+                        Intrinsics.checkNotNullParameter(text, "text");
+                        Intrinsics.checkNotNullParameter(reading, "reading");
                         String firstSegment = t9QueryPlanSegmentPath.firstSegment;
                         InputOption inputOption;
                         if (firstSegment.length() != 0) {
@@ -213,7 +214,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         }
                     }
                     Collection lexiconValues = lexiconOptions.values();
-                    Z1.h_2.d(lexiconValues, "<get-values>(...)");
+                    Intrinsics.checkNotNullExpressionValue(lexiconValues, "<get-values>(...)");
                     ArrayList preferred = new ArrayList();
                     for (Object obj : lexiconValues) {
                         if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
@@ -242,11 +243,11 @@ public final class CandidateSearchTask implements Y1.a_2 {
                     List sortedLexicon;
                     if (preferredByText.isEmpty()) {
                         Collection values = lexiconOptions.values();
-                        Z1.h_2.d(values, "<get-values>(...)");
+                        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                         sortedLexicon = O1.r_2.W(values);
                     } else {
                         Collection values = lexiconOptions.values();
-                        Z1.h_2.d(values, "<get-values>(...)");
+                        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                         SortComparator4 preferredRank = new SortComparator4(29, preferredByText);
                         sortedLexicon = O1.r_2.R(values, new SortComparator2(5, preferredRank, preferredByText));
                     }

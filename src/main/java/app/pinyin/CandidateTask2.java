@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CandidateTask2 implements Y1.a_2 {
     public final Object owner;
@@ -190,7 +191,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                     simpleChar = (Word2) charIterator.next();
                                                     charPinyin = simpleChar.pinyin;
                                                 } while (!charPinyin.equals(segments.get(0))
-                                                        || !Z1.h_2.a(f2.n_2.i(segments.size(), simpleChar.text), sc.text));
+                                                        || !Intrinsics.areEqual(f2.n_2.i(segments.size(), simpleChar.text), sc.text));
                                                 out.add(element);
                                             }
                                         }
@@ -214,11 +215,11 @@ public final class CandidateTask2 implements Y1.a_2 {
                                     if (simpleChar.pinyin.equals(segments2.get(0))) {
                                         int size = segments2.size();
                                         String charText = simpleChar.text;
-                                        if (Z1.h_2.a(f2.n_2.i(size, charText), sc2.text)) {
+                                        if (Intrinsics.areEqual(f2.n_2.i(size, charText), sc2.text)) {
                                             String candidateText = f2.n_2.i(repeated.length(), charText);
                                             if (!repeatedSequenceCandidates.isEmpty()) {
                                                 for (Result existing : (ArrayList<Result>) repeatedSequenceCandidates) {
-                                                    if (Z1.h_2.a(existing.text, candidateText)) {
+                                                    if (Intrinsics.areEqual(existing.text, candidateText)) {
                                                         continue candidates;
                                                     }
                                                 }
@@ -372,8 +373,8 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                                     String typed = (String) typedSyllables.get(index);
                                                                     boolean abbreviated = syllable.length() > 1
                                                                             && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", f2.f_2.t(syllable))
-                                                                            && Z1.h_2.a(typed, f2.f_2.S(1, syllable));
-                                                                    if (!Z1.h_2.a(typed, syllable) && !abbreviated) {
+                                                                            && Intrinsics.areEqual(typed, f2.f_2.S(1, syllable));
+                                                                    if (!Intrinsics.areEqual(typed, syllable) && !abbreviated) {
                                                                         break mismatch;
                                                                     }
                                                                     String typedKeys = PinyinT9Matcher.pinyinToDigits(typed);
@@ -420,7 +421,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                         suffixSyllables = f2.f_2.L(suffixPinyin, new char[]{'\''});
                                                     }
                                                     if (suffix.length() > 0) {
-                                                        if (!Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(suffixPinyin), suffix)) {
+                                                        if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(suffixPinyin), suffix)) {
                                                             break rejected;
                                                         }
                                                         if (!suffixSyllables.isEmpty()) {
@@ -442,7 +443,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                         }
                                                     }
                                                     String fullPath = O1.r_2.F(fullSyllables, "'", null, null, null, 62);
-                                                    if (Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(fullPath), rawDigits)) {
+                                                    if (Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(fullPath), rawDigits)) {
                                                         CandidateKind kind = consumed == rawDigits.length() ? CandidateKind.INITIALS
                                                                 : CandidateKind.MIXED_PREFIX;
                                                         option = new InputOption(text, reading, 0, consumed, kind, consumedDigits, fullPath, 0, typedPinyin);
@@ -477,7 +478,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 for (SupplementalLexiconEntry entry : (Iterable<SupplementalLexiconEntry>) supplemental) {
                     String pinyinDigits = PinyinT9Matcher.pinyinToDigits(entry.code);
                     InputOption option;
-                    if (!Z1.h_2.a(pinyinDigits, plan.digits) || !plan.matchesReading(entry.text, entry.code)
+                    if (!Intrinsics.areEqual(pinyinDigits, plan.digits) || !plan.matchesReading(entry.text, entry.code)
                             || (option = plan.buildOption(entry.text, entry.code, pinyinDigits.length(), new MemoFunction(fullWordOptions, service, 5))) == null
                             || !service.isAllowedText(option.text) || !AiInputMethodService.isAllowedOption(option, resolverPair)) {
                         option = null;
@@ -556,7 +557,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             continue;
                         }
                         String fullPath = candidate.fullPath;
-                        if (!Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(fullPath), rawDigits)) {
+                        if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(fullPath), rawDigits)) {
                             continue;
                         }
                         List pathSegments = f2.f_2.L(fullPath, new char[]{'\''});
@@ -630,7 +631,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 if (firstOption != null) {
                     safePinyin = firstOption.fullPath;
                     if (safePinyin != null) {
-                        if (!Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(safePinyin), plan.rawDigits)) {
+                        if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(safePinyin), plan.rawDigits)) {
                             safePinyin = null;
                         }
                         if (safePinyin == null) {

@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers the result of a candidate lookup on the service. Both kinds run identical code.
@@ -32,7 +33,7 @@ public final class CandidateUpdateTask2 implements Runnable {
                     this$0.showCandidates(result);
                     // The phrase list is refreshed only when the phrases panel is open and its
                     // list already exists.
-                    if (Z1.h_2.a(this$0.activePanel, "phrases") && this$0.phraseList != null) {
+                    if (Intrinsics.areEqual(this$0.activePanel, "phrases") && this$0.phraseList != null) {
                         this$0.refreshPhraseList();
                     }
                 }
@@ -44,7 +45,7 @@ public final class CandidateUpdateTask2 implements Runnable {
                 ArrayList result = this.candidates;
                 if (requestId == this$0.candidateRequestId && result != null) {
                     this$0.showCandidates(result);
-                    if (Z1.h_2.a(this$0.activePanel, "phrases") && this$0.phraseList != null) {
+                    if (Intrinsics.areEqual(this$0.activePanel, "phrases") && this$0.phraseList != null) {
                         this$0.refreshPhraseList();
                     }
                 }

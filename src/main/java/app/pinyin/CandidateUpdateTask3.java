@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a finished candidate lookup to the service, but only if the service still matches the
@@ -67,17 +68,17 @@ public final class CandidateUpdateTask3 implements Runnable {
     // Leaving this block early drops the result without touching any service state.
     checks: {
       // Drop the result if the input state changed since the lookup was started.
-      if (requestId != service.generation || !query.equals(service.activeQuery) || !Z1.h_2.a(service.activeInputKey, inputKey) || version != service.activeVersion || !service.acceptsInputMode(inputMode) || !Z1.h_2.a(service.activeKeyboardLayout, keyboardLayout)) {
+      if (requestId != service.generation || !query.equals(service.activeQuery) || !Intrinsics.areEqual(service.activeInputKey, inputKey) || version != service.activeVersion || !service.acceptsInputMode(inputMode) || !Intrinsics.areEqual(service.activeKeyboardLayout, keyboardLayout)) {
         break checks;
       }
       // In number or symbol mode with a symbol panel open, the request is compared against
       // lastRequest; otherwise it is compared against currentRequest().
-      if (service.keyboardType != KeyboardType.NUMBER && service.keyboardType != KeyboardType.SYMBOL || service.getSymbolPanel() == null ? !Z1.h_2.a(service.currentRequest(), keyboard) : !Z1.h_2.a(service.lastRequest, keyboard)) {
+      if (service.keyboardType != KeyboardType.NUMBER && service.keyboardType != KeyboardType.SYMBOL || service.getSymbolPanel() == null ? !Intrinsics.areEqual(service.currentRequest(), keyboard) : !Intrinsics.areEqual(service.lastRequest, keyboard)) {
         break checks;
       }
       // Full keyboard in a language other than English: if the learning version moved on during
       // the lookup, the candidates are hidden and nothing is applied.
-      if (inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && sessionState.version != CandidateLearning.snapshot.version) {
+      if (inputMode == KeyboardType.FULL && !Intrinsics.areEqual(language, "english") && sessionState.version != CandidateLearning.snapshot.version) {
         service.setCandidatesVisible(false);
         return;
       }
@@ -107,13 +108,13 @@ public final class CandidateUpdateTask3 implements Runnable {
       }
       // In full non-English mode an empty source list keeps the previous candidateList instead of
       // clearing it.
-      service.candidateList = !((List) sourceList.d).isEmpty() || inputMode != KeyboardType.FULL || Z1.h_2.a(language, "english") ? (List) sourceList.d : service.candidateList;
+      service.candidateList = !((List) sourceList.d).isEmpty() || inputMode != KeyboardType.FULL || Intrinsics.areEqual(language, "english") ? (List) sourceList.d : service.candidateList;
       // The same rule applies to the result list.
-      service.resultList = inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && resultList.isEmpty() ? service.resultList : resultList;
+      service.resultList = inputMode == KeyboardType.FULL && !Intrinsics.areEqual(language, "english") && resultList.isEmpty() ? service.resultList : resultList;
       service.sourceSettings = sourceSettings;
       service.pendingQuery = query;
       // lastInputKey and lastResultList are updated only from non-empty full non-English results.
-      if (inputMode == KeyboardType.FULL && !Z1.h_2.a(language, "english") && !resultList.isEmpty()) {
+      if (inputMode == KeyboardType.FULL && !Intrinsics.areEqual(language, "english") && !resultList.isEmpty()) {
         service.lastInputKey = inputKey;
         service.lastResultList = service.resultList;
       }

@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CandidateUtils {
     public static final Set excludedWords = O1.r_2.Z(PinyinReadings.readings);
@@ -38,7 +39,7 @@ public abstract class CandidateUtils {
             if (!taken.isEmpty()) {
                 Iterator takenIterator = taken.iterator();
                 while (takenIterator.hasNext()) {
-                    if (Z1.h_2.a(((ConversionResult) takenIterator.next()).text, conversionResult.text)) {
+                    if (Intrinsics.areEqual(((ConversionResult) takenIterator.next()).text, conversionResult.text)) {
                         return taken;
                     }
                 }

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CenteredTextView extends TextView {
   public final Rect textBounds = new Rect();
@@ -17,7 +18,7 @@ public final class CenteredTextView extends TextView {
   // Draws non-blank text centred on its actual glyph bounds.
   @Override
   public final void onDraw(Canvas canvas) {
-    Z1.h_2.e(canvas, "canvas");
+    Intrinsics.checkNotNullParameter(canvas, "canvas");
     CharSequence text = this.getText();
     String content;
     if (text != null) {

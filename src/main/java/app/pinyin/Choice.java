@@ -10,7 +10,7 @@ public final class Choice {
     public final String text;
 
     public Choice(String rawDigits, String text, String reading) {
-        Z1.h_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         this.rawDigits = rawDigits;
         this.text = text;
         this.reading = reading;
@@ -27,13 +27,13 @@ public final class Choice {
             return false;
         }
         Choice other = (Choice) obj;
-        if (!Z1.h_2.a(this.rawDigits, other.rawDigits)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rawDigits, other.rawDigits)) {
             return false;
         }
-        if (!Z1.h_2.a(this.text, other.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        if (!Z1.h_2.a(this.reading, other.reading)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reading, other.reading)) {
             return false;
         }
         return true;

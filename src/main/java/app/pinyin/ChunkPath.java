@@ -23,7 +23,7 @@ public final class ChunkPath {
         if (this != obj) {
             if (obj instanceof ChunkPath) {
                 ChunkPath chunkPath = (ChunkPath) obj;
-                if (!Z1.h_2.a(this.text, chunkPath.text) || this.chunkCount != chunkPath.chunkCount || this.score != chunkPath.score || this.terminalChunkCharacterCount != chunkPath.terminalChunkCharacterCount) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, chunkPath.text) || this.chunkCount != chunkPath.chunkCount || this.score != chunkPath.score || this.terminalChunkCharacterCount != chunkPath.terminalChunkCharacterCount) {
                     return false;
                 }
             } else {

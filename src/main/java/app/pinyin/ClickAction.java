@@ -3,6 +3,7 @@ package app.pinyin;
 import android.view.View;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler chosen by kind. The two-argument constructor always picks kind 1.
@@ -17,7 +18,7 @@ public final class ClickAction implements Y1.l_2 {
          case 0: {
             View view = (View) obj;
             AiInputMethodService aiInputMethodService = this.service;
-            Z1.h_2.e(view, "it");
+            Intrinsics.checkNotNullParameter(view, "it");
             boolean enabled = this.enabled;
             // Refreshes only when the expanded flag actually changes.
             if (aiInputMethodService.panelExpanded != enabled) {
@@ -28,7 +29,7 @@ public final class ClickAction implements Y1.l_2 {
          }
          case 1: {
             View view2 = (View) obj;
-            Z1.h_2.e(view2, "it");
+            Intrinsics.checkNotNullParameter(view2, "it");
             boolean enabled = this.enabled;
             AiInputMethodService aiInputMethodService2 = this.service;
             // Both branches clear panelExpanded, so kind 1 always leaves it false. enabled only
@@ -49,7 +50,7 @@ public final class ClickAction implements Y1.l_2 {
          }
          default: {
             View view3 = (View) obj;
-            Z1.h_2.e(view3, "it");
+            Intrinsics.checkNotNullParameter(view3, "it");
             // Disabled opens the toolbox panel; enabled clears the active panel.
             String str = this.enabled ? null : "toolbox";
             AiInputMethodService aiInputMethodService3 = this.service;

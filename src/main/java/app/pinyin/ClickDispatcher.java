@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final Y1.l_2 callback;
@@ -14,7 +15,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      */
     @Override
     public final void onClick(View p0) {
-        Z1.h_2.b(p0);
+        Intrinsics.checkNotNull(p0);
         callback.e(p0);
     }
 }

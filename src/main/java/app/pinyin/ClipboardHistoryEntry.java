@@ -18,7 +18,7 @@ public final class ClipboardHistoryEntry {
       return true;
     } else if (!(object instanceof ClipboardHistoryEntry)) {
       return false;
-    } else if (!Z1.h_2.a(this.text, ((ClipboardHistoryEntry) object).text)) {
+    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((ClipboardHistoryEntry) object).text)) {
       return false;
     } else if (this.expiresAtMs != ((ClipboardHistoryEntry) object).expiresAtMs) {
       return false;

@@ -7,7 +7,7 @@ public final class Commit implements CandidateHook {
     public final String text;
 
     public Commit(String text) {
-        Z1.h_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -17,7 +17,7 @@ public final class Commit implements CandidateHook {
         if (!(obj instanceof Commit)) return false;
 
         Commit other = (Commit) obj;
-        return Z1.h_2.a(this.text, other.text);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class CompanionRank {
    public final boolean alternateTerminalOnset;
 
    public CompanionRank(int i, String str, int i2, double d, int i3, boolean z, boolean z2) {
-      Z1.h_2.e(str, "pinyin");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "pinyin");
       this.index = i;
       this.pinyin = str;
       this.matchingPositions = i2;
@@ -38,7 +38,7 @@ public final class CompanionRank {
       if (this.index != companionRank.index) {
          return false;
       }
-      if (!Z1.h_2.a(this.pinyin, companionRank.pinyin)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pinyin, companionRank.pinyin)) {
          return false;
       }
       if (this.matchingPositions != companionRank.matchingPositions) {

@@ -34,7 +34,7 @@ public final class CompletionCandidate {
             return false;
         }
         CompletionCandidate completionCandidate = (CompletionCandidate) other;
-        return Z1.h_2.a(this.text, completionCandidate.text) && this.completionIndex == completionCandidate.completionIndex && this.candidateIndex == completionCandidate.candidateIndex && this.weight == completionCandidate.weight;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, completionCandidate.text) && this.completionIndex == completionCandidate.completionIndex && this.candidateIndex == completionCandidate.candidateIndex && this.weight == completionCandidate.weight;
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CorroboratedPath {
             return false;
         }
         CorroboratedPath other = (CorroboratedPath) obj;
-        if (!Z1.h_2.a(this.candidate, other.candidate) || this.pinyinDistance != other.pinyinDistance || this.rimeOrder != other.rimeOrder || this.beam != other.beam) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.candidate, other.candidate) || this.pinyinDistance != other.pinyinDistance || this.rimeOrder != other.rimeOrder || this.beam != other.beam) {
             return false;
         }
         return true;

@@ -5,6 +5,7 @@ import app.text.TextFormat;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cursor into source at nextIndex, carrying options. Source and options are required non-null.
@@ -15,8 +16,8 @@ public final class Cursor2 {
     public final int nextIndex;
 
     public Cursor2(List source, Map options, int nextIndex) {
-        Z1.h_2.e(source, "source");
-        Z1.h_2.e(options, "options");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(options, "options");
         this.source = source;
         this.options = options;
         this.nextIndex = nextIndex;
@@ -24,7 +25,7 @@ public final class Cursor2 {
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof Cursor2) && Z1.h_2.a(this.source, ((Cursor2) obj).source) && Z1.h_2.a(this.options, ((Cursor2) obj).options) && this.nextIndex == ((Cursor2) obj).nextIndex;
+            return (obj instanceof Cursor2) && Intrinsics.areEqual(this.source, ((Cursor2) obj).source) && Intrinsics.areEqual(this.options, ((Cursor2) obj).options) && this.nextIndex == ((Cursor2) obj).nextIndex;
         }
         return true;
     }

@@ -21,10 +21,10 @@ public final class CustomPhraseEntry {
             return false;
         }
         CustomPhraseEntry other = (CustomPhraseEntry) obj;
-        if (!Z1.h_2.a(this.text, other.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        return Z1.h_2.a(this.code, other.code);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.code, other.code);
     }
 
     @Override

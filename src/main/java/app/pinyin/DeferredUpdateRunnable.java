@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a lookup result together with a snapshot of the input state it was computed for. run
@@ -40,13 +41,13 @@ public final class DeferredUpdateRunnable implements Runnable {
       // Apply the result only if the input is still the one the lookup was started for
       if (this.state == aiInputMethodService.requestGeneration
               && AiInputMethodService.isRequestCurrent(this.session, aiInputMethodService, str, this.state)
-              && Z1.h_2.a(aiInputMethodService.currentQuery, str)
+              && Intrinsics.areEqual(aiInputMethodService.currentQuery, str)
               && aiInputMethodService.keyboardType == KeyboardType.NINE_GRID
-              && Z1.h_2.a(aiInputMethodService.currentHint, this.hint)
-              && Z1.h_2.a(aiInputMethodService.currentLimit, this.limit)
+              && Intrinsics.areEqual(aiInputMethodService.currentHint, this.hint)
+              && Intrinsics.areEqual(aiInputMethodService.currentLimit, this.limit)
               && aiInputMethodService.currentCursor == this.cursor
               && aiInputMethodService.currentSelection() == this.selection
-              && Z1.h_2.a(aiInputMethodService.currentOptions, this.options)) {
+              && Intrinsics.areEqual(aiInputMethodService.currentOptions, this.options)) {
          // On any mismatch nothing changes and the result is discarded. Otherwise candidates are
          // rebuilt before the bar is invalidated.
          aiInputMethodService.lookupState = this.result;

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver;
 import app.engine.TraceLogger;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every draw pass, so the work here stays small. The secondaryFullTrace and draggingItemId markers
@@ -25,7 +26,7 @@ public final class DrawUpdateListener implements ViewTreeObserver.OnDrawListener
         Publication2 publication2 = candidateAdapter3.fullTrace;
         AiInputMethodService aiInputMethodService = this.service;
         // Report each record once, when the drawn state matches it.
-        if (publication2 != null && publication2 != candidateAdapter3.secondaryFullTrace && publication2.keyId == aiInputMethodService.traceKeyId && publication2.version == aiInputMethodService.traceVersion && Z1.h_2.a(publication2.input, aiInputMethodService.traceInput)) {
+        if (publication2 != null && publication2 != candidateAdapter3.secondaryFullTrace && publication2.keyId == aiInputMethodService.traceKeyId && publication2.version == aiInputMethodService.traceVersion && Intrinsics.areEqual(publication2.input, aiInputMethodService.traceInput)) {
             candidateAdapter3.secondaryFullTrace = publication2;
             TraceLogger.logTrace(publication2, true);
         }
@@ -35,7 +36,7 @@ public final class DrawUpdateListener implements ViewTreeObserver.OnDrawListener
             // The record is reported only when its key id and identity match the current learning
             // snapshot. draggingItemId is set first, so later draws skip it.
             if (candidateAdapter3.draggingItemId != id && traceRecord.keyId == aiInputMethodService.learningKeyId) {
-                if (Z1.h_2.a(traceRecord.identity, aiInputMethodService.keyFor(CandidateLearning.snapshot.version))) {
+                if (Intrinsics.areEqual(traceRecord.identity, aiInputMethodService.keyFor(CandidateLearning.snapshot.version))) {
                     candidateAdapter3.draggingItemId = id;
                     ImeTrace.traceDraw(traceRecord, true);
                 }

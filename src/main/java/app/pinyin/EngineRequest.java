@@ -23,7 +23,7 @@ public final class EngineRequest {
         if (this != obj) {
             if (obj instanceof EngineRequest) {
                 EngineRequest engineRequest = (EngineRequest) obj;
-                if (!Z1.h_2.a(this.input, engineRequest.input) || !Z1.h_2.a(this.key, engineRequest.key) || this.version != engineRequest.version || this.editor != engineRequest.editor) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.input, engineRequest.input) || !kotlin.jvm.internal.Intrinsics.areEqual(this.key, engineRequest.key) || this.version != engineRequest.version || this.editor != engineRequest.editor) {
                     return false;
                 }
             } else {

@@ -35,7 +35,7 @@ public final class EntryPredicate implements Y1.l_2 {
         switch (this.kind) {
             case 0:
                 T9PrefixCandidate it = (T9PrefixCandidate) obj;
-                Z1.h_2.e(it, "entry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "entry");
                 String str = this.text;
                 String matched = AiInputMethodService.labelForText(it.fullLabel, str);
                 if (matched == null) {
@@ -50,20 +50,20 @@ public final class EntryPredicate implements Y1.l_2 {
                 return Boolean.valueOf(z);
             case 1:
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
                 // Both the entry text and the label from labelOf must match this predicate's
                 // values.
-                if (Z1.h_2.a(entry.text, this.text)) {
-                    if (Z1.h_2.a(AiInputMethodService.labelOf(entry.fullLabel), this.label)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(entry.text, this.text)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(AiInputMethodService.labelOf(entry.fullLabel), this.label)) {
                         z = true;
                     }
                 }
                 return Boolean.valueOf(z);
             default:
                 T9PrefixCandidate it2 = (T9PrefixCandidate) obj;
-                Z1.h_2.e(it2, "entry");
-                if (Z1.h_2.a(it2.text, this.text)) {
-                    if (Z1.h_2.a(AiInputMethodService.labelOf(it2.fullLabel), this.label)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it2, "entry");
+                if (kotlin.jvm.internal.Intrinsics.areEqual(it2.text, this.text)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(AiInputMethodService.labelOf(it2.fullLabel), this.label)) {
                         z = true;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
 import textutil.TextFormat;
 import util.HashUtils;
 
@@ -59,13 +60,13 @@ public final class ExactDigitChunkPath {
                 return false;
             }
             ExactDigitChunkPath other = (ExactDigitChunkPath) obj;
-            if (!Z1.h_2.a(this.text, other.text)) {
+            if (!Intrinsics.areEqual(this.text, other.text)) {
                 return false;
             }
-            if (!Z1.h_2.a(this.label, other.label)) {
+            if (!Intrinsics.areEqual(this.label, other.label)) {
                 return false;
             }
-            if (!Z1.h_2.a(this.chunkTexts, other.chunkTexts)) {
+            if (!Intrinsics.areEqual(this.chunkTexts, other.chunkTexts)) {
                 return false;
             }
             if (this.chunkCount != other.chunkCount) {
@@ -163,8 +164,8 @@ public final class ExactDigitChunkPath {
      * null list fails only when the object is hashed.
      */
     public ExactDigitChunkPath(String str, String str2, List list, int i, int i2, int i3, int i4, long j, long j2, long j3, long j4, long j5, boolean z, int i5) {
-        Z1.h_2.e(str, "text");
-        Z1.h_2.e(str2, "label");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(str2, "label");
         this.text = str;
         this.label = str2;
         this.chunkTexts = list;

@@ -5,6 +5,7 @@ import app.hash.HashUtils;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for the expanded T9 grid. Equality and hash cover all five fields, and only primary
@@ -27,7 +28,7 @@ public final class ExpandedGridSnapshot {
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ExpandedGridSnapshot) && this.request.equals(((ExpandedGridSnapshot) obj).request) && this.items.equals(((ExpandedGridSnapshot) obj).items) && this.options.equals(((ExpandedGridSnapshot) obj).options) && Z1.h_2.a(this.primary, ((ExpandedGridSnapshot) obj).primary) && this.customPhrases.equals(((ExpandedGridSnapshot) obj).customPhrases);
+            return (obj instanceof ExpandedGridSnapshot) && this.request.equals(((ExpandedGridSnapshot) obj).request) && this.items.equals(((ExpandedGridSnapshot) obj).items) && this.options.equals(((ExpandedGridSnapshot) obj).options) && Intrinsics.areEqual(this.primary, ((ExpandedGridSnapshot) obj).primary) && this.customPhrases.equals(((ExpandedGridSnapshot) obj).customPhrases);
         }
         return true;
     }

@@ -2,6 +2,7 @@ package app.pinyin;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor's argument order alone picks the mode: (pinyin, map) filters segments and (map,
@@ -26,7 +27,7 @@ public final class FilterPredicate2 implements Y1.l_2 {
     switch (this.mode) {
       case 0: {
         T9CandidateEvidence evidence = (T9CandidateEvidence) value;
-        Z1.h_2.e(evidence, "item");
+        Intrinsics.checkNotNullParameter(evidence, "item");
         // Rejects corrections, evidence without independent decoder support, and inexact digit
         // matches.
         if (evidence.correction || !evidence.independentDecoderSupport || !T9Ranker.isAuthoritativeMatch(pinyin, evidence)) {
@@ -43,7 +44,7 @@ public final class FilterPredicate2 implements Y1.l_2 {
       }
       default: {
         T9Segment segment = (T9Segment) value;
-        Z1.h_2.e(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         // Abbreviation labels are rejected before the digit checks run.
         if (PinyinLexicon.isAbbreviation(segment.label)) {
           matches = false;

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality needs the same requestedLimit as well as equal candidates, so the same list cached
@@ -12,7 +13,7 @@ public final class FullDigitCandidateCacheEntry {
     public final List candidates;
 
     public FullDigitCandidateCacheEntry(int requestedLimit, List candidates) {
-        Z1.h_2.e(candidates, "candidates");
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
         this.requestedLimit = requestedLimit;
         this.candidates = candidates;
     }
@@ -26,7 +27,7 @@ public final class FullDigitCandidateCacheEntry {
             return false;
         }
         FullDigitCandidateCacheEntry fullDigitCandidateCacheEntry = (FullDigitCandidateCacheEntry) other;
-        return this.requestedLimit == fullDigitCandidateCacheEntry.requestedLimit && Z1.h_2.a(this.candidates, fullDigitCandidateCacheEntry.candidates);
+        return this.requestedLimit == fullDigitCandidateCacheEntry.requestedLimit && Intrinsics.areEqual(this.candidates, fullDigitCandidateCacheEntry.candidates);
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Candidate filters and mappers of the input method service; {@link #id} selects the behaviour.
@@ -41,43 +42,43 @@ public final class ImeLambda implements Y1.l_2 {
         switch (this.id) {
             case 0: {
                 AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
-                Z1.h_2.e((T9PrefixCandidate) obj, "entry");
+                Intrinsics.checkNotNullParameter((T9PrefixCandidate) obj, "entry");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits(((T9PrefixCandidate) obj).fullLabel, str);
             }
             case 1: {
                 AiInputMethodService aiInputMethodService3 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 2: {
                 AiInputMethodService aiInputMethodService4 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "candidate");
+                Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 aiInputMethodService.getClass();
                 return Boolean.valueOf(AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 3: {
                 AiInputMethodService aiInputMethodService5 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "candidate");
+                Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 aiInputMethodService.getClass();
                 return Boolean.valueOf(AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 4: {
                 AiInputMethodService aiInputMethodService6 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "candidate");
+                Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 aiInputMethodService.getClass();
                 return Boolean.valueOf(AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 5: {
                 AiInputMethodService aiInputMethodService7 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 return aiInputMethodService.matchLabel((String) obj, str);
             }
             case 6: {
                 AiInputMethodService aiInputMethodService8 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
                 String pinyin = AiInputMethodService.completedPinyin(entry.fullLabel);
                 // A label that is not completed pinyin is dropped by returning null.
@@ -102,7 +103,7 @@ public final class ImeLambda implements Y1.l_2 {
             }
             case 7: {
                 AiInputMethodService aiInputMethodService9 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 // Only a single valid syllable whose digits equal the key exactly is accepted.
                 return Boolean.valueOf(AiInputMethodService.splitSyllables((String) obj).size() == 1 && PinyinLexicon.isValidPinyin((String) obj) && PinyinLexicon.toDigits((String) obj).equals(str));
@@ -110,7 +111,7 @@ public final class ImeLambda implements Y1.l_2 {
             case 8: {
                 AiInputMethodService aiInputMethodService10 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
                 String fullLabel = entry.fullLabel;
                 String matched = AiInputMethodService.labelForDigits(fullLabel, str);
@@ -146,7 +147,7 @@ public final class ImeLambda implements Y1.l_2 {
             case 9: {
                 AiInputMethodService aiInputMethodService11 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
                 String matched = AiInputMethodService.labelForDigits(entry.fullLabel, str);
                 if (matched != null) {
@@ -168,14 +169,14 @@ public final class ImeLambda implements Y1.l_2 {
             }
             case 10: {
                 AiInputMethodService aiInputMethodService12 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 11: {
                 AiInputMethodService aiInputMethodService13 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
                 String fullLabel = entry.fullLabel;
                 ArrayList syllables = AiInputMethodService.splitSyllables(fullLabel);
@@ -193,32 +194,32 @@ public final class ImeLambda implements Y1.l_2 {
             }
             case 12: {
                 AiInputMethodService aiInputMethodService14 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 13: {
                 AiInputMethodService aiInputMethodService15 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.prefixForDigits((String) obj, str);
             }
             case 14: {
                 AiInputMethodService aiInputMethodService16 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 15: {
                 AiInputMethodService aiInputMethodService17 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 16: {
                 AiInputMethodService aiInputMethodService18 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
                 String matched = AiInputMethodService.labelForDigits(entry.fullLabel, str);
                 if (matched != null) {
@@ -239,7 +240,7 @@ public final class ImeLambda implements Y1.l_2 {
             case 17: {
                 AiInputMethodService aiInputMethodService19 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
                 String fullLabel = entry.fullLabel;
                 String matched = AiInputMethodService.labelForDigits(fullLabel, str);
@@ -275,7 +276,7 @@ public final class ImeLambda implements Y1.l_2 {
                     }
                     completed = leadingValid && !f2.f_2.B((CharSequence) O1.r_2.G(syllables))
                             && f2.n_2.m((String) O1.r_2.G(fullSyllables), (String) O1.r_2.G(syllables), false)
-                            && !Z1.h_2.a(O1.r_2.G(fullSyllables), O1.r_2.G(syllables));
+                            && !Intrinsics.areEqual(O1.r_2.G(fullSyllables), O1.r_2.G(syllables));
                 }
                 // Either shape still needs at least two matched syllables and full digits strictly
                 // longer than the key.
@@ -285,7 +286,7 @@ public final class ImeLambda implements Y1.l_2 {
             case 18: {
                 AiInputMethodService aiInputMethodService20 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Z1.h_2.e(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
                 ArrayList syllables = AiInputMethodService.splitSyllables(entry.fullLabel);
                 // Once the thread is interrupted, every remaining entry is rejected. The label is
@@ -307,50 +308,50 @@ public final class ImeLambda implements Y1.l_2 {
             }
             case 20: {
                 AiInputMethodService aiInputMethodService22 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 21: {
                 AiInputMethodService aiInputMethodService23 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "alternative");
+                Intrinsics.checkNotNullParameter((String) obj, "alternative");
                 // An alternative equal to the key itself is excluded. Only single valid syllables
                 // remain.
                 return Boolean.valueOf(!((String) obj).equals(str) && AiInputMethodService.splitSyllables((String) obj).size() == 1 && PinyinLexicon.isValidPinyin((String) obj));
             }
             case 22: {
                 AiInputMethodService aiInputMethodService24 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "candidate");
+                Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 // Blank and non-Chinese candidates are rejected before the digit match.
                 return Boolean.valueOf(!f2.f_2.B((String) obj) && AiInputMethodService.isChinese((String) obj) && AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 23: {
                 AiInputMethodService aiInputMethodService25 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 24: {
                 AiInputMethodService aiInputMethodService26 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 25: {
                 AiInputMethodService aiInputMethodService27 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 26: {
                 AiInputMethodService aiInputMethodService28 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 27: {
                 AiInputMethodService aiInputMethodService29 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 String trimmed = f2.f_2.W((String) obj, '\'');
                 ArrayList syllables = AiInputMethodService.splitSyllables(trimmed);
@@ -475,7 +476,7 @@ public final class ImeLambda implements Y1.l_2 {
             }
             case 28: {
                 AiInputMethodService aiInputMethodService30 = AiInputMethodService.instance;
-                Z1.h_2.e((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ArrayList tools = O1.r_2.X(aiInputMethodService.pinnedTools());
                 // Tapping a pinned tool unpins it. It stays pinned if it is always shown or if
                 // only 3 pinned tools remain. Either refusal shows a toast and saves nothing.
@@ -525,7 +526,7 @@ public final class ImeLambda implements Y1.l_2 {
                 // The default covers every id above 28. It maps the label with labelForDigits,
                 // like most mapper cases.
                 AiInputMethodService aiInputMethodService31 = AiInputMethodService.instance;
-                Z1.h_2.e((String) obj, "label");
+                Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode cover all three fields, so the prefix list must not change while
@@ -33,8 +34,8 @@ public final class IncompleteWordStart {
 
         IncompleteWordStart otherWordStart = (IncompleteWordStart) other;
         if (this.startIndex != otherWordStart.startIndex) return false;
-        if (!Z1.h_2.a(this.suffixDigits, otherWordStart.suffixDigits)) return false;
-        return Z1.h_2.a(this.establishedPrefixes, otherWordStart.establishedPrefixes);
+        if (!Intrinsics.areEqual(this.suffixDigits, otherWordStart.suffixDigits)) return false;
+        return Intrinsics.areEqual(this.establishedPrefixes, otherWordStart.establishedPrefixes);
     }
 
     @Override

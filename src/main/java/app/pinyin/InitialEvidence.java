@@ -25,7 +25,7 @@ public final class InitialEvidence {
             return false;
         }
         InitialEvidence other = (InitialEvidence) obj;
-        if (!Z1.h_2.a(this.initial, other.initial) || this.coherence != other.coherence || this.weight != other.weight || this.completionLength != other.completionLength) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.initial, other.initial) || this.coherence != other.coherence || this.weight != other.weight || this.completionLength != other.completionLength) {
             return false;
         }
         return true;

@@ -4,6 +4,7 @@ import app.engine.PinyinCharChecker;
 import app.util.HashUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputOption {
     public final String text;
@@ -32,22 +33,22 @@ public final class InputOption {
         int newSegmentIndex = (mask & 0x80) != 0 ? inputOption.segmentIndex : segmentIndex;
         String typedPinyin = inputOption.typedPinyin;
         inputOption.getClass();
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(newPinyin, "pinyin");
-        Z1.h_2.e(newKind, "kind");
-        Z1.h_2.e(newMatchedDigits, "matchedDigits");
-        Z1.h_2.e(newFullPath, "fullPath");
-        Z1.h_2.e(typedPinyin, "typedPinyin");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(newPinyin, "pinyin");
+        Intrinsics.checkNotNullParameter(newKind, "kind");
+        Intrinsics.checkNotNullParameter(newMatchedDigits, "matchedDigits");
+        Intrinsics.checkNotNullParameter(newFullPath, "fullPath");
+        Intrinsics.checkNotNullParameter(typedPinyin, "typedPinyin");
         return new InputOption(text, newPinyin, newStart, newEnd, newKind, newMatchedDigits, newFullPath, newSegmentIndex, typedPinyin);
     }
 
     public final boolean matches(String digits) {
-        Z1.h_2.e(digits, "digits");
+        Intrinsics.checkNotNullParameter(digits, "digits");
         CandidateKind candidateKind = this.kind;
         int start = this.start;
         int end = this.end;
         if (candidateKind == CandidateKind.CUSTOM) {
-            if (!this.valid || start != 0 || end != digits.length() || !Z1.h_2.a(this.matchedDigits, digits)) {
+            if (!this.valid || start != 0 || end != digits.length() || !Intrinsics.areEqual(this.matchedDigits, digits)) {
                 return false;
             }
         } else {
@@ -111,14 +112,14 @@ public final class InputOption {
             return false;
         }
         InputOption inputOption = (InputOption) obj;
-        return Z1.h_2.a(this.text, inputOption.text) && Z1.h_2.a(this.pinyin, inputOption.pinyin) && this.start == inputOption.start && this.end == inputOption.end && this.kind == inputOption.kind && Z1.h_2.a(this.matchedDigits, inputOption.matchedDigits) && Z1.h_2.a(this.fullPath, inputOption.fullPath) && this.segmentIndex == inputOption.segmentIndex && Z1.h_2.a(this.typedPinyin, inputOption.typedPinyin);
+        return Intrinsics.areEqual(this.text, inputOption.text) && Intrinsics.areEqual(this.pinyin, inputOption.pinyin) && this.start == inputOption.start && this.end == inputOption.end && this.kind == inputOption.kind && Intrinsics.areEqual(this.matchedDigits, inputOption.matchedDigits) && Intrinsics.areEqual(this.fullPath, inputOption.fullPath) && this.segmentIndex == inputOption.segmentIndex && Intrinsics.areEqual(this.typedPinyin, inputOption.typedPinyin);
     }
 
     public InputOption(String text, String pinyin, int start, int end, CandidateKind kind, String matchedDigits, String fullPath, int segmentIndex, String typedPinyin) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(pinyin, "pinyin");
-        Z1.h_2.e(matchedDigits, "matchedDigits");
-        Z1.h_2.e(fullPath, "fullPath");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(pinyin, "pinyin");
+        Intrinsics.checkNotNullParameter(matchedDigits, "matchedDigits");
+        Intrinsics.checkNotNullParameter(fullPath, "fullPath");
         boolean z = false;
         this.text = text;
         this.pinyin = pinyin;
@@ -188,17 +189,17 @@ public final class InputOption {
                                 break check;
                             }
                         }
-                        if (typedSyllables.size() == syllables.size() && Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(this.typedPinyin), this.matchedDigits)) {
+                        if (typedSyllables.size() == syllables.size() && Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(this.typedPinyin), this.matchedDigits)) {
                             c2.d indices = O1.s_2.d(syllables);
                             c2.e_2 iterator = (c2.e_2) indices.iterator();
                             while (iterator.f) {
                                 int index = iterator.a();
                                 String syllable = (String) syllables.get(index);
                                 // A typed syllable may equal the full one or, where that starts with a consonant, its first letter.
-                                if (!(Z1.h_2.a(typedSyllables.get(index), syllable)
+                                if (!(Intrinsics.areEqual(typedSyllables.get(index), syllable)
                                         || syllable.length() > 1
                                         && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0))
-                                        && Z1.h_2.a(typedSyllables.get(index), f2.f_2.S(1, syllable)))) {
+                                        && Intrinsics.areEqual(typedSyllables.get(index), f2.f_2.S(1, syllable)))) {
                                     break check;
                                 }
                             }
@@ -207,7 +208,7 @@ public final class InputOption {
                         break;
                     }
                     default:
-                        z = Z1.h_2.a(digitPath, this.matchedDigits);
+                        z = Intrinsics.areEqual(digitPath, this.matchedDigits);
                         break;
                 }
             }

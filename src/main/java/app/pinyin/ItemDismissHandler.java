@@ -5,6 +5,7 @@ import android.view.View;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image item callback chosen by mode. Modes 0 and 1 both open the item, and every other mode
@@ -29,7 +30,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
             case 0: {
                 View cancelAction = (View) arg;
                 AiInputMethodService companion = AiInputMethodService.instance;
-                Z1.h_2.e(cancelAction, "it");
+                Intrinsics.checkNotNullParameter(cancelAction, "it");
                 AiInputMethodService capturedService = this.service;
                 capturedService.onImageItemClick(this.target);
                 invoke = N1.j_2.a;
@@ -38,7 +39,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
             case 1: {
                 View showDialogAction = (View) arg;
                 AiInputMethodService companion = AiInputMethodService.instance;
-                Z1.h_2.e(showDialogAction, "it");
+                Intrinsics.checkNotNullParameter(showDialogAction, "it");
                 AiInputMethodService capturedService = this.service;
                 capturedService.onImageItemClick(this.target);
                 invoke = N1.j_2.a;
@@ -47,7 +48,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
             default: {
                 View confirmAction = (View) arg;
                 AiInputMethodService companion = AiInputMethodService.instance;
-                Z1.h_2.e(confirmAction, "it");
+                Intrinsics.checkNotNullParameter(confirmAction, "it");
                 AiInputMethodService capturedService = this.service;
                 // Remove the target from the pinned images, matched by id or by data
                 Iterable pinnedImages = capturedService.pinnedImages;
@@ -60,7 +61,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
                     CloudClipboardImageItem item = (CloudClipboardImageItem) element;
                     // An item is dropped if its id matches (only when the target id is positive)
                     // or if its base64 data is equal. Ids of 0 or below match by data only.
-                    if (!(imageId > 0 && item.id == imageId) && !Z1.h_2.a(item.base64, base64Data)) {
+                    if (!(imageId > 0 && item.id == imageId) && !Intrinsics.areEqual(item.base64, base64Data)) {
                         remaining.add(element);
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import app.tasks.AiTask;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles touches for three kinds of key. Kind 0 is a repeating key, kind 1 is the space key, and
@@ -216,13 +217,13 @@ public final class KeyTouchListener implements View.OnTouchListener {
                     case 1:
                         // UP finishes the selection at the release X with true, while CANCEL below
                         // finishes it with false.
-                        if (!Z1.h_2.a(imeService.pressedSlideKey, slideKey)) {
+                        if (!Intrinsics.areEqual(imeService.pressedSlideKey, slideKey)) {
                             return false;
                         }
                         imeService.finishSlideSelection(v, event.getRawX(), true);
                         return true;
                     case 2:
-                        if (!Z1.h_2.a(imeService.pressedSlideKey, slideKey)) {
+                        if (!Intrinsics.areEqual(imeService.pressedSlideKey, slideKey)) {
                             return false;
                         }
                         // Every String-tagged sibling in the row is restyled. The pressed key
@@ -248,7 +249,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                         }
                         return true;
                     case 3:
-                        if (!Z1.h_2.a(imeService.pressedSlideKey, slideKey)) {
+                        if (!Intrinsics.areEqual(imeService.pressedSlideKey, slideKey)) {
                             return false;
                         }
                         imeService.finishSlideSelection(v, event.getRawX(), false);
@@ -256,7 +257,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                     // ACTION_OUTSIDE and any other action are consumed only by the pressed key.
                     case 4:
                     default:
-                        return Z1.h_2.a(imeService.pressedSlideKey, slideKey);
+                        return Intrinsics.areEqual(imeService.pressedSlideKey, slideKey);
                 }
         }
     }

@@ -3,6 +3,7 @@ package app.pinyin;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LearningDatabase extends SQLiteOpenHelper {
 
@@ -12,7 +13,7 @@ public final class LearningDatabase extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onCreate(SQLiteDatabase sQLiteDatabase) {
-        Z1.h_2.e(sQLiteDatabase, "database");
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "database");
         // The primary key allows one row per candidate for a given schema and input value.
         // Inserting the same triple again conflicts instead of adding a duplicate.
         sQLiteDatabase.execSQL("CREATE TABLE candidate_learning(\n    schema_id TEXT NOT NULL,\n    input_value TEXT NOT NULL,\n    candidate TEXT NOT NULL,\n    pinyin_label TEXT NOT NULL,\n    selection_count INTEGER NOT NULL,\n    dismiss_count INTEGER NOT NULL,\n    last_selected_at INTEGER NOT NULL,\n    order_value INTEGER NOT NULL,\n    PRIMARY KEY(schema_id, input_value, candidate)\n)");
@@ -25,6 +26,6 @@ public final class LearningDatabase extends SQLiteOpenHelper {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        Z1.h_2.e(sQLiteDatabase, "database");
+        Intrinsics.checkNotNullParameter(sQLiteDatabase, "database");
     }
 }

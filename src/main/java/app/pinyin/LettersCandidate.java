@@ -14,9 +14,9 @@ public final class LettersCandidate {
   public final String typedPinyin;
 
   public LettersCandidate(final String word, final long weight, final int consumedLetters, final int syllableCount, final String pinyin, final String typedPinyin) {
-    Z1.h_2.e(word, "word");
-    Z1.h_2.e(pinyin, "pinyin");
-    Z1.h_2.e(typedPinyin, "typedPinyin");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(word, "word");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinyin, "pinyin");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typedPinyin, "typedPinyin");
     this.word = word;
     this.weight = weight;
     this.consumedLetters = consumedLetters;
@@ -43,7 +43,7 @@ public final class LettersCandidate {
       return true;
     } else if (!(object instanceof LettersCandidate)) {
       return false;
-    } else if (!Z1.h_2.a(this.word, ((LettersCandidate) object).word)) {
+    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.word, ((LettersCandidate) object).word)) {
       return false;
     } else if (this.weight != ((LettersCandidate) object).weight) {
       return false;
@@ -51,9 +51,9 @@ public final class LettersCandidate {
       return false;
     } else if (this.syllableCount != ((LettersCandidate) object).syllableCount) {
       return false;
-    } else if (!Z1.h_2.a(this.pinyin, ((LettersCandidate) object).pinyin)) {
+    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pinyin, ((LettersCandidate) object).pinyin)) {
       return false;
-    } else if (!Z1.h_2.a(this.typedPinyin, ((LettersCandidate) object).typedPinyin)) {
+    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.typedPinyin, ((LettersCandidate) object).typedPinyin)) {
       return false;
     } else {
       return true;

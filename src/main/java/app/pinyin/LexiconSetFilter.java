@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object with three behaviours chosen by mode. The set is stored as passed, so additions made
@@ -19,17 +20,17 @@ public final class LexiconSetFilter implements Y1.l_2 {
             case 0:
                 T9PrefixCandidate candidate = (T9PrefixCandidate) input;
                 AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
-                Z1.h_2.e(candidate, "candidate");
+                Intrinsics.checkNotNullParameter(candidate, "candidate");
                 return !this.set.contains(candidate.text);
             case 1:
                 String label = (String) input;
                 AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
-                Z1.h_2.e(label, "label");
+                Intrinsics.checkNotNullParameter(label, "label");
                 return this.set.contains(label);
             default:
                 String value = (String) input;
                 AiInputMethodService aiInputMethodService3 = AiInputMethodService.instance;
-                Z1.h_2.e(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 // Set.add returns false for a value already present, so as a filter this passes
                 // only the first occurrence of each string.
                 return this.set.add(value);

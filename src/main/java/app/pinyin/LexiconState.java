@@ -69,18 +69,18 @@ public final class LexiconState {
         LexiconState var2 = (LexiconState)other;
         if (this.status != var2.status) {
             return false;
-        } else if (!Z1.h_2.a(this.version, var2.version)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.version, var2.version)) {
             return false;
         } else if (this.expectedEntryCount != var2.expectedEntryCount) {
             return false;
         } else if (this.actualEntryCount != var2.actualEntryCount) {
             return false;
-        } else if (!Z1.h_2.a(this.databaseSha256, var2.databaseSha256)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.databaseSha256, var2.databaseSha256)) {
             return false;
         } else if (this.pathCount != var2.pathCount) {
             return false;
         } else {
-            return Z1.h_2.a(this.failure, var2.failure);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.failure, var2.failure);
         }
 
 

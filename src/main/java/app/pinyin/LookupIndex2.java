@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds ten lookup maps. The constructor stores each map by reference, so mutating a map
@@ -38,7 +39,7 @@ public final class LookupIndex2 {
       return true;
     } else {
       // The fields are compared in declaration order and the first mismatch stops the comparison.
-      return !(object instanceof LookupIndex2) ? false : (!Z1.h_2.a(this.initialCandidates, ((LookupIndex2) object).initialCandidates) ? false : (!Z1.h_2.a(this.labelsByDigits, ((LookupIndex2) object).labelsByDigits) ? false : (!Z1.h_2.a(this.candidatesByDigits, ((LookupIndex2) object).candidatesByDigits) ? false : (!Z1.h_2.a(this.prefixCandidatesByDigits, ((LookupIndex2) object).prefixCandidatesByDigits) ? false : (!Z1.h_2.a(this.candidatesByPinyin, ((LookupIndex2) object).candidatesByPinyin) ? false : (!Z1.h_2.a(this.candidateWeightByPinyin, ((LookupIndex2) object).candidateWeightByPinyin) ? false : (!Z1.h_2.a(this.semanticCandidateWeightByPinyin, ((LookupIndex2) object).semanticCandidateWeightByPinyin) ? false : (!Z1.h_2.a(this.bestPinyinWeight, ((LookupIndex2) object).bestPinyinWeight) ? false : (!Z1.h_2.a(this.semanticPinyinWeight, ((LookupIndex2) object).semanticPinyinWeight) ? false : Z1.h_2.a(this.segmentsByFirstDigit, ((LookupIndex2) object).segmentsByFirstDigit))))))))));
+      return !(object instanceof LookupIndex2) ? false : (!Intrinsics.areEqual(this.initialCandidates, ((LookupIndex2) object).initialCandidates) ? false : (!Intrinsics.areEqual(this.labelsByDigits, ((LookupIndex2) object).labelsByDigits) ? false : (!Intrinsics.areEqual(this.candidatesByDigits, ((LookupIndex2) object).candidatesByDigits) ? false : (!Intrinsics.areEqual(this.prefixCandidatesByDigits, ((LookupIndex2) object).prefixCandidatesByDigits) ? false : (!Intrinsics.areEqual(this.candidatesByPinyin, ((LookupIndex2) object).candidatesByPinyin) ? false : (!Intrinsics.areEqual(this.candidateWeightByPinyin, ((LookupIndex2) object).candidateWeightByPinyin) ? false : (!Intrinsics.areEqual(this.semanticCandidateWeightByPinyin, ((LookupIndex2) object).semanticCandidateWeightByPinyin) ? false : (!Intrinsics.areEqual(this.bestPinyinWeight, ((LookupIndex2) object).bestPinyinWeight) ? false : (!Intrinsics.areEqual(this.semanticPinyinWeight, ((LookupIndex2) object).semanticPinyinWeight) ? false : Intrinsics.areEqual(this.segmentsByFirstDigit, ((LookupIndex2) object).segmentsByFirstDigit))))))))));
     }
   }
 

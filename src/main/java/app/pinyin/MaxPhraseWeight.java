@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Given a phrase and its label, returns the largest weight among the candidates built for the
@@ -27,8 +28,8 @@ public final class MaxPhraseWeight implements Y1.p_2 {
         String phraseSource = (String) phrase;
         String labelSource = (String) label2;
         AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
-        Z1.h_2.e(phraseSource, "phrase");
-        Z1.h_2.e(labelSource, "phraseLabel");
+        Intrinsics.checkNotNullParameter(phraseSource, "phrase");
+        Intrinsics.checkNotNullParameter(labelSource, "phraseLabel");
         PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
         String digits = PinyinLexicon.toDigits(labelSource);
         Map map = (Map) this.labels;

@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the behaviour. Kind 1 filters out duplicate candidate text; every other kind
@@ -33,7 +34,7 @@ public final class MemoFunction implements Y1.l_2 {
         switch (this.kind) {
             case 0: {
                 String digits = (String) obj;
-                Z1.h_2.e(digits, "digits");
+                Intrinsics.checkNotNullParameter(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 // A null result is stored but reads back as null, so such keys are resolved again
                 // on every call.
@@ -46,7 +47,7 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 1: {
                 T9PrefixCandidate candidate = (T9PrefixCandidate) obj;
-                Z1.h_2.e(candidate, "candidate");
+                Intrinsics.checkNotNullParameter(candidate, "candidate");
                 String text = candidate.text;
                 String accepted = null;
                 // Text is accepted only if it passes both checks and has not been seen before. The
@@ -67,7 +68,7 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 2: {
                 String digits = (String) obj;
-                Z1.h_2.e(digits, "digits");
+                Intrinsics.checkNotNullParameter(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(digits);
                 if (value == null) {
@@ -78,7 +79,7 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 3: {
                 String digits = (String) obj;
-                Z1.h_2.e(digits, "digits");
+                Intrinsics.checkNotNullParameter(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(digits);
                 if (value == null) {
@@ -89,7 +90,7 @@ public final class MemoFunction implements Y1.l_2 {
             }
             case 4: {
                 String digits = (String) obj;
-                Z1.h_2.e(digits, "digits");
+                Intrinsics.checkNotNullParameter(digits, "digits");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(digits);
                 if (value == null) {
@@ -100,7 +101,7 @@ public final class MemoFunction implements Y1.l_2 {
             }
             default: {
                 String suffix = (String) obj;
-                Z1.h_2.e(suffix, "suffix");
+                Intrinsics.checkNotNullParameter(suffix, "suffix");
                 LinkedHashMap cache = this.cache;
                 Object value = cache.get(suffix);
                 if (value == null) {

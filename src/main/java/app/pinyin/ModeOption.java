@@ -25,7 +25,7 @@ public final class ModeOption {
         if (keyboardType2 != keyboardType) {
             return false;
         }
-        return Z1.h_2.a(this.badge, modeOption.badge) && Z1.h_2.a(this.description, modeOption.description);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.badge, modeOption.badge) && kotlin.jvm.internal.Intrinsics.areEqual(this.description, modeOption.description);
     }
 
     @Override

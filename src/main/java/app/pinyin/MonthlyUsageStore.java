@@ -16,6 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +36,7 @@ public abstract class MonthlyUsageStore {
      * Returns at once, and the task holds only the application context, not the service itself.
      */
     public static void recordAsync(AiInputMethodService aiInputMethodService, String key, TranscriptEntry transcriptEntry) {
-        Z1.h_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         executor.execute(new K.m_2(aiInputMethodService.getApplicationContext(), transcriptEntry, key, 4));
     }
 
@@ -44,7 +45,7 @@ public abstract class MonthlyUsageStore {
      * returned unchanged.
      */
     public static String usageKey(String historyEntriesStorageKey) {
-        Z1.h_2.e(historyEntriesStorageKey, "<this>");
+        Intrinsics.checkNotNullParameter(historyEntriesStorageKey, "<this>");
         int index = f2.f_2.z(historyEntriesStorageKey, "history.v2.", 0, 2);
         if (index < 0) {
             return historyEntriesStorageKey;
@@ -85,7 +86,7 @@ public abstract class MonthlyUsageStore {
         calendar.add(2, -11);
         String oldestMonth = monthFormat.format(calendar.getTime());
         Iterator<String> keys = months.keys();
-        Z1.h_2.d(keys, "keys(...)");
+        Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
         O1.q_2 keyIterator = new O1.q_2(4, keys);
         e2.a_2 keySequence = new e2.a_2(keyIterator);
         Iterable monthKeys = e2.k.r(keySequence);
@@ -94,7 +95,7 @@ public abstract class MonthlyUsageStore {
         ArrayList<String> expiredMonths = new ArrayList<>();
         for (Object key : monthKeys) {
             String monthKey = (String) key;
-            Z1.h_2.b(oldestMonth);
+            Intrinsics.checkNotNull(oldestMonth);
             if (monthKey.compareTo(oldestMonth) < 0) {
                 expiredMonths.add(monthKey);
             }
@@ -108,18 +109,18 @@ public abstract class MonthlyUsageStore {
             JSONObject entry = entries.optJSONObject(i);
             if (entry != null) {
                 String id = entry.optString("id");
-                Z1.h_2.b(id);
+                Intrinsics.checkNotNull(id);
                 if (!f2.f_2.B(id)) {
                     String outputText = entry.optString("output_text");
-                    Z1.h_2.d(outputText, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(outputText, "optString(...)");
                     if (!f2.f_2.B(outputText)) {
                         String createdAt = entry.optString("created_at");
-                        Z1.h_2.d(createdAt, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(createdAt, "optString(...)");
                         // Fractional seconds are cut to milliseconds so SimpleDateFormat can parse them.
                         Pattern compile = Pattern.compile("\\.(\\d{3})\\d+");
-                        Z1.h_2.d(compile, "compile(...)");
+                        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                         String normalized = compile.matcher(createdAt).replaceAll(".$1");
-                        Z1.h_2.d(normalized, "replaceAll(...)");
+                        Intrinsics.checkNotNullExpressionValue(normalized, "replaceAll(...)");
                         // The parse pattern adds .SSS and XXX only when a fraction or a zone is
                         // present, so both forms parse. A time with no zone is read in the default
                         // time zone.
@@ -145,18 +146,18 @@ public abstract class MonthlyUsageStore {
                         Date date = (Date) parsedDate;
                         if (date != null) {
                             String month = monthFormat.format(date);
-                            Z1.h_2.b(oldestMonth);
+                            Intrinsics.checkNotNull(oldestMonth);
                             // Entries outside the twelve-month window are ignored, including those
                             // dated after the current month.
                             if (month.compareTo(oldestMonth) >= 0) {
-                                Z1.h_2.b(currentMonth);
+                                Intrinsics.checkNotNull(currentMonth);
                                 if (month.compareTo(currentMonth) <= 0) {
                                     String provider = entry.optString("provider");
-                                    Z1.h_2.d(provider, "optString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(provider, "optString(...)");
                                     Locale locale = Locale.ROOT;
                                     String lowerCase = q.a_2.m(locale, "ROOT", f2.f_2.U(provider).toString(), locale, "toLowerCase(...)");
                                     // Keyboard-originated entries are not counted.
-                                    if (!lowerCase.equals("app-voice-input") && !O1.M_2.c(new String[]{"android-keyboard", "ios-keyboard", "flutter-keyboard", "ohos-keyboard"}).contains(lowerCase) && !Z1.h_2.a(entry.optString("profile_name"), "键盘输入")) {
+                                    if (!lowerCase.equals("app-voice-input") && !O1.M_2.c(new String[]{"android-keyboard", "ios-keyboard", "flutter-keyboard", "ohos-keyboard"}).contains(lowerCase) && !Intrinsics.areEqual(entry.optString("profile_name"), "键盘输入")) {
                                         // Negative values clamp to 0, so they can never win the
                                         // max merge below.
                                         long audioDurationMs = entry.optLong("audio_duration_ms", 0L);
@@ -171,16 +172,16 @@ public abstract class MonthlyUsageStore {
                                         Object opt = entry.opt("ai_processed");
                                         // 1 for true, 0 for false, -1 for anything else, including
                                         // a missing value.
-                                        int aiProcessed = Z1.h_2.a(opt, Boolean.TRUE) ? 1 : Z1.h_2.a(opt, Boolean.FALSE) ? 0 : -1;
+                                        int aiProcessed = Intrinsics.areEqual(opt, Boolean.TRUE) ? 1 : Intrinsics.areEqual(opt, Boolean.FALSE) ? 0 : -1;
                                         // An entry with no voice use and aiProcessed exactly 0
                                         // leaves no record.
                                         if (voiceUsed != 0 || aiProcessed != 0) {
                                             // Entries are stored under a SHA-256 hash of their id.
                                             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                                             byte[] bytes = id.getBytes(f2.a_2.a);
-                                            Z1.h_2.d(bytes, "getBytes(...)");
+                                            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                             byte[] digest = messageDigest.digest(bytes);
-                                            Z1.h_2.d(digest, "digest(...)");
+                                            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
                                             String idHash = O1.p_2.o(digest, "", new LambdaMapper(14), 30);
                                             JSONObject monthUsage = months.optJSONObject(month);
                                             if (monthUsage == null) {
@@ -209,7 +210,7 @@ public abstract class MonthlyUsageStore {
         }
         // Other root keys are carried over, and version is rewritten as 1 on every merge.
         String result = root.put("version", 1).put("months", months).toString();
-        Z1.h_2.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

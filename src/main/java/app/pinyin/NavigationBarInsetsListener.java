@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationBarInsetsListener implements View.OnApplyWindowInsetsListener {
     public final AiInputMethodService service;
@@ -18,8 +19,8 @@ public final class NavigationBarInsetsListener implements View.OnApplyWindowInse
         int i;
         int i2;
         AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
-        Z1.h_2.e(view, "<unused var>");
-        Z1.h_2.e(windowInsets, "insets");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(windowInsets, "insets");
         AiInputMethodService aiInputMethodService2 = this.service;
         // Typed insets exist from API 30. Older releases only offer the system-window bottom
         // inset.

@@ -15,7 +15,7 @@ public final class NormalizedPinyinRank extends Z1.f_2 implements Y1.l_2 {
     public final Object e(Object p) {
         // Any argument other than a T9CandidateEvidence throws ClassCastException.
         T9CandidateEvidence p0 = (T9CandidateEvidence) p;
-        Z1.h_2.e(p0, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");
         return T9Ranker.normalizedPinyin(p0);
     }
 }

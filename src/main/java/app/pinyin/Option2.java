@@ -3,6 +3,7 @@ package app.pinyin;
 import app.hash.HashUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one candidate option; text must be non-null.
@@ -15,7 +16,7 @@ public final class Option2 {
     public final List parts;
 
     public Option2(String text, CandidateMatch kind, int consumed, double score, List parts) {
-        Z1.h_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.kind = kind;
         this.consumed = consumed;
@@ -27,7 +28,7 @@ public final class Option2 {
         if (this != obj) {
             // Double.compare makes NaN equal to NaN and treats 0.0 and −0.0 as different, matching
             // Double.hashCode.
-            return (obj instanceof Option2) && Z1.h_2.a(this.text, ((Option2) obj).text) && this.kind == ((Option2) obj).kind && this.consumed == ((Option2) obj).consumed && Double.compare(this.score, ((Option2) obj).score) == 0 && Z1.h_2.a(this.parts, ((Option2) obj).parts);
+            return (obj instanceof Option2) && Intrinsics.areEqual(this.text, ((Option2) obj).text) && this.kind == ((Option2) obj).kind && this.consumed == ((Option2) obj).consumed && Double.compare(this.score, ((Option2) obj).score) == 0 && Intrinsics.areEqual(this.parts, ((Option2) obj).parts);
         }
         return true;
     }

@@ -25,7 +25,7 @@ public final class Option3 {
             return false;
         }
         Option3 option3 = (Option3) other;
-        return Z1.h_2.a(this.text, option3.text) && Z1.h_2.a(this.reading, option3.reading);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, option3.text) && kotlin.jvm.internal.Intrinsics.areEqual(this.reading, option3.reading);
     }
 
     @Override

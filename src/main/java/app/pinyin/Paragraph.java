@@ -12,7 +12,7 @@ public final class Paragraph {
     public Paragraph(String id, String text, long createdAtMs, String storageKey) {
         // Only storageKey is checked. hashCode calls id.hashCode() directly, so id must be
         // non-null for hashing.
-        Z1.h_2.e(storageKey, "storageKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageKey, "storageKey");
         this.id = id;
         this.text = text;
         this.createdAtMs = createdAtMs;
@@ -27,16 +27,16 @@ public final class Paragraph {
             return false;
         }
         Paragraph paragraph = (Paragraph) obj;
-        if (!Z1.h_2.a(this.id, paragraph.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, paragraph.id)) {
             return false;
         }
-        if (!Z1.h_2.a(this.text, paragraph.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, paragraph.text)) {
             return false;
         }
         if (this.createdAtMs != paragraph.createdAtMs) {
             return false;
         }
-        return Z1.h_2.a(this.storageKey, paragraph.storageKey);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.storageKey, paragraph.storageKey);
     }
 
     public final int hashCode() {

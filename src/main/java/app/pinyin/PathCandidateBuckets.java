@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the real and fallback candidate lists. Equality and hashing both use the two lists.
@@ -24,7 +25,7 @@ public final class PathCandidateBuckets {
             return false;
         }
         PathCandidateBuckets pathCandidateBuckets = (PathCandidateBuckets) other;
-        return Z1.h_2.a(this.real, pathCandidateBuckets.real) && Z1.h_2.a(this.fallback, pathCandidateBuckets.fallback);
+        return Intrinsics.areEqual(this.real, pathCandidateBuckets.real) && Intrinsics.areEqual(this.fallback, pathCandidateBuckets.fallback);
     }
 
     public final int hashCode() {

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingCandidateState {
     public final ArrayList actions = new ArrayList();
@@ -23,7 +24,7 @@ public final class PendingCandidateState {
      * True only while active for an equal candidate. After reset it is false for every pair.
      */
     public final boolean isActiveFor(N1.d pair) {
-        if (this.active && Z1.h_2.a(this.candidate, pair)) {
+        if (this.active && Intrinsics.areEqual(this.candidate, pair)) {
             return true;
         }
         return false;
@@ -31,7 +32,7 @@ public final class PendingCandidateState {
 
     // Starts over for a different candidate; a missing source marks the fallback path.
     public final void update(N1.d pair, TextSource textSource) {
-        if (!this.active || !Z1.h_2.a(this.candidate, pair)) {
+        if (!this.active || !Intrinsics.areEqual(this.candidate, pair)) {
             reset();
         }
         this.candidate = pair;

@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of the nine-grid input state taken when the check is scheduled. It is compared against
@@ -39,15 +40,15 @@ public final class PendingStateCheck implements Runnable {
 
         // Each field of the service, and then of its lookupState, must still equal the snapshot.
         // Any difference means the input has moved on, and the check does nothing.
-        if (!Z1.h_2.a(service.pinyinKey, this.pinyinKey)) {
+        if (!Intrinsics.areEqual(service.pinyinKey, this.pinyinKey)) {
             return;
         }
 
-        if (!Z1.h_2.a(service.pinyinTail, this.pinyinTail)) {
+        if (!Intrinsics.areEqual(service.pinyinTail, this.pinyinTail)) {
             return;
         }
 
-        if (!Z1.h_2.a(service.candidateIndex, this.candidateIndex)) {
+        if (!Intrinsics.areEqual(service.candidateIndex, this.candidateIndex)) {
             return;
         }
 
@@ -59,19 +60,19 @@ public final class PendingStateCheck implements Runnable {
             return;
         }
 
-        if (!Z1.h_2.a(service.candidates, this.loneCandidates)) {
+        if (!Intrinsics.areEqual(service.candidates, this.loneCandidates)) {
             return;
         }
 
-        if (!Z1.h_2.a(service.lookupState.sequence, this.pinyinKey)) {
+        if (!Intrinsics.areEqual(service.lookupState.sequence, this.pinyinKey)) {
             return;
         }
 
-        if (!Z1.h_2.a(service.lookupState.selectedPinyin, this.pinyinTail)) {
+        if (!Intrinsics.areEqual(service.lookupState.selectedPinyin, this.pinyinTail)) {
             return;
         }
 
-        if (!Z1.h_2.a(service.lookupState.segmentCandidateLookupIndex, this.candidateIndex)) {
+        if (!Intrinsics.areEqual(service.lookupState.segmentCandidateLookupIndex, this.candidateIndex)) {
             return;
         }
 
@@ -83,7 +84,7 @@ public final class PendingStateCheck implements Runnable {
             return;
         }
 
-        if (!Z1.h_2.a(service.lookupState.selectedCharacters, this.loneCandidates)) {
+        if (!Intrinsics.areEqual(service.lookupState.selectedCharacters, this.loneCandidates)) {
             return;
         }
 

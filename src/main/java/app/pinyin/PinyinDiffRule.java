@@ -3,6 +3,7 @@ package app.pinyin;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares old and new candidate lists by position, using the special sets and the adapter's
@@ -39,9 +40,9 @@ public final class PinyinDiffRule extends T.q_2 {
     public final boolean d(int oldPosition, int newPosition) {
         CandidateAdapter3 adapter = this.adapter;
         String hint = adapter.hint;
-        if (Z1.h_2.a(this.previousHint, hint) && Z1.h_2.a(tagField, fallbackField)) {
+        if (Intrinsics.areEqual(this.previousHint, hint) && Intrinsics.areEqual(tagField, fallbackField)) {
             Object oldItem = oldList.get(oldPosition);
-            if (Z1.h_2.a(((Map) this.previousInfo).get(oldItem),
+            if (Intrinsics.areEqual(((Map) this.previousInfo).get(oldItem),
                     ((Map) adapter.decorations).get(newList.get(newPosition)))
                     && isMatchingPair(oldPosition, newPosition)) {
                 return true;
@@ -51,7 +52,7 @@ public final class PinyinDiffRule extends T.q_2 {
     }
 
     public final boolean e(int oldPosition, int newPosition) {
-        return Z1.h_2.a(oldList.get(oldPosition), newList.get(newPosition));
+        return Intrinsics.areEqual(oldList.get(oldPosition), newList.get(newPosition));
     }
 
     /**

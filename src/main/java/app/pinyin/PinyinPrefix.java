@@ -12,7 +12,7 @@ public final class PinyinPrefix {
    * prefixes unequal.
    */
   public PinyinPrefix(final int typedLetters, final int completedSyllables, final String label, final String digits) {
-    Z1.h_2.e(label, "label");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
     this.label = label;
     this.digits = digits;
     this.typedLetters = typedLetters;
@@ -26,9 +26,9 @@ public final class PinyinPrefix {
     } else if (!(object instanceof PinyinPrefix)) {
       return false;
     } else {
-      if (!Z1.h_2.a(this.label, ((PinyinPrefix) object).label)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, ((PinyinPrefix) object).label)) {
         return false;
-      } else if (!Z1.h_2.a(this.digits, ((PinyinPrefix) object).digits)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.digits, ((PinyinPrefix) object).digits)) {
         return false;
       } else if (this.typedLetters != ((PinyinPrefix) object).typedLetters) {
         return false;

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinyinRequest {
     public final boolean explicit;
@@ -17,7 +18,7 @@ public final class PinyinRequest {
     public final int tailLength;
 
     public PinyinRequest(String str, List list, int i, Map map, boolean z) {
-        Z1.h_2.e(str, "input");
+        Intrinsics.checkNotNullParameter(str, "input");
         this.input = str;
         this.segments = list;
         this.focusIndex = i;
@@ -51,8 +52,8 @@ public final class PinyinRequest {
     }
 
     public final CandidateOption matchCandidate(String str, String str2) {
-        Z1.h_2.e(str, "text");
-        Z1.h_2.e(str2, "reading");
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(str2, "reading");
         List list = this.segments;
         int size = list.size();
         int i = this.focusIndex;
@@ -86,7 +87,7 @@ public final class PinyinRequest {
                         return null;
                     }
                     String str3 = (String) list.get(i5);
-                    if (!Z1.h_2.a(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", str3.charAt(0)) || !f2.n_2.m((String) readings.get(i4), str3, false))) {
+                    if (!Intrinsics.areEqual(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", str3.charAt(0)) || !f2.n_2.m((String) readings.get(i4), str3, false))) {
                         return null;
                     }
                 }
@@ -110,7 +111,7 @@ public final class PinyinRequest {
             return false;
         }
         PinyinRequest pinyinRequest = (PinyinRequest) obj;
-        return Z1.h_2.a(this.input, pinyinRequest.input) && this.segments.equals(pinyinRequest.segments) && this.focusIndex == pinyinRequest.focusIndex && this.selectedCharacters.equals(pinyinRequest.selectedCharacters) && this.explicit == pinyinRequest.explicit;
+        return Intrinsics.areEqual(this.input, pinyinRequest.input) && this.segments.equals(pinyinRequest.segments) && this.focusIndex == pinyinRequest.focusIndex && this.selectedCharacters.equals(pinyinRequest.selectedCharacters) && this.explicit == pinyinRequest.explicit;
     }
 
     public final int hashCode() {

@@ -6,6 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PinyinSegmenter {
    /**
@@ -36,7 +37,7 @@ public abstract class PinyinSegmenter {
                return;
             }
             String substring = str.substring(i, i3);
-            Z1.h_2.d(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             if (set.contains(substring)) {
                collectSegments(str, linkedHashSet, set, i3, str2 + str.charAt(i), true, z2);
             }
@@ -85,8 +86,8 @@ public abstract class PinyinSegmenter {
    }
 
    public static String formatSegmentation(String str, String str2, Y1.l_2 transformer) {
-      Z1.h_2.e(str, "digits");
-      Z1.h_2.e(str2, "label");
+      Intrinsics.checkNotNullParameter(str, "digits");
+      Intrinsics.checkNotNullParameter(str2, "label");
       List listSplitSyllables = splitSyllables(str, str2);
       if (listSplitSyllables != null) {
          ArrayList<String> arrayList = new ArrayList<>(O1.t_2.l(listSplitSyllables, 10));

@@ -24,7 +24,7 @@ public final class Plan {
         Plan otherPlan = (Plan) other;
         if (this.start != otherPlan.start) return false;
         if (this.end != otherPlan.end) return false;
-        if (!Z1.h_2.a(this.word, otherPlan.word)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.word, otherPlan.word)) return false;
         // Double.compare makes NaN equal to NaN and 0.0 unequal to -0.0, which matches
         // Double.hashCode.
         return Double.compare(this.score, otherPlan.score) == 0;

@@ -12,8 +12,8 @@ public final class ProgressivePath {
      * and lastChunkSyllableCount compiles without error.
      */
     public ProgressivePath(int i, int i2, long j, String text, String label) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
         this.text = text;
         this.label = label;
         this.chunkCount = i;
@@ -30,10 +30,10 @@ public final class ProgressivePath {
             return false;
         }
         ProgressivePath progressivePath = (ProgressivePath) obj;
-        if (!Z1.h_2.a(this.text, progressivePath.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, progressivePath.text)) {
             return false;
         }
-        if (!Z1.h_2.a(this.label, progressivePath.label)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, progressivePath.label)) {
             return false;
         }
         if (this.chunkCount != progressivePath.chunkCount) {

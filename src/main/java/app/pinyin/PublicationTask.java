@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -36,12 +37,12 @@ public final class PublicationTask implements Runnable {
             for (InputOption inputOption : (ArrayList<InputOption>) this.snapshot.rows) {
                 JSONObject jSONObjectPut = new JSONObject().put("text", inputOption.text).put("pinyin", inputOption.pinyin).put("consumeStart", inputOption.start).put("consumeEnd", inputOption.end);
                 String lowerCase = inputOption.kind.name().toLowerCase(Locale.ROOT);
-                Z1.h_2.d(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 JSONObject jSONObjectPut2 = jSONObjectPut.put("kind", lowerCase);
                 String string = jSONObjectPut2.toString();
-                Z1.h_2.d(string, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 byte[] bytes = string.getBytes(f2.a_2.a);
-                Z1.h_2.d(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 int length = bytes.length;
                 // A new chunk starts only when adding this row would pass 2400 bytes and the
                 // current chunk is non-empty. So a single oversized row still gets a chunk of its

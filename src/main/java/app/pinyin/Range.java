@@ -28,7 +28,7 @@ public final class Range {
             return false;
         }
         Range range = (Range) obj;
-        return this.start == range.start && this.end == range.end && Z1.h_2.a(this.text, range.text) && this.generation == range.generation;
+        return this.start == range.start && this.end == range.end && kotlin.jvm.internal.Intrinsics.areEqual(this.text, range.text) && this.generation == range.generation;
     }
 
     @Override

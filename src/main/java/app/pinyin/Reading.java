@@ -18,8 +18,8 @@ public final class Reading {
      * checked, pinyin is not.
      */
     public Reading(int weight, String text, String pinyin, String code) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(code, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
         this.text = text;
         this.pinyin = pinyin;
         this.code = code;
@@ -35,7 +35,7 @@ public final class Reading {
             return false;
         }
         Reading reading = (Reading) other;
-        return Z1.h_2.a(this.text, reading.text) && Z1.h_2.a(this.pinyin, reading.pinyin) && Z1.h_2.a(this.code, reading.code) && this.weight == reading.weight;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, reading.text) && kotlin.jvm.internal.Intrinsics.areEqual(this.pinyin, reading.pinyin) && kotlin.jvm.internal.Intrinsics.areEqual(this.code, reading.code) && this.weight == reading.weight;
     }
 
     @Override

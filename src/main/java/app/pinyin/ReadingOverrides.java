@@ -1,5 +1,6 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 import java.util.List;
@@ -14,7 +15,7 @@ public abstract class ReadingOverrides {
     public static final Object readingsByInput = O1.G_2.e(new N1.d[]{new N1.d("u", K0.k0_2.c(new Option3("\u4e0d", "bu"))), new N1.d("i", O1.s_2.f(new Option3[]{new Option3("\u54e6", "o"), new Option3("\u5662", "o"), new Option3("\u5594", "o"), new Option3("\u5684", "o")})), new N1.d("v", K0.k0_2.c(new Option3("\u5973", "nv")))});
 
     public static List lookup(String input) {
-        Z1.h_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         Object obj = readingsByInput;
         Locale locale = Locale.US;
         // lookup lowercases its input with Locale.US, so "U" finds the same list as "u" whatever

@@ -29,7 +29,7 @@ public final class ReadingSpan {
         if (end != span.end) {
             return false;
         }
-        if (!Z1.h_2.a(reading, span.reading)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(reading, span.reading)) {
             return false;
         }
         return true;

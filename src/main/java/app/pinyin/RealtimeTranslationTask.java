@@ -6,6 +6,7 @@ import android.view.inputmethod.InputConnection;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers one translation result to the service. It holds the generation and source text that
@@ -37,7 +38,7 @@ public final class RealtimeTranslationTask implements Runnable {
         boolean z = this.reportFailure;
         String str2 = this.hint;
         // Ignore results of requests that are no longer current.
-        if (i == aiInputMethodService.translationGeneration && Z1.h_2.a(aiInputMethodService.translationSourceText, str)) {
+        if (i == aiInputMethodService.translationGeneration && Intrinsics.areEqual(aiInputMethodService.translationSourceText, str)) {
             // A failed result carries no translated text.
             String translated = (String) (serializable instanceof kotlin.Result.Failure ? null : serializable);
             String str3;

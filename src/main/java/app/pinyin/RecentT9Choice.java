@@ -10,7 +10,7 @@ public final class RecentT9Choice {
     public final long selectedAtMs;
 
     public RecentT9Choice(CandidateLearningSnapshot snapshot, String candidate, long selectedAtMs) {
-        Z1.h_2.e(candidate, "candidate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(candidate, "candidate");
         this.snapshot = snapshot;
         this.candidate = candidate;
         this.selectedAtMs = selectedAtMs;
@@ -24,10 +24,10 @@ public final class RecentT9Choice {
             return false;
         }
         RecentT9Choice recentT9Choice = (RecentT9Choice) obj;
-        if (!Z1.h_2.a(this.snapshot, recentT9Choice.snapshot)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.snapshot, recentT9Choice.snapshot)) {
             return false;
         }
-        if (!Z1.h_2.a(this.candidate, recentT9Choice.candidate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.candidate, recentT9Choice.candidate)) {
             return false;
         }
         return this.selectedAtMs == recentT9Choice.selectedAtMs;

@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replays the batch's actions from index onward. It stops at the first action for which the
@@ -36,7 +37,7 @@ public final class ReplayTask implements Y1.a_2 {
         for (TextSource textSource : remaining) {
             AiInputMethodService service = this.service;
             // Stop replaying as soon as the service state no longer matches the batch.
-            if (session.cancellationGeneration != service.cancellationTracker.generation || token != service.sessionToken || inputMode != service.keyboardType || !Z1.h_2.a(text, service.activeText)) {
+            if (session.cancellationGeneration != service.cancellationTracker.generation || token != service.sessionToken || inputMode != service.keyboardType || !Intrinsics.areEqual(text, service.activeText)) {
                 break;
             }
             // Letters go through handleLetterKey with its flag set to true. Any TextSource type
@@ -45,7 +46,7 @@ public final class ReplayTask implements Y1.a_2 {
                 service.commitToken(((DirectToken) textSource).text);
             } else if (textSource instanceof ChineseLetter) {
                 service.handleLetterKey(((ChineseLetter) textSource).text, true);
-            } else if (Z1.h_2.a(textSource, ConfirmChinese.INSTANCE)) {
+            } else if (Intrinsics.areEqual(textSource, ConfirmChinese.INSTANCE)) {
                 service.confirmChinese();
             } else {
                 throw new B0.b_2();

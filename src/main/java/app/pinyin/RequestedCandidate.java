@@ -24,13 +24,13 @@ public final class RequestedCandidate {
             return false;
         }
         RequestedCandidate other = (RequestedCandidate) obj;
-        if (!Z1.h_2.a(this.label, other.label)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, other.label)) {
             return false;
         }
-        if (!Z1.h_2.a(this.compactPinyin, other.compactPinyin)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.compactPinyin, other.compactPinyin)) {
             return false;
         }
-        return Z1.h_2.a(this.text, other.text);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class ResolvedPath {
    public final String fullPath;
 
    public ResolvedPath(String str, String str2) {
-      Z1.h_2.e(str, "suffix");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "suffix");
       this.suffix = str;
       this.fullPath = str2;
    }
@@ -24,10 +24,10 @@ public final class ResolvedPath {
          return false;
       }
       ResolvedPath resolvedPath = (ResolvedPath) obj;
-      if (!Z1.h_2.a(this.suffix, resolvedPath.suffix)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.suffix, resolvedPath.suffix)) {
          return false;
       }
-      return Z1.h_2.a(this.fullPath, resolvedPath.fullPath);
+      return kotlin.jvm.internal.Intrinsics.areEqual(this.fullPath, resolvedPath.fullPath);
    }
 
    @Override

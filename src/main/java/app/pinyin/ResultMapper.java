@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.RimeNative;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultMapper implements Y1.l_2 {
     public final int kind;
@@ -19,11 +20,11 @@ public final class ResultMapper implements Y1.l_2 {
         int i = this.kind;
         switch (i) {
             case 0:
-                Z1.h_2.e((String) obj, "");
+                Intrinsics.checkNotNullParameter((String) obj, "");
                 return Boolean.TRUE;
             case 1:
                 String str = (String) obj;
-                Z1.h_2.e(str, "label");
+                Intrinsics.checkNotNullParameter(str, "label");
                 Iterable syllables = f2.f_2.L(str, new char[0]);
                 ArrayList arrayList = new ArrayList();
                 Iterator it = syllables.iterator();
@@ -48,7 +49,7 @@ public final class ResultMapper implements Y1.l_2 {
                 return Boolean.TRUE;
             case 2:
                 T9PrefixCandidate t9PrefixCandidate = (T9PrefixCandidate) obj;
-                Z1.h_2.e(t9PrefixCandidate, "entry");
+                Intrinsics.checkNotNullParameter(t9PrefixCandidate, "entry");
                 String text = t9PrefixCandidate.text;
                 if (!f2.f_2.o(t9PrefixCandidate.fullLabel, '\'') && text.codePointCount(0, text.length()) == 1) {
                     z = true;
@@ -58,27 +59,27 @@ public final class ResultMapper implements Y1.l_2 {
                 return Boolean.valueOf(z);
             case 3:
                 T9PrefixCandidate t9PrefixCandidate2 = (T9PrefixCandidate) obj;
-                Z1.h_2.e(t9PrefixCandidate2, "entry");
+                Intrinsics.checkNotNullParameter(t9PrefixCandidate2, "entry");
                 return t9PrefixCandidate2.text;
             case 4:
                 T9PrefixCandidate t9PrefixCandidate3 = (T9PrefixCandidate) obj;
-                Z1.h_2.e(t9PrefixCandidate3, "candidate");
+                Intrinsics.checkNotNullParameter(t9PrefixCandidate3, "candidate");
                 return new N1.d(t9PrefixCandidate3.text, t9PrefixCandidate3.fullLabel);
             case 5:
                 String str2 = (String) obj;
-                Z1.h_2.e(str2, "candidate");
+                Intrinsics.checkNotNullParameter(str2, "candidate");
                 return Boolean.valueOf(!f2.f_2.B(str2));
             case 6:
                 T9PrefixCandidate t9PrefixCandidate4 = (T9PrefixCandidate) obj;
-                Z1.h_2.e(t9PrefixCandidate4, "entry");
+                Intrinsics.checkNotNullParameter(t9PrefixCandidate4, "entry");
                 return t9PrefixCandidate4.text;
             case 7:
                 T9PrefixCandidate t9PrefixCandidate5 = (T9PrefixCandidate) obj;
-                Z1.h_2.e(t9PrefixCandidate5, "candidate");
+                Intrinsics.checkNotNullParameter(t9PrefixCandidate5, "candidate");
                 return t9PrefixCandidate5.text;
             case 8:
                 T9Segment t9Segment = (T9Segment) obj;
-                Z1.h_2.e(t9Segment, "");
+                Intrinsics.checkNotNullParameter(t9Segment, "");
                 return t9Segment.label;
             case 9:
                 RimeNative.setT9DecodeGeneration((Long) obj);
@@ -90,34 +91,34 @@ public final class ResultMapper implements Y1.l_2 {
             case 12:
             case 13:
             case 14:
-                Z1.h_2.e((RimeSessionState) obj, "");
+                Intrinsics.checkNotNullParameter((RimeSessionState) obj, "");
                 return unit;
             case 15:
                 Proof proof = (Proof) obj;
-                Z1.h_2.e(proof, "");
+                Intrinsics.checkNotNullParameter(proof, "");
                 return Boolean.valueOf(proof.source == EngineMode.RIME_DIGITS);
             case 16:
                 InputOption inputOption = (InputOption) obj;
-                Z1.h_2.e(inputOption, "");
+                Intrinsics.checkNotNullParameter(inputOption, "");
                 return inputOption.text;
             case 17:
-                Z1.h_2.e((String) obj, "");
+                Intrinsics.checkNotNullParameter((String) obj, "");
                 return 0;
             case 18:
                 PinyinEntry pinyinEntry = (PinyinEntry) obj;
-                Z1.h_2.e(pinyinEntry, "");
+                Intrinsics.checkNotNullParameter(pinyinEntry, "");
                 return pinyinEntry.text;
             case 19:
                 String str3 = (String) obj;
-                Z1.h_2.e(str3, "");
+                Intrinsics.checkNotNullParameter(str3, "");
                 return f2.f_2.S(1, str3);
             case 20:
                 N1.d pair = (N1.d) obj;
-                Z1.h_2.e(pair, "");
+                Intrinsics.checkNotNullParameter(pair, "");
                 return (T9CandidateEvidence) pair.d;
             default:
                 T9CandidateEvidence t9CandidateEvidence = (T9CandidateEvidence) obj;
-                Z1.h_2.e(t9CandidateEvidence, "");
+                Intrinsics.checkNotNullParameter(t9CandidateEvidence, "");
                 return t9CandidateEvidence.text;
         }
     }

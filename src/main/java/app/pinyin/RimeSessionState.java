@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of one session. equals and hashCode cover all nine fields, so two snapshots
@@ -34,7 +35,7 @@ public final class RimeSessionState {
             return false;
         }
         RimeSessionState rimeSessionState = (RimeSessionState) obj;
-        return Z1.h_2.a(this.schemaId, rimeSessionState.schemaId) && Z1.h_2.a(this.input, rimeSessionState.input) && Z1.h_2.a(this.preedit, rimeSessionState.preedit) && Z1.h_2.a(this.commitText, rimeSessionState.commitText) && this.pageSize == rimeSessionState.pageSize && this.pageNumber == rimeSessionState.pageNumber && this.isLastPage == rimeSessionState.isLastPage && this.highlightedIndex == rimeSessionState.highlightedIndex && Z1.h_2.a(this.candidates, rimeSessionState.candidates);
+        return Intrinsics.areEqual(this.schemaId, rimeSessionState.schemaId) && Intrinsics.areEqual(this.input, rimeSessionState.input) && Intrinsics.areEqual(this.preedit, rimeSessionState.preedit) && Intrinsics.areEqual(this.commitText, rimeSessionState.commitText) && this.pageSize == rimeSessionState.pageSize && this.pageNumber == rimeSessionState.pageNumber && this.isLastPage == rimeSessionState.isLastPage && this.highlightedIndex == rimeSessionState.highlightedIndex && Intrinsics.areEqual(this.candidates, rimeSessionState.candidates);
     }
 
     @Override
@@ -73,11 +74,11 @@ public final class RimeSessionState {
      * pageNumber and highlightedIndex are not range-checked.
      */
     public RimeSessionState(String schemaId, String input, String preedit, String commitText, int i, int i2, boolean z, int i3, List candidates) {
-        Z1.h_2.e(schemaId, "schemaId");
-        Z1.h_2.e(input, "input");
-        Z1.h_2.e(preedit, "preedit");
-        Z1.h_2.e(commitText, "commitText");
-        Z1.h_2.e(candidates, "candidates");
+        Intrinsics.checkNotNullParameter(schemaId, "schemaId");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(preedit, "preedit");
+        Intrinsics.checkNotNullParameter(commitText, "commitText");
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
         this.schemaId = schemaId;
         this.input = input;
         this.preedit = preedit;

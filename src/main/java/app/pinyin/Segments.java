@@ -16,7 +16,7 @@ public final class Segments implements CandidateHook {
         if (!(obj instanceof Segments)) return false;
 
         Segments other = (Segments) obj;
-        return Z1.h_2.a(this.applied, other.applied);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.applied, other.applied);
     }
 
     @Override

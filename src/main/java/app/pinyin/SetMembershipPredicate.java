@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetMembershipPredicate implements Y1.l_2 {
   public final int mode;
@@ -21,10 +22,10 @@ public final class SetMembershipPredicate implements Y1.l_2 {
     T9PrefixCandidate candidate = (T9PrefixCandidate) value;
     switch (mode) {
       case 0:
-        Z1.h_2.e(candidate, "candidate");
+        Intrinsics.checkNotNullParameter(candidate, "candidate");
         return this.allowedWords.contains(candidate.label);
       default:
-        Z1.h_2.e(candidate, "entry");
+        Intrinsics.checkNotNullParameter(candidate, "entry");
         return candidate.weight >= 1 && this.allowedWords.contains(candidate.text);
     }
   }

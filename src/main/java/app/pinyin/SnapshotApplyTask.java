@@ -36,7 +36,7 @@ public final class SnapshotApplyTask implements Runnable {
         WubiLookupSnapshot snapshot = this.candidateSet;
         // Any mismatch means a newer keystroke or lookup replaced this one, and applying it would
         // overwrite newer state. pinyin must be non-null here.
-        if (requestId != service.wubiRequestId || !Z1.h_2.a(text, service.pendingWubiText) || !pinyin.equals(service.pendingWubiPinyin) || version != service.wubiLookupVersion) {
+        if (requestId != service.wubiRequestId || !kotlin.jvm.internal.Intrinsics.areEqual(text, service.pendingWubiText) || !pinyin.equals(service.pendingWubiPinyin) || version != service.wubiLookupVersion) {
             return;
         }
         KeyboardType wubi = KeyboardType.WUBI;

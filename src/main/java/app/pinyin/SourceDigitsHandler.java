@@ -6,6 +6,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the source digits and the lookup result. It publishes candidates only while they still
@@ -45,8 +46,8 @@ public final class SourceDigitsHandler implements Y1.p_2 {
         String argument = (String) arg1;
         T9CandidateResult result = (T9CandidateResult) arg2;
         AiInputMethodService service2 = AiInputMethodService.instance;
-        Z1.h_2.e(argument, "sourceDigits");
-        Z1.h_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(argument, "sourceDigits");
+        Intrinsics.checkNotNullParameter(result, "result");
         AiInputMethodService service3 = this.service;
         String str = this.sourceText;
         service3.getClass();

@@ -10,7 +10,7 @@ public final class SourceRequest {
      * them still compiles.
      */
     public SourceRequest(String str, long j, long j2) {
-        Z1.h_2.e(str, "sourcePackage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "sourcePackage");
         this.sourcePackage = str;
         this.generation = j;
         this.createdAt = j2;
@@ -26,7 +26,7 @@ public final class SourceRequest {
         SourceRequest other = (SourceRequest) obj;
         // Same package and generation with a different createdAt still counts as a different
         // request.
-        if (!Z1.h_2.a(this.sourcePackage, other.sourcePackage) || this.generation != other.generation || this.createdAt != other.createdAt) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sourcePackage, other.sourcePackage) || this.generation != other.generation || this.createdAt != other.createdAt) {
             return false;
         }
         return true;

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import app.engine.IntProgressionUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards recognizer callbacks to the main handler. StatusUpdater codes are 0 begin, 1 ready, 2
@@ -81,7 +82,7 @@ public final class SpeechListener implements RecognitionListener {
     @Override // android.speech.RecognitionListener
     public final void onSegmentResults(Bundle bundle) {
         // segmentResults requires a non-null bundle, unlike the other result callbacks.
-        Z1.h_2.e(bundle, "segmentResults");
+        Intrinsics.checkNotNullParameter(bundle, "segmentResults");
         this.service.mainHandler.post(new PartialSegmentTask(this.service, bundle, 1));
     }
 }

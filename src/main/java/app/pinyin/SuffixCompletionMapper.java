@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a multi-syllable prefix candidate to a candidate for its syllables after the first, or
@@ -26,7 +27,7 @@ public final class SuffixCompletionMapper implements Y1.l_2 {
     @Override
     public final Object e(Object p0) {
         T9PrefixCandidate prefixCandidate = (T9PrefixCandidate) p0;
-        Z1.h_2.e(prefixCandidate, "entry");
+        Intrinsics.checkNotNullParameter(prefixCandidate, "entry");
         AiInputMethodService service = this.aiInputMethodService;
         String fullLabel = prefixCandidate.fullLabel;
         ArrayList<String> splitSyllables = AiInputMethodService.splitSyllables(fullLabel);
@@ -37,7 +38,7 @@ public final class SuffixCompletionMapper implements Y1.l_2 {
         int[] arrayOfCharCodes = text.codePoints().toArray();
         // Requires the minimum weight, at least two syllables, and exactly one character per
         // syllable.
-        if (prefixCandidate.weight >= service.minWeight && splitSyllables.size() >= 2 && Z1.h_2.a(O1.r_2.z(splitSyllables), this.expectedFirst) && arrayOfCharCodes.length == splitSyllables.size()) {
+        if (prefixCandidate.weight >= service.minWeight && splitSyllables.size() >= 2 && Intrinsics.areEqual(O1.r_2.z(splitSyllables), this.expectedFirst) && arrayOfCharCodes.length == splitSyllables.size()) {
             if (f2.n_2.m(text, this.prefixText, false)) {
                 String suffixText1 = this.suffixText;
                 // The label digits must be strictly longer than suffixText.

@@ -23,7 +23,7 @@ public final class SupplementalLexiconVersion {
             return false;
         }
         SupplementalLexiconVersion other = (SupplementalLexiconVersion) obj;
-        if (!Z1.h_2.a(this.version, other.version) || !Z1.h_2.a(this.updatedAt, other.updatedAt) || this.activeCount != other.activeCount) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.version, other.version) || !kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, other.updatedAt) || this.activeCount != other.activeCount) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package app.pinyin;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one T9 lookup: candidates with their labels and weights, plus proof maps. equals and
@@ -29,11 +30,11 @@ public final class T9CandidateResult {
         List proofs = result.originProofs;
         // Only the five kept parts are named in checks. The new list and labels are passed through
         // unchecked, as in the main constructor.
-        Z1.h_2.e(weights, "candidateWeights");
-        Z1.h_2.e(base, "basePrimaryCandidate");
-        Z1.h_2.e(seeded, "seededPrimaryCandidates");
-        Z1.h_2.e(literal, "literalRimeReadings");
-        Z1.h_2.e(proofs, "originProofs");
+        Intrinsics.checkNotNullParameter(weights, "candidateWeights");
+        Intrinsics.checkNotNullParameter(base, "basePrimaryCandidate");
+        Intrinsics.checkNotNullParameter(seeded, "seededPrimaryCandidates");
+        Intrinsics.checkNotNullParameter(literal, "literalRimeReadings");
+        Intrinsics.checkNotNullParameter(proofs, "originProofs");
         return new T9CandidateResult(list, linkedHashMap, weights, base, seeded, literal, proofs);
     }
 
@@ -45,7 +46,7 @@ public final class T9CandidateResult {
             return false;
         }
         T9CandidateResult other = (T9CandidateResult) obj;
-        if (!Z1.h_2.a(this.candidates, other.candidates) || !Z1.h_2.a(this.candidateLabels, other.candidateLabels) || !Z1.h_2.a(this.candidateWeights, other.candidateWeights) || !Z1.h_2.a(this.basePrimaryCandidate, other.basePrimaryCandidate) || !Z1.h_2.a(this.seededPrimaryCandidates, other.seededPrimaryCandidates) || !Z1.h_2.a(this.literalRimeReadings, other.literalRimeReadings) || !Z1.h_2.a(this.originProofs, other.originProofs)) {
+        if (!Intrinsics.areEqual(this.candidates, other.candidates) || !Intrinsics.areEqual(this.candidateLabels, other.candidateLabels) || !Intrinsics.areEqual(this.candidateWeights, other.candidateWeights) || !Intrinsics.areEqual(this.basePrimaryCandidate, other.basePrimaryCandidate) || !Intrinsics.areEqual(this.seededPrimaryCandidates, other.seededPrimaryCandidates) || !Intrinsics.areEqual(this.literalRimeReadings, other.literalRimeReadings) || !Intrinsics.areEqual(this.originProofs, other.originProofs)) {
             return false;
         }
         return true;
@@ -114,11 +115,11 @@ public final class T9CandidateResult {
      * order, so reordering parameters means updating both.
      */
     public T9CandidateResult(List candidates, Map candidateLabels, Map candidateWeights, String baseCandidate, Map seededCandidateProof, Map literalReadings, List proofs) {
-        Z1.h_2.e(candidateWeights, "candidateWeights");
-        Z1.h_2.e(baseCandidate, "basePrimaryCandidate");
-        Z1.h_2.e(seededCandidateProof, "seededPrimaryCandidates");
-        Z1.h_2.e(literalReadings, "literalRimeReadings");
-        Z1.h_2.e(proofs, "originProofs");
+        Intrinsics.checkNotNullParameter(candidateWeights, "candidateWeights");
+        Intrinsics.checkNotNullParameter(baseCandidate, "basePrimaryCandidate");
+        Intrinsics.checkNotNullParameter(seededCandidateProof, "seededPrimaryCandidates");
+        Intrinsics.checkNotNullParameter(literalReadings, "literalRimeReadings");
+        Intrinsics.checkNotNullParameter(proofs, "originProofs");
         this.candidates = candidates;
         this.candidateLabels = candidateLabels;
         this.candidateWeights = candidateWeights;

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All seven fields take part in equality and hash, so a change in inputVersion, lexiconVersion or
@@ -20,9 +21,9 @@ public final class T9DecodeRequest {
    * are not.
    */
   public T9DecodeRequest(String digits, String selectedPinyin, Integer focusedSegment, Map selectedCharacters, int inputVersion, String lexiconVersion, long learningVersion) {
-    Z1.h_2.e(digits, "digits");
-    Z1.h_2.e(selectedPinyin, "selectedPinyin");
-    Z1.h_2.e(selectedCharacters, "selectedCharacters");
+    Intrinsics.checkNotNullParameter(digits, "digits");
+    Intrinsics.checkNotNullParameter(selectedPinyin, "selectedPinyin");
+    Intrinsics.checkNotNullParameter(selectedCharacters, "selectedCharacters");
     this.digits = digits;
     this.selectedPinyin = selectedPinyin;
     this.focusedSegment = focusedSegment;
@@ -37,7 +38,7 @@ public final class T9DecodeRequest {
     if (this == object) {
       return true;
     } else {
-      return !(object instanceof T9DecodeRequest) ? false : (!Z1.h_2.a(this.digits, ((T9DecodeRequest) object).digits) ? false : (!Z1.h_2.a(this.selectedPinyin, ((T9DecodeRequest) object).selectedPinyin) ? false : (!Z1.h_2.a(this.focusedSegment, ((T9DecodeRequest) object).focusedSegment) ? false : (!Z1.h_2.a(this.selectedCharacters, ((T9DecodeRequest) object).selectedCharacters) ? false : (this.inputVersion != ((T9DecodeRequest) object).inputVersion ? false : (!Z1.h_2.a(this.lexiconVersion, ((T9DecodeRequest) object).lexiconVersion) ? false : this.learningVersion == ((T9DecodeRequest) object).learningVersion))))));
+      return !(object instanceof T9DecodeRequest) ? false : (!Intrinsics.areEqual(this.digits, ((T9DecodeRequest) object).digits) ? false : (!Intrinsics.areEqual(this.selectedPinyin, ((T9DecodeRequest) object).selectedPinyin) ? false : (!Intrinsics.areEqual(this.focusedSegment, ((T9DecodeRequest) object).focusedSegment) ? false : (!Intrinsics.areEqual(this.selectedCharacters, ((T9DecodeRequest) object).selectedCharacters) ? false : (this.inputVersion != ((T9DecodeRequest) object).inputVersion ? false : (!Intrinsics.areEqual(this.lexiconVersion, ((T9DecodeRequest) object).lexiconVersion) ? false : this.learningVersion == ((T9DecodeRequest) object).learningVersion))))));
     }
   }
 

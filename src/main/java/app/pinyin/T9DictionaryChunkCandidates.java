@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable candidate result. equals covers all fourteen fields. hashCode and toString also
@@ -55,15 +56,15 @@ public final class T9DictionaryChunkCandidates {
         Map candidateChunkTexts = (i & 2048) != 0 ? t9DictionaryChunkCandidates.candidateChunkTexts : linkedHashMap4;
         Map candidateSentenceScores = (i & 4096) != 0 ? t9DictionaryChunkCandidates.candidateSentenceScores : linkedHashMap5;
         Set authoritativeIncompleteTerminalWords = (i & 16384) != 0 ? t9DictionaryChunkCandidates.authoritativeIncompleteTerminalWords : set;
-        Z1.h_2.e(str, "label");
-        Z1.h_2.e(str2, "displayLabel");
-        Z1.h_2.e(candidates, "candidates");
-        Z1.h_2.e(candidateLabels, "candidateLabels");
-        Z1.h_2.e(candidateWeights, "candidateWeights");
-        Z1.h_2.e(candidateTerminalChunkCharacterCounts, "candidateTerminalChunkCharacterCounts");
-        Z1.h_2.e(candidateChunkTexts, "candidateChunkTexts");
-        Z1.h_2.e(candidateSentenceScores, "candidateSentenceScores");
-        Z1.h_2.e(authoritativeIncompleteTerminalWords, "authoritativeIncompleteTerminalWords");
+        Intrinsics.checkNotNullParameter(str, "label");
+        Intrinsics.checkNotNullParameter(str2, "displayLabel");
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
+        Intrinsics.checkNotNullParameter(candidateLabels, "candidateLabels");
+        Intrinsics.checkNotNullParameter(candidateWeights, "candidateWeights");
+        Intrinsics.checkNotNullParameter(candidateTerminalChunkCharacterCounts, "candidateTerminalChunkCharacterCounts");
+        Intrinsics.checkNotNullParameter(candidateChunkTexts, "candidateChunkTexts");
+        Intrinsics.checkNotNullParameter(candidateSentenceScores, "candidateSentenceScores");
+        Intrinsics.checkNotNullParameter(authoritativeIncompleteTerminalWords, "authoritativeIncompleteTerminalWords");
         return new T9DictionaryChunkCandidates(str, str2, candidates, i2, j, i3, i4, candidateLabels, candidateWeights, candidateTerminalChunkCharacterCounts, candidateChunkTexts, candidateSentenceScores, scoredPrimary, authoritativeIncompleteTerminalWords);
     }
 
@@ -92,7 +93,7 @@ public final class T9DictionaryChunkCandidates {
             return false;
         }
         T9DictionaryChunkCandidates t9DictionaryChunkCandidates = (T9DictionaryChunkCandidates) obj;
-        return Z1.h_2.a(this.label, t9DictionaryChunkCandidates.label) && Z1.h_2.a(this.displayLabel, t9DictionaryChunkCandidates.displayLabel) && Z1.h_2.a(this.candidates, t9DictionaryChunkCandidates.candidates) && this.bestChunkCount == t9DictionaryChunkCandidates.bestChunkCount && this.bestScore == t9DictionaryChunkCandidates.bestScore && this.bestTerminalChunkCharacterCount == t9DictionaryChunkCandidates.bestTerminalChunkCharacterCount && this.bestTerminalChunkDigitCount == t9DictionaryChunkCandidates.bestTerminalChunkDigitCount && Z1.h_2.a(this.candidateLabels, t9DictionaryChunkCandidates.candidateLabels) && Z1.h_2.a(this.candidateWeights, t9DictionaryChunkCandidates.candidateWeights) && Z1.h_2.a(this.candidateTerminalChunkCharacterCounts, t9DictionaryChunkCandidates.candidateTerminalChunkCharacterCounts) && Z1.h_2.a(this.candidateChunkTexts, t9DictionaryChunkCandidates.candidateChunkTexts) && Z1.h_2.a(this.candidateSentenceScores, t9DictionaryChunkCandidates.candidateSentenceScores) && Z1.h_2.a(this.vettedPrimary, t9DictionaryChunkCandidates.vettedPrimary) && Z1.h_2.a(this.authoritativeIncompleteTerminalWords, t9DictionaryChunkCandidates.authoritativeIncompleteTerminalWords);
+        return Intrinsics.areEqual(this.label, t9DictionaryChunkCandidates.label) && Intrinsics.areEqual(this.displayLabel, t9DictionaryChunkCandidates.displayLabel) && Intrinsics.areEqual(this.candidates, t9DictionaryChunkCandidates.candidates) && this.bestChunkCount == t9DictionaryChunkCandidates.bestChunkCount && this.bestScore == t9DictionaryChunkCandidates.bestScore && this.bestTerminalChunkCharacterCount == t9DictionaryChunkCandidates.bestTerminalChunkCharacterCount && this.bestTerminalChunkDigitCount == t9DictionaryChunkCandidates.bestTerminalChunkDigitCount && Intrinsics.areEqual(this.candidateLabels, t9DictionaryChunkCandidates.candidateLabels) && Intrinsics.areEqual(this.candidateWeights, t9DictionaryChunkCandidates.candidateWeights) && Intrinsics.areEqual(this.candidateTerminalChunkCharacterCounts, t9DictionaryChunkCandidates.candidateTerminalChunkCharacterCounts) && Intrinsics.areEqual(this.candidateChunkTexts, t9DictionaryChunkCandidates.candidateChunkTexts) && Intrinsics.areEqual(this.candidateSentenceScores, t9DictionaryChunkCandidates.candidateSentenceScores) && Intrinsics.areEqual(this.vettedPrimary, t9DictionaryChunkCandidates.vettedPrimary) && Intrinsics.areEqual(this.authoritativeIncompleteTerminalWords, t9DictionaryChunkCandidates.authoritativeIncompleteTerminalWords);
     }
 
     public final Map getCandidateWeights() {
@@ -169,13 +170,13 @@ public final class T9DictionaryChunkCandidates {
      * equals and hashCode.
      */
     public T9DictionaryChunkCandidates(String label, String displayLabel, List candidates, int i, long j, int i2, int i3, Map candidateLabels, Map candidateWeights, Map candidateTerminalChunkCharacterCounts, Map candidateChunkTexts, Map candidateSentenceScores, ScoredPrimary scoredPrimary, Set authoritativeIncompleteTerminalWords) {
-        Z1.h_2.e(label, "label");
-        Z1.h_2.e(displayLabel, "displayLabel");
-        Z1.h_2.e(candidateWeights, "candidateWeights");
-        Z1.h_2.e(candidateTerminalChunkCharacterCounts, "candidateTerminalChunkCharacterCounts");
-        Z1.h_2.e(candidateChunkTexts, "candidateChunkTexts");
-        Z1.h_2.e(candidateSentenceScores, "candidateSentenceScores");
-        Z1.h_2.e(authoritativeIncompleteTerminalWords, "authoritativeIncompleteTerminalWords");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(displayLabel, "displayLabel");
+        Intrinsics.checkNotNullParameter(candidateWeights, "candidateWeights");
+        Intrinsics.checkNotNullParameter(candidateTerminalChunkCharacterCounts, "candidateTerminalChunkCharacterCounts");
+        Intrinsics.checkNotNullParameter(candidateChunkTexts, "candidateChunkTexts");
+        Intrinsics.checkNotNullParameter(candidateSentenceScores, "candidateSentenceScores");
+        Intrinsics.checkNotNullParameter(authoritativeIncompleteTerminalWords, "authoritativeIncompleteTerminalWords");
         this.label = label;
         this.displayLabel = displayLabel;
         this.candidates = candidates;

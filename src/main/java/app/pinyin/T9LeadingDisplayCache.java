@@ -19,7 +19,7 @@ public final class T9LeadingDisplayCache {
         if (this != obj) {
             if (obj instanceof T9LeadingDisplayCache) {
                 T9LeadingDisplayCache t9LeadingDisplayCache = (T9LeadingDisplayCache) obj;
-                if (!Z1.h_2.a(this.rawDigits, t9LeadingDisplayCache.rawDigits) || !Z1.h_2.a(this.option, t9LeadingDisplayCache.option) || !Z1.h_2.a(this.label, t9LeadingDisplayCache.label)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rawDigits, t9LeadingDisplayCache.rawDigits) || !kotlin.jvm.internal.Intrinsics.areEqual(this.option, t9LeadingDisplayCache.option) || !kotlin.jvm.internal.Intrinsics.areEqual(this.label, t9LeadingDisplayCache.label)) {
                     return false;
                 }
             } else {

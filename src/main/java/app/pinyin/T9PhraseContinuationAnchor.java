@@ -31,13 +31,13 @@ public final class T9PhraseContinuationAnchor {
             return false;
         }
         T9PhraseContinuationAnchor anchor = (T9PhraseContinuationAnchor) other;
-        if (!Z1.h_2.a(this.sourceDigits, anchor.sourceDigits)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sourceDigits, anchor.sourceDigits)) {
             return false;
         }
-        if (!Z1.h_2.a(pinyinLabel, anchor.pinyinLabel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(pinyinLabel, anchor.pinyinLabel)) {
             return false;
         }
-        if (!Z1.h_2.a(text, anchor.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(text, anchor.text)) {
             return false;
         }
         return true;

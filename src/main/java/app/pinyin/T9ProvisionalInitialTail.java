@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class T9ProvisionalInitialTail {
     public final String fullLabel;
@@ -9,7 +10,7 @@ public final class T9ProvisionalInitialTail {
     public final String prefixLabel;
 
     public T9ProvisionalInitialTail(String str, String str2, String str3, List list) {
-        Z1.h_2.e(str3, "fullLabel");
+        Intrinsics.checkNotNullParameter(str3, "fullLabel");
         this.prefixDigits = str;
         this.prefixLabel = str2;
         this.fullLabel = str3;
@@ -24,16 +25,16 @@ public final class T9ProvisionalInitialTail {
             return false;
         }
         T9ProvisionalInitialTail t9ProvisionalInitialTail = (T9ProvisionalInitialTail) obj;
-        if (!Z1.h_2.a(this.prefixDigits, t9ProvisionalInitialTail.prefixDigits)) {
+        if (!Intrinsics.areEqual(this.prefixDigits, t9ProvisionalInitialTail.prefixDigits)) {
             return false;
         }
-        if (!Z1.h_2.a(this.prefixLabel, t9ProvisionalInitialTail.prefixLabel)) {
+        if (!Intrinsics.areEqual(this.prefixLabel, t9ProvisionalInitialTail.prefixLabel)) {
             return false;
         }
-        if (!Z1.h_2.a(this.fullLabel, t9ProvisionalInitialTail.fullLabel)) {
+        if (!Intrinsics.areEqual(this.fullLabel, t9ProvisionalInitialTail.fullLabel)) {
             return false;
         }
-        if (!Z1.h_2.a(this.prefixEntries, t9ProvisionalInitialTail.prefixEntries)) {
+        if (!Intrinsics.areEqual(this.prefixEntries, t9ProvisionalInitialTail.prefixEntries)) {
             return false;
         }
         return true;

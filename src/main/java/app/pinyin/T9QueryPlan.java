@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class T9QueryPlan {
     public final String rawDigits;
@@ -152,7 +153,7 @@ public final class T9QueryPlan {
                 if (syllables.size() == rawDigits.length()) {
                     String joined = O1.r_2.F(syllables, "'", null, null, new LambdaMapper(11), 30);
                     if (typedPinyin.equals(joined)
-                        && Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(joined), rawDigits)) {
+                        && Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(joined), rawDigits)) {
                         InputOption option = new InputOption(
                             text, reading, 0, rawDigits.length(), CandidateKind.INITIALS, this.rawDigits, typedPinyin, 0, 256
                         );
@@ -175,9 +176,9 @@ public final class T9QueryPlan {
                 equal = false;
             } else {
                 T9QueryPlan plan = (T9QueryPlan)other;
-                if (!Z1.h_2.a(this.rawDigits, plan.rawDigits)) {
+                if (!Intrinsics.areEqual(this.rawDigits, plan.rawDigits)) {
                     equal = false;
-                } else if (!Z1.h_2.a(this.path, plan.path)) {
+                } else if (!Intrinsics.areEqual(this.path, plan.path)) {
                     equal = false;
                 } else if (this.start != plan.start) {
                     equal = false;
@@ -185,7 +186,7 @@ public final class T9QueryPlan {
                     equal = false;
                 } else if (this.segmentIndex != plan.segmentIndex) {
                     equal = false;
-                } else if (!Z1.h_2.a(this.requiredPrefix, plan.requiredPrefix)) {
+                } else if (!Intrinsics.areEqual(this.requiredPrefix, plan.requiredPrefix)) {
                     equal = false;
                 }
             }
@@ -340,7 +341,7 @@ public final class T9QueryPlan {
                         pinyinCache[length] = digitPrefix;
                     }
 
-                    boolean exact = Z1.h_2.a(readingDigits, digitPrefix);
+                    boolean exact = Intrinsics.areEqual(readingDigits, digitPrefix);
                     if (exact || length == digits.length() && f2.n_2.m(readingDigits, digitPrefix, false)) {
                         int end = this.end;
                         int start = this.start;
@@ -364,7 +365,7 @@ public final class T9QueryPlan {
 
                                 HashMap optionCache = this.optionCache;
                                 ResolvedPath resolved = (ResolvedPath)optionCache.get(reading);
-                                if (resolved != null && Z1.h_2.a(resolved.suffix, suffix)) {
+                                if (resolved != null && Intrinsics.areEqual(resolved.suffix, suffix)) {
                                     pinyin = resolved.fullPath;
                                 } else {
                                     List syllables = f2.f_2.L(reading, new char[]{'\''});
@@ -386,7 +387,7 @@ public final class T9QueryPlan {
                                         null,
                                         62
                                     );
-                                    if (!Z1.h_2.a(PinyinT9Matcher.pinyinToDigits(pinyin), rawDigits)) {
+                                    if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(pinyin), rawDigits)) {
                                         return null;
                                     }
 

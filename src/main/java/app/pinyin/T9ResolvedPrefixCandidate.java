@@ -12,8 +12,8 @@ public final class T9ResolvedPrefixCandidate {
     public final long score;
 
     public T9ResolvedPrefixCandidate(String text, String label, long score) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
         this.text = text;
         this.label = label;
         this.score = score;
@@ -28,7 +28,7 @@ public final class T9ResolvedPrefixCandidate {
             return false;
         }
         T9ResolvedPrefixCandidate t9ResolvedPrefixCandidate = (T9ResolvedPrefixCandidate) other;
-        return Z1.h_2.a(this.text, t9ResolvedPrefixCandidate.text) && Z1.h_2.a(this.label, t9ResolvedPrefixCandidate.label) && this.score == t9ResolvedPrefixCandidate.score;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, t9ResolvedPrefixCandidate.text) && kotlin.jvm.internal.Intrinsics.areEqual(this.label, t9ResolvedPrefixCandidate.label) && this.score == t9ResolvedPrefixCandidate.score;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class T9ScoredCandidate {
      * so swapped ints compile silently.
      */
     public T9ScoredCandidate(int score, int labelIndex, int candidateIndex, String text, String label) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(label, "label");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
         this.text = text;
         this.label = label;
         this.score = score;
@@ -39,7 +39,7 @@ public final class T9ScoredCandidate {
         T9ScoredCandidate t9ScoredCandidate = (T9ScoredCandidate) other;
         // All five fields take part, so the same text with different indices gives unequal
         // candidates.
-        return Z1.h_2.a(this.text, t9ScoredCandidate.text) && Z1.h_2.a(this.label, t9ScoredCandidate.label) && this.score == t9ScoredCandidate.score && this.labelIndex == t9ScoredCandidate.labelIndex && this.candidateIndex == t9ScoredCandidate.candidateIndex;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, t9ScoredCandidate.text) && kotlin.jvm.internal.Intrinsics.areEqual(this.label, t9ScoredCandidate.label) && this.score == t9ScoredCandidate.score && this.labelIndex == t9ScoredCandidate.labelIndex && this.candidateIndex == t9ScoredCandidate.candidateIndex;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TapDigitRecord {
     public final View anchor;
@@ -19,7 +20,7 @@ public final class TapDigitRecord {
         this.onDigit = onDigit;
         this.composingBeforeTap = str;
         this.text = text;
-        Z1.h_2.e(onDigit, "onDigit");
-        Z1.h_2.e(str, "composingBeforeTap");
+        Intrinsics.checkNotNullParameter(onDigit, "onDigit");
+        Intrinsics.checkNotNullParameter(str, "composingBeforeTap");
     }
 }

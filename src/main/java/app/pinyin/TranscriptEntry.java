@@ -13,13 +13,13 @@ public final class TranscriptEntry {
     public final Boolean aiProcessed;
 
     /**
-     * Unlike output, mode, title and language, id and provider are not passed to Z1.h_2.e here.
+     * Unlike output, mode, title and language, id and provider are not passed to Intrinsics.checkNotNullParameter here.
      */
     public TranscriptEntry(String id, long j, String output, String mode, String title, String provider, String language, int i, Long l, Boolean aiProcessed) {
-        Z1.h_2.e(output, "output");
-        Z1.h_2.e(mode, "mode");
-        Z1.h_2.e(title, "title");
-        Z1.h_2.e(language, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(output, "output");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "language");
         this.id = id;
         this.createdAtMs = j;
         this.output = output;
@@ -41,34 +41,34 @@ public final class TranscriptEntry {
             return false;
         }
         TranscriptEntry transcriptEntry = (TranscriptEntry) obj;
-        if (!Z1.h_2.a(this.id, transcriptEntry.id)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, transcriptEntry.id)) {
             return false;
         }
         if (this.createdAtMs != transcriptEntry.createdAtMs) {
             return false;
         }
-        if (!Z1.h_2.a(this.output, transcriptEntry.output)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.output, transcriptEntry.output)) {
             return false;
         }
-        if (!Z1.h_2.a(this.mode, transcriptEntry.mode)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mode, transcriptEntry.mode)) {
             return false;
         }
-        if (!Z1.h_2.a(this.title, transcriptEntry.title)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, transcriptEntry.title)) {
             return false;
         }
-        if (!Z1.h_2.a(this.provider, transcriptEntry.provider)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.provider, transcriptEntry.provider)) {
             return false;
         }
-        if (!Z1.h_2.a(this.language, transcriptEntry.language)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.language, transcriptEntry.language)) {
             return false;
         }
         if (this.sourceTextChars != transcriptEntry.sourceTextChars) {
             return false;
         }
-        if (!Z1.h_2.a(this.audioDurationMs, transcriptEntry.audioDurationMs)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.audioDurationMs, transcriptEntry.audioDurationMs)) {
             return false;
         }
-        return Z1.h_2.a(this.aiProcessed, transcriptEntry.aiProcessed);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.aiProcessed, transcriptEntry.aiProcessed);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class TranslateTargetOption {
     if (this == object) {
       return true;
     } else {
-      return !(object instanceof TranslateTargetOption) ? false : (Z1.h_2.a(this.id, ((TranslateTargetOption) object).id)) ? ((Z1.h_2.a(this.label, ((TranslateTargetOption) object).label)) ? Z1.h_2.a(this.mlKitLanguage, ((TranslateTargetOption) object).mlKitLanguage) : false) : false;
+      return !(object instanceof TranslateTargetOption) ? false : (kotlin.jvm.internal.Intrinsics.areEqual(this.id, ((TranslateTargetOption) object).id)) ? ((kotlin.jvm.internal.Intrinsics.areEqual(this.label, ((TranslateTargetOption) object).label)) ? kotlin.jvm.internal.Intrinsics.areEqual(this.mlKitLanguage, ((TranslateTargetOption) object).mlKitLanguage) : false) : false;
     }
   }
 

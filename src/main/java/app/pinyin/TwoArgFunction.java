@@ -13,8 +13,8 @@ public final class TwoArgFunction extends Z1.f_2 implements Y1.p_2 {
    public final Object c(Object first, Object second) {
       String firstText = (String) first;
       String secondText = (String) second;
-      Z1.h_2.e(firstText, "p0");
-      Z1.h_2.e(secondText, "p1");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstText, "p0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secondText, "p1");
       return ((Span) this.e).matches(firstText, secondText);
    }
 }

@@ -6,6 +6,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Publishes a computed T9 result only if the service still matches every input captured at
@@ -55,11 +56,11 @@ public final class TypingPublishTask implements Runnable {
                 // stale. A stale result is dropped without any publish or log.
                 if (requestId == service.t9RequestId
                         && AiInputMethodService.isT9ResultCurrent(result, service, digits, requestId)
-                        && Z1.h_2.a(service.t9Digits, digits) && service.keyboardType == KeyboardType.NINE_GRID
-                        && Z1.h_2.a(service.t9TextBeforeCursor, textBeforeCursor)
-                        && Z1.h_2.a(service.t9SelectionSignature, selectionSignature)
+                        && Intrinsics.areEqual(service.t9Digits, digits) && service.keyboardType == KeyboardType.NINE_GRID
+                        && Intrinsics.areEqual(service.t9TextBeforeCursor, textBeforeCursor)
+                        && Intrinsics.areEqual(service.t9SelectionSignature, selectionSignature)
                         && service.t9SelectionStart == selectionStart && service.currentSelectionEnd() == selectionEnd
-                        && Z1.h_2.a(service.t9Extras, extras)) {
+                        && Intrinsics.areEqual(service.t9Extras, extras)) {
                     // The learning version comes from result, and everything else comes from the state
                     // captured with this task.
                     service.lookupState = T9LookupState.copy(state, null, 0, 0, null, null, null, null, null,
@@ -82,11 +83,11 @@ public final class TypingPublishTask implements Runnable {
                 AiInputMethodService service = this.service;
                 if (requestId == service.t9RequestId
                         && AiInputMethodService.isT9ResultCurrent(result, service, digits, requestId)
-                        && Z1.h_2.a(service.t9Digits, digits) && service.keyboardType == KeyboardType.NINE_GRID
-                        && Z1.h_2.a(service.t9TextBeforeCursor, textBeforeCursor)
-                        && Z1.h_2.a(service.t9SelectionSignature, selectionSignature)
+                        && Intrinsics.areEqual(service.t9Digits, digits) && service.keyboardType == KeyboardType.NINE_GRID
+                        && Intrinsics.areEqual(service.t9TextBeforeCursor, textBeforeCursor)
+                        && Intrinsics.areEqual(service.t9SelectionSignature, selectionSignature)
                         && service.t9SelectionStart == selectionStart && service.currentSelectionEnd() == selectionEnd
-                        && Z1.h_2.a(service.t9Extras, extras)) {
+                        && Intrinsics.areEqual(service.t9Extras, extras)) {
                     service.lookupState = T9LookupState.copy(state, null, 0, 0, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                             null, false, null, result.version, null, false, null, null, null, null, null, null,

@@ -8,7 +8,7 @@ public final class VoiceInsertion {
     public final String text;
 
     public VoiceInsertion(int i, String str) {
-        Z1.h_2.e(str, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
         this.voiceOffset = i;
         this.text = str;
     }
@@ -18,7 +18,7 @@ public final class VoiceInsertion {
      * left unchanged.
      */
     public static VoiceInsertion withText(VoiceInsertion voiceInsertion, String str) {
-        Z1.h_2.e(str, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "text");
         return new VoiceInsertion(voiceInsertion.voiceOffset, str);
     }
 
@@ -34,7 +34,7 @@ public final class VoiceInsertion {
         if (this.voiceOffset != voiceInsertion.voiceOffset) {
             return false;
         }
-        return Z1.h_2.a(this.text, voiceInsertion.text);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, voiceInsertion.text);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class WeightedPrediction {
     public final int weight;
 
     public WeightedPrediction(int weight, String text) {
-        Z1.h_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.weight = weight;
     }
@@ -21,7 +21,7 @@ public final class WeightedPrediction {
             return false;
         }
         WeightedPrediction weightedPrediction = (WeightedPrediction) obj;
-        return Z1.h_2.a(this.text, weightedPrediction.text) && this.weight == weightedPrediction.weight;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.text, weightedPrediction.text) && this.weight == weightedPrediction.weight;
     }
 
     public final int hashCode() {

@@ -19,7 +19,7 @@ public final class WholeLabelMapper extends Z1.f_2 implements Y1.l_2 {
     @Override
     public final Object e(Object obj) {
         String p02 = (String) obj;
-        Z1.h_2.e(p02, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p02, "p0");
         String str = this.input;
         // Argument order matters: the captured input comes first and the mapped value second.
         return AiInputMethodService.wholeLabel(this.service, str, p02);

@@ -9,8 +9,8 @@ public final class Word {
     public final int weight;
 
     public Word(String text, String pinyin, int weight) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(pinyin, "pinyin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinyin, "pinyin");
         this.text = text;
         this.pinyin = pinyin;
         this.weight = weight;
@@ -25,10 +25,10 @@ public final class Word {
             return false;
         }
         Word other = (Word) obj;
-        if (!Z1.h_2.a(this.text, other.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text)) {
             return false;
         }
-        if (!Z1.h_2.a(this.pinyin, other.pinyin)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pinyin, other.pinyin)) {
             return false;
         }
         return this.weight == other.weight;

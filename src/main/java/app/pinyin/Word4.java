@@ -22,8 +22,8 @@ public final class Word4 {
         if (!(obj instanceof Word4)) return false;
 
         Word4 other = (Word4) obj;
-        if (!Z1.h_2.a(this.text, other.text)) return false;
-        if (!Z1.h_2.a(this.pinyin, other.pinyin)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pinyin, other.pinyin)) return false;
         return this.weight == other.weight;
     }
 

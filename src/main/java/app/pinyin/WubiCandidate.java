@@ -30,7 +30,7 @@ public final class WubiCandidate {
             return false;
         }
         WubiCandidate other = (WubiCandidate) obj;
-        if (!Z1.h_2.a(this.word, other.word)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.word, other.word)) {
             return false;
         }
         if (this.weight != other.weight) {

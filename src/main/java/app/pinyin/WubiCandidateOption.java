@@ -11,8 +11,8 @@ public final class WubiCandidateOption {
      * swapping them still compiles.
      */
     public WubiCandidateOption(int consumedEnd, String text, String code, String comment) {
-        Z1.h_2.e(text, "text");
-        Z1.h_2.e(comment, "comment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(comment, "comment");
         this.text = text;
         this.code = code;
         this.consumedEnd = consumedEnd;
@@ -27,7 +27,7 @@ public final class WubiCandidateOption {
             return false;
         }
         WubiCandidateOption other = (WubiCandidateOption) obj;
-        if (!Z1.h_2.a(this.text, other.text) || !Z1.h_2.a(this.code, other.code) || this.consumedEnd != other.consumedEnd || !Z1.h_2.a(this.comment, other.comment)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text) || !kotlin.jvm.internal.Intrinsics.areEqual(this.code, other.code) || this.consumedEnd != other.consumedEnd || !kotlin.jvm.internal.Intrinsics.areEqual(this.comment, other.comment)) {
             return false;
         }
         return true;

@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -750,7 +751,7 @@ public final class AiInputMethodService extends InputMethodService {
         if (index >= 0) {
             return TOOL_LABELS[index];
         }
-        return Z1.h_2.a(tool, lastRoleId) && !lastRoleTitle.isEmpty() ? lastRoleTitle : tool;
+        return Intrinsics.areEqual(tool, lastRoleId) && !lastRoleTitle.isEmpty() ? lastRoleTitle : tool;
     }
 
     public void refreshToolbar() {
@@ -874,7 +875,7 @@ public final class AiInputMethodService extends InputMethodService {
                         return;
                     }
                 }
-                activePanel = Z1.h_2.a(activePanel, tool) ? "" : tool;
+                activePanel = Intrinsics.areEqual(activePanel, tool) ? "" : tool;
                 panelVisible = true;
                 refreshUi();
                 break;
@@ -941,7 +942,7 @@ public final class AiInputMethodService extends InputMethodService {
         } else if (tools.contains(tool) && !alwaysShownTools.contains(tool)) {
             tools.remove(tool);
             savePinnedTools(tools);
-            if (Z1.h_2.a(activeRoleId, tool)) {
+            if (Intrinsics.areEqual(activeRoleId, tool)) {
                 activeRoleId = "";
                 activeRoleCommand = "";
             }
@@ -981,7 +982,7 @@ public final class AiInputMethodService extends InputMethodService {
     public void scheduleStatusClear() {
         String shown = statusMessage;
         mainHandler.postDelayed(() -> {
-            if (Z1.h_2.a(statusMessage, shown)) {
+            if (Intrinsics.areEqual(statusMessage, shown)) {
                 statusMessage = "";
                 refreshUi();
             }
@@ -4110,7 +4111,7 @@ public final class AiInputMethodService extends InputMethodService {
     /** Loads the next Wubi page behind the current snapshot (merged by WubiMergeTask), or looks the code up afresh. */
     public void refreshWubiLookup(boolean restart) {
         WubiLookupSnapshot base = wubiSnapshot;
-        if (restart || base == null || !Z1.h_2.a(base.input, composingText)) {
+        if (restart || base == null || !Intrinsics.areEqual(base.input, composingText)) {
             requestWubiLookup(false);
             return;
         }
