@@ -2187,12 +2187,12 @@ public final class AiInputMethodService extends InputMethodService {
     public static void resetInputState(AiInputMethodService service) {
         service.clearComposingText();
     }
-    public List<String> tokenize(String a0) { return new ArrayList<>(); }
-    public static ArrayList<String> splitSyllables(String a0) {
+    public List<String> tokenize(String text) { return new ArrayList<>(); }
+    public static ArrayList<String> splitSyllables(String pinyin) {
         // Each apostrophe part is split into its best syllables ("nihao" -> ni, hao); a part that
         // spells no syllables stays whole.
         ArrayList<String> syllables = new ArrayList<>();
-        for (String part : splitPinyinPath(a0)) {
+        for (String part : splitPinyinPath(pinyin)) {
             Segmentation best = PinyinLexicon.segment(0, part.length(), part, new LinkedHashMap());
             if (best == null) {
                 syllables.add(part);
@@ -2204,24 +2204,24 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return syllables;
     }
-    public static boolean matchesSegmentation(int a0, String a1) { return isCandidateOfLength(a0, a1); }
-    public List<String> resolvePath(String a0) { return pinyinReadingsOf(a0); }
+    public static boolean matchesSegmentation(int length, String text) { return isCandidateOfLength(length, text); }
+    public List<String> resolvePath(String text) { return pinyinReadingsOf(text); }
     /** A known English word, or a word of the lexicon. */
-    public static boolean isValidWord(String a0) { return isEnglishWord(a0) || !PinyinLexicon.lookupWord(a0).isEmpty(); }
-    public boolean isKnownWord(String a0) { return isEnglishWord(a0); }
+    public static boolean isValidWord(String word) { return isEnglishWord(word) || !PinyinLexicon.lookupWord(word).isEmpty(); }
+    public boolean isKnownWord(String word) { return isEnglishWord(word); }
     public boolean isT9LookupCancelled() {
         // The lookup on this thread was interrupted or a newer one started.
         Integer generation = lookupGenerationLocal.get();
         return Thread.currentThread().isInterrupted() || generation != null && generation != lookupGeneration;
     }
     /** A one-letter rail label that is only an initial (b, p, m...): the rail shows it after the readings and after a, o, e. */
-    public boolean isPreferredCharacter(String a0) {
-        return !PinyinLexicon.isValidSyllable(a0) || PinyinLexicon.isExcludedSyllable(a0);
+    public boolean isPreferredCharacter(String label) {
+        return !PinyinLexicon.isValidSyllable(label) || PinyinLexicon.isExcludedSyllable(label);
     }
-    public static Long rankPath(AiInputMethodService a0, ExactDigitChunkPath a1) {
+    public static Long rankPath(AiInputMethodService service, ExactDigitChunkPath path) {
         // Ascending key: the best path (score less coherence and single-syllable penalties) first.
-        long singles = Math.max(0, a1.singleSyllableChunkCount - 1);
-        return -(a1.score - a1.coherenceScore * 300L - singles * a0.singleSyllablePenalty);
+        long singles = Math.max(0, path.singleSyllableChunkCount - 1);
+        return -(path.score - path.coherenceScore * 300L - singles * service.singleSyllablePenalty);
     }
     public List<String> composingSegments() {
         // Syllables the user fixed on the rail, in order.
@@ -2231,11 +2231,11 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return segments;
     }
-    public static String normalizeDigits(String a0) {
+    public static String normalizeDigits(String input) {
         // Only the digit keys count; apostrophes and letters are dropped.
-        StringBuilder digits = new StringBuilder(a0.length());
-        for (int i = 0; i < a0.length(); i++) {
-            char c = a0.charAt(i);
+        StringBuilder digits = new StringBuilder(input.length());
+        for (int i = 0; i < input.length(); i++) {
+            char c = input.charAt(i);
             if ('0' <= c && c <= '9') {
                 digits.append(c);
             }
@@ -2245,13 +2245,13 @@ public final class AiInputMethodService extends InputMethodService {
     public boolean shouldSkipLookup() {
         return keyboardType != KeyboardType.NINE_GRID || Thread.currentThread().isInterrupted();
     }
-    public T9LookupState buildLookupState(String a0, String a1, Integer a2) {
+    public T9LookupState buildLookupState(String sequence, String pickedPinyin, Integer segmentIndex) {
         // The nine-grid decode, stage by stage, each filling its fields of the state. The first
-        // syllables of the picked reading a1 may hold characters already chosen (partial
+        // syllables of the picked reading pickedPinyin may hold characters already chosen (partial
         // selection: the map and count this lookup's task hands on); the stages decode the
         // digits after them, within the rest of the picked reading.
-        String digits = normalizeDigits(a0);
-        ArrayList<String> picked = splitPinyinPath(a1 == null ? "" : a1);
+        String digits = normalizeDigits(sequence);
+        ArrayList<String> picked = splitPinyinPath(pickedPinyin == null ? "" : pickedPinyin);
         Map chosen = lookupOptionsLocal.get();
         LinkedHashMap pins = new LinkedHashMap(chosen == null ? Collections.emptyMap() : chosen);
         Integer count = lookupLimitLocal.get();
@@ -2643,7 +2643,7 @@ public final class AiInputMethodService extends InputMethodService {
         ArrayList exactTexts = new ArrayList(readings.keySet());
         LinkedHashMap heard = new LinkedHashMap(readings);
         heard.putAll(literal);
-        T9LookupState draft = new T9LookupState(a0, null, null, 0, 0, null, null, null, active, null, null, null, null, null, null, null, null, null, null,
+        T9LookupState draft = new T9LookupState(sequence, null, null, 0, 0, null, null, null, active, null, null, null, null, null, null, null, null, null, null,
                 heard, null, null, null, null, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, false, ~(0x400 | 0x2000000), Integer.MAX_VALUE);
         ArrayList indexed = new ArrayList();
@@ -2680,7 +2680,7 @@ public final class AiInputMethodService extends InputMethodService {
         // candidate's character there first, then by learned choice and weight; with their
         // readings, their places and the readings of that syllable for the rail.
         ArrayList<String> focusSyllables = splitSyllables(remaining);
-        int focus = a2 == null ? 0 : Math.max(0, Math.min(a2 - confirmed, focusSyllables.size() - 1));
+        int focus = segmentIndex == null ? 0 : Math.max(0, Math.min(segmentIndex - confirmed, focusSyllables.size() - 1));
         String focusDigits = focusSyllables.isEmpty() ? "" : PinyinLexicon.toDigits(focusSyllables.get(focus));
         List railLabels = O1.r_2.R(e2.k.r(e2.k.d(e2.k.d(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
                 PinyinLexicon.lookupByDigits(focusDigits))), new ImeLambda(7, this, focusDigits)), new LexiconSetFilter(new LinkedHashSet(), 2))), new ChainedComparator(new KindComparator(17), 3));
@@ -2698,7 +2698,7 @@ public final class AiInputMethodService extends InputMethodService {
         String top = topChars.length > focus ? (String) new CandidateLookup2(15).transform(topChars[focus]) : "";
         // A single the user dismissed more often than chose here is left out.
         ResolverPair learning = CandidateLearning.currentSnapshot();
-        LambdaDispatcher learned12 = new LambdaDispatcher(12, learning, new T9DecodeRequest(target, railPinyin, a2, pins, inputRevision, PinyinLexicon.buildCacheKey(), learning.version));
+        LambdaDispatcher learned12 = new LambdaDispatcher(12, learning, new T9DecodeRequest(target, railPinyin, segmentIndex, pins, inputRevision, PinyinLexicon.buildCacheKey(), learning.version));
         ArrayList singles = new ArrayList();
         for (Object text : singleReadings.keySet()) {
             CandidateRecord record = (CandidateRecord) learned12.invoke(text);
@@ -2757,7 +2757,7 @@ public final class AiInputMethodService extends InputMethodService {
         // What follows the chosen characters stands as an option of the second stage's plan, which
         // tops its own up from these.
         LinkedHashMap restInputOptions = new LinkedHashMap();
-        T9QueryPlan plan = confirmed == 0 ? null : buildQueryPlan(confirmed, a2, digits, a1, active, pins);
+        T9QueryPlan plan = confirmed == 0 ? null : buildQueryPlan(confirmed, segmentIndex, digits, pickedPinyin, active, pins);
         for (Object text : plan == null ? Collections.emptySet() : restOptions.keySet()) {
             String reading = (String) restOptions.get(text);
             InputOption option = plan.buildOption((String) text, reading, Math.min(plan.digits.length(), PinyinLexicon.toDigits(reading).length()), new MemoFunction(new LinkedHashMap(), this, 2));
@@ -2775,7 +2775,7 @@ public final class AiInputMethodService extends InputMethodService {
             deferred.addAll(O1.r_2.R(texts, Comparator.comparing(text -> (Integer) fits.e(text))));
             deferred.removeAll(restOptions.keySet());
         }
-        return new T9LookupState(a0, a1 == null ? "" : a1, a2, 0, confirmed, railWords, restOptions, deferred,
+        return new T9LookupState(sequence, pickedPinyin == null ? "" : pickedPinyin, segmentIndex, 0, confirmed, railWords, restOptions, deferred,
                 remaining, pins, active, target, new LinkedHashSet(corrected.keySet()), alternatives, initialPinyin, exactPinyin, anchorPinyin,
                 chunks == null ? "" : pinnedPinyin.isEmpty() ? chunks.label : pinnedPinyin + "'" + chunks.label,
                 correction == null ? "" : correction.activePinyin, correction == null ? "" : correction.anchorPinyin, correction == null ? "" : correction.anchorText,
