@@ -2789,40 +2789,40 @@ public final class AiInputMethodService extends InputMethodService {
                 inventory.characters, inventory.labels, true, inventory.indices, railLabels, null, new LinkedHashSet(), false);
     }
     /** The items (strings) in a comparator's order over their IndexedValues. */
-    private static List sortedIndexed(Collection a0, Comparator a1) {
-        return e2.k.r(e2.k.i(O1.r_2.s(O1.r_2.R(O1.r_2.W(O1.r_2.a0(a0)), a1)), new CandidateLookup2(5)));
+    private static List sortedIndexed(Collection items, Comparator comparator) {
+        return e2.k.r(e2.k.i(O1.r_2.s(O1.r_2.R(O1.r_2.W(O1.r_2.a0(items)), comparator)), new CandidateLookup2(5)));
     }
-    private static List onRail(String a0, FilterPredicate a1, List a2) {
+    private static List onRail(String railPinyin, FilterPredicate filter, List words) {
         // Only the words whose reading begins with the reading picked on the rail.
-        return a0.isEmpty() ? a2 : e2.k.r(e2.k.d(O1.r_2.s(a2), a1));
+        return railPinyin.isEmpty() ? words : e2.k.r(e2.k.d(O1.r_2.s(words), filter));
     }
-    public static void addCandidate(AiInputMethodService a0, String a1, ArrayList a2, T9LookupState a3, LinkedHashMap a4, String a5, String a6, int a7, String a8, boolean a9, boolean a10, boolean a11, int a12, Object a13, Object a14, int a15) {
+    public static void addCandidate(AiInputMethodService service, String digits, ArrayList evidence, T9LookupState state, LinkedHashMap evidenceIndex, String text, String pinyin, int weight, String source, boolean exact, boolean correction, boolean fromLexicon, int mismatchCount, Object sentenceScore, Object terminalCount, int mask) {
         // Kotlin default mask: bit 12 mismatches (0), 13 composer score and 14 terminal count
         // (none) take their defaults.
-        int mismatches = (a15 & 0x1000) != 0 ? 0 : a12;
-        long composerScore = (a15 & 0x2000) != 0 || a13 == null ? 0L : ((Number) a13).longValue();
-        int terminalChars = (a15 & 0x4000) != 0 || a14 == null ? 0 : ((Number) a14).intValue();
+        int mismatches = (mask & 0x1000) != 0 ? 0 : mismatchCount;
+        long composerScore = (mask & 0x2000) != 0 || sentenceScore == null ? 0L : ((Number) sentenceScore).longValue();
+        int terminalChars = (mask & 0x4000) != 0 || terminalCount == null ? 0 : ((Number) terminalCount).intValue();
         // Learned choices and dismissals for the digits come from the snapshot the lookup read.
-        ResolverPair pair = (ResolverPair) a0.resolverRef.get();
-        CandidateRecord record = pair == null ? null : pair.resolveSingle("pinyin_t9", a1, a5);
-        String reading = a6 == null ? "" : a6;
-        T9CandidateEvidence added = new T9CandidateEvidence(a5, reading, a8, a7, 0L, 0L,
-                record == null ? 0 : record.selectionCount, record == null ? 0 : record.dismissCount, a9, a10, !a11,
-                a2.size(), a4.size(), false, false, terminalChars, composerScore, false, 0, 0, false, true, mismatches);
+        ResolverPair pair = (ResolverPair) service.resolverRef.get();
+        CandidateRecord record = pair == null ? null : pair.resolveSingle("pinyin_t9", digits, text);
+        String reading = pinyin == null ? "" : pinyin;
+        T9CandidateEvidence added = new T9CandidateEvidence(text, reading, source, weight, 0L, 0L,
+                record == null ? 0 : record.selectionCount, record == null ? 0 : record.dismissCount, exact, correction, !fromLexicon,
+                evidence.size(), evidenceIndex.size(), false, false, terminalChars, composerScore, false, 0, 0, false, true, mismatches);
         // One evidence per text: a later one replaces it only when it is exact where the kept one
         // is not, or equally exact and heavier.
-        Integer index = (Integer) a4.get(a5);
+        Integer index = (Integer) evidenceIndex.get(text);
         if (index == null) {
-            a4.put(a5, a2.size());
-            a2.add(added);
+            evidenceIndex.put(text, evidence.size());
+            evidence.add(added);
             return;
         }
-        T9CandidateEvidence kept = (T9CandidateEvidence) a2.get(index);
+        T9CandidateEvidence kept = (T9CandidateEvidence) evidence.get(index);
         if (added.exact && !kept.exact || added.exact == kept.exact && added.lexicalWeight > kept.lexicalWeight) {
-            a2.set(index, added);
+            evidence.set(index, added);
         }
     }
-    public static List<CandidateRankGroup> rankGroups(String a0, List a1) {
+    public static List<CandidateRankGroup> rankGroups(String digits, List proofs) {
         // The decoder proofs grouped by engine: Rime's digit decode, Rime's full pinyin, then the
         // lexicon composition, each with its readings, composer scores and terminal chunk sizes.
         ArrayList<CandidateRankGroup> groups = new ArrayList<>();
@@ -2832,7 +2832,7 @@ public final class AiInputMethodService extends InputMethodService {
             LinkedHashMap<String, String> readings = new LinkedHashMap<>();
             LinkedHashMap<String, Integer> terminals = new LinkedHashMap<>();
             LinkedHashMap<String, Long> scores = new LinkedHashMap<>();
-            for (Object item : a1) {
+            for (Object item : proofs) {
                 Proof proof = (Proof) item;
                 if (proof.source == mode && !readings.containsKey(proof.text)) {
                     texts.add(proof.text);
@@ -2847,23 +2847,23 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return groups;
     }
-    public static void addCandidate(AiInputMethodService a0, String a1, ArrayList a2, T9LookupState a3, LinkedHashMap a4, String a5, String a6, int a7, String a8, boolean a9, boolean a10, boolean a11, int a12, Long a13, Integer a14, int a15) {
-        addCandidate(a0, a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, (Object) a13, (Object) a14, a15);
+    public static void addCandidate(AiInputMethodService service, String digits, ArrayList evidence, T9LookupState state, LinkedHashMap evidenceIndex, String text, String pinyin, int weight, String source, boolean exact, boolean correction, boolean fromLexicon, int mismatchCount, Long sentenceScore, Integer terminalCount, int mask) {
+        addCandidate(service, digits, evidence, state, evidenceIndex, text, pinyin, weight, source, exact, correction, fromLexicon, mismatchCount, (Object) sentenceScore, (Object) terminalCount, mask);
     }
-    public static void mergeRanked(T9DecodeSnapshot a0, ArrayList a1) {
+    public static void mergeRanked(T9DecodeSnapshot ranking, ArrayList evidence) {
         // The ranked evidence replaces the evidence of the same text.
-        Map ranked = (Map) a0.candidateEvidence;
-        for (int i = 0; i < a1.size(); i++) {
-            Object better = ranked.get(((T9CandidateEvidence) a1.get(i)).text);
+        Map ranked = (Map) ranking.candidateEvidence;
+        for (int i = 0; i < evidence.size(); i++) {
+            Object better = ranked.get(((T9CandidateEvidence) evidence.get(i)).text);
             if (better != null) {
-                a1.set(i, better);
+                evidence.set(i, better);
             }
         }
     }
-    public static String alignPinyin(String a0, String a1) {
+    public static String alignPinyin(String reading, String sequence) {
         // The reading's syllables over the digits it spells, then the rest of the digits spelled.
-        String digits = normalizeDigits(a1);
-        String path = String.join("'", splitSyllables(a0));
+        String digits = normalizeDigits(sequence);
+        String path = String.join("'", splitSyllables(reading));
         String keys = PinyinLexicon.toDigits(path);
         if (!keys.isEmpty() && digits.startsWith(keys)) {
             return segmentPinyin(digits.substring(keys.length()), path);
