@@ -2871,40 +2871,40 @@ public final class AiInputMethodService extends InputMethodService {
         String head = keys.startsWith(digits) ? labelForDigits(path, digits) : null;
         return head != null ? head : segmentPinyin(digits, "");
     }
-    public T9LookupState normalizeState(T9LookupState a0) {
+    public T9LookupState normalizeState(T9LookupState state) {
         // Shown candidates: distinct, non-blank, in ranked order.
-        List shown = e2.k.r(e2.k.a(e2.k.d(O1.r_2.s(a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates), new LambdaMapper(20))));
-        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+        List shown = e2.k.r(e2.k.a(e2.k.d(O1.r_2.s(state.displayCandidates.isEmpty() ? state.candidates : state.displayCandidates), new LambdaMapper(20))));
+        return T9LookupState.copy(state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, new ArrayList<>(shown), null, null, null, null, null, null, null, false, null, 0L, null, false,
                 null, null, null, null, null, null, null, false, ~0x1000000, -1);
     }
-    public T9LookupState mergeWithPrevious(T9LookupState a0, T9LookupState a1) {
+    public T9LookupState mergeWithPrevious(T9LookupState previous, T9LookupState current) {
         // A result still loading keeps showing the previous one for the same digits.
-        return a0 != null && a1.loading && Objects.equals(a0.sequence, a1.sequence) ? a0 : a1;
+        return previous != null && current.loading && Objects.equals(previous.sequence, current.sequence) ? previous : current;
     }
     /** The saved phrases that the state's digits spell: its decoratedCustomPhrases, shown first and starred. */
-    public List<String> topCandidates(T9LookupState a0, int a1) {
-        return phraseCandidates(normalizeDigits(a0.sequence), null, a1);
+    public List<String> topCandidates(T9LookupState state, int limit) {
+        return phraseCandidates(normalizeDigits(state.sequence), null, limit);
     }
-    public T9PreparedInventory extendInventory(T9PreparedInventory a0, int a1, String a2, int a3) {
-        // Shows a1 more of the inventory, at most a3 in all.
-        List source = a0.cursor.source;
-        int next = (int) Math.min(Math.min((long) source.size(), (long) a0.cursor.nextIndex + a1), (long) a3);
-        T9LookupState extended = T9LookupState.copy(a0.state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+    public T9PreparedInventory extendInventory(T9PreparedInventory prepared, int count, String part, int limit) {
+        // Shows count more of the inventory, at most limit in all.
+        List source = prepared.cursor.source;
+        int next = (int) Math.min(Math.min((long) source.size(), (long) prepared.cursor.nextIndex + count), (long) limit);
+        T9LookupState extended = T9LookupState.copy(prepared.state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, new ArrayList(source.subList(0, next)), null, null, null, null, null, null, null, false, null, 0L, null, false,
                 null, null, null, null, null, null, null, false, ~0x1000000, -1);
-        return new T9PreparedInventory(extended, a0.sourceState, new Cursor2(source, a0.cursor.options, next), a0.learning, a0.prefixReserve);
+        return new T9PreparedInventory(extended, prepared.sourceState, new Cursor2(source, prepared.cursor.options, next), prepared.learning, prepared.prefixReserve);
     }
-    public static boolean isCandidateOfLength(int a0, String a1) {
-        // Han text of exactly a0 characters.
-        return isChineseCandidate(a1) && a1.codePointCount(0, a1.length()) == a0;
+    public static boolean isCandidateOfLength(int length, String text) {
+        // Han text of exactly length characters.
+        return isChineseCandidate(text) && text.codePointCount(0, text.length()) == length;
     }
-    public boolean isConsistent(String a0, List a1) {
+    public boolean isConsistent(String text, List syllables) {
         // Each character reads as its syllable (a cut-short last one as one it begins), one a
         // syllable.
-        int[] chars = a0.codePoints().toArray();
-        for (int i = 0; i < Math.min(chars.length, a1.size()); i++) {
-            String syllable = (String) a1.get(i);
+        int[] chars = text.codePoints().toArray();
+        for (int i = 0; i < Math.min(chars.length, syllables.size()); i++) {
+            String syllable = (String) syllables.get(i);
             boolean reads = false;
             for (String reading : pinyinReadingsOf(new String(Character.toChars(chars[i])))) {
                 reads |= reading.equals(syllable) || !PinyinLexicon.isValidSyllable(syllable) && reading.startsWith(syllable);
@@ -2913,7 +2913,7 @@ public final class AiInputMethodService extends InputMethodService {
                 return false;
             }
         }
-        return chars.length >= a1.size();
+        return chars.length >= syllables.size();
     }
     /**
      * The full-keyboard composition with its rail segments and choices; until a rail pick, the
@@ -2931,55 +2931,55 @@ public final class AiInputMethodService extends InputMethodService {
     public CandidateSnapshot currentSearchState() {
         return sourceSettings != null && sourceSettings.request.input.equals(composingText) ? sourceSettings : null;
     }
-    public static String normalizeInput(String a0) {
-        return normalizeDigits(a0);
+    public static String normalizeInput(String input) {
+        return normalizeDigits(input);
     }
     public boolean shouldSkipPublish() {
         return isT9LookupCancelled();
     }
-    public static List exactOptions(LinkedHashMap a0, String a1, AiInputMethodService a2, boolean a3, Map a4, LinkedHashMap a5, String a6) {
+    public static List exactOptions(LinkedHashMap cache, String digits, AiInputMethodService service, boolean fuzzy, Map memo, LinkedHashMap weights, String chunk) {
         // A chunk's options: the words that spell it exactly, best first; a chunk that ends the
-        // digits a1 and spells no whole syllable also takes (with a3) the single characters each
-        // of its readings begins. Kept in a0 by chunk; a4 and a5 are buildCandidates' maps.
-        List options = (List) a0.get(a6);
+        // digits and spells no whole syllable also takes (with fuzzy) the single characters each
+        // of its readings begins. Kept in cache by chunk; memo and weights are buildCandidates' maps.
+        List options = (List) cache.get(chunk);
         if (options != null) {
             return options;
         }
         ArrayList found = new ArrayList();
-        for (Object item : e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, a4, a5, a2, a6)), new CandidateFilter2(18, a6)))) {
+        for (Object item : e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, service, chunk)), new CandidateFilter2(18, chunk)))) {
             T9PrefixCandidate word = (T9PrefixCandidate) item;
             long syllables = word.completedSyllables;
             found.add(new T9ExactDigitChunkOption(word.text, word.fullLabel, word.weight, word.completedSyllables, 0L, 0L, Math.min(word.weight, 1000000) * 100L * syllables * syllables));
         }
-        if (a3 && a1.endsWith(a6) && PinyinLexicon.lookupByDigits(a6).isEmpty()) {
+        if (fuzzy && digits.endsWith(chunk) && PinyinLexicon.lookupByDigits(chunk).isEmpty()) {
             LinkedHashSet<String> heads = new LinkedHashSet<>();
             for (String reading : PinyinReadings.readings) {
-                if (reading.length() > a6.length() && PinyinLexicon.toDigits(reading).startsWith(a6)) {
-                    heads.add(reading.substring(0, a6.length()));
+                if (reading.length() > chunk.length() && PinyinLexicon.toDigits(reading).startsWith(chunk)) {
+                    heads.add(reading.substring(0, chunk.length()));
                 }
             }
-            CandidateEvidenceLambda completions = new CandidateEvidenceLambda(a2, a6, a3);
+            CandidateEvidenceLambda completions = new CandidateEvidenceLambda(service, chunk, fuzzy);
             for (String head : heads) {
                 found.addAll(e2.k.r((kotlin.sequences.Sequence) completions.e(head)));
             }
         }
         options = O1.r_2.R(found, new ResultComparator(new ResultComparator(new KindComparator(3), 27), 24));
-        a0.put(a6, options);
+        cache.put(chunk, options);
         return options;
     }
-    public void applyTextSize(CandidateView a0, float a1) {
-        a0.setTextSize(a1);
+    public void applyTextSize(CandidateView view, float size) {
+        view.setTextSize(size);
     }
-    public boolean acceptsCandidate(String a0) {
-        return a0 != null && !a0.trim().isEmpty();
+    public boolean acceptsCandidate(String text) {
+        return text != null && !text.trim().isEmpty();
     }
     public CandidateSnapshot englishWords() { return sourceSettings; }
     /** The identity a candidate is bound under: the learning store's key and version (a tap bound under another is refused). */
-    public String keyFor(long a0) {
-        return learningKeyId + ":" + a0;
+    public String keyFor(long version) {
+        return learningKeyId + ":" + version;
     }
-    /** The phrases of the typed code, then up to a0 recently chosen texts: the most often chosen first, then the latest. */
-    public List<String> recentCandidates(int a0) {
+    /** The phrases of the typed code, then up to limit recently chosen texts: the most often chosen first, then the latest. */
+    public List<String> recentCandidates(int limit) {
         ArrayList<RecentT9Choice> latestFirst;
         synchronized (recentChoices) {
             latestFirst = new ArrayList<>(recentChoices.values());
@@ -2993,7 +2993,7 @@ public final class AiInputMethodService extends InputMethodService {
         ArrayList<N1.h_2> ranked = new ArrayList<>(uses.values());
         ranked.sort(new SortKeyComparator((a, b) -> 0, 17));
         ArrayList<String> texts = new ArrayList<>(presetCandidates(composingText));
-        for (N1.h_2 use : ranked.subList(0, Math.min(a0, ranked.size()))) {
+        for (N1.h_2 use : ranked.subList(0, Math.min(limit, ranked.size()))) {
             texts.add((String) use.d);
         }
         return texts;
