@@ -82,7 +82,7 @@ public abstract class T9PathIndexReader {
                 }
                 byte[] keyBytes = new byte[keyLength];
                 tableStream.readFully(keyBytes);
-                String key = new String(keyBytes, f2.a_2.b);
+                String key = new String(keyBytes, kotlin.text.Charsets.UTF_8);
                 long blockOffset = tableStream.readLong();
                 int blockByteLength = tableStream.readInt();
                 int blockPathCount = tableStream.readInt();
@@ -150,6 +150,6 @@ public abstract class T9PathIndexReader {
         }
         byte[] bytes = new byte[length];
         stream.readFully(bytes);
-        return new String(bytes, f2.a_2.b);
+        return new String(bytes, kotlin.text.Charsets.UTF_8);
     }
 }

@@ -17,6 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -178,7 +179,7 @@ public abstract class MonthlyUsageStore {
                                         if (voiceUsed != 0 || aiProcessed != 0) {
                                             // Entries are stored under a SHA-256 hash of their id.
                                             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-                                            byte[] bytes = id.getBytes(f2.a_2.a);
+                                            byte[] bytes = id.getBytes(Charsets.UTF_8);
                                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                                             byte[] digest = messageDigest.digest(bytes);
                                             Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -41,7 +42,7 @@ public final class PublicationTask implements Runnable {
                 JSONObject jSONObjectPut2 = jSONObjectPut.put("kind", lowerCase);
                 String string = jSONObjectPut2.toString();
                 Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                byte[] bytes = string.getBytes(f2.a_2.a);
+                byte[] bytes = string.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 int length = bytes.length;
                 // A new chunk starts only when adding this row would pass 2400 bytes and the

@@ -161,7 +161,7 @@ public final class T9Ranker {
 
     public static void loadConfig(Context context) throws IOException, JSONException {
         InputStream stream = context.getAssets().open("rime/minimal/t9_ranking_config.json");
-        Charset charset = f2.a_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         JSONObject object;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192)) {
             object = new JSONObject(kotlin.io.TextStreamsKt.readText(reader));
