@@ -3,6 +3,7 @@ package app.engine;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class PinyinFuzzyMatcher {
     /**
@@ -50,7 +51,7 @@ public abstract class PinyinFuzzyMatcher {
             while (common < shorter.length() && shorter.charAt(common) == longer.charAt(common)) {
                 common++;
             }
-            return f2.n_2.h(common, common + 1, shorter.length() - common, shorter, longer, false);
+            return StringsKt.regionMatches(shorter, common, longer, common + 1, shorter.length() - common, false);
         }
         Iterator it = f2.f_2.v(typed).iterator();
         while (true) {
@@ -59,7 +60,7 @@ public abstract class PinyinFuzzyMatcher {
                 int index = indexIterator.a();
                 if (typed.charAt(index) != expected.charAt(index)) {
                     int next = index + 1;
-                    if (f2.n_2.h(next, next, typed.length() - index - 1, typed, expected, false)) {
+                    if (StringsKt.regionMatches(typed, next, expected, next, typed.length() - index - 1, false)) {
                         // A single substituted key must be a neighbour on the keypad grid.
                         int typedKey = typed.charAt(index) - '1';
                         int expectedKey = expected.charAt(index) - '1';
@@ -71,7 +72,7 @@ public abstract class PinyinFuzzyMatcher {
                         return false;
                     } else {
                         int afterSwap = index + 2;
-                        if (!f2.n_2.h(afterSwap, afterSwap, typed.length() - index - 2, typed, expected, false)) {
+                        if (!StringsKt.regionMatches(typed, afterSwap, expected, afterSwap, typed.length() - index - 2, false)) {
                             return false;
                         }
                         return true;

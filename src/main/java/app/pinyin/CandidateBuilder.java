@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds mixed candidates for Latin input of 4 to 32 characters: a non-syllable word in the middle
@@ -96,7 +97,7 @@ public final class CandidateBuilder {
             ChineseToken token = (ChineseToken) element;
             if (token.consumed == key.length()) {
                 String reading = token.reading;
-                if (f2.n_2.k(reading, "'", "").equals(key)) {
+                if (StringsKt.replace(reading, "'", "", false).equals(key)) {
                     List parts = f2.f_2.M(reading, new String[]{"'"});
                     HashSet dictionary = builder.dictionary;
                     // With no parts the loop is skipped, and the size test below then requires a
@@ -379,7 +380,7 @@ public final class CandidateBuilder {
                                             Object element = iterator.next();
                                             ChineseToken token = (ChineseToken) element;
                                             if (token.consumed == key.length()
-                                                    && f2.n_2.k(token.reading, "'", "").equals(key)) {
+                                                    && StringsKt.replace(token.reading, "'", "", false).equals(key)) {
                                                 match = element;
                                                 break;
                                             }

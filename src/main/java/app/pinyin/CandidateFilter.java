@@ -35,7 +35,7 @@ public final class CandidateFilter implements Y1.l_2 {
                 break;
             default:
                 String syllable = (String)value;
-                accepted = f2.n_2.l((String)this.owner, syllable, this.codePointCount, false);
+                accepted = kotlin.text.StringsKt.startsWith((String)this.owner, syllable, this.codePointCount, false);
         }
 
         return accepted;

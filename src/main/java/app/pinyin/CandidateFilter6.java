@@ -5,6 +5,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Candidate predicate chosen by constructor: variants 0 and 1 test a T9PrefixCandidate, the
@@ -31,9 +32,9 @@ public final class CandidateFilter6 implements Y1.l_2 {
                 Intrinsics.checkNotNullParameter(t9PrefixCandidate, "candidate");
                 boolean z = false;
                 String str = this.key;
-                // Variant 0 requires the label to equal key exactly, as well as the f2.n_2.m check
+                // Variant 0 requires the label to equal key exactly, as well as the StringsKt.startsWith check
                 // on fullLabel.
-                if (Intrinsics.areEqual(t9PrefixCandidate.label, str) && f2.n_2.m(t9PrefixCandidate.fullLabel, str, false)) {
+                if (Intrinsics.areEqual(t9PrefixCandidate.label, str) && StringsKt.startsWith(t9PrefixCandidate.fullLabel, str, false)) {
                     String text = t9PrefixCandidate.text;
                     // Text needs at least one char per syllable: with 3 syllables, a 2-char text
                     // is rejected.

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a Wubi candidate option from typed code and dictionary codes. The dictionary maps a text
@@ -58,7 +59,7 @@ public final class CandidateLookup3 {
                 chunkCodes = O1.A_2.d;
             }
             for (String chunkCode : (List<String>) chunkCodes) {
-                if (f2.n_2.l(code, chunkCode, codeIndex, false)) {
+                if (StringsKt.startsWith(code, chunkCode, codeIndex, false)) {
                     int next;
                     // skip syllable separators after the matched code
                     for (next = chunkCode.length() + codeIndex; next < code.length() && f2.f_2.o("';", code.charAt(next)); next++) {
@@ -71,7 +72,7 @@ public final class CandidateLookup3 {
                 } else if (end == text.length()) {
                     String rest = code.substring(codeIndex);
                     Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
-                    if (f2.n_2.m(chunkCode, rest, false)) {
+                    if (StringsKt.startsWith(chunkCode, rest, false)) {
                         best = Integer.valueOf(code.length());
                     }
                 }
@@ -146,10 +147,10 @@ public final class CandidateLookup3 {
                 while (it.hasNext()) {
                     String next = it.next();
                     Integer matched;
-                    if (f2.n_2.m(next, lowerCase, false)) {
+                    if (StringsKt.startsWith(next, lowerCase, false)) {
                         matched = Integer.valueOf(lowerCase.length());
                     } else {
-                        matched = f2.n_2.m(lowerCase, next, false) ? Integer.valueOf(next.length()) : null;
+                        matched = StringsKt.startsWith(lowerCase, next, false) ? Integer.valueOf(next.length()) : null;
                     }
                     if (matched != null) {
                         arrayList.add(matched);
@@ -176,7 +177,7 @@ public final class CandidateLookup3 {
             }
             ArrayList arrayList2 = new ArrayList();
             for (Object code : codeMatches2) {
-                if (f2.n_2.m((String) code, lowerCase, false)) {
+                if (StringsKt.startsWith((String) code, lowerCase, false)) {
                     arrayList2.add(code);
                 }
             }
@@ -197,14 +198,14 @@ public final class CandidateLookup3 {
             }
             String quickPrimary = (String) longest;
             String primary2 = bestCandidateFor(text);
-            // bestCandidateFor's result wins when it passes f2.n_2.m against the input, or when no
+            // bestCandidateFor's result wins when it passes StringsKt.startsWith against the input, or when no
             // dictionary code qualified.
-            if (f2.n_2.m(primary2, lowerCase, false) || quickPrimary == null) {
+            if (StringsKt.startsWith(primary2, lowerCase, false) || quickPrimary == null) {
                 quickPrimary = primary2;
             }
             // The 余码 comment needs quickPrimary to be longer than the input. Otherwise a non-empty
             // quickPrimary gives a 五笔 comment, and an empty one keeps the caller's comment.
-            if (f2.n_2.m(quickPrimary, lowerCase, false) && quickPrimary.length() > lowerCase.length()) {
+            if (StringsKt.startsWith(quickPrimary, lowerCase, false) && quickPrimary.length() > lowerCase.length()) {
                 comment = "余码 ".concat(f2.f_2.q(lowerCase.length(), quickPrimary));
             } else if (quickPrimary.length() > 0) {
                 comment = "五笔 ".concat(quickPrimary);

@@ -7,6 +7,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a T9PrefixCandidate to InitialEvidence, or to null when the entry does not fit the typed
@@ -42,7 +43,7 @@ public final class CandidateMapper implements Y1.l_2 {
         if (str6 != null && Intrinsics.areEqual(O1.r_2.B(s9), this.firstSyllable) && aiInputMethodService.isValidSyllable(str6)) {
             if (PinyinLexicon.toDigits(str6).equals(this.secondDigits)) {
                 String text = t9PrefixCandidate.text;
-                if (f2.n_2.m(text, this.textPrefix, false)) {
+                if (StringsKt.startsWith(text, this.textPrefix, false)) {
                     // The phrase scored is f2.f_2.r(1, precedingText) followed by the candidate
                     // text.
                     String str7 = f2.f_2.r(1, this.precedingText).concat(text);

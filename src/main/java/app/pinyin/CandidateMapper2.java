@@ -40,7 +40,7 @@ public final class CandidateMapper2 implements Y1.l_2 {
                 // Look up both the raw pinyin and the pinyin without apostrophes.
                 String[] spellings = new String[2];
                 spellings[0] = option.pinyin;
-                spellings[1] = f2.n_2.k(option.pinyin, "'", "");
+                spellings[1] = kotlin.text.StringsKt.replace(option.pinyin, "'", "", false);
                 Iterable distinct = O1.r_2.v(O1.s_2.f(spellings));
                 ArrayList matches = new ArrayList<>();
                 for (String spelling : (Iterable<String>) distinct) {

@@ -77,7 +77,7 @@ public final class CandidateQuery implements Y1.a_2 {
                 // The database can be missing or closed after opening. Both cases yield an empty
                 // prefix list instead of an error.
                 lexicon.openDatabase(prefixContext);
-                String pinyin = f2.n_2.k(normalized, "'", "");
+                String pinyin = kotlin.text.StringsKt.replace(normalized, "'", "", false);
                 SQLiteDatabase database = PinyinLexicon.database;
                 if (database != null && !database.isOpen()) {
                     database = null;
@@ -288,7 +288,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                             }
                                             source = (Word4) it.next();
                                         } while (!source.pinyin.equals(parts.get(0))
-                                                || !Objects.equals(f2.n_2.i(parts.size(), source.text), candidate.text));
+                                                || !Objects.equals(kotlin.text.StringsKt.repeat(source.text, parts.size()), candidate.text));
                                         repeatedWords.add(element);
                                     }
                                 }
@@ -306,7 +306,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                         }
                                         firstSyllable = (Word4) it.next();
                                     } while (!firstSyllable.pinyin.equals(anchorParts.get(0))
-                                            || !Objects.equals(f2.n_2.i(anchorParts.size(), firstSyllable.text), anchor.text));
+                                            || !Objects.equals(kotlin.text.StringsKt.repeat(firstSyllable.text, anchorParts.size()), anchor.text));
                                     ArrayList combined = new ArrayList();
                                     double totalScore = 0.0;
                                     int nextPosition;

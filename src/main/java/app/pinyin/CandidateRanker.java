@@ -118,7 +118,7 @@ public final class CandidateRanker implements Y1.a_2 {
             String reading = "";
             // Apostrophes are dropped so a reading like "xi'an" can equal the raw input "xian".
             if (entry != null && entry.reading != null) {
-                reading = f2.n_2.k(entry.reading, "'", "");
+                reading = kotlin.text.StringsKt.replace(entry.reading, "'", "", false);
             }
             // Negative scores count as 0; the log caps at 12, reached from a score of about
             // 162754.

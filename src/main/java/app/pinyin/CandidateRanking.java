@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import lambdas.PrefixPredicate;
 
 import java.util.AbstractList;
@@ -63,17 +64,17 @@ public abstract class CandidateRanking {
         // A candidate whose pinyin converts to no digits skips the digit checks and is judged by
         // text and length alone.
         if (pinyinDigits.length() > 0) {
-            if (pinyinDigits.equals(digits) || f2.n_2.m(pinyinDigits, digits, false)) {
+            if (pinyinDigits.equals(digits) || StringsKt.startsWith(pinyinDigits, digits, false)) {
                 // A digit string equal to the input qualifies at any length above the floor check.
                 return true;
             }
-            if (candidateLength < precisionFloor && f2.n_2.m(digits, pinyinDigits, false)) {
+            if (candidateLength < precisionFloor && StringsKt.startsWith(digits, pinyinDigits, false)) {
                 return false;
             }
         }
         // Besides reaching the floor, the text must be the primary text or fail the check against
         // it.
-        return (text.equals(primaryText) || !f2.n_2.m(primaryText, text, false)) && candidateLength >= precisionFloor;
+        return (text.equals(primaryText) || !StringsKt.startsWith(primaryText, text, false)) && candidateLength >= precisionFloor;
     }
 
     /**

@@ -19,6 +19,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CandidateTask2 implements Y1.a_2 {
     public final Object owner;
@@ -191,7 +192,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                     simpleChar = (Word2) charIterator.next();
                                                     charPinyin = simpleChar.pinyin;
                                                 } while (!charPinyin.equals(segments.get(0))
-                                                        || !Intrinsics.areEqual(f2.n_2.i(segments.size(), simpleChar.text), sc.text));
+                                                        || !Intrinsics.areEqual(StringsKt.repeat(simpleChar.text, segments.size()), sc.text));
                                                 out.add(element);
                                             }
                                         }
@@ -215,8 +216,8 @@ public final class CandidateTask2 implements Y1.a_2 {
                                     if (simpleChar.pinyin.equals(segments2.get(0))) {
                                         int size = segments2.size();
                                         String charText = simpleChar.text;
-                                        if (Intrinsics.areEqual(f2.n_2.i(size, charText), sc2.text)) {
-                                            String candidateText = f2.n_2.i(repeated.length(), charText);
+                                        if (Intrinsics.areEqual(StringsKt.repeat(charText, size), sc2.text)) {
+                                            String candidateText = StringsKt.repeat(charText, repeated.length());
                                             if (!repeatedSequenceCandidates.isEmpty()) {
                                                 for (Result existing : (ArrayList<Result>) repeatedSequenceCandidates) {
                                                     if (Intrinsics.areEqual(existing.text, candidateText)) {
@@ -388,7 +389,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                                             break mismatch;
                                                                         }
                                                                     }
-                                                                    if (!f2.n_2.l(consumedDigits, typedKeys, offset, false)) {
+                                                                    if (!StringsKt.startsWith(consumedDigits, typedKeys, offset, false)) {
                                                                         break mismatch;
                                                                     }
                                                                     offset += typedKeys.length();
@@ -721,7 +722,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                         }
                         String wordText;
                         LettersCandidate candidate;
-                        if (f2.n_2.m(lexiconWord.fullLabel, prefix, false) && AiInputMethodService.isValidWordText(wordText = lexiconWord.text)
+                        if (StringsKt.startsWith(lexiconWord.fullLabel, prefix, false) && AiInputMethodService.isValidWordText(wordText = lexiconWord.text)
                                 && service.isAllowedText(wordText)) {
                             long weight = lexiconWord.weight;
                             String word = lexiconWord.text;

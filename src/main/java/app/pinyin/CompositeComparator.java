@@ -15,6 +15,7 @@ import java.util.List;
 
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One comparator class whose casts depend on kind. The fields must hold the types that kind
@@ -117,9 +118,9 @@ public final class CompositeComparator implements Comparator {
                   Object firstPicked = O1.r_2.B(firstTaken);
                   ArrayList typed = (ArrayList) this.extra;
                   // Rank 0, 1 or 2 as computed here; the lower rank sorts first.
-                  Integer firstRank = Intrinsics.areEqual(firstPicked, O1.r_2.G(typed)) ? 0 : (firstTaken.size() != 1 || !f2.n_2.m((String) O1.r_2.z(firstTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1;
+                  Integer firstRank = Intrinsics.areEqual(firstPicked, O1.r_2.G(typed)) ? 0 : (firstTaken.size() != 1 || !StringsKt.startsWith((String) O1.r_2.z(firstTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1;
                   List secondTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj2).value), limit.size());
-                  result = ComparisonsKt.compareValues(firstRank, Intrinsics.areEqual(O1.r_2.B(secondTaken), O1.r_2.G(typed)) ? 0 : (secondTaken.size() != 1 || !f2.n_2.m((String) O1.r_2.z(secondTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1);
+                  result = ComparisonsKt.compareValues(firstRank, Intrinsics.areEqual(O1.r_2.B(secondTaken), O1.r_2.G(typed)) ? 0 : (secondTaken.size() != 1 || !StringsKt.startsWith((String) O1.r_2.z(secondTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1);
               }
               return result;
           }
@@ -237,7 +238,7 @@ public final class CompositeComparator implements Comparator {
               // Ranks run from 0, already seen, to 3, and lower sorts first. Example with target
               // length 5: a 5-code-point text matching in 3 positions gets rank 2, and one
               // matching in 2 gets rank 3.
-              Integer firstRank = seen.contains(firstText) ? 0 : firstCodePoints.length >= 2 && f2.n_2.m(typed, firstText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) firstEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : firstCodePoints.length != length ? 3 : firstMatches >= length - 2 ? 2 : 3;
+              Integer firstRank = seen.contains(firstText) ? 0 : firstCodePoints.length >= 2 && StringsKt.startsWith(typed, firstText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) firstEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : firstCodePoints.length != length ? 3 : firstMatches >= length - 2 ? 2 : 3;
               collections.IndexedPair secondEntry = (collections.IndexedPair) obj2;
               String secondText = ((T9CandidateEvidence) ((N1.d) secondEntry.value).d).text;
               int[] secondCodePoints = secondText.codePoints().toArray();
@@ -255,7 +256,7 @@ public final class CompositeComparator implements Comparator {
                       }
                   }
               }
-              return ComparisonsKt.compareValues(firstRank, seen.contains(secondText) ? 0 : secondCodePoints.length >= 2 && f2.n_2.m(typed, secondText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) secondEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : secondCodePoints.length != length ? 3 : secondMatches >= length - 2 ? 2 : 3);
+              return ComparisonsKt.compareValues(firstRank, seen.contains(secondText) ? 0 : secondCodePoints.length >= 2 && StringsKt.startsWith(typed, secondText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) secondEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : secondCodePoints.length != length ? 3 : secondMatches >= length - 2 ? 2 : 3);
           }
       }
   }

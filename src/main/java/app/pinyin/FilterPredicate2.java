@@ -3,6 +3,7 @@ package app.pinyin;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * The constructor's argument order alone picks the mode: (pinyin, map) filters segments and (map,
@@ -50,7 +51,7 @@ public final class FilterPredicate2 implements Y1.l_2 {
           matches = false;
         } else {
           String digits = segment.digits;
-          if (!f2.n_2.m(pinyin, digits, false) || !PinyinLexicon.canSegment(digits.length(), pinyin, allowedByKey)) {
+          if (!StringsKt.startsWith(pinyin, digits, false) || !PinyinLexicon.canSegment(digits.length(), pinyin, allowedByKey)) {
             matches = false;
           }
         }

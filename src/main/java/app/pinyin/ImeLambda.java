@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Candidate filters and mappers of the input method service; {@link #id} selects the behaviour.
@@ -140,8 +141,8 @@ public final class ImeLambda implements Y1.l_2 {
                 // the full label's digits must also be strictly longer than the key, so an entry
                 // typed out completely never passes.
                 String next = (String) O1.r_2.C(lastIndex, fullSyllables);
-                return next != null && f2.n_2.m(next, (String) O1.r_2.G(syllables), false)
-                        && fullDigits.length() > str.length() && f2.n_2.m(fullDigits, str, false)
+                return next != null && StringsKt.startsWith(next, (String) O1.r_2.G(syllables), false)
+                        && fullDigits.length() > str.length() && StringsKt.startsWith(fullDigits, str, false)
                         && AiInputMethodService.fitsLength(fullSyllables.size(), entry.text);
             }
             case 9: {
@@ -275,13 +276,13 @@ public final class ImeLambda implements Y1.l_2 {
                         }
                     }
                     completed = leadingValid && !f2.f_2.B((CharSequence) O1.r_2.G(syllables))
-                            && f2.n_2.m((String) O1.r_2.G(fullSyllables), (String) O1.r_2.G(syllables), false)
+                            && StringsKt.startsWith((String) O1.r_2.G(fullSyllables), (String) O1.r_2.G(syllables), false)
                             && !Intrinsics.areEqual(O1.r_2.G(fullSyllables), O1.r_2.G(syllables));
                 }
                 // Either shape still needs at least two matched syllables and full digits strictly
                 // longer than the key.
                 return syllables.size() >= 2 && (completed || appended) && fullDigits.length() > str.length()
-                        && f2.n_2.m(fullDigits, str, false) && AiInputMethodService.fitsLength(fullSyllables.size(), entry.text);
+                        && StringsKt.startsWith(fullDigits, str, false) && AiInputMethodService.fitsLength(fullSyllables.size(), entry.text);
             }
             case 18: {
                 AiInputMethodService aiInputMethodService20 = AiInputMethodService.instance;

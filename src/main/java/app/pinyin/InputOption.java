@@ -5,6 +5,7 @@ import app.util.HashUtils;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class InputOption {
     public final String text;
@@ -56,7 +57,7 @@ public final class InputOption {
                 return false;
             }
             String matched = this.matchedDigits;
-            if (end - start != matched.length() || !f2.n_2.h(this.start, 0, matched.length(), digits, matched, false) || !this.valid) {
+            if (end - start != matched.length() || !StringsKt.regionMatches(digits, this.start, matched, 0, matched.length(), false) || !this.valid) {
                 return false;
             }
             int ordinal = candidateKind.ordinal();
@@ -168,7 +169,7 @@ public final class InputOption {
                 switch (kind.ordinal()) {
                     case 3:
                     case 5:
-                        z = f2.n_2.m(digitPath, this.matchedDigits, false);
+                        z = StringsKt.startsWith(digitPath, this.matchedDigits, false);
                         break;
                     case 4:
                     case 6:

@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,7 +126,7 @@ public abstract class MonthlyUsageStore {
                         // The parse pattern adds .SSS and XXX only when a fraction or a zone is
                         // present, so both forms parse. A time with no zone is read in the default
                         // time zone.
-                        boolean hasZone = !f2.n_2.f(normalized, "Z") ? Pattern.compile("[+-]\\d{2}:\\d{2}$").matcher(normalized).find() : true;
+                        boolean hasZone = !StringsKt.endsWith(normalized, "Z", false) ? Pattern.compile("[+-]\\d{2}:\\d{2}$").matcher(normalized).find() : true;
                         boolean hasFraction = f2.f_2.o(normalized, '.');
                         StringBuilder sb = new StringBuilder("yyyy-MM-dd'T'HH:mm:ss");
                         sb.append(hasFraction ? ".SSS" : "");

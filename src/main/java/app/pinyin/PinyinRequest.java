@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PinyinRequest {
     public final boolean explicit;
@@ -87,7 +88,7 @@ public final class PinyinRequest {
                         return null;
                     }
                     String str3 = (String) list.get(i5);
-                    if (!Intrinsics.areEqual(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", str3.charAt(0)) || !f2.n_2.m((String) readings.get(i4), str3, false))) {
+                    if (!Intrinsics.areEqual(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", str3.charAt(0)) || !StringsKt.startsWith((String) readings.get(i4), str3, false))) {
                         return null;
                     }
                 }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class PinyinSegmenter {
    /**
@@ -140,14 +141,14 @@ public abstract class PinyinSegmenter {
       }
       String str2 = (String) list.get(i);
       String str3 = (String) arrayList.get(i);
-      if (f2.n_2.l(str, str3, i2, false)) {
+      if (StringsKt.startsWith(str, str3, i2, false)) {
          List listMatchSegments = matchSegments(list, str, zArr, arrayList, i + 1, str3.length() + i2, z || str2.length() > 1, z2);
          if (listMatchSegments != null) {
             return O1.r_2.M(K0.k0_2.c(str2), listMatchSegments);
          }
       }
       // Otherwise try matching only the initial consonant of the syllable
-      if (str2.length() > 1 && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", f2.f_2.t(str2)) && f2.n_2.l(str, f2.f_2.S(1, str3), i2, false) && i2 < str.length()) {
+      if (str2.length() > 1 && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", f2.f_2.t(str2)) && StringsKt.startsWith(str, f2.f_2.S(1, str3), i2, false) && i2 < str.length()) {
          List listMatchSegments2 = matchSegments(list, str, zArr, arrayList, i + 1, i2 + 1, z, true);
          if (listMatchSegments2 != null) {
             return O1.r_2.M(K0.k0_2.c(f2.f_2.S(1, str2)), listMatchSegments2);

@@ -26,7 +26,7 @@ public final class SegmentPrefixFilter implements Y1.l_2 {
             String label = segment.label;
             int length = label.length();
             String textPrefix = this.textPrefix;
-            if (length > textPrefix.length() && f2.n_2.m(label, textPrefix, false)) {
+            if (length > textPrefix.length() && kotlin.text.StringsKt.startsWith(label, textPrefix, false)) {
                 matches = true;
             }
         }

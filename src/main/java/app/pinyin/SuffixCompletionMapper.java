@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a multi-syllable prefix candidate to a candidate for its syllables after the first, or
@@ -39,10 +40,10 @@ public final class SuffixCompletionMapper implements Y1.l_2 {
         // Requires the minimum weight, at least two syllables, and exactly one character per
         // syllable.
         if (prefixCandidate.weight >= service.minWeight && splitSyllables.size() >= 2 && Intrinsics.areEqual(O1.r_2.z(splitSyllables), this.expectedFirst) && arrayOfCharCodes.length == splitSyllables.size()) {
-            if (f2.n_2.m(text, this.prefixText, false)) {
+            if (StringsKt.startsWith(text, this.prefixText, false)) {
                 String suffixText1 = this.suffixText;
                 // The label digits must be strictly longer than suffixText.
-                if (f2.n_2.m(digits, suffixText1, false) && digits.length() > suffixText1.length()) {
+                if (StringsKt.startsWith(digits, suffixText1, false) && digits.length() > suffixText1.length()) {
                     // Completes the syllables after the first one into a tail candidate.
                     String tailFullLabel = AiInputMethodService.completeSuffix(O1.r_2.F(O1.r_2.w(splitSyllables, 1), "'", null, null, null, 62), this.separator);
                     if (tailFullLabel != null) {

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class T9QueryPlan {
     public final String rawDigits;
@@ -236,7 +237,7 @@ public final class T9QueryPlan {
             boolean prefixOnly = part.length() == 1 && !f2.f_2.o("", f2.f_2.t(part))
                 || index == O1.s_2.e(this.requiredPrefixParts) && !PinyinInitials.isInitial(part);
             if (prefixOnly) {
-                if (!f2.n_2.m(syllable, part, false)) {
+                if (!StringsKt.startsWith(syllable, part, false)) {
                     return false;
                 }
             } else if (!syllable.equals(part)) {
@@ -342,7 +343,7 @@ public final class T9QueryPlan {
                     }
 
                     boolean exact = Intrinsics.areEqual(readingDigits, digitPrefix);
-                    if (exact || length == digits.length() && f2.n_2.m(readingDigits, digitPrefix, false)) {
+                    if (exact || length == digits.length() && StringsKt.startsWith(readingDigits, digitPrefix, false)) {
                         int end = this.end;
                         int start = this.start;
                         String rawDigits = this.rawDigits;
