@@ -3058,9 +3058,9 @@ public final class AiInputMethodService extends InputMethodService {
     /** The translation target strip (LambdaDispatcher kind 2): the chosen target's id. */
     public String currentInputText() { return currentTarget().id; }
     /** Selects the target; the composition waits in pendingInput while the tap resets it. */
-    public void applyInput(String a0) {
+    public void applyInput(String targetId) {
         pendingInput = keyboardType == KeyboardType.NINE_GRID ? composingSequence : composingText;
-        applyTarget(a0, targetMode);
+        applyTarget(targetId, targetMode);
         saveTarget();
     }
     public void resetComposition() { clearComposition(); }
@@ -3086,23 +3086,23 @@ public final class AiInputMethodService extends InputMethodService {
         }
     }
     /** A combination or phrase of the initials lattice: one Han character for each syllable, reading as it. */
-    public boolean resolveCandidate(String a0, ArrayList a1) {
-        return isChineseCandidate(a0) && a0.codePointCount(0, a0.length()) == a1.size() && matchesSyllables(a0, a1);
+    public boolean resolveCandidate(String text, ArrayList syllables) {
+        return isChineseCandidate(text) && text.codePointCount(0, text.length()) == syllables.size() && matchesSyllables(text, syllables);
     }
-    public static String decodeLabelKey(String a0) {
+    public static String decodeLabelKey(String label) {
         // The label's pinyin path, when each syllable is whole; null otherwise.
-        return completedPinyin(a0);
+        return completedPinyin(label);
     }
-    public static String completeKey(String a0, String a1) {
-        // The key's syllables as far as the digits a1 spell them, the last perhaps cut short.
-        return labelForDigits(a0, a1);
+    public static String completeKey(String key, String digits) {
+        // The key's syllables as far as the digits spell them, the last perhaps cut short.
+        return labelForDigits(key, digits);
     }
-    public static boolean matchesSyllableCount(int a0, String a1) {
-        return isCandidateOfLength(a0, a1);
+    public static boolean matchesSyllableCount(int count, String text) {
+        return isCandidateOfLength(count, text);
     }
     /** The active role's title, shown on the toolbar in the role's place. */
-    public void setRoleTitle(String a0) {
-        roleDisplayText = a0;
+    public void setRoleTitle(String title) {
+        roleDisplayText = title;
         refreshToolbar();
         refreshUi();
     }
@@ -3151,21 +3151,21 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return roles;
     }
-    public static List<T9PrefixCandidate> buildCandidates(boolean a0, Map a1, LinkedHashMap a2, AiInputMethodService a3, String a4) {
+    public static List<T9PrefixCandidate> buildCandidates(boolean cached, Map memo, LinkedHashMap weights, AiInputMethodService service, String digits) {
         // The words of the digits: each reading's own words, then those whose last syllable the
-        // digits begin, in prefix-word order. With a0 the list is kept in a1 by digits; a2 keeps
+        // digits begin, in prefix-word order. With cached the list is kept in memo by digits; weights keeps
         // each text's heaviest weight.
-        List<T9PrefixCandidate> words = a0 ? (List<T9PrefixCandidate>) a1.get(a4) : null;
+        List<T9PrefixCandidate> words = cached ? (List<T9PrefixCandidate>) memo.get(digits) : null;
         if (words != null) {
             return words;
         }
         ArrayList<T9PrefixCandidate> found = new ArrayList<>();
-        for (String pinyin : PinyinLexicon.lookupByDigits(a4)) {
+        for (String pinyin : PinyinLexicon.lookupByDigits(digits)) {
             found.addAll(PinyinLexicon.lookupWordsByPinyin(pinyin));
         }
-        ImeLambda unfinished = new ImeLambda(8, a3, a4);
-        ImeLambda finished = new ImeLambda(17, a3, a4);
-        for (T9PrefixCandidate word : PinyinLexicon.queryCandidates(a4, new CandidateCallback(14, a3, null))) {
+        ImeLambda unfinished = new ImeLambda(8, service, digits);
+        ImeLambda finished = new ImeLambda(17, service, digits);
+        for (T9PrefixCandidate word : PinyinLexicon.queryCandidates(digits, new CandidateCallback(14, service, null))) {
             if ((Boolean) unfinished.e(word) || (Boolean) finished.e(word)) {
                 found.add(word);
             }
@@ -3173,10 +3173,10 @@ public final class AiInputMethodService extends InputMethodService {
         words = O1.r_2.R(found, new CompositeComparator2(5, new CompositeComparator2(4, new CompositeComparator2(3,
                 new CompositeComparator2(8, new CompositeComparator2(7, new CompositeComparator2(6, new SortKeyComparator2(9))))))));
         for (T9PrefixCandidate word : words) {
-            a2.merge(word.text, word.weight, (x, y) -> Math.max((Integer) x, (Integer) y));
+            weights.merge(word.text, word.weight, (x, y) -> Math.max((Integer) x, (Integer) y));
         }
-        if (a0) {
-            a1.put(a4, words);
+        if (cached) {
+            memo.put(digits, words);
         }
         return words;
     }
@@ -3185,25 +3185,25 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     /** The status loop's last word (status 2: the session is over): the deferred rebuild runs and the voice keyboard is left. */
-    public static void updateStatus(AiInputMethodService a0, int a1) {
-        a0.refreshVoicePanel();
-        if (a0.deferredRebuild != null) {
-            a0.mainHandler.post(a0.deferredRebuild);
+    public static void updateStatus(AiInputMethodService service, int status) {
+        service.refreshVoicePanel();
+        if (service.deferredRebuild != null) {
+            service.mainHandler.post(service.deferredRebuild);
         }
-        a0.mainHandler.post(new AiInputMethodTask(a0, 16));
+        service.mainHandler.post(new AiInputMethodTask(service, 16));
     }
     public void updateTimerDisplay() {
         updateVoiceOverlay();
     }
-    public static String labelForText(String a0, String a1) {
+    public static String labelForText(String label, String text) {
         // The syllables of the label that the text's characters take, one each; null when the
         // label is shorter.
-        ArrayList<String> syllables = splitSyllables(a0);
-        int count = a1.codePointCount(0, a1.length());
+        ArrayList<String> syllables = splitSyllables(label);
+        int count = text.codePointCount(0, text.length());
         return count > syllables.size() ? null : String.join("'", syllables.subList(0, count));
     }
-    public static String labelOf(String a0) {
-        return String.join("'", splitSyllables(a0));
+    public static String labelOf(String label) {
+        return String.join("'", splitSyllables(label));
     }
     /** The expanded panel closes: its entries go back to their row. */
     public void collapsePanel() {
@@ -3266,11 +3266,11 @@ public final class AiInputMethodService extends InputMethodService {
         switchKeyboard(keyboardType == KeyboardType.FULL ? KeyboardType.NINE_GRID : KeyboardType.FULL, false);
     }
     /** Puts an AI answer in the editor (InputActionHandler 4): as the text of the voice session waiting for it, else at the cursor. */
-    public void applyText(String a0) {
+    public void applyText(String text) {
         if (isRecording) {
-            commitVoiceText(a0);
+            commitVoiceText(text);
         } else {
-            commitText(a0);
+            commitText(text);
         }
     }
 
@@ -3280,25 +3280,25 @@ public final class AiInputMethodService extends InputMethodService {
             cancelVoiceInput();
         }
     }
-    public static boolean isChineseCandidate(String a0) {
-        if (a0.trim().isEmpty()) {
+    public static boolean isChineseCandidate(String text) {
+        if (text.trim().isEmpty()) {
             return false;
         }
-        return a0.codePoints().allMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN);
+        return text.codePoints().allMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN);
     }
-    public boolean isValidSyllable(String a0) {
-        return PinyinLexicon.isValidSyllable(a0);
+    public boolean isValidSyllable(String syllable) {
+        return PinyinLexicon.isValidSyllable(syllable);
     }
     /** Opens the app's phrase editor (InputActionHandler 10, the phrases panel's 添加). */
     public void openEditor(String text, String code, String id) {
         openCompanionApp("open_phrase_add");
     }
-    public boolean isKnownPinyin(String a0) {
-        return !a0.isEmpty() && canCommitDirect(a0, PinyinLexicon.toDigits(a0));
+    public boolean isKnownPinyin(String pinyin) {
+        return !pinyin.isEmpty() && canCommitDirect(pinyin, PinyinLexicon.toDigits(pinyin));
     }
-    /** Up to a0 readings of the digits a1, the likeliest first. */
-    public List<String> lookupCandidates(int a0, String a1) {
-        return a0 < 1 || a1.isEmpty() ? new ArrayList<>() : new ArrayList<>(List.of(segmentPinyin(a1, "")));
+    /** Up to limit readings of the digits, the likeliest first. */
+    public List<String> lookupCandidates(int limit, String digits) {
+        return limit < 1 || digits.isEmpty() ? new ArrayList<>() : new ArrayList<>(List.of(segmentPinyin(digits, "")));
     }
     /** librime became ready: letters typed before are looked up again with its candidates, and the bar is redrawn when that refresh ends (AiInputMethodTask 28). */
     public void onRimeReady() {
@@ -3385,36 +3385,36 @@ public final class AiInputMethodService extends InputMethodService {
         panelMessage = "";
         highlightedPhrase = "";
     }
-    public boolean isAllowedWord(String a0) { return isCandidateAllowed(a0); }
-    public static String matchLabel(String a0, String a1) {
+    public boolean isAllowedWord(String word) { return isCandidateAllowed(word); }
+    public static String matchLabel(String label, String digits) {
         // The label's whole syllables that the digits begin with.
-        String path = String.join("'", splitSyllables(a0));
+        String path = String.join("'", splitSyllables(label));
         String keys = PinyinLexicon.toDigits(path);
-        return !keys.isEmpty() && a1.startsWith(keys) ? path : null;
+        return !keys.isEmpty() && digits.startsWith(keys) ? path : null;
     }
-    public boolean canCommitDirect(String a0, String a1) {
-        for (String syllable : splitPinyinPath(a0)) {
+    public boolean canCommitDirect(String pinyin, String digits) {
+        for (String syllable : splitPinyinPath(pinyin)) {
             if (!PinyinLexicon.isValidSyllable(syllable)) {
                 return false;
             }
         }
-        return a1.startsWith(PinyinLexicon.toDigits(a0));
+        return digits.startsWith(PinyinLexicon.toDigits(pinyin));
     }
-    public void commitPinyin(String a0) {
+    public void commitPinyin(String pinyin) {
         // A reading picked on the rail fixes the leading syllables; the lookup follows it.
-        selectedPinyin = a0;
+        selectedPinyin = pinyin;
         requestLookup(true);
     }
     public void openMenu() {
         openToolbarMenu();
     }
     /** The large dictation button (InputActionHandler 28): a session sent by the next tap, as the voice key's tap. */
-    public void startDictation(String a0) {
-        Log.i(logTag, "dictation " + a0);
+    public void startDictation(String action) {
+        Log.i(logTag, "dictation " + action);
         onHoldKeyTap();
     }
-    public static boolean resolvePendingPress(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
-        return isLookupCurrent(a0, a1, a2, a3);
+    public static boolean resolvePendingPress(ResolverPair learning, AiInputMethodService service, String digits, int generation) {
+        return isLookupCurrent(learning, service, digits, generation);
     }
     /** Takes the nine-grid long-press letter popup off the keyboard. */
     public void dismissLetterPopup() {
@@ -3482,7 +3482,7 @@ public final class AiInputMethodService extends InputMethodService {
      * The candidates a confirm waited for are shown: the first is committed, then the keys typed
      * meanwhile are replayed in order (ReplayTask), after librime's commit for one of its own.
      */
-    public void applyPendingCandidate(Object a0) {
+    public void applyPendingCandidate(Object result) {
         ReplayTask replay = pendingReplay();
         if (candidateList.isEmpty() || !selectRimeCandidate(String.valueOf(candidateList.get(0)), new functions.Callable2() {
             @Override
@@ -3500,21 +3500,21 @@ public final class AiInputMethodService extends InputMethodService {
         pendingCandidateState.reset();
         return new ReplayTask(batch, 0, this, sessionToken, keyboardType, activeText);
     }
-    public static boolean shouldStartLookup(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
-        return isLookupCurrent(a3, a1, a2.sequence, a0);
+    public static boolean shouldStartLookup(int generation, AiInputMethodService service, T9LookupState state, ResolverPair learning) {
+        return isLookupCurrent(learning, service, state.sequence, generation);
     }
-    public static boolean shouldContinueLookup(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
-        return isLookupCurrent(a0, a1, a2, a3);
+    public static boolean shouldContinueLookup(ResolverPair learning, AiInputMethodService service, String digits, int generation) {
+        return isLookupCurrent(learning, service, digits, generation);
     }
-    public static boolean isLookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
+    public static boolean isLookupCurrent(ResolverPair learning, AiInputMethodService service, String digits, int generation) {
         // Current while no newer lookup started, the nine-grid still shows these digits and the
         // learning snapshot the request read is still the live one.
-        return a3 == a1.lookupGeneration && a1.keyboardType == KeyboardType.NINE_GRID && Objects.equals(a2, a1.composingSequence)
-                && (a0 == null || a0.version == CandidateLearning.snapshot.version);
+        return generation == service.lookupGeneration && service.keyboardType == KeyboardType.NINE_GRID && Objects.equals(digits, service.composingSequence)
+                && (learning == null || learning.version == CandidateLearning.snapshot.version);
     }
-    public void finishLookup(long a0, String a1, int a2) {
+    public void finishLookup(long version, String digits, int generation) {
         // A finished lookup of the current generation no longer needs cancelling.
-        if (a2 == lookupGeneration) {
+        if (generation == lookupGeneration) {
             lookupFuture = null;
         }
     }
@@ -3558,7 +3558,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         ((View) rail.getParent()).setVisibility(options.isEmpty() ? View.GONE : View.VISIBLE);
     }
-    public void requestLookup(boolean a0) {
+    public void requestLookup(boolean flag) {
         // One generation per request; the other names the tasks check it under follow it.
         int generation = ++lookupGeneration;
         requestGeneration = generation;
@@ -3606,15 +3606,15 @@ public final class AiInputMethodService extends InputMethodService {
                 selectedCharacters, new RecognitionTask(this, generation, digits, lookup, digits, pair), 0L, digits));
     }
     /** Records the committed candidate under the input it was chosen for; ranks it higher next time. */
-    public void applyCandidateLearning(CandidateLearningSnapshot a0, String a1) {
-        if (a0 == null || a1 == null) {
+    public void applyCandidateLearning(CandidateLearningSnapshot learned, String text) {
+        if (learned == null || text == null) {
             return;
         }
-        CandidateLearning.recordSelection(this, a0.schemaId, a0.input, a1, a0.activeT9Pinyin == null ? "" : a0.activeT9Pinyin);
+        CandidateLearning.recordSelection(this, learned.schemaId, learned.input, text, learned.activeT9Pinyin == null ? "" : learned.activeT9Pinyin);
         synchronized (recentChoices) {
-            Choice choice = new Choice(a0.rawT9Digits, a1, a0.activeT9Pinyin == null ? "" : a0.activeT9Pinyin);
+            Choice choice = new Choice(learned.rawT9Digits, text, learned.activeT9Pinyin == null ? "" : learned.activeT9Pinyin);
             recentChoices.remove(choice);
-            recentChoices.put(choice, new RecentT9Choice(a0, a1, System.currentTimeMillis()));
+            recentChoices.put(choice, new RecentT9Choice(learned, text, System.currentTimeMillis()));
             if (recentChoices.size() > 64) {
                 recentChoices.remove(recentChoices.keySet().iterator().next());
             }
@@ -3636,8 +3636,8 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return latest;
     }
-    public void commitCandidateText(String a0) { commitText(a0); }
-    public void recordCommittedText(String a0) { recordCommit(a0); }
+    public void commitCandidateText(String text) { commitText(text); }
+    public void recordCommittedText(String text) { recordCommit(text); }
     /**
      * Looks the composing letters up off the main thread. Full keyboard: the staged query
      * (CandidateQuery: lexicon, abbreviation lattice, then librime's "pinyin" schema) under the
@@ -3766,25 +3766,25 @@ public final class AiInputMethodService extends InputMethodService {
         ActionDispatcher.flush(dispatcher());
     }
     public void updateInputView() { refreshUi(); }
-    public static long pathScore(AiInputMethodService a0, ExactDigitChunkPath a1) {
-        return -rankPath(a0, a1);
+    public static long pathScore(AiInputMethodService service, ExactDigitChunkPath path) {
+        return -rankPath(service, path);
     }
-    public static boolean isAlwaysAllowedCandidate(String a0) {
+    public static boolean isAlwaysAllowedCandidate(String text) {
         // A single character needs no reading check.
-        return isCandidateOfLength(1, a0);
+        return isCandidateOfLength(1, text);
     }
-    public static String labelForDigits(String a0, String a1) {
+    public static String labelForDigits(String label, String digits) {
         // The leading syllables of the label that the digits spell, the last one possibly cut
         // short ("ni'hao" with 644 gives "ni'h"); null when the digits leave the label.
         StringBuilder path = new StringBuilder();
         int offset = 0;
-        for (String syllable : splitSyllables(a0)) {
-            if (offset == a1.length()) {
+        for (String syllable : splitSyllables(label)) {
+            if (offset == digits.length()) {
                 break;
             }
             String keys = PinyinLexicon.toDigits(syllable);
-            int take = Math.min(keys.length(), a1.length() - offset);
-            if (keys.length() != syllable.length() || !a1.startsWith(keys.substring(0, take), offset)) {
+            int take = Math.min(keys.length(), digits.length() - offset);
+            if (keys.length() != syllable.length() || !digits.startsWith(keys.substring(0, take), offset)) {
                 return null;
             }
             if (path.length() > 0) {
@@ -3793,11 +3793,11 @@ public final class AiInputMethodService extends InputMethodService {
             path.append(syllable, 0, take);
             offset += take;
         }
-        return offset == a1.length() ? path.toString() : null;
+        return offset == digits.length() ? path.toString() : null;
     }
-    public static boolean startsWithSyllables(String a0, ArrayList a1) {
-        ArrayList<String> syllables = splitSyllables(a0);
-        return syllables.size() >= a1.size() && syllables.subList(0, a1.size()).equals(a1);
+    public static boolean startsWithSyllables(String label, ArrayList prefix) {
+        ArrayList<String> syllables = splitSyllables(label);
+        return syllables.size() >= prefix.size() && syllables.subList(0, prefix.size()).equals(prefix);
     }
     public static boolean isAcceptableText(String a0) {
         return isChineseCandidate(a0);
