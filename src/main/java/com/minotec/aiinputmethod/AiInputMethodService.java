@@ -3799,8 +3799,8 @@ public final class AiInputMethodService extends InputMethodService {
         ArrayList<String> syllables = splitSyllables(label);
         return syllables.size() >= prefix.size() && syllables.subList(0, prefix.size()).equals(prefix);
     }
-    public static boolean isAcceptableText(String a0) {
-        return isChineseCandidate(a0);
+    public static boolean isAcceptableText(String text) {
+        return isChineseCandidate(text);
     }
     /** Commits a letter or digit picked on its own (a long press), after what is composing. */
     public void commitToken(String text) {
@@ -3839,15 +3839,15 @@ public final class AiInputMethodService extends InputMethodService {
         Integer version = t9LookupVersion.get();
         return Thread.currentThread().isInterrupted() || version != null && version != currentT9Version;
     }
-    public T9DictionaryChunkCandidates buildChunkCandidates(int a0, String a1, boolean a2) {
+    public T9DictionaryChunkCandidates buildChunkCandidates(int limit, String digits, boolean partial) {
         // Chunk combination: the digits cut into chunks that each spell lexicon words (the last
-        // one, with a2, also a character it begins), the paths kept best first at each boundary;
-        // up to a0 sentences of two or more chunks. Null when none, or when the lookup stops.
+        // one, with partial, also a character it begins), the paths kept best first at each boundary;
+        // up to limit sentences of two or more chunks. Null when none, or when the lookup stops.
         Comparator order = new ComparatorChain(new ComparatorChain(new ComparatorChain(new KindComparator(0), 0), 1), 2);
-        Snapshot2 lattice = chunkLattice.findSegmentations(a2 ? a1 : "", a1,
+        Snapshot2 lattice = chunkLattice.findSegmentations(partial ? digits : "", digits,
                 new ExactDigitChunkPath("", "", new ArrayList(), 0, 0, 0, Integer.MAX_VALUE, 0L, 0L, 0L, 0L, 0L),
                 new T9LookupCancelledSupplier(0, this, AiInputMethodService.class, "isT9LookupCancelled", "isT9LookupCancelled()Z", 0),
-                new ExactOptionsFunction(new LinkedHashMap(), a1, this, a2, new LinkedHashMap(), new LinkedHashMap()),
+                new ExactOptionsFunction(new LinkedHashMap(), digits, this, partial, new LinkedHashMap(), new LinkedHashMap()),
                 new RetainForwardPathsAdapter(order, new HashSet(), this, new HashSet()), new PrefixOptionMerger(this, new LinkedHashMap()));
         if (lattice == null) {
             return null;
@@ -3856,8 +3856,8 @@ public final class AiInputMethodService extends InputMethodService {
         // the language model, the weakest multi-syllable word, fewer chunks, fewer singles, text.
         Comparator bestFirst = new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(
                 new CandidateComparator(this, 7), 12), 9), 5), 3), 4);
-        kotlin.sequences.Sequence sentences = e2.k.d(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(a1.length()), bestFirst)), new CandidateFilter2(0, a1));
-        List paths = O1.r_2.S(e2.k.r(a2 ? sentences : e2.k.d(sentences, new CandidateFilter9(this, a1, 0, 1))), a0);
+        kotlin.sequences.Sequence sentences = e2.k.d(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(digits.length()), bestFirst)), new CandidateFilter2(0, digits));
+        List paths = O1.r_2.S(e2.k.r(partial ? sentences : e2.k.d(sentences, new CandidateFilter9(this, digits, 0, 1))), limit);
         if (paths.isEmpty()) {
             return null;
         }
@@ -3900,24 +3900,24 @@ public final class AiInputMethodService extends InputMethodService {
                 PinyinLexicon.toDigits(String.join("'", syllables.subList(Math.max(0, syllables.size() - terminal), syllables.size()))).length(),
                 labels, weights, terminals, chunks, scores, new ScoredPrimary(lead.text, lead.label, pathScore(this, lead)), incomplete);
     }
-    public static T9QueryPlan buildQueryPlan(int a0, Integer a1, String a2, String a3, String a4, Map a5) {
-        // The syllables of the active path a4 that the second stage looks up, from the first one
-        // without a chosen character, the confirmed pinyin a3 required; null if none is left.
-        return app.engine.PinyinSegmenter.segmentPath(a0, a1, a2, Objects.toString(a4, ""), Objects.toString(a3, ""), a5);
+    public static T9QueryPlan buildQueryPlan(int confirmed, Integer lookupIndex, String digits, String selected, String active, Map pins) {
+        // The syllables of the active path (active) that the second stage looks up, from the first one
+        // without a chosen character, the confirmed pinyin (selected) required; null if none is left.
+        return app.engine.PinyinSegmenter.segmentPath(confirmed, lookupIndex, digits, Objects.toString(active, ""), Objects.toString(selected, ""), pins);
     }
     public boolean isCandidateAllowed(String text) { return text != null && !text.trim().isEmpty(); }
-    public static boolean isAllowedByStore(InputOption a0, ResolverPair a1) {
-        return isAllowedOption(a0, a1);
+    public static boolean isAllowedByStore(InputOption option, ResolverPair store) {
+        return isAllowedOption(option, store);
     }
-    public static boolean matchesRequest(T9LookupState a0, String a1, InputOption a2) {
+    public static boolean matchesRequest(T9LookupState request, String digits, InputOption option) {
         // The option spells the request's digits where it stands and keeps the pinyin chosen so far.
-        return a2.matches(a1) && a2.fullPath.startsWith(Objects.toString(a0.selectedPinyin, ""));
+        return option.matches(digits) && option.fullPath.startsWith(Objects.toString(request.selectedPinyin, ""));
     }
-    public List<InputOption> weightedOptions(T9QueryPlan a0, ResolverPair a1) {
+    public List<InputOption> weightedOptions(T9QueryPlan plan, ResolverPair store) {
         // Lexicon words for the leading digits of the plan, the longest spelling first.
         ArrayList<InputOption> options = new ArrayList<>();
-        for (int length = a0.digits.length(); length > 0; length--) {
-            options.addAll(lexiconOptions(a0, a1, length));
+        for (int length = plan.digits.length(); length > 0; length--) {
+            options.addAll(lexiconOptions(plan, store, length));
         }
         return options;
     }
@@ -3933,9 +3933,9 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return options;
     }
-    public String buildCandidateMetadata(T9LookupState a0) {
+    public String buildCandidateMetadata(T9LookupState state) {
         // What the bar shows: the digits, the active path and the shown candidates.
-        return a0.sequence + '|' + a0.activePinyin + '|' + String.join(",", a0.displayCandidates);
+        return state.sequence + '|' + state.activePinyin + '|' + String.join(",", state.displayCandidates);
     }
     public Object computeCandidates(String input, String key, int offset, ResolverPair state, List phrases) {
         return queryWubi(input, key, offset, state, phrases);
@@ -3968,74 +3968,74 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return new WubiLookupSnapshot(input, key, options, new LinkedHashSet(phrases), page.nextOffset, page.hasMore, null);
     }
-    public static boolean isGenerationCurrent(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
-        return isLookupCurrent(a3, a1, a2.sequence, a0);
+    public static boolean isGenerationCurrent(int generation, AiInputMethodService service, T9LookupState state, ResolverPair learning) {
+        return isLookupCurrent(learning, service, state.sequence, generation);
     }
     public void refreshCandidateView() {
         // The rail and the composing view follow the state.
         updatePinyinOptions();
         updateComposingDisplay();
     }
-    public void updateCandidates(boolean a0) {
+    public void updateCandidates(boolean flag) {
         onT9StateChanged();
         updateCandidates();
     }
-    /** Puts a0 in the editor; with a1 it takes the place of the lastCodePointCount code points before the cursor. */
-    public void applyText(String a0, boolean a1) {
+    /** Puts text in the editor; with replace it takes the place of the lastCodePointCount code points before the cursor. */
+    public void applyText(String text, boolean replace) {
         InputConnection ic = getCurrentInputConnection();
-        if (ic != null && a1) {
+        if (ic != null && replace) {
             ic.deleteSurroundingTextInCodePoints(lastCodePointCount, 0);
         }
-        commitText(a0);
+        commitText(text);
     }
     public CandidateSnapshot currentSnapshot() { return sourceSettings; }
-    public void commitSnapshotCandidate(String a0, Object a1) {
-        commitCandidate(a0, a1);
+    public void commitSnapshotCandidate(String text, Object option) {
+        commitCandidate(text, option);
     }
-    public static String resolveLabel(String a0, String a1) {
+    public static String resolveLabel(String label, String digits) {
         // The reading the digits make of the label.
-        return labelForDigits(a0, a1);
+        return labelForDigits(label, digits);
     }
-    public static Integer segmentScore(AiInputMethodService a0, String a1, List a2) {
+    public static Integer segmentScore(AiInputMethodService service, String reading, List segments) {
         // How many of the reading's syllables stand where the segments have them.
-        ArrayList<String> syllables = splitSyllables(a1);
+        ArrayList<String> syllables = splitSyllables(reading);
         int same = 0;
-        for (int i = 0; i < Math.min(syllables.size(), a2.size()); i++) {
-            same += syllables.get(i).equals(a2.get(i)) ? 1 : 0;
+        for (int i = 0; i < Math.min(syllables.size(), segments.size()); i++) {
+            same += syllables.get(i).equals(segments.get(i)) ? 1 : 0;
         }
         return same;
     }
-    public static List<String> splitSegments(String a0) {
-        return splitPinyinPath(a0);
+    public static List<String> splitSegments(String label) {
+        return splitPinyinPath(label);
     }
-    public boolean isKnownSegment(String a0) {
-        return isKnownSyllable(a0);
+    public boolean isKnownSegment(String segment) {
+        return isKnownSyllable(segment);
     }
-    public static Integer prefixScore(AiInputMethodService a0, String a1, String a2) {
+    public static Integer prefixScore(AiInputMethodService service, String reading, String target) {
         // The target's syllables the reading does not begin with: 0 when it begins with all.
-        return splitSyllables(a2).size() - segmentScore(a0, a1, splitSyllables(a2));
+        return splitSyllables(target).size() - segmentScore(service, reading, splitSyllables(target));
     }
-    public static Integer labelScore(AiInputMethodService a0, String a1, String a2) {
+    public static Integer labelScore(AiInputMethodService service, String label, String target) {
         // How far the label and the target agree, letter by letter from the start.
         int same = 0;
-        while (same < Math.min(a1.length(), a2.length()) && a1.charAt(same) == a2.charAt(same)) {
+        while (same < Math.min(label.length(), target.length()) && label.charAt(same) == target.charAt(same)) {
             same++;
         }
         return same;
     }
-    public static Integer matchScore(AiInputMethodService a0, String a1, String a2) {
-        return a0.matchScore(a1, splitSyllables(a2));
+    public static Integer matchScore(AiInputMethodService service, String reading, String target) {
+        return service.matchScore(reading, splitSyllables(target));
     }
-    public static Integer chunkScore(Character a0, LinkedHashMap a1, AiInputMethodService a2, ExactDigitChunkPath a3) {
-        // The path's score (kept in a1), raised when its text opens with the character a0.
-        long score = (Long) a1.computeIfAbsent(a3, path -> pathScore(a2, (ExactDigitChunkPath) path));
-        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, score / 100 + (a3.text.startsWith(String.valueOf(a0)) ? 1000000L : 0L)));
+    public static Integer chunkScore(Character character, LinkedHashMap scores, AiInputMethodService service, ExactDigitChunkPath chunkPath) {
+        // The path's score (kept in scores), raised when its text opens with character.
+        long score = (Long) scores.computeIfAbsent(chunkPath, path -> pathScore(service, (ExactDigitChunkPath) path));
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, score / 100 + (chunkPath.text.startsWith(String.valueOf(character)) ? 1000000L : 0L)));
     }
-    public static boolean matchesLabel(String a0, String a1) {
-        // The label holds the syllables a1 in turn; a last one of a1 that is no whole syllable
+    public static boolean matchesLabel(String fullLabel, String pinyin) {
+        // The label holds the syllables of pinyin in turn; a last one of pinyin that is no whole syllable
         // may begin the label's.
-        ArrayList<String> label = splitSyllables(a0);
-        ArrayList<String> picked = splitSyllables(a1);
+        ArrayList<String> label = splitSyllables(fullLabel);
+        ArrayList<String> picked = splitSyllables(pinyin);
         for (int i = 0; i < picked.size(); i++) {
             String syllable = picked.get(i);
             boolean partial = i == picked.size() - 1 && !PinyinLexicon.isValidSyllable(syllable);
@@ -4045,22 +4045,22 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return true;
     }
-    public static ArrayList splitLabel(String a0) { return splitPinyinPath(a0); }
-    public boolean isRejectedSegment(String a0) { return !PinyinLexicon.isValidPinyin(a0); }
-    public static boolean matchesCandidate(String a0, String a1) { return false; }
-    public static String normalizeTranslation(String a0) { return a0 == null ? null : a0.trim(); }
+    public static ArrayList splitLabel(String label) { return splitPinyinPath(label); }
+    public boolean isRejectedSegment(String segment) { return !PinyinLexicon.isValidPinyin(segment); }
+    public static boolean matchesCandidate(String expected, String candidate) { return false; }
+    public static String normalizeTranslation(String translation) { return translation == null ? null : translation.trim(); }
     /** Commits the translation in place of the translated composing text and ends the round. */
-    public void commitTranslation(String a0, String a1) {
+    public void commitTranslation(String translation, String status) {
         clearComposingTranslation();
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
-            ic.commitText(a0, 1);
+            ic.commitText(translation, 1);
         }
         translationRunning = false;
         finalTranslationPending = false;
         stopTranslation();
         clearTranslationState();
-        showStatus(a1 == null || a1.isEmpty() ? "已输入译文" : a1);
+        showStatus(status == null || status.isEmpty() ? "已输入译文" : status);
     }
     public void stopTranslation() {
         translationGeneration++;
@@ -4087,23 +4087,23 @@ public final class AiInputMethodService extends InputMethodService {
     public void refreshInputView() { refreshUi(); }
     public boolean isTranslationPreviewShown() { return translationMode && translationBarView != null && translationBarView.getVisibility() == View.VISIBLE; }
     /** The translation takes the place of the text selected in the editor, then of its own composing span. */
-    public void replaceWithTranslation(InputConnection a0, String a1) {
+    public void replaceWithTranslation(InputConnection ic, String translation) {
         if (!translatedComposingActive) {
-            EditorSelectionSnapshot selection = readSelection(a0);
+            EditorSelectionSnapshot selection = readSelection(ic);
             translatedComposingStart = selection == null ? -1 : Math.min(selection.selectionStart, selection.selectionEnd);
             if (selection != null) {
-                a0.setComposingRegion(translatedComposingStart, Math.max(selection.selectionStart, selection.selectionEnd));
+                ic.setComposingRegion(translatedComposingStart, Math.max(selection.selectionStart, selection.selectionEnd));
             }
         }
-        if (a0.setComposingText(a1, 1)) {
-            translatedComposingLength = a1.length();
-            translatedComposingText = a1;
+        if (ic.setComposingText(translation, 1)) {
+            translatedComposingLength = translation.length();
+            translatedComposingText = translation;
             translatedComposingActive = true;
         }
     }
     /** The editor's text and selection, in offsets from the start of the field; null when it gives none. */
-    public EditorSelectionSnapshot readSelection(InputConnection a0) {
-        ExtractedText text = a0.getExtractedText(new android.view.inputmethod.ExtractedTextRequest(), 0);
+    public EditorSelectionSnapshot readSelection(InputConnection ic) {
+        ExtractedText text = ic.getExtractedText(new android.view.inputmethod.ExtractedTextRequest(), 0);
         return text == null ? null : new EditorSelectionSnapshot(text.startOffset, text.startOffset + text.text.length(),
                 text.startOffset + text.selectionStart, text.startOffset + text.selectionEnd);
     }
@@ -4133,16 +4133,16 @@ public final class AiInputMethodService extends InputMethodService {
         candidateList = snapshot == null || composingText.isEmpty() ? new ArrayList() : new ArrayList(snapshot.options.keySet());
         renderCandidates();
     }
-    public static boolean isValidCandidateText(String a0) {
-        return isChineseCandidate(a0);
+    public static boolean isValidCandidateText(String text) {
+        return isChineseCandidate(text);
     }
     /** A label, or a word by one of its readings, whose syllables begin with the given ones. */
-    public static boolean matchesSyllables(String a0, ArrayList a1) {
-        for (String reading : isChineseCandidate(a0) ? pinyinReadingsOf(a0) : Collections.singletonList(a0)) {
+    public static boolean matchesSyllables(String text, ArrayList prefixes) {
+        for (String reading : isChineseCandidate(text) ? pinyinReadingsOf(text) : Collections.singletonList(text)) {
             ArrayList<String> syllables = splitSyllables(reading);
-            boolean fits = syllables.size() >= a1.size();
-            for (int i = 0; fits && i < a1.size(); i++) {
-                fits = syllables.get(i).startsWith((String) a1.get(i));
+            boolean fits = syllables.size() >= prefixes.size();
+            for (int i = 0; fits && i < prefixes.size(); i++) {
+                fits = syllables.get(i).startsWith((String) prefixes.get(i));
             }
             if (fits) {
                 return true;
@@ -4150,23 +4150,23 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return false;
     }
-    public boolean isValidPinyin(String a0) { return PinyinLexicon.isValidPinyin(a0); }
-    /** A reading of the candidate (a word by its readings, else the text itself) whose keys begin with the digits a0. */
-    public static boolean matchesDigitPrefix(String a0, String a1) {
-        for (String reading : isChineseCandidate(a1) ? pinyinReadingsOf(a1) : Collections.singletonList(a1)) {
-            if (PinyinLexicon.toDigits(reading).startsWith(a0)) {
+    public boolean isValidPinyin(String pinyin) { return PinyinLexicon.isValidPinyin(pinyin); }
+    /** A reading of the candidate (a word by its readings, else the text itself) whose keys begin with the digits. */
+    public static boolean matchesDigitPrefix(String digits, String text) {
+        for (String reading : isChineseCandidate(text) ? pinyinReadingsOf(text) : Collections.singletonList(text)) {
+            if (PinyinLexicon.toDigits(reading).startsWith(digits)) {
                 return true;
             }
         }
         return false;
     }
-    public static boolean isLongEnough(int a0, String a1) { return a1.codePointCount(0, a1.length()) >= a0; }
-    public int candidateIndex(String a0) {
-        return candidateList.indexOf(a0);
+    public static boolean isLongEnough(int count, String text) { return text.codePointCount(0, text.length()) >= count; }
+    public int candidateIndex(String text) {
+        return candidateList.indexOf(text);
     }
-    public static List<String> pinyinReadingsOf(String a0) {
+    public static List<String> pinyinReadingsOf(String text) {
         LinkedHashSet<String> readings = new LinkedHashSet<>();
-        for (LexiconEntry entry : PinyinLexicon.lookupWord(a0)) {
+        for (LexiconEntry entry : PinyinLexicon.lookupWord(text)) {
             readings.add(entry.key);
         }
         return new ArrayList<>(readings);
