@@ -4171,41 +4171,41 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return new ArrayList<>(readings);
     }
-    public boolean isAllowedText(String a0) {
-        return isCandidateAllowed(a0);
+    public boolean isAllowedText(String text) {
+        return isCandidateAllowed(text);
     }
-    public static boolean isAllowedOption(InputOption a0, ResolverPair a1) {
+    public static boolean isAllowedOption(InputOption option, ResolverPair store) {
         // An option the user dismissed more often than chose for these digits is left out.
-        CandidateRecord record = a1.resolveSingle("pinyin_t9", a0.matchedDigits == null ? "" : normalizeDigits(a0.matchedDigits), a0.text);
+        CandidateRecord record = store.resolveSingle("pinyin_t9", option.matchedDigits == null ? "" : normalizeDigits(option.matchedDigits), option.text);
         return record == null || record.dismissCount <= record.selectionCount;
     }
-    public static boolean hasCompleteOption(T9QueryPlan a0, List a1) {
+    public static boolean hasCompleteOption(T9QueryPlan plan, List options) {
         // Some option spells all of the plan's digits.
-        for (Object option : a1) {
-            if (((InputOption) option).end - ((InputOption) option).start == a0.digits.length()) {
+        for (Object option : options) {
+            if (((InputOption) option).end - ((InputOption) option).start == plan.digits.length()) {
                 return true;
             }
         }
         return false;
     }
-    public List fallbackOptions(T9QueryPlan a0, ResolverPair a1) {
+    public List fallbackOptions(T9QueryPlan plan, ResolverPair store) {
         // The lexicon's words for all the digits, then the shown first stage's (its initials and
         // corrections, which the decoder is not asked for under three and four digits).
-        List<InputOption> options = lexiconOptions(a0, a1, a0.digits.length());
+        List<InputOption> options = lexiconOptions(plan, store, plan.digits.length());
         for (Object option : lookupState.fullCandidateOptions.values()) {
             InputOption first = (InputOption) option;
-            if (first.start == a0.start && first.end - first.start == a0.digits.length() && first.matches(a0.rawDigits) && isAllowedOption(first, a1)) {
+            if (first.start == plan.start && first.end - first.start == plan.digits.length() && first.matches(plan.rawDigits) && isAllowedOption(first, store)) {
                 options.add(first);
             }
         }
         return options;
     }
-    public static String segmentPinyin(String a0, String a1) {
-        // The selected pinyin a1, then the digits a0 spelled as the likeliest syllables: the
+    public static String segmentPinyin(String rawDigits, String selected) {
+        // The selected pinyin, then the digits rawDigits spelled as the likeliest syllables: the
         // longest syllable that still lets the rest split, and for digits that end inside a
         // syllable the start of the most frequent one.
-        ArrayList<String> parts = splitPinyinPath(a1);
-        String digits = normalizeDigits(a0);
+        ArrayList<String> parts = splitPinyinPath(selected);
+        String digits = normalizeDigits(rawDigits);
         LinkedHashMap memo = new LinkedHashMap();
         int offset = 0;
         while (offset < digits.length()) {
@@ -4244,28 +4244,28 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return String.join("'", parts);
     }
-    public static ArrayList<String> splitPinyinPath(String a0) {
+    public static ArrayList<String> splitPinyinPath(String path) {
         ArrayList<String> parts = new ArrayList<>();
-        for (String part : a0.split("'")) {
+        for (String part : path.split("'")) {
             if (!part.isEmpty()) {
                 parts.add(part);
             }
         }
         return parts;
     }
-    public String buildCandidateUi(T9LookupState a0) {
-        return buildCandidateMetadata(a0);
+    public String buildCandidateUi(T9LookupState state) {
+        return buildCandidateMetadata(state);
     }
-    public static boolean isValidWordText(String a0) { return isChineseCandidate(a0); }
+    public static boolean isValidWordText(String text) { return isChineseCandidate(text); }
     /** Backend translation into the chosen target ("auto" = 中英互译), for a signed-in account only. */
-    public String translate(String a0) throws java.io.IOException, JSONException {
+    public String translate(String text) throws java.io.IOException, JSONException {
         String token = getSyncToken();
         if (token.trim().isEmpty()) {
             throw new PathStateException(null);
         }
         try {
             return new JSONObject(backendCall("POST", apiBaseUrl() + "/v1/translate?project_key=" + encode(projectKey), token,
-                    new JSONObject().put("project_key", projectKey).put("text", a0).put("target", translateTo()))).getString("text");
+                    new JSONObject().put("project_key", projectKey).put("text", text).put("target", translateTo()))).getString("text");
         } catch (java.io.IOException e) {
             if (String.valueOf(e.getMessage()).startsWith("HTTP 401")) {
                 throw new PathStateException(null);
@@ -4277,10 +4277,10 @@ public final class AiInputMethodService extends InputMethodService {
         translationStatus = translationMessage;
         updateTranslationBar();
     }
-    /** Shows the backend's translation; with a0 (asked for by the commit tap) it goes straight into the editor. */
-    public void showTranslationResult(boolean a0) {
+    /** Shows the backend's translation; with commit (asked for by the commit tap) it goes straight into the editor. */
+    public void showTranslationResult(boolean commit) {
         translationStatus = "";
-        if (a0) {
+        if (commit) {
             commitTranslation(translationResult, "已输入译文");
             return;
         }
@@ -4290,8 +4290,8 @@ public final class AiInputMethodService extends InputMethodService {
         return confirmedSegmentCount;
     }
     /** The nine-grid candidates are looked up again for the state shown (PendingStateCheck: after a learning change). */
-    public void refreshCandidates(boolean a0) {
-        requestLookup(a0);
+    public void refreshCandidates(boolean flag) {
+        requestLookup(flag);
     }
     /** The realtime session's mode when it is not plain dictation: an active role's command. */
     public String mode() {
@@ -4302,33 +4302,33 @@ public final class AiInputMethodService extends InputMethodService {
         return activeRoleCommand;
     }
     public void onCandidateListScrolledToEnd() { loadMoreCandidates(); }
-    public static Integer priorScore(AiInputMethodService a0, String a1, String a2) {
-        return (Integer) new CandidateCallback(23, a0, a2).invoke(a1);
+    public static Integer priorScore(AiInputMethodService service, String candidate, String digits) {
+        return (Integer) new CandidateCallback(23, service, digits).invoke(candidate);
     }
-    public static boolean acceptT9Result(int a0, AiInputMethodService a1, T9LookupState a2, ResolverPair a3) {
-        return isLookupCurrent(a3, a1, a2.sequence, a0);
+    public static boolean acceptT9Result(int generation, AiInputMethodService service, T9LookupState state, ResolverPair learning) {
+        return isLookupCurrent(learning, service, state.sequence, generation);
     }
-    public static String pinyinPathFor(String a0, String a1) {
+    public static String pinyinPathFor(String label, String input) {
         // The label as syllables joined by ', when its digits and the typed digits agree as far as
         // both go.
-        String path = String.join("'", splitSyllables(a0));
+        String path = String.join("'", splitSyllables(label));
         String keys = PinyinLexicon.toDigits(path);
-        String typed = PinyinLexicon.toDigits(a1);
+        String typed = PinyinLexicon.toDigits(input);
         return !path.isEmpty() && (keys.startsWith(typed) || typed.startsWith(keys)) ? path : null;
     }
-    public boolean isPreferredLabel(String a0) {
+    public boolean isPreferredLabel(String label) {
         // A label of whole syllables, none of them left out of the rail.
-        ArrayList<String> syllables = splitPinyinPath(a0);
-        return !syllables.isEmpty() && PinyinLexicon.isValidPinyin(a0) && syllables.stream().noneMatch(PinyinLexicon::isExcludedSyllable);
+        ArrayList<String> syllables = splitPinyinPath(label);
+        return !syllables.isEmpty() && PinyinLexicon.isValidPinyin(label) && syllables.stream().noneMatch(PinyinLexicon::isExcludedSyllable);
     }
-    public static boolean candidateMatchesInput(String a0, String a1) {
+    public static boolean candidateMatchesInput(String input, String candidate) {
         // A reading of the candidate and the input (pinyin or digits) spell the same keys as far
         // as both go.
-        String typed = PinyinLexicon.toDigits(a0);
+        String typed = PinyinLexicon.toDigits(input);
         if (typed.isEmpty()) {
             return false;
         }
-        for (String reading : pinyinReadingsOf(a1)) {
+        for (String reading : pinyinReadingsOf(candidate)) {
             String keys = PinyinLexicon.toDigits(reading);
             if (keys.startsWith(typed) || typed.startsWith(keys)) {
                 return true;
@@ -4336,13 +4336,13 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return false;
     }
-    public boolean isBlocked(String a0) {
+    public boolean isBlocked(String syllable) {
         // Interjection syllables (m, n, ng, hm, hng) the nine-grid does not offer.
-        return PinyinLexicon.isExcludedSyllable(a0);
+        return PinyinLexicon.isExcludedSyllable(syllable);
     }
-    public boolean isPinyinMatch(String a0, String a1) {
+    public boolean isPinyinMatch(String label, String text) {
         // The text reads as the label, a character a syllable.
-        return matchesComponentSyllables(a1, splitSyllables(a0));
+        return matchesComponentSyllables(text, splitSyllables(label));
     }
     /** An input-mode entry: switches to the keyboard of that label. */
     public void selectInputMode(String label) {
@@ -4358,16 +4358,16 @@ public final class AiInputMethodService extends InputMethodService {
         new ServiceTask2(0, this, text).a();
     }
     /** AI processing of a clipboard text on the backend, for a signed-in account; throws when it can't be had. */
-    public String processText(String a0, boolean a1) throws java.io.IOException, JSONException {
+    public String processText(String text, boolean flag) throws java.io.IOException, JSONException {
         String token = getSyncToken();
         if (token.trim().isEmpty()) {
             throw new IllegalStateException("登录后可使用 AI 处理");
         }
         return new JSONObject(backendCall("POST", apiBaseUrl() + "/v1/ai/process?project_key=" + encode(projectKey), token,
-                new JSONObject().put("project_key", projectKey).put("text", a0).put("command", activeRoleCommand))).getString("text");
+                new JSONObject().put("project_key", projectKey).put("text", text).put("command", activeRoleCommand))).getString("text");
     }
-    public static boolean isRequestCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
-        return isLookupCurrent(a0, a1, a2, a3);
+    public static boolean isRequestCurrent(ResolverPair learning, AiInputMethodService service, String digits, int generation) {
+        return isLookupCurrent(learning, service, digits, generation);
     }
     public int currentSelection() {
         return confirmedSegmentCount;
@@ -4375,14 +4375,14 @@ public final class AiInputMethodService extends InputMethodService {
     public void invalidateCandidateBar() {
         refreshT9Candidates();
     }
-    public boolean isValidCandidate(String a0) {
-        return isChineseCandidate(a0);
+    public boolean isValidCandidate(String text) {
+        return isChineseCandidate(text);
     }
-    public boolean acceptsCandidate(int a0, String a1) {
-        return acceptsCandidate(a1) && isCandidateOfLength(a0, a1);
+    public boolean acceptsCandidate(int count, String text) {
+        return acceptsCandidate(text) && isCandidateOfLength(count, text);
     }
     /** On-device translation into the chosen target's ML Kit language; null when the target has none. */
-    public Serializable translateText(String a0) throws Exception {
+    public Serializable translateText(String text) throws Exception {
         String target = currentTarget().mlKitLanguage;
         if (target == null) {
             return null;
@@ -4390,7 +4390,7 @@ public final class AiInputMethodService extends InputMethodService {
         LocalTranslatorHandle handle = getTranslatorHandle(sourceLanguage(target), target);
         synchronized (handle.operationLock) {
             try {
-                return (String) K0.e4.a(handle.translator.c(a0), 10L);
+                return (String) K0.e4.a(handle.translator.c(text), 10L);
             } catch (java.util.concurrent.ExecutionException e) {
                 throw (Exception) e.getCause();
             }
@@ -4401,20 +4401,20 @@ public final class AiInputMethodService extends InputMethodService {
     public static String sourceLanguage(String target) {
         return "zh".equals(target) ? "en" : "zh";
     }
-    public static String resolveDigits(AiInputMethodService a0, String a1) {
-        return segmentPinyin(a1, "");
+    public static String resolveDigits(AiInputMethodService service, String digits) {
+        return segmentPinyin(digits, "");
     }
-    public static boolean isUsableCandidate(String a0) {
-        return isChineseCandidate(a0);
+    public static boolean isUsableCandidate(String text) {
+        return isChineseCandidate(text);
     }
-    public static Object validatedEntry(LinkedHashMap a0, AiInputMethodService a1, String a2, RimeSessionCandidate a3) {
-        // Rime's candidate with its reading, when one spells all the digits a2; kept in a0.
-        String label = (String) new WholeLabelMapper(a1, a2).e(a3.text);
+    public static Object validatedEntry(LinkedHashMap validated, AiInputMethodService service, String digits, RimeSessionCandidate candidate) {
+        // Rime's candidate with its reading, when one spells all the digits; kept in validated.
+        String label = (String) new WholeLabelMapper(service, digits).e(candidate.text);
         if (label == null) {
             return null;
         }
-        a0.put(a3.text, label);
-        return new Pair(a3.text, label);
+        validated.put(candidate.text, label);
+        return new Pair(candidate.text, label);
     }
     public int currentSelectionEnd() {
         return confirmedSegmentCount;
@@ -4430,9 +4430,9 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public Map currentEvidenceMap() { return keyboardType == KeyboardType.WUBI && wubiSnapshot != null ? wubiSnapshot.options : lookupState.visibleOptions; }
     /** A candidate of the vertical list, with its Wubi code after it. */
-    public static CharSequence displayText(AiInputMethodService a0, String a1) {
-        Object option = a0.currentEvidenceMap().get(a1);
-        return option instanceof WubiCandidateOption && !((WubiCandidateOption) option).code.isEmpty() ? a1 + "  " + ((WubiCandidateOption) option).code : a1;
+    public static CharSequence displayText(AiInputMethodService service, String text) {
+        Object option = service.currentEvidenceMap().get(text);
+        return option instanceof WubiCandidateOption && !((WubiCandidateOption) option).code.isEmpty() ? text + "  " + ((WubiCandidateOption) option).code : text;
     }
     public RecyclerView candidateListView;
     public LoadMoreScrollListener loadMoreListener;
@@ -4479,8 +4479,8 @@ public final class AiInputMethodService extends InputMethodService {
         refreshCandidateQuery();
     }
     /** Password fields, where voice never resumes by itself. */
-    public static boolean isExcludedEditor(EditorInfo a0) {
-        int variation = a0.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+    public static boolean isExcludedEditor(EditorInfo info) {
+        int variation = info.inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
         return variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 || variation == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
@@ -4531,33 +4531,33 @@ public final class AiInputMethodService extends InputMethodService {
         holdActive = false;
         submitVoiceResult();
     }
-    public static String normalize(String a0, String a1) {
-        // The code's reading over the digits a1; null when the digits leave it.
-        return a0 == null ? null : labelForDigits(a0, a1);
+    public static String normalize(String pinyin, String digits) {
+        // The code's reading over the digits; null when the digits leave it.
+        return pinyin == null ? null : labelForDigits(pinyin, digits);
     }
-    public static boolean isWithinLimit(int a0, String a1) {
-        return a1.codePointCount(0, a1.length()) <= a0;
+    public static boolean isWithinLimit(int limit, String text) {
+        return text.codePointCount(0, text.length()) <= limit;
     }
-    public boolean matchesCandidates(String a0, List a1) {
+    public boolean matchesCandidates(String text, List syllables) {
         // The text's characters read as the syllables, one each.
-        return isConsistent(a0, a1.subList(0, Math.min(a1.size(), a0.codePointCount(0, a0.length()))));
+        return isConsistent(text, syllables.subList(0, Math.min(syllables.size(), text.codePointCount(0, text.length()))));
     }
     /** A candidate's tap gives the key feedback of its kind before it commits (CandidateClickListener). */
-    public void onCandidateClick(View a0, int a1) {
-        performKeyFeedback(a0, a1);
+    public void onCandidateClick(View view, int position) {
+        performKeyFeedback(view, position);
     }
     public boolean acceptsInputMode(KeyboardType type) { return keyboardType == type; }
     public View getSymbolPanel() { return null; }
     public PinyinRequest currentRequest() { return currentPinyinRequest(); }
-    public void setCandidatesVisible(boolean a0) {
+    public void setCandidatesVisible(boolean visible) {
         if (candidateView != null) {
-            candidateView.setVisibility(a0 ? View.VISIBLE : View.GONE);
+            candidateView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
-    public void postResult(Object a0) { applyPendingCandidate(a0); }
-    public static boolean matchesDigits(String a0, String a1) {
+    public void postResult(Object result) { applyPendingCandidate(result); }
+    public static boolean matchesDigits(String digits, String text) {
         // The candidate has a reading, a character a syllable, that spells all the digits.
-        return wholeLabel(instance, a0, a1) != null;
+        return wholeLabel(instance, digits, text) != null;
     }
     public static String completedPinyin(String a0) {
         // The label's path when each of its syllables is whole; null otherwise.
