@@ -4559,23 +4559,23 @@ public final class AiInputMethodService extends InputMethodService {
         // The candidate has a reading, a character a syllable, that spells all the digits.
         return wholeLabel(instance, digits, text) != null;
     }
-    public static String completedPinyin(String a0) {
+    public static String completedPinyin(String label) {
         // The label's path when each of its syllables is whole; null otherwise.
-        String path = labelOf(a0);
+        String path = labelOf(label);
         return PinyinLexicon.isValidPinyin(path) ? path : null;
     }
-    public static boolean fitsLength(int a0, String a1) {
+    public static boolean fitsLength(int count, String text) {
         // One character a syllable.
-        return isCandidateOfLength(a0, a1);
+        return isCandidateOfLength(count, text);
     }
-    public boolean isAbbreviation(String a0) {
-        return PinyinLexicon.isAbbreviation(a0);
+    public boolean isAbbreviation(String syllable) {
+        return PinyinLexicon.isAbbreviation(syllable);
     }
-    public static String prefixForDigits(String a0, String a1) {
-        return matchLabel(a0, a1);
+    public static String prefixForDigits(String label, String digits) {
+        return matchLabel(label, digits);
     }
-    public static boolean isChinese(String a0) {
-        return isChineseCandidate(a0);
+    public static boolean isChinese(String text) {
+        return isChineseCandidate(text);
     }
     /** Up to limit texts of the saved phrases whose code is the label, or spells the nine-grid digits. */
     public List phraseCandidates(String digits, String label, int limit) {
@@ -4610,8 +4610,8 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return words;
     }
-    public List<String> abbreviationCandidates(String a0, String a1, int a2) { return singleCharacters(PinyinLexicon.lookupAbbreviation(a0), a2); }
-    public List<String> syllableCandidates(String a0) { return singleCharacters(PinyinLexicon.lookupPinyin(a0), Integer.MAX_VALUE); }
+    public List<String> abbreviationCandidates(String syllable, String key, int limit) { return singleCharacters(PinyinLexicon.lookupAbbreviation(syllable), limit); }
+    public List<String> syllableCandidates(String syllable) { return singleCharacters(PinyinLexicon.lookupPinyin(syllable), Integer.MAX_VALUE); }
     /** The single characters among lexicon entries (heaviest first), at most limit. */
     public static List<String> singleCharacters(List<LexiconEntry> entries, int limit) {
         ArrayList<String> texts = new ArrayList<>();
@@ -4622,10 +4622,10 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return texts;
     }
-    public static void addCombinations(LinkedHashSet a0, AiInputMethodService a1, ArrayList a2, ArrayList a3) { a0.add(String.join("", a3)); }
-    public static long scorePathText(LinkedHashMap a0, AiInputMethodService a1, String a2, String a3) {
-        // The language model's score of a path's text, kept in a0; the prefix a3 was scored before.
-        return (Long) a0.computeIfAbsent(a2, text -> PinyinPredictor.instance.phraseLogScore(a1.getApplicationContext(), (String) text, a3));
+    public static void addCombinations(LinkedHashSet combinations, AiInputMethodService service, ArrayList syllables, ArrayList choices) { combinations.add(String.join("", choices)); }
+    public static long scorePathText(LinkedHashMap cache, AiInputMethodService service, String pathText, String prefix) {
+        // The language model's score of a path's text, kept in cache; the prefix was scored before.
+        return (Long) cache.computeIfAbsent(pathText, text -> PinyinPredictor.instance.phraseLogScore(service.getApplicationContext(), (String) text, prefix));
     }
     public int confirmedSegmentCount() {
         return confirmedSegmentCount;
@@ -4646,26 +4646,26 @@ public final class AiInputMethodService extends InputMethodService {
     public void onActivePinyinChanged() {
         updatePinyinOptions();
     }
-    public static void syncT9Selection(int a0, int a1, AiInputMethodService a2, Integer a3, String a4, String a5, Map a6) {
-        // The rail focus follows the request's focus, kept inside the syllables of the reading (at most a1).
-        if (Objects.equals(a4, a2.composingSequence)) {
-            int size = Math.min(splitPinyinPath(a2.lookupState.activePinyin).size(), a1);
-            a2.focusIndex = size == 0 ? 0 : Math.max(0, Math.min(a0, size - 1));
+    public static void syncT9Selection(int focus, int limit, AiInputMethodService service, Integer choiceIndex, String digits, String pinyin, Map pins) {
+        // The rail focus follows the request's focus, kept inside the syllables of the reading (at most limit).
+        if (Objects.equals(digits, service.composingSequence)) {
+            int size = Math.min(splitPinyinPath(service.lookupState.activePinyin).size(), limit);
+            service.focusIndex = size == 0 ? 0 : Math.max(0, Math.min(focus, size - 1));
         }
     }
-    public static boolean isT9LookupCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
-        return isLookupCurrent(a0, a1, a2, a3);
+    public static boolean isT9LookupCurrent(ResolverPair learning, AiInputMethodService service, String digits, int generation) {
+        return isLookupCurrent(learning, service, digits, generation);
     }
     /** The early decode of a lookup ended: unless it handed on to the final lookup, nothing of it is left to cancel. */
-    public void finishT9Lookup(long a0, String a1, int a2) {
+    public void finishT9Lookup(long version, String digits, int generation) {
         if (pendingRecognition == null) {
-            finishLookup(a0, a1, a2);
+            finishLookup(version, digits, generation);
         }
     }
-    public T9LexiconCompositionEvidence lexiconEvidence(String a0, ArrayList a1) {
+    public T9LexiconCompositionEvidence lexiconEvidence(String text, ArrayList syllables) {
         // How the text is made of lexicon words under its syllables, longest words first; null
         // when a character has no word of its syllable.
-        int[] chars = a0.codePoints().toArray();
+        int[] chars = text.codePoints().toArray();
         int singles = 0;
         int chunks = 0;
         int weakest = Integer.MAX_VALUE;
@@ -4673,7 +4673,7 @@ public final class AiInputMethodService extends InputMethodService {
         for (int start = 0, end; start < chars.length; start = end) {
             int weight = 0;
             for (end = chars.length; end > start; end--) {
-                if ((weight = PinyinLexicon.computeCandidateMaxWeight(String.join("'", a1.subList(start, end)), new String(chars, start, end - start))) > 0) {
+                if ((weight = PinyinLexicon.computeCandidateMaxWeight(String.join("'", syllables.subList(start, end)), new String(chars, start, end - start))) > 0) {
                     break;
                 }
             }
@@ -4687,12 +4687,12 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return new T9LexiconCompositionEvidence(singles, chunks, weakest == Integer.MAX_VALUE ? 0 : weakest, logWeight);
     }
-    public long evidenceScore(String a0, T9LexiconCompositionEvidence a1) {
+    public long evidenceScore(String text, T9LexiconCompositionEvidence evidence) {
         // Fewer words and single characters score higher.
-        return a1.lexicalLogWeightScore - 1000L * (a1.chunkCount + a1.singleSyllableChunkCount);
+        return evidence.lexicalLogWeightScore - 1000L * (evidence.chunkCount + evidence.singleSyllableChunkCount);
     }
-    public Drawable createCandidateBackground(boolean a0) {
-        return slideKeyBackground(a0);
+    public Drawable createCandidateBackground(boolean highlighted) {
+        return slideKeyBackground(highlighted);
     }
     /** The keyboard shown, as a number a lookup is checked against when it comes back. */
     public int layoutCode() {
@@ -4709,8 +4709,8 @@ public final class AiInputMethodService extends InputMethodService {
         updatePinyinOptions();
     }
     /** A bonus for a candidate chosen within a day under that reading (any reading when fuzzy): the minutes left of that day, 0 to 1440. */
-    public static long recencyScore(AiInputMethodService a0, String a1, String a2, boolean a3) {
-        long latest = a0.lastChosenAt(a1, a3 ? null : a2);
+    public static long recencyScore(AiInputMethodService service, String text, String reading, boolean fuzzy) {
+        long latest = service.lastChosenAt(text, fuzzy ? null : reading);
         return latest == 0L ? 0L : Math.max(0L, 1440L - (System.currentTimeMillis() - latest) / 60000L);
     }
     /** The end of a slide along a row: its keys look plain again, and (commit) the key under the finger is pressed. */
@@ -4791,28 +4791,28 @@ public final class AiInputMethodService extends InputMethodService {
         syncPanelState();
         return true;
     }
-    public static Integer rankCandidate(int a0, String a1) {
+    public static Integer rankCandidate(int count, String text) {
         // Ascending key: candidates whose length is closest to the count first.
-        return Math.abs(a1.codePointCount(0, a1.length()) - a0);
+        return Math.abs(text.codePointCount(0, text.length()) - count);
     }
-    public static String wholeLabel(AiInputMethodService a0, String a1, String a2) {
-        // A reading of the text, one syllable a character, that spells all the digits a1 (the
+    public static String wholeLabel(AiInputMethodService service, String digits, String text) {
+        // A reading of the text, one syllable a character, that spells all the digits (the
         // last syllable perhaps cut short): the text's own, else its characters' one by one.
-        ImeLambda overDigits = new ImeLambda(1, a0, a1);
-        for (String reading : pinyinReadingsOf(a2)) {
+        ImeLambda overDigits = new ImeLambda(1, service, digits);
+        for (String reading : pinyinReadingsOf(text)) {
             String label = (String) overDigits.e(reading);
-            if (label != null && splitSyllables(label).size() == a2.codePointCount(0, a2.length())) {
+            if (label != null && splitSyllables(label).size() == text.codePointCount(0, text.length())) {
                 return label;
             }
         }
         ArrayList<String> parts = new ArrayList<>();
         int offset = 0;
-        for (int c : a2.codePoints().toArray()) {
+        for (int c : text.codePoints().toArray()) {
             String part = null;
             for (String reading : pinyinReadingsOf(new String(Character.toChars(c)))) {
                 String keys = PinyinLexicon.toDigits(reading);
-                int take = Math.min(keys.length(), a1.length() - offset);
-                if (part == null && take > 0 && a1.startsWith(keys.substring(0, take), offset) && (take == keys.length() || offset + take == a1.length())) {
+                int take = Math.min(keys.length(), digits.length() - offset);
+                if (part == null && take > 0 && digits.startsWith(keys.substring(0, take), offset) && (take == keys.length() || offset + take == digits.length())) {
                     part = reading.substring(0, take);
                 }
             }
@@ -4822,72 +4822,72 @@ public final class AiInputMethodService extends InputMethodService {
             parts.add(part);
             offset += part.length();
         }
-        return offset == a1.length() ? String.join("'", parts) : null;
+        return offset == digits.length() ? String.join("'", parts) : null;
     }
-    public boolean isKnownOption(String a0) {
-        return !PinyinLexicon.lookupWord(a0).isEmpty();
+    public boolean isKnownOption(String text) {
+        return !PinyinLexicon.lookupWord(text).isEmpty();
     }
-    public static Integer candidateContextScore(AiInputMethodService a0, String a1, String a2) {
+    public static Integer candidateContextScore(AiInputMethodService service, String reading, String text) {
         // How far the reading's syllable count is from the text's length.
-        return Math.abs(splitSyllables(a1).size() - a2.codePointCount(0, a2.length()));
+        return Math.abs(splitSyllables(reading).size() - text.codePointCount(0, text.length()));
     }
-    public Integer pairScore(String a0, String a1) {
-        // The lexicon weight of the text a0 under the reading a1.
-        return PinyinLexicon.computeCandidateMaxWeight(a1, a0);
+    public Integer pairScore(String text, String reading) {
+        // The lexicon weight of the text under the reading.
+        return PinyinLexicon.computeCandidateMaxWeight(reading, text);
     }
-    public static Integer candidateGroupScore(AiInputMethodService a0, String a1, String a2) {
+    public static Integer candidateGroupScore(AiInputMethodService service, String reading, String text) {
         // How many of the text's characters read as the reading's syllables, in turn.
-        ArrayList<String> syllables = splitSyllables(a1);
-        int[] chars = a2.codePoints().toArray();
+        ArrayList<String> syllables = splitSyllables(reading);
+        int[] chars = text.codePoints().toArray();
         int read = 0;
-        while (read < Math.min(chars.length, syllables.size()) && a0.isConsistent(new String(chars, read, 1), syllables.subList(read, read + 1))) {
+        while (read < Math.min(chars.length, syllables.size()) && service.isConsistent(new String(chars, read, 1), syllables.subList(read, read + 1))) {
             read++;
         }
         return read;
     }
-    public Integer continuationScore(String a0, String a1) {
-        // The heaviest lexicon word of the reading a0 that goes on from the text a1.
+    public Integer continuationScore(String reading, String text) {
+        // The heaviest lexicon word of the reading that goes on from the text.
         int best = 0;
-        for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin(a0)) {
-            best = word.text.startsWith(a1) ? Math.max(best, word.weight) : best;
+        for (T9PrefixCandidate word : PinyinLexicon.lookupWordsByPinyin(reading)) {
+            best = word.text.startsWith(text) ? Math.max(best, word.weight) : best;
         }
         return best;
     }
-    public static String digitsOf(String a0) {
-        return normalizeDigits(a0);
+    public static String digitsOf(String sequence) {
+        return normalizeDigits(sequence);
     }
     public boolean isInputStopped() {
         return keyboardType != KeyboardType.NINE_GRID || composingSequence.isEmpty();
     }
-    public static void applyFlagChange(AiInputMethodService a0, boolean a1) { }
+    public static void applyFlagChange(AiInputMethodService service, boolean flag) { }
     /** A phrase of one character per typed letter (the letters were initials). */
     public static boolean matchesInputLength(int length, String phrase) { return phrase.codePointCount(0, phrase.length()) == length; }
-    public static boolean isFavored(String a0) {
+    public static boolean isFavored(String text) {
         // A text the user has chosen before.
-        return instance != null && UsageStore.INSTANCE.usageTimeOf(instance.getApplicationContext(), a0) > 0L;
+        return instance != null && UsageStore.INSTANCE.usageTimeOf(instance.getApplicationContext(), text) > 0L;
     }
-    public static Integer scoreIn(String a0, LinkedHashMap a1) {
-        Object score = a1.get(a0);
+    public static Integer scoreIn(String text, LinkedHashMap scores) {
+        Object score = scores.get(text);
         return score == null ? 0 : ((Number) score).intValue();
     }
     public static Long orderKey(LinkedHashMap order, AiInputMethodService service, app.pinyin.SuggestionItem item) { Long key = (Long) order.get(item); return key == null ? Long.MAX_VALUE : key; }
     public static int priorityOf(AiInputMethodService service, app.pinyin.SuggestionItem item) { return item.priority; }
-    public Integer matchScore(String a0, List a1) {
+    public Integer matchScore(String reading, List syllables) {
         // How many of the reading's syllables are among the given ones.
         int known = 0;
-        for (String syllable : splitSyllables(a0)) {
-            known += a1.contains(syllable) ? 1 : 0;
+        for (String syllable : splitSyllables(reading)) {
+            known += syllables.contains(syllable) ? 1 : 0;
         }
         return known;
     }
-    public boolean isKnownSyllable(String a0) {
-        return PinyinLexicon.isValidSyllable(a0);
+    public boolean isKnownSyllable(String syllable) {
+        return PinyinLexicon.isValidSyllable(syllable);
     }
-    public static boolean isEnglishWord(String a0) { return LookupIndex.find(a0.toLowerCase(Locale.US)) != null; }
-    public void applyFlags(boolean a0, boolean a1) { }
+    public static boolean isEnglishWord(String word) { return LookupIndex.find(word.toLowerCase(Locale.US)) != null; }
+    public void applyFlags(boolean flagOne, boolean flagTwo) { }
     /** A chunk recorded without streaming (BackgroundTask2 0): its level moves the waveform. */
-    public void onAudioChunk(byte[] a0, int a1, int a2) {
-        updateInputLevel(a0, a1, a2);
+    public void onAudioChunk(byte[] buffer, int length, int sampleRate) {
+        updateInputLevel(buffer, length, sampleRate);
     }
     public CandidateSnapshot getCandidateSnapshot() { return sourceSettings; }
     public final CandidateBuilder mixedBuilder = new CandidateBuilder();
@@ -4904,12 +4904,12 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return tokens;
     }
-    public LocalTranslatorHandle getTranslatorHandle(String a0, String a1) {
+    public LocalTranslatorHandle getTranslatorHandle(String source, String target) {
         synchronized (translatorLock) {
-            LocalTranslatorHandle handle = translatorHandles.get(a0 + "_" + a1);
+            LocalTranslatorHandle handle = translatorHandles.get(source + "_" + target);
             if (handle == null) {
-                handle = new LocalTranslatorHandle(new e1.b_2(a0, a1));
-                translatorHandles.put(a0 + "_" + a1, handle);
+                handle = new LocalTranslatorHandle(new e1.b_2(source, target));
+                translatorHandles.put(source + "_" + target, handle);
             }
             return handle;
         }
