@@ -5018,15 +5018,15 @@ public final class AiInputMethodService extends InputMethodService {
             requestTranslation(true);
         }
     }
-    public static int targetWidthDp(TranslateTargetOption a0) { return a0.label.length() * 14 + 20; }
+    public static int targetWidthDp(TranslateTargetOption option) { return option.label.length() * 14 + 20; }
     /** One Han character: the callee of FunctionAdapter 6, 13 and 15-17, one reference each. */
-    public static boolean isSingleHanCandidate(String a0) {
-        return isCandidateOfLength(1, a0);
+    public static boolean isSingleHanCandidate(String text) {
+        return isCandidateOfLength(1, text);
     }
     /** AI processing of a text (FunctionAdapter 7); null when it can't be had. */
-    public String processText(String a0) {
+    public String processText(String text) {
         try {
-            return processText(a0, false);
+            return processText(text, false);
         } catch (Exception e) {
             Log.w(logTag, "AI processing failed", e);
             return null;
@@ -5034,33 +5034,33 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public void commitToEditor(String text) { commitText(text); }
     /** Asks for next-word suggestions after a commit: ServiceTask kind 0, shown by ImeTask kind 2. */
-    public void recordCommit(String a0) {
-        suggestionQuery = a0;
-        predictionExecutor.execute(new ServiceTask(this, ++suggestionRequestId, a0, 0));
+    public void recordCommit(String text) {
+        suggestionQuery = text;
+        predictionExecutor.execute(new ServiceTask(this, ++suggestionRequestId, text, 0));
     }
     public void clearSuggestions() {
         suggestions = new ArrayList<>();
         clearCandidates();
     }
-    public static String filterText(String a0) { return ""; }
-    public String resolveText(String a0) { return ""; }
-    public static String normalizeText(String a0) { return ""; }
-    public String expandText(String a0) { return ""; }
+    public static String filterText(String text) { return ""; }
+    public String resolveText(String text) { return ""; }
+    public static String normalizeText(String text) { return ""; }
+    public String expandText(String text) { return ""; }
     /** The nine-grid keys of a composition: letters as the digits of their keys, digits as typed. */
-    public static String toDigitSequence(String a0) {
-        return PinyinLexicon.toDigits(a0);
+    public static String toDigitSequence(String composition) {
+        return PinyinLexicon.toDigits(composition);
     }
-    public static String formatSequence(String a0) { return normalizeDigits(a0); }
-    public List collectRailOptions(T9LookupState a0, String a1, String a2, int a3) {
-        // Readings for the focused syllable a3 of the reading a2 (the first when out of range): its own
+    public static String formatSequence(String input) { return normalizeDigits(input); }
+    public List collectRailOptions(T9LookupState state, String digits, String pinyin, int railFocus) {
+        // Readings for the focused syllable railFocus of the reading in pinyin (the first when out of range): its own
         // first, then the state's readings with the same syllables before it (fewest syllables, then the
         // likeliest), the syllables the digits after those begin with (longest, then most frequent), the
         // letters of its first key; lone initials last. An option's full label ends the reading with it.
-        ArrayList<String> syllables = splitSyllables(a2 == null ? "" : a2);
-        int focus = a3 > 0 && a3 < syllables.size() ? a3 : 0;
+        ArrayList<String> syllables = splitSyllables(pinyin == null ? "" : pinyin);
+        int focus = railFocus > 0 && railFocus < syllables.size() ? railFocus : 0;
         String before = String.join("'", syllables.subList(0, focus));
         String keys = PinyinLexicon.toDigits(before);
-        String rest = a1.startsWith(keys) ? a1.substring(keys.length()) : "";
+        String rest = digits.startsWith(keys) ? digits.substring(keys.length()) : "";
         ArrayList options = new ArrayList();
         if (rest.isEmpty()) {
             return options;
@@ -5070,7 +5070,7 @@ public final class AiInputMethodService extends InputMethodService {
             readings.add(syllables.get(focus));
         }
         ArrayList indexed = new ArrayList();
-        for (Object label : O1.r_2.R(a0.labels, new CandidateComparator(this, 5))) {
+        for (Object label : O1.r_2.R(state.labels, new CandidateComparator(this, 5))) {
             indexed.add(new collections.IndexedPair(indexed.size(), label));
         }
         for (Object item : O1.r_2.R(indexed, new CandidateComparator(this, 4))) {
@@ -5105,21 +5105,21 @@ public final class AiInputMethodService extends InputMethodService {
         return rail;
     }
     /** The composed digits with their syllable separators, never two together nor one first. */
-    public static String normalizeSequence(String a0) {
-        return a0.replaceAll("[^0-9']", "").replaceAll("''+", "'").replaceFirst("^'", "");
+    public static String normalizeSequence(String sequence) {
+        return sequence.replaceAll("[^0-9']", "").replaceAll("''+", "'").replaceFirst("^'", "");
     }
     /** A separator may follow a composition that ends with a letter key. */
-    public static boolean acceptsSeparator(String a0) {
-        return a0.matches(".*[2-9]");
+    public static boolean acceptsSeparator(String sequence) {
+        return sequence.matches(".*[2-9]");
     }
-    public boolean matchesComponentSyllables(String a0, ArrayList<String> a1) {
-        return a0.codePointCount(0, a0.length()) == a1.size() && isConsistent(a0, a1);
+    public boolean matchesComponentSyllables(String text, ArrayList<String> syllables) {
+        return text.codePointCount(0, text.length()) == syllables.size() && isConsistent(text, syllables);
     }
     /** A long press on a candidate of the composition: it is held (CandidateLongClickListener2), and lifting it above the strip forgets it. */
-    public void onCandidateLongPress(TextView a0, int a1) {
-        if (a1 >= 0) {
-            performKeyFeedback(a0, 0);
-            showStatus("拖到上方删除「" + candidateList.get(a1) + "」");
+    public void onCandidateLongPress(TextView view, int index) {
+        if (index >= 0) {
+            performKeyFeedback(view, 0);
+            showStatus("拖到上方删除「" + candidateList.get(index) + "」");
         }
     }
 
@@ -5138,19 +5138,19 @@ public final class AiInputMethodService extends InputMethodService {
         }
         return false;
     }
-    public float toPixels(int a0) {
-        return a0 * getResources().getDisplayMetrics().density;
+    public float toPixels(int dp) {
+        return dp * getResources().getDisplayMetrics().density;
     }
-    public List finalizeRailOptions(List a0) {
+    public List finalizeRailOptions(List railOptions) {
         // Distinct labels, at most 32.
         LinkedHashMap<String, Object> byLabel = new LinkedHashMap<>();
-        for (Object option : a0) {
+        for (Object option : railOptions) {
             byLabel.putIfAbsent(((T9RailPinyinOption) option).displayLabel, option);
         }
         ArrayList options = new ArrayList(byLabel.values());
         return options.size() > 32 ? new ArrayList(options.subList(0, 32)) : options;
     }
-    public void refreshState(boolean a0) { }
+    public void refreshState(boolean flag) { }
     public ActionDispatcher rimeDispatcher;
 
     /** The Rime session worker (KeyActionHandler kind 10), made on first use. */
@@ -5169,18 +5169,18 @@ public final class AiInputMethodService extends InputMethodService {
     public void clearTranslationCache() { clearComposingTranslation(); translationSourceText = realtimeTranslatedText = translationPreviewText = ""; }
     public void clearTranslationHistory() { translationStatus = translationMessage = translationPreviewStatus = ""; }
     public void updateTranslationPanel() { updateTranslationBar(); }
-    public String resolveTarget(String a0) {
+    public String resolveTarget(String targetId) {
         for (TranslateTargetOption option : translateTargets) {
-            if (option.id.equals(a0)) {
-                return a0;
+            if (option.id.equals(targetId)) {
+                return targetId;
             }
         }
         return defaultTarget;
     }
     /** Selects a target: the strip scrolls it to the centre and a local target's model is downloaded and warmed up. */
-    public void applyTarget(String a0, String a1) {
-        selectedTarget = a0;
-        targetMode = a1;
+    public void applyTarget(String targetId, String mode) {
+        selectedTarget = targetId;
+        targetMode = mode;
         String target = currentTarget().mlKitLanguage;
         if (target != null) {
             String source = sourceLanguage(target);
@@ -5193,20 +5193,20 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public void saveTarget() { prefs().edit().putString("translate_target", selectedTarget).apply(); }
     /** The preview's texts: the input pending translation, its translation and a status (KeyActionHandler 24 clears them). */
-    public void updatePreviewTexts(String a0, String a1, String a2) {
-        translationInput = a0;
-        translationPreviewText = translationResult = a1;
-        translationPreviewStatus = translationStatus = a2;
+    public void updatePreviewTexts(String input, String translation, String status) {
+        translationInput = input;
+        translationPreviewText = translationResult = translation;
+        translationPreviewStatus = translationStatus = status;
         updateTranslationBar();
     }
     public void handleRimeSessionState(RimeSessionState state) {
         new coroutine.FunctionAdapter(1, this, AiInputMethodService.class, "handleRimeSessionState", "handleRimeSessionState(Lapp/pinyin/RimeSessionState;)V", 0, 8).transform(state);
     }
-    /** Ends the translation request; one that outlived its time unanswered (a0 false: ServiceTask kind 4) stops waiting and says so. */
-    public void finishRequest(boolean a0) {
+    /** Ends the translation request; one that outlived its time unanswered (answered false: ServiceTask kind 4) stops waiting and says so. */
+    public void finishRequest(boolean answered) {
         mRequestActive = false;
         mRequestFinished = true;
-        if (!a0 && (translationLoading || finalTranslationPending)) {
+        if (!answered && (translationLoading || finalTranslationPending)) {
             cancelTranslation();
             stopTranslation();
             translationRunning = finalTranslationPending = false;
@@ -5214,18 +5214,18 @@ public final class AiInputMethodService extends InputMethodService {
             updateTranslationBar();
         }
     }
-    public static String completeSuffix(String a0, String a1) {
-        // The part of the tail's reading that the rest of the digits a1 spell.
-        return labelForDigits(a0, a1);
+    public static String completeSuffix(String label, String digits) {
+        // The part of the tail's reading that the rest of the digits spell.
+        return labelForDigits(label, digits);
     }
-    public T9LookupState applyRanking(T9LookupState a0, ResolverPair a1) {
+    public T9LookupState applyRanking(T9LookupState state, ResolverPair store) {
         // Candidates chosen for their digits more often than dismissed go first, the higher learned
         // score first; the others keep their order.
         Map<String, CandidateRecord> learned = new HashMap<>();
         ArrayList<InputOption> options = new ArrayList<>();
-        for (Object text : a0.candidates) {
-            InputOption option = (InputOption) a0.fullCandidateOptions.get(text);
-            CandidateRecord record = a1.resolveSingle("pinyin_t9", normalizeDigits(option.matchedDigits), option.text);
+        for (Object text : state.candidates) {
+            InputOption option = (InputOption) state.fullCandidateOptions.get(text);
+            CandidateRecord record = store.resolveSingle("pinyin_t9", normalizeDigits(option.matchedDigits), option.text);
             if (record != null && record.isPreferred()) {
                 learned.put(option.text, record);
             }
@@ -5234,36 +5234,36 @@ public final class AiInputMethodService extends InputMethodService {
         options.sort(new SortComparator4(29, learned));
         ArrayList<String> ranked = new ArrayList<>();
         options.forEach(option -> ranked.add(option.text));
-        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+        return T9LookupState.copy(state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                 ranked, ranked, null, null, null, null, null, null, null, false, null, 0L, null, false,
                 null, null, null, null, null, null, null, false, ~(0x800000 | 0x1000000), -1);
     }
-    public static boolean isT9ResultCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
-        return isLookupCurrent(a0, a1, a2, a3);
+    public static boolean isT9ResultCurrent(ResolverPair learning, AiInputMethodService service, String digits, int generation) {
+        return isLookupCurrent(learning, service, digits, generation);
     }
-    public static boolean isT9SessionCurrent(ResolverPair a0, AiInputMethodService a1, String a2, int a3) {
-        return isLookupCurrent(a0, a1, a2, a3);
+    public static boolean isT9SessionCurrent(ResolverPair learning, AiInputMethodService service, String digits, int generation) {
+        return isLookupCurrent(learning, service, digits, generation);
     }
-    public T9LookupState resolveT9State(T9LookupState a0, ResolverPair a1) {
+    public T9LookupState resolveT9State(T9LookupState state, ResolverPair learning) {
         // The final state carries the learning version it was ranked with.
-        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, false, null, a1 == null ? CandidateLearning.snapshot.version : a1.version,
+        return T9LookupState.copy(state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, false, null, learning == null ? CandidateLearning.snapshot.version : learning.version,
                 null, false, null, null, null, null, null, null, null, false, -1, ~4);
     }
-    public T9PreparedInventory prepareInventory(T9LookupState a0) {
+    public T9PreparedInventory prepareInventory(T9LookupState state) {
         // The whole ranked list is the inventory; the first page (32) is shown and prepared. Each
         // candidate stands as an option of the second stage's plan (fullCandidateOptions, the shown
         // page's visibleOptions): the second stage tops its list up from these and falls back on
         // those that spell all the digits.
-        List source = a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates;
+        List source = state.displayCandidates.isEmpty() ? state.candidates : state.displayCandidates;
         int shown = Math.min(32, source.size());
-        LinkedHashMap options = new LinkedHashMap(a0.fullCandidateOptions);
+        LinkedHashMap options = new LinkedHashMap(state.fullCandidateOptions);
         LinkedHashMap visible = new LinkedHashMap();
-        T9QueryPlan plan = buildQueryPlan(a0.confirmedPinyinCount, a0.segmentCandidateLookupIndex, a0.sequence, a0.selectedPinyin, a0.activePinyin, a0.selectedCharacters);
+        T9QueryPlan plan = buildQueryPlan(state.confirmedPinyinCount, state.segmentCandidateLookupIndex, state.sequence, state.selectedPinyin, state.activePinyin, state.selectedCharacters);
         LinkedHashMap memo = new LinkedHashMap();
         for (int i = 0; plan != null && i < source.size(); i++) {
             String text = (String) source.get(i);
-            String reading = (String) (a0.candidateReadings.containsKey(text) ? a0.candidateReadings.get(text) : a0.candidateLabels.get(text));
+            String reading = (String) (state.candidateReadings.containsKey(text) ? state.candidateReadings.get(text) : state.candidateLabels.get(text));
             if (reading != null && !options.containsKey(text)) {
                 // As the second stage takes a learned word: its spelling, a mixed or all-initials
                 // reading, a correction; a correction of the first stage's stands for all the digits.
@@ -5271,7 +5271,7 @@ public final class AiInputMethodService extends InputMethodService {
                 option = option != null ? option : plan.digitsOption(text, reading);
                 option = option != null ? option : plan.initialsOption(text, reading, O1.r_2.F(splitSyllables(reading), "'", null, null, new LambdaMapper(10), 30));
                 option = option != null ? option : plan.correctionOption(text, reading);
-                option = option != null || !plan.coversWholePath() || !a0.pendingCorrectionCandidates.contains(text) ? option
+                option = option != null || !plan.coversWholePath() || !state.pendingCorrectionCandidates.contains(text) ? option
                         : new InputOption(text, reading, 0, plan.rawDigits.length(), CandidateKind.CORRECTION, plan.rawDigits, plan.path, 0, 256);
                 if (option != null) {
                     options.put(text, option);
@@ -5281,47 +5281,47 @@ public final class AiInputMethodService extends InputMethodService {
                 visible.put(text, options.get(text));
             }
         }
-        T9LookupState prepared = T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+        T9LookupState prepared = T9LookupState.copy(state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, new ArrayList(source.subList(0, shown)), null, null, null, null, visible, new ArrayList(source), options, true, null, 0L, null, false,
                 null, null, null, null, null, null, null, false, ~(0x1000000 | 0x20000000 | 0x40000000 | 0x80000000), ~1);
-        return new T9PreparedInventory(prepared, a0, new Cursor2(source, options, shown), (ResolverPair) resolverRef.get(), Collections.emptyMap());
+        return new T9PreparedInventory(prepared, state, new Cursor2(source, options, shown), (ResolverPair) resolverRef.get(), Collections.emptyMap());
     }
-    public T9LookupState buildLookupState(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) {
-        return updateLookupState(a0, a1, a2, a3);
+    public T9LookupState buildLookupState(T9LookupState state, List options, String digits, androidx.lifecycle.F_2 lifecycle) {
+        return updateLookupState(state, options, digits, lifecycle);
     }
-    public T9LookupState buildCandidateSession(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) {
-        return updateLookupState(a0, a1, a2, a3);
+    public T9LookupState buildCandidateSession(T9LookupState state, List options, String digits, androidx.lifecycle.F_2 lifecycle) {
+        return updateLookupState(state, options, digits, lifecycle);
     }
-    public T9LookupState updateLookupState(T9LookupState a0, List a1, String a2, androidx.lifecycle.F_2 a3) {
-        // Segmented chunk options for the digits a2 become the shown candidates, ahead of the
+    public T9LookupState updateLookupState(T9LookupState state, List options, String digits, androidx.lifecycle.F_2 lifecycle) {
+        // Segmented chunk options for the digits become the shown candidates, ahead of the
         // state's own; none, or other digits, change nothing.
-        if (a1.isEmpty() || !Objects.equals(normalizeDigits(a2), normalizeDigits(a0.sequence))) {
+        if (options.isEmpty() || !Objects.equals(normalizeDigits(digits), normalizeDigits(state.sequence))) {
             return null;
         }
         LinkedHashSet<String> shown = new LinkedHashSet<>();
-        for (Object option : a1) {
+        for (Object option : options) {
             shown.add(option instanceof InputOption ? ((InputOption) option).text
                     : option instanceof PinyinEntry ? ((PinyinEntry) option).text : String.valueOf(option));
         }
-        shown.addAll(a0.displayCandidates.isEmpty() ? a0.candidates : a0.displayCandidates);
-        return T9LookupState.copy(a0, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
+        shown.addAll(state.displayCandidates.isEmpty() ? state.candidates : state.displayCandidates);
+        return T9LookupState.copy(state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, new ArrayList<>(shown), null, null, null, null, null, null, null, false, null, 0L, null, false,
                 null, null, null, null, null, null, null, false, ~0x1000000, -1);
     }
-    public static List retainForwardPaths(Comparator a0, Set a1, AiInputMethodService a2, Set a3, List a4) {
+    public static List retainForwardPaths(Comparator order, Set endsAt, AiInputMethodService service, Set taken, List candidates) {
         // Paths not yet taken by an earlier boundary, best first by the evidence comparator.
         ArrayList paths = new ArrayList();
-        for (Object path : a4) {
-            if (!a3.contains(path) && !paths.contains(path)) {
+        for (Object path : candidates) {
+            if (!taken.contains(path) && !paths.contains(path)) {
                 paths.add(path);
             }
         }
-        paths.sort(a0);
+        paths.sort(order);
         return paths;
     }
-    public List buildComposition(String a0, String a1, String a2, Map a3) {
-        // The pinyin rail of the path a1 over the digits a0 at the rail's focus, as the first stage builds it.
-        return finalizeRailOptions(collectRailOptions(lookupState, normalizeDigits(a0), a1, lookupState.railFocusIndex));
+    public List buildComposition(String rawDigits, String path, String selected, Map pins) {
+        // The pinyin rail of the path over the digits rawDigits at the rail's focus, as the first stage builds it.
+        return finalizeRailOptions(collectRailOptions(lookupState, normalizeDigits(rawDigits), path, lookupState.railFocusIndex));
     }
     // Keyboard background services (AiInputMethodTask kinds 1/20, 7, 10/17, 11): settings and
     // backend calls. The endpoints and their shapes are those of stubs/backend/LocalBackend.
