@@ -1,10 +1,8 @@
-// Stands for kotlin.ResultKt (R8 name K0.g0_2; a = createFailure, b = throwOnFailure).
+// Stands for kotlin.ResultKt (R8 name K0.g0_2; b = throwOnFailure), kept for TypedDelegate.kt: Kotlin code cannot call the stdlib's internal throwOnFailure.
 package K0;
 
 public final class g0_2 {
     private g0_2() {}
-
-    public static Object a(Throwable exception) { return kotlin.ResultKt.createFailure(exception); }
 
     public static void b(Object result) { kotlin.ResultKt.throwOnFailure(result); }
 }

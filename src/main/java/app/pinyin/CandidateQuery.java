@@ -124,7 +124,7 @@ public final class CandidateQuery implements Y1.a_2 {
                         cursor.close();
                         queryResult = words;
                     } catch (Throwable error) {
-                        queryResult = K0.g0_2.a(error);
+                        queryResult = kotlin.ResultKt.createFailure(error);
                     }
                     Throwable failure = N1.f_2.a(queryResult);
                     if (failure != null) {

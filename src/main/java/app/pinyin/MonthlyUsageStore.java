@@ -67,7 +67,7 @@ public abstract class MonthlyUsageStore {
         try {
             parsed = new JSONObject(stored == null ? "{}" : stored);
         } catch (Throwable th) {
-            parsed = K0.g0_2.a(th);
+            parsed = kotlin.ResultKt.createFailure(th);
         }
         JSONObject root = new JSONObject();
         if (!(parsed instanceof kotlin.Result.Failure)) {
@@ -140,7 +140,7 @@ public abstract class MonthlyUsageStore {
                             dateFormat.setLenient(false);
                             parsedDate = dateFormat.parse(normalized);
                         } catch (Throwable th2) {
-                            parsedDate = K0.g0_2.a(th2);
+                            parsedDate = kotlin.ResultKt.createFailure(th2);
                         }
                         if (parsedDate instanceof kotlin.Result.Failure) {
                             parsedDate = null;

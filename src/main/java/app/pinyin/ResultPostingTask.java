@@ -30,7 +30,7 @@ public final class ResultPostingTask implements Runnable {
     try {
       result = service.translateText(text);
     } catch (Throwable t) {
-      result = (Serializable) K0.g0_2.a(t);
+      result = (Serializable) kotlin.ResultKt.createFailure(t);
     }
     service.mainHandler.post(new RealtimeTranslationTask(this.requestId, service, text, result, this.fromCache, this.tag));
   }
