@@ -50,7 +50,7 @@ public abstract class TraceLogger {
                 }
                 // Rows are logged in pages of 12 indices.
                 ArrayList chunks = O1.r_2.t(O1.s_2.d(list), 12);
-                for (Object chunk : chunks.isEmpty() ? K0.k0_2.c(O1.A_2.d) : chunks) {
+                for (Object chunk : chunks.isEmpty() ? kotlin.collections.CollectionsKt.listOf(O1.A_2.d) : chunks) {
                     List list3 = (List) chunk;
                     JSONArray jSONArray2 = new JSONArray();
                     Iterator it3 = list3.iterator();

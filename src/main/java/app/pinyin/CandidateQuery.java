@@ -107,14 +107,14 @@ public final class CandidateQuery implements Y1.a_2 {
                                 new String[]{pinyin, pinyin.concat("{"), pinyin, String.valueOf(limit)});
                         Object words;
                         try {
-                            P1.c_2 builder = K0.k0_2.b();
+                            List builder = kotlin.collections.CollectionsKt.createListBuilder();
                             while (cursor.moveToNext()) {
                                 String word = cursor.getString(0);
                                 if (word != null && !f2.f_2.B(word)) {
                                     builder.add(word);
                                 }
                             }
-                            words = K0.k0_2.a(builder);
+                            words = kotlin.collections.CollectionsKt.build(builder);
                         } catch (Throwable queryFailure) {
                             // The cursor is passed along with the failure before rethrowing. On
                             // success it is closed below.
@@ -239,7 +239,7 @@ public final class CandidateQuery implements Y1.a_2 {
                         String fullText = word.text;
                         int fullEnd = input.length();
                         String fullPinyin = word.pinyin;
-                        List segments = K0.k0_2.c(new Segment2(0, fullEnd, fullText, fullPinyin));
+                        List segments = kotlin.collections.CollectionsKt.listOf(new Segment2(0, fullEnd, fullText, fullPinyin));
                         double score = CandidateUtils.scoreWord(word, input.length());
                         fullPinyinConversions.add(new ConversionResult(fullText, fullPinyin, segments, score));
                     }
@@ -530,7 +530,7 @@ public final class CandidateQuery implements Y1.a_2 {
             String repeatedText = repeatedWord != null ? repeatedWord.text : null;
             // The final order is the lead phrase, any repeated-character text, the ordered
             // sources, then the fast-path texts.
-            ArrayList cachedCandidates = O1.r_2.M(O1.r_2.M(K0.k0_2.c(completePhrase), O1.s_2.h(repeatedText)), ordered);
+            ArrayList cachedCandidates = O1.r_2.M(O1.r_2.M(kotlin.collections.CollectionsKt.listOf(completePhrase), O1.s_2.h(repeatedText)), ordered);
             Iterable acceptedResults = (Iterable) result.d;
             ArrayList texts = new ArrayList(O1.t_2.l(acceptedResults, 10));
             for (ConversionResult accepted : (Iterable<ConversionResult>) acceptedResults) {

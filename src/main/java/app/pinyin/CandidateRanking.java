@@ -262,7 +262,7 @@ public abstract class CandidateRanking {
             }
         }
 
-        P1.c_2 builder = K0.k0_2.b();
+        List builder = kotlin.collections.CollectionsKt.createListBuilder();
         builder.add(pair);
 
         // Ranked entries whose text equals the head are skipped, so the head appears once even
@@ -289,6 +289,6 @@ public abstract class CandidateRanking {
             }
         }
 
-        return K0.k0_2.a(builder);
+        return kotlin.collections.CollectionsKt.build(builder);
     }
 }

@@ -144,14 +144,14 @@ public abstract class PinyinSegmenter {
       if (StringsKt.startsWith(str, str3, i2, false)) {
          List listMatchSegments = matchSegments(list, str, zArr, arrayList, i + 1, str3.length() + i2, z || str2.length() > 1, z2);
          if (listMatchSegments != null) {
-            return O1.r_2.M(K0.k0_2.c(str2), listMatchSegments);
+            return O1.r_2.M(kotlin.collections.CollectionsKt.listOf(str2), listMatchSegments);
          }
       }
       // Otherwise try matching only the initial consonant of the syllable
       if (str2.length() > 1 && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", f2.f_2.t(str2)) && StringsKt.startsWith(str, f2.f_2.S(1, str3), i2, false) && i2 < str.length()) {
          List listMatchSegments2 = matchSegments(list, str, zArr, arrayList, i + 1, i2 + 1, z, true);
          if (listMatchSegments2 != null) {
-            return O1.r_2.M(K0.k0_2.c(f2.f_2.S(1, str2)), listMatchSegments2);
+            return O1.r_2.M(kotlin.collections.CollectionsKt.listOf(f2.f_2.S(1, str2)), listMatchSegments2);
          }
       }
       // Reached only after both branches fail, so the memo records failures only.

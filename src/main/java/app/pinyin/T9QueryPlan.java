@@ -50,7 +50,7 @@ public final class T9QueryPlan {
         int segmentCount = O1.t_2.l(this.segments, 9);
         List boundaries;
         if (segmentCount == 0) {
-            boundaries = K0.k0_2.c(offset);
+            boundaries = kotlin.collections.CollectionsKt.listOf(offset);
         } else {
             ArrayList offsets = new ArrayList(segmentCount + 1);
             offsets.add(offset);

@@ -482,7 +482,7 @@ public final class T9Ranker {
                 N1.d preferred = (N1.d) e2.k.l(rivals, new ChainedComparator(
                         new ChainedComparator(new ChainedComparator(new KindComparator(23), 15), 16), 17));
                 if (preferred != null) {
-                    List head = K0.k0_2.c(preferred);
+                    List head = kotlin.collections.CollectionsKt.listOf(preferred);
                     ArrayList rest = new ArrayList<>();
                     for (Object element : sorted) {
                         if (!Objects.equals(((T9CandidateEvidence) ((N1.d) element).d).text,
@@ -562,7 +562,7 @@ public final class T9Ranker {
                     promotedTexts.add(((T9CandidateEvidence) ((N1.d) ranked.get(((Number) index).intValue())).d).text);
                 }
                 if (!chunkIndices.isEmpty()) {
-                    P1.c_2 builder = K0.k0_2.b();
+                    List builder = kotlin.collections.CollectionsKt.createListBuilder();
                     builder.add(O1.r_2.z(ranked));
                     for (Object index : chunkIndices) {
                         builder.add(ranked.get(((Number) index).intValue()));
@@ -574,7 +574,7 @@ public final class T9Ranker {
                         }
                         position++;
                     }
-                    output = K0.k0_2.a(builder);
+                    output = kotlin.collections.CollectionsKt.build(builder);
                 } else {
                     output = ranked;
                 }
@@ -587,7 +587,7 @@ public final class T9Ranker {
                 String firstText = ((T9CandidateEvidence) first.d).text;
                 if (firstText.codePointCount(0, firstText.length()) >= 4) {
                     int[] firstCodePoints = firstText.codePoints().toArray();
-                    P1.c_2 builder = K0.k0_2.b();
+                    List builder = kotlin.collections.CollectionsKt.createListBuilder();
                     builder.add(first);
                     O1.E_2 indexed = O1.r_2.a0(O1.r_2.w(output, 1));
                     ChunkOverlap overlap = new ChunkOverlap(firstCodePoints, promotedTexts, firstText, 10);
@@ -598,7 +598,7 @@ public final class T9Ranker {
                         rest.add((N1.d) ((collections.IndexedPair) element).value);
                     }
                     builder.addAll(rest);
-                    output = K0.k0_2.a(builder);
+                    output = kotlin.collections.CollectionsKt.build(builder);
                 }
             }
 
