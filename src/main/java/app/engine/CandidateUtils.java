@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class CandidateUtils {
     /**
@@ -18,12 +19,12 @@ public abstract class CandidateUtils {
      */
     public static String pickCandidate(String compositionString, Integer num, Map selectedCharacters) {
         Intrinsics.checkNotNullParameter(selectedCharacters, "selectedCharacters");
-        Iterable parts = f2.f_2.L(compositionString, new char[]{'\''});
+        Iterable parts = StringsKt.split(compositionString, new char[]{'\''}, false, 0);
         ArrayList arrayList = new ArrayList();
         Iterator it = parts.iterator();
         while (it.hasNext()) {
             Object part = it.next();
-            if (!f2.f_2.B((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 arrayList.add(part);
             }
         }
@@ -111,7 +112,7 @@ public abstract class CandidateUtils {
         ArrayList arrayList = new ArrayList();
         for (Object obj : candidates) {
             String str = (String) obj;
-            if (!f2.f_2.B(str)) {
+            if (!StringsKt.isBlank(str)) {
                 // Uses the same single-code-point HAN test as selectHanUnits.
                 boolean isHan = str.codePointCount(0, str.length()) == 1 && Character.UnicodeScript.of(str.codePointAt(0)) == Character.UnicodeScript.HAN;
                 if (!isHan) {

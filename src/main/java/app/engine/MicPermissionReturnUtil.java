@@ -10,6 +10,7 @@ import app.pinyin.KeyboardType;
 import app.pinyin.PendingRequestHolder;
 import app.pinyin.SourceRequest;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class MicPermissionReturnUtil {
     private static final String KEY_TARGET_KEYBOARD_TYPE = "microphone_permission_return_mode";
@@ -72,7 +73,7 @@ public abstract class MicPermissionReturnUtil {
             PendingRequestHolder holder = service.getPendingHolder();
             long generation = service.generation;
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            String text = f2.f_2.U(owner).toString();
+            String text = StringsKt.trim(owner).toString();
             // Empty text, or text equal to holder.owner (the keyboard's own package), leaves pendingRequest null.
             if (text.length() > 0 && !text.equals(holder.owner)) {
                 request = new SourceRequest(text, generation, elapsedRealtime);

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class PinyinMatcher {
     /**
@@ -109,7 +110,7 @@ public abstract class PinyinMatcher {
             segmentOption = InputOption.copy(option, option.typedPinyin, 0, 0, CandidateKind.SEGMENT, null, null, 0, 493);
         } else if (kind == CandidateKind.INITIAL_PREFIX) {
             // The derived prefix is kept only if its keypad digits equal matchedDigits.
-            String prefix = f2.f_2.S(end - start, pinyin);
+            String prefix = StringsKt.take(pinyin, end - start);
             if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(prefix), option.matchedDigits)) {
                 return null;
             }
@@ -177,7 +178,7 @@ public abstract class PinyinMatcher {
         Iterable pathSources = O1.s_2.f(new String[]{segmentOption.fullPath, previousPinyin});
         ArrayList paths = new ArrayList();
         for (Object obj : pathSources) {
-            if (!f2.f_2.B((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 paths.add(obj);
             }
         }
@@ -282,10 +283,10 @@ public abstract class PinyinMatcher {
      * separators take no width.
      */
     public static ArrayList splitSyllables(String reading) {
-        Iterable parts = f2.f_2.L(reading, new char[]{'\''});
+        Iterable parts = StringsKt.split(reading, new char[]{'\''}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : parts) {
-            if (!f2.f_2.B((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }

@@ -4,6 +4,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class PinyinReadingChecker {
     /**
@@ -16,10 +17,10 @@ public abstract class PinyinReadingChecker {
         Intrinsics.checkNotNullParameter(pinyin, "pinyin");
         // Locale.ROOT keeps lowercasing the same on every device locale, for example avoiding
         // Turkish dotless i.
-        String lowerCase = f2.f_2.U(pinyin).toString().toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.trim(pinyin).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String normalized = f2.f_2.W(lowerCase, '\'');
-        if (f2.f_2.B(normalized)) {
+        String normalized = StringsKt.trim(lowerCase, '\'');
+        if (StringsKt.isBlank(normalized)) {
             normalized = null;
         }
         if (normalized != null) {

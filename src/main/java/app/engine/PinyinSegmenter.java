@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class PinyinSegmenter {
     /**
@@ -21,7 +22,7 @@ public abstract class PinyinSegmenter {
         Intrinsics.checkNotNullParameter(selectedCharacters, "selectedCharacters");
         Object boundary = null;
         if (rawDigits.length() != 0 && Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(path), rawDigits)) {
-            List syllables = f2.f_2.L(path, new char[]{'\''});
+            List syllables = StringsKt.split(path, new char[]{'\''}, false, 0);
             int startIndex;
             // An explicit selection index takes priority and is validated only by the range check
             // below.
@@ -83,7 +84,7 @@ public abstract class PinyinSegmenter {
                 // The window is capped at 128 past startLength. For example, startLength 10 and
                 // endLength 200 give 138.
                 int min = Math.min(endLength, startLength + 128);
-                if (f2.f_2.B(selectedPinyin)) {
+                if (StringsKt.isBlank(selectedPinyin)) {
                     pinyinSelectionStart = startIndex;
                 } else if (setPinyinSelection == null && pinyinSelectionStart == 0) {
                     // With no explicit selection and a start of 0, clamping below extends the

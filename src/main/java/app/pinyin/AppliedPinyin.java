@@ -17,7 +17,7 @@ public final class AppliedPinyin {
     // First syllable index that has no selected character yet
     public final Integer findFirstUnconfirmedIndex() {
         char[] cArr = {'\''};
-        Iterator it = O1.s_2.d(f2.f_2.L(this.pinyin, cArr)).iterator();
+        Iterator it = O1.s_2.d(kotlin.text.StringsKt.split(this.pinyin, cArr, false, 0)).iterator();
         while (true) {
             c2.e_2 progressionIterator = (c2.e_2) it;
             Object obj;
@@ -38,7 +38,7 @@ public final class AppliedPinyin {
         if (findFirstUnconfirmedIndex() != null) {
             return null;
         }
-        return O1.r_2.F(O1.s_2.d(f2.f_2.L(this.pinyin, new char[]{'\''})), "", null, null, new O1.Mapper(11, this), 30);
+        return O1.r_2.F(O1.s_2.d(kotlin.text.StringsKt.split(this.pinyin, new char[]{'\''}, false, 0)), "", null, null, new O1.Mapper(11, this), 30);
     }
 
     public final boolean equals(Object obj) {

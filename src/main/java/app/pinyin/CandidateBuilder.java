@@ -98,7 +98,7 @@ public final class CandidateBuilder {
             if (token.consumed == key.length()) {
                 String reading = token.reading;
                 if (StringsKt.replace(reading, "'", "", false).equals(key)) {
-                    List parts = f2.f_2.M(reading, new String[]{"'"});
+                    List parts = StringsKt.split(reading, new String[]{"'"}, false, 0);
                     HashSet dictionary = builder.dictionary;
                     // With no parts the loop is skipped, and the size test below then requires a
                     // text with zero code points.
@@ -114,7 +114,7 @@ public final class CandidateBuilder {
                     }
                     int size = parts.size();
                     String text = token.text;
-                    if (size == text.codePointCount(0, text.length()) && !f2.f_2.B(text)
+                    if (size == text.codePointCount(0, text.length()) && !StringsKt.isBlank(text)
                             && text.codePoints().allMatch(new HanCharacterPredicate(4))) {
                         matches.add(element);
                     }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that build English word candidates next to the Chinese ones, score them, and
@@ -210,7 +211,7 @@ public abstract class CandidateEngine {
 
         for (int i = 0; i < input.length(); i++) {
             if (!Character.isUpperCase(input.charAt(i))) {
-                Character firstChar = f2.f_2.u(input);
+                Character firstChar = StringsKt.firstOrNull(input);
                 String result = word;
                 if (firstChar != null && Character.isUpperCase(firstChar)) {
                     if (word.length() > 0) {
@@ -335,7 +336,7 @@ public abstract class CandidateEngine {
             }
 
             // Only letters in this set may stand alone, and each one costs 1.
-            if (f2.f_2.o("bpmfdtnlgkhjqxrzcswy", word.charAt(startIdx))) {
+            if (StringsKt.contains("bpmfdtnlgkhjqxrzcswy", word.charAt(startIdx), false)) {
                 ans[startIdx + 1] = Math.min(ans[startIdx + 1], ans[startIdx] + 1);
             }
         }

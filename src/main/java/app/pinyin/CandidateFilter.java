@@ -19,7 +19,7 @@ public final class CandidateFilter implements Y1.l_2 {
         switch (this.kind) {
             case 0:
                 String candidate = (String)value;
-                accepted = !f2.f_2.B(candidate)
+                accepted = !kotlin.text.StringsKt.isBlank(candidate)
                     && ((AiInputMethodService)this.owner).isValidCandidate(candidate)
                     && candidate.codePointCount(0, candidate.length()) == this.codePointCount;
                 break;

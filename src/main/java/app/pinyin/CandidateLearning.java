@@ -24,6 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +112,7 @@ public final class CandidateLearning {
                             order = 0;
                         }
                         Entry entry = new Entry(schemaId, input, candidate, pinyinLabel, selectionCount, dismissCount, lastSelectedAt, order);
-                        if (!f2.f_2.B(schemaId) && !f2.f_2.B(input) && isValidCandidate(candidate)) {
+                        if (!StringsKt.isBlank(schemaId) && !StringsKt.isBlank(input) && isValidCandidate(candidate)) {
                             loadedEntries.put(keyOf(schemaId, input, candidate), entry);
                             maxOrder = Math.max(maxOrder, order);
                         }
@@ -136,7 +137,7 @@ public final class CandidateLearning {
                         Entry stored = (Entry) loadedEntries.get(key);
                         generation++;
                         String pinyinLabel = source.pinyinLabel;
-                        if (f2.f_2.B(pinyinLabel)) {
+                        if (StringsKt.isBlank(pinyinLabel)) {
                             pinyinLabel = stored != null ? stored.pinyinLabel : null;
                             if (pinyinLabel == null) {
                                 pinyinLabel = "";
@@ -182,7 +183,7 @@ public final class CandidateLearning {
     }
 
     public static boolean isValidCandidate(String value) {
-        if (f2.f_2.B(value) || value.length() > 64) {
+        if (StringsKt.isBlank(value) || value.length() > 64) {
             return false;
         }
         for (int i = 0; i < value.length(); i++) {
@@ -220,23 +221,23 @@ public final class CandidateLearning {
         }
         db.beginTransaction();
         try {
-            if (!f2.f_2.B(string)) {
+            if (!StringsKt.isBlank(string)) {
                 JSONArray jsonArray = new JSONArray(string);
                 int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject item = jsonArray.optJSONObject(i);
                     if (item != null) {
-                        String schema = f2.f_2.U(item.optString("schema", "")).toString();
-                        String input = f2.f_2.U(item.optString("input", "")).toString().toLowerCase(Locale.ROOT);
-                        String candidate = f2.f_2.U(item.optString("candidate", "")).toString();
-                        String pinyin = f2.f_2.U(item.optString("pinyin", "")).toString().toLowerCase(Locale.ROOT);
+                        String schema = StringsKt.trim(item.optString("schema", "")).toString();
+                        String input = StringsKt.trim(item.optString("input", "")).toString().toLowerCase(Locale.ROOT);
+                        String candidate = StringsKt.trim(item.optString("candidate", "")).toString();
+                        String pinyin = StringsKt.trim(item.optString("pinyin", "")).toString().toLowerCase(Locale.ROOT);
                         int score = kotlin.ranges.RangesKt.coerceIn(item.optInt("score", 1), 1, 999);
                         int order = item.optInt("order", 0);
                         if (order < 0) {
                             order = 0;
                         }
                         Entry entry = new Entry(schema, input, candidate, pinyin, score, 0, 0L, order);
-                        if (!f2.f_2.B(schema) && !f2.f_2.B(input) && isValidCandidate(candidate)) {
+                        if (!StringsKt.isBlank(schema) && !StringsKt.isBlank(input) && isValidCandidate(candidate)) {
                             insertRow(db, entry);
                         }
                     }
@@ -391,9 +392,9 @@ public final class CandidateLearning {
     }
 
     public static List lookup(Context context, String schemaId, String input, int limit) {
-        String trimmedSchema = f2.f_2.U(schemaId).toString();
-        String normalizedInput = f2.f_2.U(input).toString().toLowerCase(Locale.ROOT);
-        if (f2.f_2.B(trimmedSchema) || f2.f_2.B(normalizedInput) || limit <= 0) {
+        String trimmedSchema = StringsKt.trim(schemaId).toString();
+        String normalizedInput = StringsKt.trim(input).toString().toLowerCase(Locale.ROOT);
+        if (StringsKt.isBlank(trimmedSchema) || StringsKt.isBlank(normalizedInput) || limit <= 0) {
             return O1.A_2.d;
         }
         // The main thread never waits for the database and reads the current snapshot only.
@@ -419,15 +420,15 @@ public final class CandidateLearning {
 
     public static void recordChoice(Context context, String schemaId, String input, String candidate, String pinyinLabel, int selectionDelta, int dismissDelta) {
         boolean skipLexicon;
-        String schema = f2.f_2.U(schemaId).toString();
-        String normalizedInput = f2.f_2.U(input).toString().toLowerCase(Locale.ROOT);
-        String trimmedCandidate = f2.f_2.U(candidate).toString();
-        String label = f2.f_2.U(pinyinLabel).toString().toLowerCase(Locale.ROOT);
-        if (f2.f_2.B(schema) || f2.f_2.B(normalizedInput) || !isValidCandidate(trimmedCandidate)) {
+        String schema = StringsKt.trim(schemaId).toString();
+        String normalizedInput = StringsKt.trim(input).toString().toLowerCase(Locale.ROOT);
+        String trimmedCandidate = StringsKt.trim(candidate).toString();
+        String label = StringsKt.trim(pinyinLabel).toString().toLowerCase(Locale.ROOT);
+        if (StringsKt.isBlank(schema) || StringsKt.isBlank(normalizedInput) || !isValidCandidate(trimmedCandidate)) {
             return;
         }
         Context applicationContext = context.getApplicationContext();
-        if (schema.equals("pinyin_t9") || f2.f_2.p(schema, "wubi") || f2.f_2.p(schema, "english")) {
+        if (schema.equals("pinyin_t9") || StringsKt.contains(schema, "wubi", false) || StringsKt.contains(schema, "english", false)) {
             skipLexicon = true;
         } else {
             skipLexicon = false;
@@ -451,7 +452,7 @@ public final class CandidateLearning {
                 updated = new Entry(schema, normalizedInput, trimmedCandidate, label, selectionDelta, dismissDelta, System.currentTimeMillis(), generation);
             } else {
                 String storedLabel = existing.pinyinLabel;
-                if (!f2.f_2.B(label)) {
+                if (!StringsKt.isBlank(label)) {
                     storedLabel = label;
                 }
                 int selectionCount = existing.selectionCount + selectionDelta;

@@ -62,7 +62,7 @@ public final class CandidateLookup3 {
                 if (StringsKt.startsWith(code, chunkCode, codeIndex, false)) {
                     int next;
                     // skip syllable separators after the matched code
-                    for (next = chunkCode.length() + codeIndex; next < code.length() && f2.f_2.o("';", code.charAt(next)); next++) {
+                    for (next = chunkCode.length() + codeIndex; next < code.length() && StringsKt.contains("';", code.charAt(next), false); next++) {
                     }
                     Integer matched = matchLength(text, code, memo, lookup, end, next);
                     // Keeps the furthest code index. On a tie the earlier result stays.
@@ -106,7 +106,7 @@ public final class CandidateLookup3 {
                     quickLength = null;
                 }
             }
-            if (f2.f_2.N(lowerCase, 'z')) {
+            if (StringsKt.startsWith(lowerCase, 'z', false)) {
                 // On this branch quickLength overrides consumedLength. The chosen length must be
                 // 2..input length, or the result is null.
                 if (quickLength != null) {
@@ -206,7 +206,7 @@ public final class CandidateLookup3 {
             // The 余码 comment needs quickPrimary to be longer than the input. Otherwise a non-empty
             // quickPrimary gives a 五笔 comment, and an empty one keeps the caller's comment.
             if (StringsKt.startsWith(quickPrimary, lowerCase, false) && quickPrimary.length() > lowerCase.length()) {
-                comment = "余码 ".concat(f2.f_2.q(lowerCase.length(), quickPrimary));
+                comment = "余码 ".concat(StringsKt.drop(quickPrimary, lowerCase.length()));
             } else if (quickPrimary.length() > 0) {
                 comment = "五笔 ".concat(quickPrimary);
             }

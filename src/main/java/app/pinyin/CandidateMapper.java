@@ -44,9 +44,9 @@ public final class CandidateMapper implements Y1.l_2 {
             if (PinyinLexicon.toDigits(str6).equals(this.secondDigits)) {
                 String text = t9PrefixCandidate.text;
                 if (StringsKt.startsWith(text, this.textPrefix, false)) {
-                    // The phrase scored is f2.f_2.r(1, precedingText) followed by the candidate
+                    // The phrase scored is StringsKt.dropLast(precedingText, 1) followed by the candidate
                     // text.
-                    String str7 = f2.f_2.r(1, this.precedingText).concat(text);
+                    String str7 = StringsKt.dropLast(this.precedingText, 1).concat(text);
                     PinyinPredictor predictor = PinyinPredictor.instance;
                     Context applicationContext = aiInputMethodService.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");

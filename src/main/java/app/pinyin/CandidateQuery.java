@@ -82,7 +82,7 @@ public final class CandidateQuery implements Y1.a_2 {
                 if (database != null && !database.isOpen()) {
                     database = null;
                 }
-                if (database == null || f2.f_2.B(pinyin)) {
+                if (database == null || kotlin.text.StringsKt.isBlank(pinyin)) {
                     prefixCandidates = O1.A_2.d;
                 } else {
                     LruCache2 cache = PinyinLexicon.prefixCache;
@@ -110,7 +110,7 @@ public final class CandidateQuery implements Y1.a_2 {
                             List builder = kotlin.collections.CollectionsKt.createListBuilder();
                             while (cursor.moveToNext()) {
                                 String word = cursor.getString(0);
-                                if (word != null && !f2.f_2.B(word)) {
+                                if (word != null && !kotlin.text.StringsKt.isBlank(word)) {
                                     builder.add(word);
                                 }
                             }
@@ -265,7 +265,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                         break notRepeated;
                                     }
                                 }
-                                List singleInitialCandidates = (List) segmentCandidates.get(f2.f_2.S(1, input));
+                                List singleInitialCandidates = (List) segmentCandidates.get(kotlin.text.StringsKt.take(input, 1));
                                 if (singleInitialCandidates == null) {
                                     singleInitialCandidates = conversions;
                                 }
@@ -275,7 +275,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                 for (Object element : allWords) {
                                     Word4 candidate = (Word4) element;
                                     CandidateUtils.throwIfCancelled(cancellationCheck);
-                                    List parts = f2.f_2.L(candidate.pinyin, new char[]{'\''});
+                                    List parts = kotlin.text.StringsKt.split(candidate.pinyin, new char[]{'\''}, false, 0);
                                     // A word qualifies when it has at least two pinyin parts,
                                     // passes the check on `parts`, and equals a one-key source
                                     // repeated `parts.size()` times.
@@ -294,7 +294,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                 }
                                 Word4 anchor = (Word4) O1.r_2.B(O1.r_2.R(repeatedWords, wordOrder));
                                 if (anchor != null) {
-                                    List anchorParts = f2.f_2.L(anchor.pinyin, new char[]{'\''});
+                                    List anchorParts = kotlin.text.StringsKt.split(anchor.pinyin, new char[]{'\''}, false, 0);
                                     // The anchor was collected only after this same search
                                     // succeeded on the same list, so the exception below is not
                                     // reached.
@@ -480,7 +480,7 @@ public final class CandidateQuery implements Y1.a_2 {
                     conversions = CandidateUtils.mergeCandidates(repeatedConversion, O1.r_2.M(fullConversions, conversionsByEnd[lastIndex]));
                     break;
                 }
-                if (!f2.f_2.o("bpmfdtnlgkhjqxrzcswy", input.charAt(index))) {
+                if (!kotlin.text.StringsKt.contains("bpmfdtnlgkhjqxrzcswy", input.charAt(index), false)) {
                     break;
                 }
                 index++;

@@ -38,11 +38,11 @@ public abstract class CandidateRanking {
         if (candidateLength < 4 || digits.length() == 0) {
             return false;
         }
-        List<String> syllables = f2.f_2.L(activePinyin, new char[]{'\''});
+        List<String> syllables = StringsKt.split(activePinyin, new char[]{'\''}, false, 0);
         int activeSyllableLength = 0;
         if (!syllables.isEmpty()) {
             for (String it : syllables) {
-                if (!f2.f_2.B(it) && (activeSyllableLength = activeSyllableLength + 1) < 0) {
+                if (!StringsKt.isBlank(it) && (activeSyllableLength = activeSyllableLength + 1) < 0) {
                     O1.s_2.j();
                     throw null;
                 }
@@ -162,21 +162,21 @@ public abstract class CandidateRanking {
                     String pinyin = T9Ranker.pickPinyinCandidate(digits, current.text, current.pinyin);
                     // Blank picked pinyin is tolerated only for a non-generated full lexicon entry
                     // that passes the segmented match.
-                    if (f2.f_2.B(pinyin)
+                    if (StringsKt.isBlank(pinyin)
                             && (!current.fullLexiconEntry || current.generated || !T9Ranker.isSegmentedMatch(current.text, current.pinyin, digits))) {
                         continue;
                     }
                     // When the user has fixed a pinyin, only evidence whose normalized pinyin
                     // equals the normalized selection counts.
                     String selected = request.selectedPinyin;
-                    if (!f2.f_2.B(selected)) {
-                        String candidatePinyin = f2.f_2.U(current.pinyin).toString();
+                    if (!StringsKt.isBlank(selected)) {
+                        String candidatePinyin = StringsKt.trim(current.pinyin).toString();
                         Locale locale = Locale.ROOT;
                         String lowerCandidate = candidatePinyin.toLowerCase(locale);
-                        lowerCandidate = f2.f_2.W(lowerCandidate, '\'');
+                        lowerCandidate = StringsKt.trim(lowerCandidate, '\'');
 
-                        String lowerSelected = f2.f_2.U(selected).toString().toLowerCase(locale);
-                        if (!Intrinsics.areEqual(lowerCandidate, f2.f_2.W(lowerSelected, '\''))) {
+                        String lowerSelected = StringsKt.trim(selected).toString().toLowerCase(locale);
+                        if (!Intrinsics.areEqual(lowerCandidate, StringsKt.trim(lowerSelected, '\''))) {
                             continue;
                         }
                     }
@@ -211,9 +211,9 @@ public abstract class CandidateRanking {
                 while (pinyinGroupIt.hasNext()) {
                     Object next = pinyinGroupIt.next();
                     String pinyinText = ((T9CandidateEvidence) next).pinyin;
-                    String normalizedPinyin = f2.f_2.U(pinyinText).toString()
+                    String normalizedPinyin = StringsKt.trim(pinyinText).toString()
                             .toLowerCase(Locale.ROOT);
-                    normalizedPinyin = f2.f_2.W(normalizedPinyin, '\'');
+                    normalizedPinyin = StringsKt.trim(normalizedPinyin, '\'');
 
                     List groupList = (List) pinyinGroupedEvidence.get(normalizedPinyin);
                     if (groupList == null) {

@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CandidateSearchTask implements Y1.a_2 {
     public final AiInputMethodService service;
@@ -127,7 +128,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
                 }
                 if (plan.coversWholePath()) {
                     int length = plan.digits.length();
-                    if (4 <= length && length < 25 && f2.f_2.B(request.selectedPinyin) && request.selectedCharacters.isEmpty() && request.segmentCandidateLookupIndex == null) {
+                    if (4 <= length && length < 25 && StringsKt.isBlank(request.selectedPinyin) && request.selectedCharacters.isEmpty() && request.segmentCandidateLookupIndex == null) {
                         if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
                             return null;
                         }
@@ -193,7 +194,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         if (firstSegment.length() != 0) {
                             int start = t9QueryPlanSegmentPath.start;
                             if (firstSegment.length() + start <= t9QueryPlanSegmentPath.end && t9QueryPlanSegmentPath.matchesReading(text, reading)) {
-                                if (firstSegment.length() != 1 || f2.f_2.o("", firstSegment.charAt(0))) {
+                                if (firstSegment.length() != 1 || StringsKt.contains("", firstSegment.charAt(0), false)) {
                                     ReadingRules readingRules = ReadingRules.INSTANCE;
                                     if (ReadingRules.requiresExactReading(firstSegment) && !reading.equals(firstSegment)) {
                                         inputOption = null;

@@ -83,7 +83,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             if (option == null) {
                                 option = plan.digitsOption(str, pinyin);
                                 if (option == null) {
-                                    option = plan.initialsOption(str, pinyin, O1.r_2.F(f2.f_2.L(pinyin, new char[]{'\''}), "'", null, null, new LambdaMapper(10), 30));
+                                    option = plan.initialsOption(str, pinyin, O1.r_2.F(StringsKt.split(pinyin, new char[]{'\''}, false, 0), "'", null, null, new LambdaMapper(10), 30));
                                     if (option == null) {
                                         option = plan.correctionOption(str, pinyin);
                                     }
@@ -136,7 +136,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             ArrayList keys = new ArrayList<>(O1.t_2.l(indices, 10));
                             Iterator indexIterator = indices.iterator();
                             while (((c2.e_2) indexIterator).f) {
-                                keys.add(f2.f_2.S(((c2.e_2) indexIterator).a(), repeated));
+                                keys.add(StringsKt.take(repeated, ((c2.e_2) indexIterator).a()));
                             }
                             Map queried = (Map) call.invoke(keys);
                             DigitUtils.checkCancelled(config);
@@ -173,7 +173,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                     Word2 sc = (Word2) element;
                                     if (DigitUtils.matchesDigits(repeatedDigitKey, sc)) {
                                         char[] separators = {'\''};
-                                        List segments = f2.f_2.L(sc.pinyin, separators);
+                                        List segments = StringsKt.split(sc.pinyin, separators, false, 0);
                                         if (O1.r_2.v(segments).size() == 1) {
                                             int length2 = repeated.length();
                                             ArrayList repeatedSegments = new ArrayList<>(length2);
@@ -206,7 +206,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             candidates:
                             for (Word2 sc2 : (List<Word2>) matches) {
                                 DigitUtils.checkCancelled(config);
-                                List segments2 = f2.f_2.L(sc2.pinyin, new char[]{'\''});
+                                List segments2 = StringsKt.split(sc2.pinyin, new char[]{'\''}, false, 0);
                                 Iterator charIterator = singleChars.iterator();
                                 while (true) {
                                     if (!charIterator.hasNext()) {
@@ -247,7 +247,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                             int length3 = repeated.length();
                                             ArrayList letterParts = new ArrayList<>(length3);
                                             for (int index = 0; index < length3; index++) {
-                                                letterParts.add(f2.f_2.S(1, simpleChar.pinyin));
+                                                letterParts.add(StringsKt.take(simpleChar.pinyin, 1));
                                             }
                                             String firstLetters = O1.r_2.F(letterParts, "'", null, null, null, 62);
                                             repeatedSequenceCandidates.add(new Result(candidateText, bestPinyin, firstLetters, segmentInputs));
@@ -311,7 +311,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             String requiredPrefix = plan.requiredPrefix;
                             prefixCheck:
                             {
-                                if (!f2.f_2.o(requiredPrefix, '\'')) {
+                                if (!StringsKt.contains(requiredPrefix, '\'', false)) {
                                     PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                                     ArrayList syllables = PinyinLexicon.lookupByDigits(typedDigits);
                                     if (!syllables.isEmpty()) {
@@ -355,14 +355,14 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                 && rawDigits.length() <= 128) {
                                             int consumed = fuzzyWord.consumedDigits;
                                             if (1 <= consumed && consumed <= typedDigits.length() && plan.matchesReading(text, reading)) {
-                                                String consumedDigits = f2.f_2.S(consumed, rawDigits);
+                                                String consumedDigits = StringsKt.take(rawDigits, consumed);
                                                 List syllables = ReadingSegmenter.segment(consumedDigits, reading);
                                                 aligned:
                                                 {
                                                     mismatch:
                                                     {
                                                         if (syllables != null && typedPinyin.length() <= reading.length()) {
-                                                            List typedSyllables = f2.f_2.L(typedPinyin, new char[]{'\''});
+                                                            List typedSyllables = StringsKt.split(typedPinyin, new char[]{'\''}, false, 0);
                                                             if (typedSyllables.size() == syllables.size()) {
                                                                 int size = syllables.size();
                                                                 int offset = 0;
@@ -373,8 +373,8 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                                     String syllable = (String) syllables.get(index);
                                                                     String typed = (String) typedSyllables.get(index);
                                                                     boolean abbreviated = syllable.length() > 1
-                                                                            && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", f2.f_2.t(syllable))
-                                                                            && Intrinsics.areEqual(typed, f2.f_2.S(1, syllable));
+                                                                            && StringsKt.contains("bpmfdtnlgkhjqxzcsrwy", StringsKt.first(syllable), false)
+                                                                            && Intrinsics.areEqual(typed, StringsKt.take(syllable, 1));
                                                                     if (!Intrinsics.areEqual(typed, syllable) && !abbreviated) {
                                                                         break mismatch;
                                                                     }
@@ -419,7 +419,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                     if (suffix.length() == 0) {
                                                         suffixSyllables = emptyList;
                                                     } else {
-                                                        suffixSyllables = f2.f_2.L(suffixPinyin, new char[]{'\''});
+                                                        suffixSyllables = StringsKt.split(suffixPinyin, new char[]{'\''}, false, 0);
                                                     }
                                                     if (suffix.length() > 0) {
                                                         if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(suffixPinyin), suffix)) {
@@ -429,14 +429,14 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                             for (String syllable : (Collection<String>) suffixSyllables) {
                                                                 PinyinLexicon syllableTable = PinyinLexicon.INSTANCE;
                                                                 if (!PinyinLexicon.isValidSyllable(syllable) && ((syllable.length() != 1
-                                                                        || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0)))
+                                                                        || !StringsKt.contains("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0), false))
                                                                         && !O1.M_2.c(new String[]{"zh", "ch", "sh"}).contains(syllable))) {
                                                                     break rejected;
                                                                 }
                                                             }
                                                         }
                                                     }
-                                                    ArrayList fullSyllables = O1.r_2.M(f2.f_2.L(typedPinyin, new char[]{'\''}), suffixSyllables);
+                                                    ArrayList fullSyllables = O1.r_2.M(StringsKt.split(typedPinyin, new char[]{'\''}, false, 0), suffixSyllables);
                                                     if (requiredPrefix.length() > 0) {
                                                         List required = plan.requiredPrefixParts;
                                                         if (!O1.r_2.S(fullSyllables, required.size()).equals(required)) {
@@ -561,7 +561,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                         if (!Intrinsics.areEqual(PinyinT9Matcher.pinyinToDigits(fullPath), rawDigits)) {
                             continue;
                         }
-                        List pathSegments = f2.f_2.L(fullPath, new char[]{'\''});
+                        List pathSegments = StringsKt.split(fullPath, new char[]{'\''}, false, 0);
                         if (!O1.r_2.S(pathSegments, segmentIndex).equals(plan.remainingSegments)) {
                             continue;
                         }
@@ -693,7 +693,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                     notFound:
                     {
                         if (target.length() >= 3 && !((HashSet) CandidateEngine.pinyinSyllables.a()).contains(target)
-                                && f2.f_2.o("", f2.f_2.t(target))) {
+                                && StringsKt.contains("", StringsKt.first(target), false)) {
                             List options = snapshot.options;
                             if (options == null || !options.isEmpty()) {
                                 Iterator iterator = options.iterator();
@@ -702,7 +702,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                         break notFound;
                                     }
                                 } while (((Option2) iterator.next()).kind == CandidateMatch.LITERAL);
-                                prefix = f2.f_2.S(1, target);
+                                prefix = StringsKt.take(target, 1);
                                 break found;
                             }
                         }

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class CandidateUtils {
     public static final Set excludedWords = O1.r_2.Z(PinyinReadings.readings);
@@ -67,7 +68,7 @@ public abstract class CandidateUtils {
             return false;
         }
         for (int i = 0; i < key.length(); i++) {
-            if (!f2.f_2.o("bpmfdtnlgkhjqxrzcswy", key.charAt(i))) {
+            if (!StringsKt.contains("bpmfdtnlgkhjqxrzcswy", key.charAt(i), false)) {
                 return false;
             }
         }
@@ -82,7 +83,7 @@ public abstract class CandidateUtils {
         if (!isZhuyinKey(key)) {
             return false;
         }
-        List split = f2.f_2.L(word.pinyin, new char[]{'\''});
+        List split = StringsKt.split(word.pinyin, new char[]{'\''}, false, 0);
         if (split.size() != key.length()) {
             return false;
         }

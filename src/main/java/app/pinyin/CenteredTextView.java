@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CenteredTextView extends TextView {
   public final Rect textBounds = new Rect();
@@ -32,7 +33,7 @@ public final class CenteredTextView extends TextView {
       content = "";
     }
 
-    if (f2.f_2.B(content)) {
+    if (StringsKt.isBlank(content)) {
       super.onDraw(canvas);
       return;
     }

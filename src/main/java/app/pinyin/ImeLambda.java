@@ -134,7 +134,7 @@ public final class ImeLambda implements Y1.l_2 {
                 int fullSize = fullSyllables.size();
                 // the matched label may only end in an incomplete syllable that the full label continues
                 if (size > fullSize || fullSize > maxSize || !O1.r_2.x(1, syllables).equals(O1.r_2.S(fullSyllables, lastIndex))
-                        || f2.f_2.B((CharSequence) O1.r_2.G(syllables)) || PinyinLexicon.isValidPinyin((String) O1.r_2.G(syllables))) {
+                        || StringsKt.isBlank((CharSequence) O1.r_2.G(syllables)) || PinyinLexicon.isValidPinyin((String) O1.r_2.G(syllables))) {
                     return false;
                 }
                 // A last matched syllable that is already valid pinyin was rejected above. Here
@@ -275,7 +275,7 @@ public final class ImeLambda implements Y1.l_2 {
                             break;
                         }
                     }
-                    completed = leadingValid && !f2.f_2.B((CharSequence) O1.r_2.G(syllables))
+                    completed = leadingValid && !StringsKt.isBlank((CharSequence) O1.r_2.G(syllables))
                             && StringsKt.startsWith((String) O1.r_2.G(fullSyllables), (String) O1.r_2.G(syllables), false)
                             && !Intrinsics.areEqual(O1.r_2.G(fullSyllables), O1.r_2.G(syllables));
                 }
@@ -324,7 +324,7 @@ public final class ImeLambda implements Y1.l_2 {
                 AiInputMethodService aiInputMethodService24 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 // Blank and non-Chinese candidates are rejected before the digit match.
-                return Boolean.valueOf(!f2.f_2.B((String) obj) && AiInputMethodService.isChinese((String) obj) && AiInputMethodService.matchesDigits(str, (String) obj));
+                return Boolean.valueOf(!StringsKt.isBlank((String) obj) && AiInputMethodService.isChinese((String) obj) && AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 23: {
                 AiInputMethodService aiInputMethodService25 = AiInputMethodService.instance;
@@ -354,7 +354,7 @@ public final class ImeLambda implements Y1.l_2 {
                 AiInputMethodService aiInputMethodService29 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
-                String trimmed = f2.f_2.W((String) obj, '\'');
+                String trimmed = StringsKt.trim((String) obj, '\'');
                 ArrayList syllables = AiInputMethodService.splitSyllables(trimmed);
                 // only 2 to 5 syllables that mix abbreviations and full syllables
                 if (syllables.size() < 2 || syllables.size() > 5 || syllables.isEmpty()) {
@@ -383,7 +383,7 @@ public final class ImeLambda implements Y1.l_2 {
                 }
                 // With a blank key, the digit comparison is skipped. Otherwise the label's digits
                 // must equal the key.
-                if (!hasFullSyllable || (!f2.f_2.B(str) && !PinyinLexicon.toDigits(trimmed).equals(str))) {
+                if (!hasFullSyllable || (!StringsKt.isBlank(str) && !PinyinLexicon.toDigits(trimmed).equals(str))) {
                     return new N1.d((String) obj, O1.A_2.d);
                 }
                 // Phrases are fetched once, with 64 as the limit, and reused both as the fallback

@@ -58,7 +58,7 @@ public final class ImeTask implements Y1.a_2 {
                 // A tap is committed only if the keyboard type and the last input time have not
                 // changed since it was recorded. A stale binding is silently ignored.
                 if (expected != null && expected.mode == service.keyboardType && expected.editorGeneration == service.lastInputTime) {
-                    if (service.keyboardType == KeyboardType.NINE_GRID && !f2.f_2.B(service.composingText)) {
+                    if (service.keyboardType == KeyboardType.NINE_GRID && !kotlin.text.StringsKt.isBlank(service.composingText)) {
                         InputOption expectedOption = expected.option;
                         if (expectedOption != null) {
                             boolean expectedCandidate;

@@ -182,8 +182,8 @@ public final class InputOption {
                         z = true;
                         break;
                     case 9: {
-                        List syllables = f2.f_2.L(this.pinyin, new char[]{'\''});
-                        List typedSyllables = f2.f_2.L(this.typedPinyin, new char[]{'\''});
+                        List syllables = StringsKt.split(this.pinyin, new char[]{'\''}, false, 0);
+                        List typedSyllables = StringsKt.split(this.typedPinyin, new char[]{'\''}, false, 0);
                         for (int k = 0; k < digitPath.length(); k++) {
                             char digit = digitPath.charAt(k);
                             if ('2' > digit || digit >= ':') {
@@ -199,8 +199,8 @@ public final class InputOption {
                                 // A typed syllable may equal the full one or, where that starts with a consonant, its first letter.
                                 if (!(Intrinsics.areEqual(typedSyllables.get(index), syllable)
                                         || syllable.length() > 1
-                                        && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0))
-                                        && Intrinsics.areEqual(typedSyllables.get(index), f2.f_2.S(1, syllable)))) {
+                                        && StringsKt.contains("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0), false)
+                                        && Intrinsics.areEqual(typedSyllables.get(index), StringsKt.take(syllable, 1)))) {
                                     break check;
                                 }
                             }

@@ -6,6 +6,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Image item callback chosen by mode. Modes 0 and 1 both open the item, and every other mode
@@ -69,10 +70,10 @@ public final class ItemDismissHandler implements Y1.l_2 {
                 // The list is replaced, not edited in place.
                 capturedService.pinnedImages = remaining;
                 // The remote delete needs a positive id, cloud sync enabled, and a token that
-                // passes the f2.f_2.B check. It runs on ioExecutor.
+                // passes the StringsKt.isBlank check. It runs on ioExecutor.
                 if (imageId > 0 && imageId > 0 && capturedService.isCloudSyncEnabled()) {
                     String syncToken = capturedService.getSyncToken();
-                    if (!f2.f_2.B(syncToken)) {
+                    if (!StringsKt.isBlank(syncToken)) {
                         capturedService.ioExecutor.execute(new ServiceTask(capturedService, imageId, syncToken, 2));
                     }
                 }

@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.LinkedHashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * kind selects the behaviour. Kind 1 filters out duplicate candidate text; every other kind
@@ -52,7 +53,7 @@ public final class MemoFunction implements Y1.l_2 {
                 String accepted = null;
                 // Text is accepted only if it passes both checks and has not been seen before. The
                 // first candidate with a given text wins, and later duplicates return null.
-                if (!f2.f_2.B(text)) {
+                if (!StringsKt.isBlank(text)) {
                     this.service.getClass();
                     if (AiInputMethodService.isUsableCandidate(text) && !this.cache.containsKey(text)) {
                         accepted = text;

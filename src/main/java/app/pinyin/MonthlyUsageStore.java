@@ -48,11 +48,11 @@ public abstract class MonthlyUsageStore {
      */
     public static String usageKey(String historyEntriesStorageKey) {
         Intrinsics.checkNotNullParameter(historyEntriesStorageKey, "<this>");
-        int index = f2.f_2.z(historyEntriesStorageKey, "history.v2.", 0, 2);
+        int index = StringsKt.indexOf(historyEntriesStorageKey, "history.v2.", 0, false);
         if (index < 0) {
             return historyEntriesStorageKey;
         }
-        return f2.f_2.J(index, index + 11, historyEntriesStorageKey, "monthly_usage.v1.").toString();
+        return StringsKt.replaceRange(historyEntriesStorageKey, index, index + 11, "monthly_usage.v1.").toString();
     }
 
     /**
@@ -112,10 +112,10 @@ public abstract class MonthlyUsageStore {
             if (entry != null) {
                 String id = entry.optString("id");
                 Intrinsics.checkNotNull(id);
-                if (!f2.f_2.B(id)) {
+                if (!StringsKt.isBlank(id)) {
                     String outputText = entry.optString("output_text");
                     Intrinsics.checkNotNullExpressionValue(outputText, "optString(...)");
-                    if (!f2.f_2.B(outputText)) {
+                    if (!StringsKt.isBlank(outputText)) {
                         String createdAt = entry.optString("created_at");
                         Intrinsics.checkNotNullExpressionValue(createdAt, "optString(...)");
                         // Fractional seconds are cut to milliseconds so SimpleDateFormat can parse them.
@@ -127,7 +127,7 @@ public abstract class MonthlyUsageStore {
                         // present, so both forms parse. A time with no zone is read in the default
                         // time zone.
                         boolean hasZone = !StringsKt.endsWith(normalized, "Z", false) ? Pattern.compile("[+-]\\d{2}:\\d{2}$").matcher(normalized).find() : true;
-                        boolean hasFraction = f2.f_2.o(normalized, '.');
+                        boolean hasFraction = StringsKt.contains(normalized, '.', false);
                         StringBuilder sb = new StringBuilder("yyyy-MM-dd'T'HH:mm:ss");
                         sb.append(hasFraction ? ".SSS" : "");
                         sb.append(hasZone ? "XXX" : "");
@@ -157,7 +157,7 @@ public abstract class MonthlyUsageStore {
                                     String provider = entry.optString("provider");
                                     Intrinsics.checkNotNullExpressionValue(provider, "optString(...)");
                                     Locale locale = Locale.ROOT;
-                                    String lowerCase = q.a_2.m(locale, "ROOT", f2.f_2.U(provider).toString(), locale, "toLowerCase(...)");
+                                    String lowerCase = q.a_2.m(locale, "ROOT", StringsKt.trim(provider).toString(), locale, "toLowerCase(...)");
                                     // Keyboard-originated entries are not counted.
                                     if (!lowerCase.equals("app-voice-input") && !O1.M_2.c(new String[]{"android-keyboard", "ios-keyboard", "flutter-keyboard", "ohos-keyboard"}).contains(lowerCase) && !Intrinsics.areEqual(entry.optString("profile_name"), "键盘输入")) {
                                         // Negative values clamp to 0, so they can never win the
@@ -170,7 +170,7 @@ public abstract class MonthlyUsageStore {
                                         if (sourceTextChars < 0) {
                                             sourceTextChars = 0;
                                         }
-                                        int voiceUsed = (audioDurationMs > 0 || f2.f_2.p(lowerCase, "asr") || lowerCase.equals("ios-keyboard-voice") || (sourceTextChars > 0 && !f2.f_2.p(lowerCase, "translation"))) ? 1 : 0;
+                                        int voiceUsed = (audioDurationMs > 0 || StringsKt.contains(lowerCase, "asr", false) || lowerCase.equals("ios-keyboard-voice") || (sourceTextChars > 0 && !StringsKt.contains(lowerCase, "translation", false))) ? 1 : 0;
                                         Object opt = entry.opt("ai_processed");
                                         // 1 for true, 0 for false, -1 for anything else, including
                                         // a missing value.

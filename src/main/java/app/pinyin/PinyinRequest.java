@@ -59,7 +59,7 @@ public final class PinyinRequest {
         int size = list.size();
         int i = this.focusIndex;
         if (i >= 0 && i < size && !this.selectedCharacters.containsKey(Integer.valueOf(i))) {
-            List readings = f2.f_2.L(str2, new char[]{'\''});
+            List readings = StringsKt.split(str2, new char[]{'\''}, false, 0);
             if (!readings.isEmpty() && readings.size() <= this.remainingSegments) {
                 if (!readings.isEmpty()) {
                     Iterator it = readings.iterator();
@@ -88,7 +88,7 @@ public final class PinyinRequest {
                         return null;
                     }
                     String str3 = (String) list.get(i5);
-                    if (!Intrinsics.areEqual(readings.get(i4), str3) && (str3.length() != 1 || !f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", str3.charAt(0)) || !StringsKt.startsWith((String) readings.get(i4), str3, false))) {
+                    if (!Intrinsics.areEqual(readings.get(i4), str3) && (str3.length() != 1 || !StringsKt.contains("bpmfdtnlgkhjqxzcsrwy", str3.charAt(0), false) || !StringsKt.startsWith((String) readings.get(i4), str3, false))) {
                         return null;
                     }
                 }

@@ -69,7 +69,7 @@ public abstract class PinyinSegmenter {
          if (str2.length() > 167) {
             return null;
          }
-         List list = f2.f_2.L(str2, new char[]{'\''});
+         List list = StringsKt.split(str2, new char[]{'\''}, false, 0);
          int size = list.size();
          if (1 <= size && size < 25) {
             if (!list.isEmpty()) {
@@ -148,10 +148,10 @@ public abstract class PinyinSegmenter {
          }
       }
       // Otherwise try matching only the initial consonant of the syllable
-      if (str2.length() > 1 && f2.f_2.o("bpmfdtnlgkhjqxzcsrwy", f2.f_2.t(str2)) && StringsKt.startsWith(str, f2.f_2.S(1, str3), i2, false) && i2 < str.length()) {
+      if (str2.length() > 1 && StringsKt.contains("bpmfdtnlgkhjqxzcsrwy", StringsKt.first(str2), false) && StringsKt.startsWith(str, StringsKt.take(str3, 1), i2, false) && i2 < str.length()) {
          List listMatchSegments2 = matchSegments(list, str, zArr, arrayList, i + 1, i2 + 1, z, true);
          if (listMatchSegments2 != null) {
-            return O1.r_2.M(kotlin.collections.CollectionsKt.listOf(f2.f_2.S(1, str2)), listMatchSegments2);
+            return O1.r_2.M(kotlin.collections.CollectionsKt.listOf(StringsKt.take(str2, 1)), listMatchSegments2);
          }
       }
       // Reached only after both branches fail, so the memo records failures only.

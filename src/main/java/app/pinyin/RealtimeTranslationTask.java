@@ -7,6 +7,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Delivers one translation result to the service. It holds the generation and source text that
@@ -44,10 +45,10 @@ public final class RealtimeTranslationTask implements Runnable {
             String str3;
             // Only the normalized text is used from here on. A null from normalization is treated
             // the same as a failed result.
-            if (translated == null || (str3 = AiInputMethodService.normalizeTranslation(translated)) == null || f2.f_2.B(str3)) {
+            if (translated == null || (str3 = AiInputMethodService.normalizeTranslation(translated)) == null || StringsKt.isBlank(str3)) {
                 str3 = null;
             }
-            if (str3 == null || f2.f_2.B(str3)) {
+            if (str3 == null || StringsKt.isBlank(str3)) {
                 Throwable e = N1.f_2.a(serializable);
                 String message = e != null ? e.getMessage() : null;
                 // Without reportFailure, a failure only changes the preview status. Nothing is
@@ -65,7 +66,7 @@ public final class RealtimeTranslationTask implements Runnable {
                 String fallback;
                 // With reportFailure, the realtime text kept from an earlier successful run is
                 // committed in place of the failed result.
-                if (!f2.f_2.B(aiInputMethodService.realtimeTranslatedText)) {
+                if (!StringsKt.isBlank(aiInputMethodService.realtimeTranslatedText)) {
                     fallback = aiInputMethodService.realtimeTranslatedText;
                 } else {
                     fallback = null;
@@ -107,7 +108,7 @@ public final class RealtimeTranslationTask implements Runnable {
             String composingText = AiInputMethodService.normalizeTranslation(str3);
             // This is skipped when the text equals the current composing text, so repeated
             // identical results make no setComposingText call.
-            if (!(f2.f_2.B(composingText) || composingText.equals(aiInputMethodService.translatedComposingText))) {
+            if (!(StringsKt.isBlank(composingText) || composingText.equals(aiInputMethodService.translatedComposingText))) {
                 InputConnection currentInputConnection = aiInputMethodService.getCurrentInputConnection();
                 if (currentInputConnection != null) {
                     if (aiInputMethodService.translationReplacesText) {

@@ -5,6 +5,7 @@ import com.minotec.aiinputmethod.RimeNative;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ResultMapper implements Y1.l_2 {
     public final int kind;
@@ -25,12 +26,12 @@ public final class ResultMapper implements Y1.l_2 {
             case 1:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "label");
-                Iterable syllables = f2.f_2.L(str, new char[0]);
+                Iterable syllables = StringsKt.split(str, new char[0], false, 0);
                 ArrayList arrayList = new ArrayList();
                 Iterator it = syllables.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if (!f2.f_2.B((String) next)) {
+                    if (!StringsKt.isBlank((String) next)) {
                         arrayList.add(next);
                     }
                 }
@@ -51,7 +52,7 @@ public final class ResultMapper implements Y1.l_2 {
                 T9PrefixCandidate t9PrefixCandidate = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(t9PrefixCandidate, "entry");
                 String text = t9PrefixCandidate.text;
-                if (!f2.f_2.o(t9PrefixCandidate.fullLabel, '\'') && text.codePointCount(0, text.length()) == 1) {
+                if (!StringsKt.contains(t9PrefixCandidate.fullLabel, '\'', false) && text.codePointCount(0, text.length()) == 1) {
                     z = true;
                 } else {
                     z = false;
@@ -68,7 +69,7 @@ public final class ResultMapper implements Y1.l_2 {
             case 5:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "candidate");
-                return Boolean.valueOf(!f2.f_2.B(str2));
+                return Boolean.valueOf(!StringsKt.isBlank(str2));
             case 6:
                 T9PrefixCandidate t9PrefixCandidate4 = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(t9PrefixCandidate4, "entry");
@@ -111,7 +112,7 @@ public final class ResultMapper implements Y1.l_2 {
             case 19:
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "");
-                return f2.f_2.S(1, str3);
+                return StringsKt.take(str3, 1);
             case 20:
                 N1.d pair = (N1.d) obj;
                 Intrinsics.checkNotNullParameter(pair, "");

@@ -40,7 +40,7 @@ public final class SelectAttemptLogTask implements Runnable {
             // The unclamped values stay in consumeStart and consumeEnd.
             int clampedStart = start > length ? length : start;
             int clampedEnd = end > length ? length : end;
-            Log.d("AiImeT9Trace", details.put("remaining", f2.f_2.H(sequence, clampedStart, clampedEnd).toString()).toString());
+            Log.d("AiImeT9Trace", details.put("remaining", kotlin.text.StringsKt.removeRange(sequence, clampedStart, clampedEnd).toString()).toString());
         } catch (Throwable thrown) {
             // JSONObject.put throws the checked JSONException, which run() cannot declare.
             throw sneakyThrow(thrown);

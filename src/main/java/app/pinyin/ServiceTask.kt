@@ -86,7 +86,7 @@ class ServiceTask(
                     && service.mRequestText == text
                     && !service.mRequestFinished
                 ) {
-                    if (f2.f_2.B(service.currentInput)) {
+                    if (service.currentInput.isBlank()) {
                         service.finishRequest(false)
                     }
                 }

@@ -34,7 +34,7 @@ public final class T9QueryPlan {
         this.segmentIndex = segmentIndex;
         this.requiredPrefix = requiredPrefix;
         this.digits = rawDigits.substring(start, end);
-        Iterable pathParts = f2.f_2.L(path, new char[]{'\''});
+        Iterable pathParts = StringsKt.split(path, new char[]{'\''}, false, 0);
         ArrayList nonEmptyParts = new ArrayList();
 
         for (Object part : pathParts) {
@@ -73,7 +73,7 @@ public final class T9QueryPlan {
 
         this.tailSegments = tail;
         this.endIndex = boundaryIndex >= 0 ? this.end : this.rawDigits.length();
-        this.requiredPrefixParts = f2.f_2.L(requiredPrefix, new char[]{'\''});
+        this.requiredPrefixParts = StringsKt.split(requiredPrefix, new char[]{'\''}, false, 0);
         this.readingCache = new HashMap();
         this.pinyinCache = new String[this.digits.length() + 1];
         this.textCache = new String[this.digits.length() + 1];
@@ -83,7 +83,7 @@ public final class T9QueryPlan {
     }
 
     public final boolean matchesReading(String text, String reading) {
-        List syllables = f2.f_2.L(reading, new char[]{'\''});
+        List syllables = StringsKt.split(reading, new char[]{'\''}, false, 0);
         if (syllables.size() == text.codePointCount(0, text.length())) {
             if (!syllables.isEmpty()) {
                 Iterator iterator = syllables.iterator();
@@ -150,7 +150,7 @@ public final class T9QueryPlan {
             if (this.end == length
                 && this.segmentIndex == 0
                 && this.matchesReading(text, reading)) {
-                List syllables = f2.f_2.L(reading, new char[]{'\''});
+                List syllables = StringsKt.split(reading, new char[]{'\''}, false, 0);
                 if (syllables.size() == rawDigits.length()) {
                     String joined = O1.r_2.F(syllables, "'", null, null, new LambdaMapper(11), 30);
                     if (typedPinyin.equals(joined)
@@ -221,7 +221,7 @@ public final class T9QueryPlan {
             return true;
         }
 
-        List syllables = f2.f_2.L(reading, new char[]{'\''});
+        List syllables = StringsKt.split(reading, new char[]{'\''}, false, 0);
         int index = 0;
         Iterator iterator = this.requiredPrefixParts.iterator();
 
@@ -234,7 +234,7 @@ public final class T9QueryPlan {
             }
 
             // Single-letter parts and a trailing incomplete part only need to prefix the syllable.
-            boolean prefixOnly = part.length() == 1 && !f2.f_2.o("", f2.f_2.t(part))
+            boolean prefixOnly = part.length() == 1 && !StringsKt.contains("", StringsKt.first(part), false)
                 || index == O1.s_2.e(this.requiredPrefixParts) && !PinyinInitials.isInitial(part);
             if (prefixOnly) {
                 if (!StringsKt.startsWith(syllable, part, false)) {
@@ -338,7 +338,7 @@ public final class T9QueryPlan {
                     String[] pinyinCache = this.pinyinCache;
                     String digitPrefix = pinyinCache[length];
                     if (digitPrefix == null) {
-                        digitPrefix = f2.f_2.S(length, digits);
+                        digitPrefix = StringsKt.take(digits, length);
                         pinyinCache[length] = digitPrefix;
                     }
 
@@ -369,9 +369,9 @@ public final class T9QueryPlan {
                                 if (resolved != null && Intrinsics.areEqual(resolved.suffix, suffix)) {
                                     pinyin = resolved.fullPath;
                                 } else {
-                                    List syllables = f2.f_2.L(reading, new char[]{'\''});
+                                    List syllables = StringsKt.split(reading, new char[]{'\''}, false, 0);
                                     ArrayList prefixed = O1.r_2.M(this.remainingSegments, syllables);
-                                    Iterable suffixParts = f2.f_2.L(suffix, new char[]{'\''});
+                                    Iterable suffixParts = StringsKt.split(suffix, new char[]{'\''}, false, 0);
                                     ArrayList nonEmptyParts = new ArrayList();
 
                                     for (Object part : suffixParts) {

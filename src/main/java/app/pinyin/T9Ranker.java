@@ -58,7 +58,7 @@ public final class T9Ranker {
     public static String pickPinyinCandidate(String rawDigits, String candidate, String candidatePinyin) {
         String digits = digitsOnly(rawDigits);
         String normalized = normalizePinyin(candidatePinyin);
-        if (!f2.f_2.B(digits) && !f2.f_2.B(candidate) && !f2.f_2.B(normalized)) {
+        if (!kotlin.text.StringsKt.isBlank(digits) && !kotlin.text.StringsKt.isBlank(candidate) && !kotlin.text.StringsKt.isBlank(normalized)) {
             List<String> syllables = syllablesOf(normalized);
             String result = normalized;
             if (!PinyinLexicon.toDigits(normalized).equals(digits) || syllables.isEmpty()) {
@@ -134,7 +134,7 @@ public final class T9Ranker {
         }
         boolean strongEvidence = preferred.length >= 5 && dismissals == 0 && 1 <= selections && selections < 3
                 && frequency >= 1000 && rivalSelections > 0;
-        return !f2.f_2.B(preferredCandidate) && preferredCandidate.equals(topCandidate) && !f2.f_2.B(rivalCandidate)
+        return !kotlin.text.StringsKt.isBlank(preferredCandidate) && preferredCandidate.equals(topCandidate) && !kotlin.text.StringsKt.isBlank(rivalCandidate)
                 && !rivalCandidate.equals(preferredCandidate) && (differences <= 2 || strongEvidence)
                 && selections > 0 && frequency >= 300 && dismissals <= rivalSelections
                 && selections < selectionLimit;
@@ -143,7 +143,7 @@ public final class T9Ranker {
     public static boolean isSegmentedMatch(String text, String pinyin, String rawDigits) {
         String digits = digitsOnly(rawDigits);
         String normalized = normalizePinyin(pinyin);
-        List syllables = f2.f_2.L(normalized, new char[]{'\''});
+        List syllables = kotlin.text.StringsKt.split(normalized, new char[]{'\''}, false, 0);
         if (digits.length() != 0 && text.length() != 0) {
             if (!allValidSyllables(syllables)) {
                 return false;
@@ -279,7 +279,7 @@ public final class T9Ranker {
                 if (item.fullLexiconEntry && !item.generated && !item.correction) {
                     String text = item.text;
                     if (text.codePointCount(0, text.length()) >= 2
-                            && (f2.f_2.B(selectedPinyin) || normalizedPinyin(item).equals(selectedPinyin))) {
+                            && (kotlin.text.StringsKt.isBlank(selectedPinyin) || normalizedPinyin(item).equals(selectedPinyin))) {
                         String pinyin = item.pinyin;
                         if (!PinyinLexicon.normalizeKey(pinyin).equals(digits)
                                 && isSegmentedMatch(text, pinyin, digits)) {
@@ -335,11 +335,11 @@ public final class T9Ranker {
             LinkedHashMap<String, N1.d> bestByText = new LinkedHashMap<>();
             for (T9CandidateEvidence item : evidence) {
                 throwIfSuperseded();
-                if (f2.f_2.B(item.text)) {
+                if (kotlin.text.StringsKt.isBlank(item.text)) {
                     continue;
                 }
                 String itemPinyin = normalizePinyin(item.pinyin);
-                if (!f2.f_2.B(selectedPinyin) && !f2.f_2.B(itemPinyin) && !itemPinyin.equals(selectedPinyin)) {
+                if (!kotlin.text.StringsKt.isBlank(selectedPinyin) && !kotlin.text.StringsKt.isBlank(itemPinyin) && !itemPinyin.equals(selectedPinyin)) {
                     continue;
                 }
                 String source = item.source;
@@ -476,7 +476,7 @@ public final class T9Ranker {
             Collection<N1.d> bestValues = bestByText.values();
             List sorted = O1.r_2.R(bestValues, order);
             List ranked;
-            if (f2.f_2.B(selectedPinyin) && sorted.size() >= 2) {
+            if (kotlin.text.StringsKt.isBlank(selectedPinyin) && sorted.size() >= 2) {
                 N1.d top = (N1.d) O1.r_2.z(sorted);
                 e2.g_2 rivals = e2.k.d(e2.k.c(O1.r_2.s(sorted), 1), new LambdaDispatcher(18, top, digits));
                 N1.d preferred = (N1.d) e2.k.l(rivals, new ChainedComparator(
@@ -523,7 +523,7 @@ public final class T9Ranker {
             LinkedHashSet<String> promotedTexts = new LinkedHashSet<>();
             List chunkIndices = O1.A_2.d;
             List output;
-            if (f2.f_2.B(selectedPinyin) && ranked.size() >= 3) {
+            if (kotlin.text.StringsKt.isBlank(selectedPinyin) && ranked.size() >= 3) {
                 N1.d top = (N1.d) O1.r_2.z(ranked);
                 T9CandidateEvidence topEvidence = (T9CandidateEvidence) top.d;
                 int[] topCodePoints = topEvidence.text.codePoints().toArray();
@@ -582,7 +582,7 @@ public final class T9Ranker {
                 output = ranked;
             }
 
-            if (f2.f_2.B(selectedPinyin) && output.size() >= 3) {
+            if (kotlin.text.StringsKt.isBlank(selectedPinyin) && output.size() >= 3) {
                 N1.d first = (N1.d) O1.r_2.z(output);
                 String firstText = ((T9CandidateEvidence) first.d).text;
                 if (firstText.codePointCount(0, firstText.length()) >= 4) {
@@ -681,12 +681,12 @@ public final class T9Ranker {
     }
 
     public static boolean matchesTopCandidate(String pinyin, List rankedCandidates) {
-        if (!f2.f_2.B(pinyin)) {
+        if (!kotlin.text.StringsKt.isBlank(pinyin)) {
             String top = rankedCandidates.isEmpty() ? null : (String) rankedCandidates.get(0);
             if (top == null) {
                 top = "";
             }
-            if (!f2.f_2.B(top) && (top.equals(pinyin) || top.startsWith(pinyin) || pinyin.startsWith(top))) {
+            if (!kotlin.text.StringsKt.isBlank(top) && (top.equals(pinyin) || top.startsWith(pinyin) || pinyin.startsWith(top))) {
                 return true;
             }
         }
@@ -761,10 +761,10 @@ public final class T9Ranker {
                 boolean withinShortest = shortestLength == null || syllables.size() <= shortestLength.intValue();
                 int tail = item.terminalChunkCharacterCount;
                 boolean retainedExact = item.retainedImmediatePrefix && (tail >= 2 || tail == 1 && length >= 4)
-                        && !f2.f_2.B(digits) && pinyinDigits.equals(digits) && length == syllables.size()
+                        && !kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits) && length == syllables.size()
                         && withinShortest;
                 String source = item.source;
-                boolean activeTail = "ACTIVE_PATH".equals(source) && item.authoritativeIncompleteTerminalWord && !f2.f_2.B(digits)
+                boolean activeTail = "ACTIVE_PATH".equals(source) && item.authoritativeIncompleteTerminalWord && !kotlin.text.StringsKt.isBlank(digits)
                         && pinyinDigits.equals(digits) && partialTail && length >= 3
                         && length + 1 == syllables.size();
                 boolean activePath = "ACTIVE_PATH".equals(source);
@@ -772,10 +772,10 @@ public final class T9Ranker {
                 int frequency = item.lexicalWeight;
                 boolean strongPath = (activePath || lexiconPhrase
                         && (frequency >= 100000 || length >= 7 && frequency >= 1000)) && frequency > 0
-                        && (lexiconPhrase || !exactKnown) && !f2.f_2.B(digits) && pinyinDigits.equals(digits)
+                        && (lexiconPhrase || !exactKnown) && !kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits)
                         && length == syllables.size() && (maxFrequency <= 0 || frequency >= maxFrequency * 6L);
                 boolean shortActivePath = "ACTIVE_PATH".equals(source) && retainedPinyin.isEmpty() && !exactKnown
-                        && frequency > 0 && !f2.f_2.B(digits) && pinyinDigits.equals(digits) && allValid
+                        && frequency > 0 && !kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits) && allValid
                         && length == syllables.size() + 1 && (maxFrequency <= 0 || frequency >= maxFrequency * 12L);
                 if (activeTail) {
                     if (retainedConsensus) {
@@ -801,33 +801,33 @@ public final class T9Ranker {
                         if (strongPath || shortActivePath) {
                             return 0;
                         }
-                        if (!f2.f_2.B(digits) && pinyinDigits.equals(digits) && allValid
+                        if (!kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits) && allValid
                                 && length == syllables.size()) {
                             Set retained = (Set) retainedByText.get(text);
                             if ((retained == null ? emptySet : retained).contains(normalized)) {
                                 return 0;
                             }
                         }
-                        if (!f2.f_2.B(digits) && pinyinDigits.equals(digits) && allValid
+                        if (!kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits) && allValid
                                 && length == syllables.size()
                                 && (!generated && (item.exact || "SAME_KEY_SINGLE".equals(source))
                                 || "RIME_T9".equals(source) && item.independentDecoderSupport)) {
                             return 0;
                         }
-                        if (f2.f_2.B(digits) || !pinyinDigits.equals(digits) || length <= syllables.size()) {
-                            if (!f2.f_2.B(digits) && pinyinDigits.equals(digits) && "ACTIVE_PATH".equals(source)
+                        if (kotlin.text.StringsKt.isBlank(digits) || !pinyinDigits.equals(digits) || length <= syllables.size()) {
+                            if (!kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits) && "ACTIVE_PATH".equals(source)
                                     && frequency > 0 && (length == syllables.size() || partialTail)
-                                    || !f2.f_2.B(digits) && pinyinDigits.equals(digits) && partialTail
+                                    || !kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits) && partialTail
                                     && frequency > 1) {
                                 return 1;
                             }
-                            if (!f2.f_2.B(digits) && pinyinDigits.equals(digits)
+                            if (!kotlin.text.StringsKt.isBlank(digits) && pinyinDigits.equals(digits)
                                     && ("GENERATED_OR_TAIL".equals(source) || generated && length == syllables.size())) {
                                 if (!activePathSupported) {
                                     return 1;
                                 }
-                            } else if ((f2.f_2.B(pinyinDigits) || !digits.startsWith(pinyinDigits))
-                                    && (f2.f_2.B(digits) || !pinyinDigits.equals(digits))) {
+                            } else if ((kotlin.text.StringsKt.isBlank(pinyinDigits) || !digits.startsWith(pinyinDigits))
+                                    && (kotlin.text.StringsKt.isBlank(digits) || !pinyinDigits.equals(digits))) {
                                 return 3;
                             }
                         }
@@ -850,7 +850,7 @@ public final class T9Ranker {
         String digits = digitsOnly(request.digits);
         FullLexiconReader index = PinyinLexicon.digitIndex;
         Iterable entries = O1.A_2.d;
-        if (index != null && !f2.f_2.B(digits) && !Thread.currentThread().isInterrupted()) {
+        if (index != null && !kotlin.text.StringsKt.isBlank(digits) && !Thread.currentThread().isInterrupted()) {
             List found = index.lookupDigits(digits);
             if (!found.isEmpty()) {
                 entries = PinyinLexicon.queryBatch(found, Integer.MAX_VALUE, Integer.MIN_VALUE);
@@ -913,14 +913,14 @@ public final class T9Ranker {
 
     /** Trims, lowercases and strips surrounding apostrophes. */
     private static String normalizePinyin(String pinyin) {
-        String lower = f2.f_2.U(pinyin).toString().toLowerCase(Locale.ROOT);
-        return f2.f_2.W(lower, '\'');
+        String lower = kotlin.text.StringsKt.trim(pinyin).toString().toLowerCase(Locale.ROOT);
+        return kotlin.text.StringsKt.trim(lower, '\'');
     }
 
     private static List<String> syllablesOf(String pinyin) {
         List<String> syllables = new ArrayList<>();
-        for (Object part : f2.f_2.L(pinyin, new char[]{'\''})) {
-            if (!f2.f_2.B((String) part)) {
+        for (Object part : kotlin.text.StringsKt.split(pinyin, new char[]{'\''}, false, 0)) {
+            if (!kotlin.text.StringsKt.isBlank((String) part)) {
                 syllables.add((String) part);
             }
         }

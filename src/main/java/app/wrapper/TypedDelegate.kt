@@ -175,7 +175,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
         val namesAndValues = data as ArrayList<String>
         // Names and values are added in pairs, keeping names at even indices.
         namesAndValues.add(name)
-        namesAndValues.add(f2.f_2.U(value).toString())
+        namesAndValues.add(value.trim().toString())
     }
 
     override fun get(): Any? = when (kind) {
@@ -213,7 +213,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
         // Tries the longest prefix first. For digits "4663" with "46" cached, work resumes at end
         // 3 instead of 1.
         for (prefixLength in digits.length downTo 1) {
-            prefixEntry = cache.get(source + '\u0000' + f2.f_2.S(prefixLength, digits)) as Snapshot2?
+            prefixEntry = cache.get(source + '\u0000' + digits.take(prefixLength)) as Snapshot2?
             if (prefixEntry != null) break
         }
         val cachedLength = prefixEntry?.digits?.length ?: 0
@@ -273,7 +273,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
         } finally {
             // Cache the last fully computed prefix so a later lookup can resume from it.
             if (completed > cachedLength && completed < digits.length) {
-                val prefix = f2.f_2.S(completed, digits)
+                val prefix = digits.take(completed)
                 val paths = O1.p_2.q(completed + 1, buckets).map { O1.r_2.W(it as List<*>) }
                 cache.put(source + '\u0000' + prefix, Snapshot2(prefix, ArrayList(paths)))
             }
