@@ -33,7 +33,6 @@ public final class ActivityCallback implements Functions.Transformer {
             }
             default: {
                 String message = (String) obj;
-                int flags = MainActivity.NO_FLAGS;
                 activity.runOnUiThread(new Tasks.AiTask(17, callback, message));
                 return unit;
             }

@@ -57,7 +57,6 @@ public final class BackgroundIoTask implements Runnable {
                     AudioRecordHandle audioConfig = (AudioRecordHandle) this.config;
                     AudioRecord recorder = (AudioRecord) this.payload;
                     C2.g_2 session = (C2.g_2) this.callback;
-                    AiInputMethodService companion = AiInputMethodService.companion;
                     FileOutputStream stream;
                     try {
                         // Append mode keeps bytes already in the file. If opening fails, the
@@ -102,7 +101,6 @@ public final class BackgroundIoTask implements Runnable {
             default:
                 {
                     Uri uri = (Uri) this.source;
-                    int requestCode = MainActivity.NO_FLAGS;
                     String mimeType = (String) ((Z1.p_2) this.config).d;
                     MainActivity activity = (MainActivity) this.target;
                     tuples.Pair image = null;

@@ -59,7 +59,6 @@ public final class BackgroundTask implements Runnable {
                 AiInputMethodService service = this.service;
                 String text = (String) this.payload;
                 boolean flag = this.flag;
-                AiInputMethodService current = AiInputMethodService.instance;
                 // Only Exception is caught here. Success and error are both posted to the main
                 // handler rather than handled on this thread.
                 try {

@@ -50,7 +50,6 @@ public final class BackgroundTask2 implements Runnable {
                     AiInputMethodService service = (AiInputMethodService) this.owner;
                     AudioRecordHandle recording = (AudioRecordHandle) this.extra;
                     AudioRecord recorder = (AudioRecord) this.extra2;
-                    AiInputMethodService companion = AiInputMethodService.Companion;
                     // Streams recorded audio into the file for as long as recording is active.
                     try {
                         // The file is opened in append mode, so audio already in it is kept.
@@ -94,7 +93,6 @@ public final class BackgroundTask2 implements Runnable {
                     Pair versionPair = (Pair) this.input;
                     SharedPreferences updatePrefs = (SharedPreferences) this.extra;
                     String str3 = (String) this.extra2;
-                    AiInputMethodService companion2 = AiInputMethodService.Companion;
                     // 10 is Android's background thread priority.
                     android.os.Process.setThreadPriority(10);
                     try {
@@ -123,7 +121,6 @@ public final class BackgroundTask2 implements Runnable {
                     CandidateSnapshot snapshot = (CandidateSnapshot) this.input;
                     String str4 = (String) this.extra;
                     ResolverPair inputSession = (ResolverPair) this.extra2;
-                    AiInputMethodService companion3 = AiInputMethodService.Companion;
                     CandidateSnapshot candidateSnapshot = service3.getCandidateSnapshot();
                     // The result is dropped if the candidate request or input key changed since
                     // the task was queued, or if the current state is active.
@@ -144,7 +141,6 @@ public final class BackgroundTask2 implements Runnable {
                     String sourceLang = (String) this.input;
                     String targetLang = (String) this.extra;
                     String key = (String) this.extra2;
-                    AiInputMethodService companion4 = AiInputMethodService.Companion;
                     long currentTimeMillis = System.currentTimeMillis();
                     try {
                         LocalTranslatorHandle translatorHandle = service4.getTranslatorHandle(sourceLang, targetLang);

@@ -28,7 +28,6 @@ public final class CandidateAdapter4 extends recycler.ItemSource {
         this.service = service;
         this.items = items;
         this.sequence = sequence;
-        AiInputMethodService serviceInstance = AiInputMethodService.instance;
         this.evidence = service.currentEvidenceMap();
         // Stable ids depend on getItemId giving a string the same id every time it is asked. Two
         // equal strings in items therefore get the same id.

@@ -40,7 +40,6 @@ public final class CandidateCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 String label = (String) obj2;
-                AiInputMethodService companion = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label, "label");
                 this.service.getClass();
                 // Returns whatever pinyinPathFor gives for the label against text; callers must
@@ -48,14 +47,12 @@ public final class CandidateCallback implements Function1 {
                 return AiInputMethodService.pinyinPathFor(label, this.text);
             case 1:
                 String label2 = (String) obj2;
-                AiInputMethodService companion2 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label2, "label");
                 // True only when the label's digit form equals text exactly and the service
                 // reports the label as preferred.
                 return PinyinLexicon.toDigits(label2).equals(this.text) && this.service.isPreferredLabel(label2);
             case 2:
                 String candidateText = (String) obj2;
-                AiInputMethodService companion3 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidateText, "candidate");
                 // Blank candidates are rejected before either check runs.
                 if (!StringsKt.isBlank(candidateText)) {
@@ -71,7 +68,6 @@ public final class CandidateCallback implements Function1 {
                 return Boolean.valueOf(z);
             case 3:
                 String candidateText2 = (String) obj2;
-                AiInputMethodService companion4 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidateText2, "candidate");
                 if (!StringsKt.isBlank(candidateText2)) {
                     AiInputMethodService aiInputMethodService = this.service;
@@ -90,7 +86,6 @@ public final class CandidateCallback implements Function1 {
                 return Boolean.valueOf(z);
             case 4:
                 View it = (View) obj2;
-                AiInputMethodService companion5 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(it, "it");
                 AiInputMethodService aiInputMethodService2 = this.service;
                 aiInputMethodService2.getClass();
@@ -105,7 +100,6 @@ public final class CandidateCallback implements Function1 {
                 return Unit.INSTANCE;
             case 5:
                 View it2 = (View) obj2;
-                AiInputMethodService companion6 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 String text = this.text;
                 AiInputMethodService aiInputMethodService3 = this.service;
@@ -137,7 +131,6 @@ public final class CandidateCallback implements Function1 {
                 return Unit.INSTANCE;
             case 6:
                 View it3 = (View) obj2;
-                AiInputMethodService companion7 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 String text2 = this.text;
                 AiInputMethodService aiInputMethodService4 = this.service;
@@ -196,7 +189,6 @@ public final class CandidateCallback implements Function1 {
                 return Unit.INSTANCE;
             case 7:
                 String key = (String) obj2;
-                AiInputMethodService companion9 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(key, "label");
                 AiInputMethodService aiInputMethodService5 = this.service;
                 aiInputMethodService5.getClass();
@@ -236,32 +228,27 @@ public final class CandidateCallback implements Function1 {
                 return pinyinPathFor;
             case 8:
                 String candidateText3 = (String) obj2;
-                AiInputMethodService companion10 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidateText3, "candidate");
                 this.service.getClass();
                 return Boolean.valueOf(AiInputMethodService.candidateMatchesInput(this.text, candidateText3));
             case 9:
                 String label3 = (String) obj2;
-                AiInputMethodService companion11 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label3, "label");
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(label3, this.text);
             case 10:
                 String candidateText4 = (String) obj2;
-                AiInputMethodService companion12 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidateText4, "candidate");
                 this.service.getClass();
                 return Boolean.valueOf(AiInputMethodService.candidateMatchesInput(this.text, candidateText4));
             case 11:
                 String label4 = (String) obj2;
-                AiInputMethodService companion13 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label4, "label");
                 String text3 = this.text;
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(label4, text3);
             case 12:
                 String label5 = (String) obj2;
-                AiInputMethodService companion14 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label5, "label");
                 String text4 = this.text;
                 AiInputMethodService aiInputMethodService6 = this.service;
@@ -270,13 +257,11 @@ public final class CandidateCallback implements Function1 {
                 return Boolean.valueOf(aiInputMethodService6.isPinyinMatch(label5, text4) && (PinyinLexicon.isValidPinyin(label5) || !PinyinLexicon.queryLexicon(1, label5).isEmpty()));
             case 13:
                 String label6 = (String) obj2;
-                AiInputMethodService companion15 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label6, "label");
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(label6, this.text);
             case 14:
                 String label7 = (String) obj2;
-                AiInputMethodService companion16 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label7, "label");
                 AiInputMethodService aiInputMethodService7 = this.service;
                 aiInputMethodService7.getClass();
@@ -299,19 +284,16 @@ public final class CandidateCallback implements Function1 {
                 return Boolean.valueOf(z);
             case 15:
                 String label8 = (String) obj2;
-                AiInputMethodService companion17 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label8, "label");
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(label8, this.text);
             case 16:
                 View it5 = (View) obj2;
-                AiInputMethodService companion18 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(it5, "it");
                 this.service.selectInputMode(this.text);
                 return Unit.INSTANCE;
             case 17:
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj2;
-                AiInputMethodService companion19 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(entry, "candidate");
                 AiInputMethodService aiInputMethodService8 = this.service;
                 aiInputMethodService8.getClass();
@@ -343,37 +325,31 @@ public final class CandidateCallback implements Function1 {
                 return Boolean.valueOf(z);
             case 18:
                 String candidateText5 = (String) obj2;
-                AiInputMethodService companion20 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidateText5, "candidate");
                 this.service.getClass();
                 return Boolean.valueOf(AiInputMethodService.candidateMatchesInput(this.text, candidateText5));
             case 19:
                 String label9 = (String) obj2;
-                AiInputMethodService companion21 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label9, "label");
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(label9, this.text);
             case 20:
                 String label10 = (String) obj2;
-                AiInputMethodService companion22 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label10, "label");
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(label10, this.text);
             case 21:
                 View it6 = (View) obj2;
-                AiInputMethodService companion23 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(it6, "it");
                 this.service.commitKey(this.text);
                 return Unit.INSTANCE;
             case 22:
                 View it7 = (View) obj2;
-                AiInputMethodService companion24 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(it7, "it");
                 this.service.commitKey(this.text);
                 return Unit.INSTANCE;
             case 23:
                 String candidate = (String) obj2;
-                AiInputMethodService companion25 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidate, "it");
                 ResolverPair inputSession = (ResolverPair) this.service.sessionRef.get();
                 // With no live session, the shared snapshot from CandidateLearning is used
@@ -395,7 +371,6 @@ public final class CandidateCallback implements Function1 {
                 return Integer.valueOf(i2);
             case 24:
                 String candidate2 = (String) obj2;
-                AiInputMethodService companion26 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidate2, "it");
                 ResolverPair inputSession2 = (ResolverPair) this.service.sessionRef.get();
                 if (inputSession2 == null) {
@@ -412,14 +387,12 @@ public final class CandidateCallback implements Function1 {
                 return Integer.valueOf(i4);
             case 25:
                 String label11 = (String) obj2;
-                AiInputMethodService companion27 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(label11, "label");
                 String text5 = this.text;
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(label11, text5);
             case 26:
                 T9PrefixCandidate candidate3 = (T9PrefixCandidate) obj2;
-                AiInputMethodService companion28 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidate3, "entry");
                 String text6 = this.text;
                 this.service.getClass();
@@ -427,21 +400,18 @@ public final class CandidateCallback implements Function1 {
                 return AiInputMethodService.pinyinPathFor(candidate3.fullLabel, text6);
             case 27:
                 T9PrefixCandidate candidate4 = (T9PrefixCandidate) obj2;
-                AiInputMethodService companion29 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidate4, "entry");
                 String text7 = this.text;
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(candidate4.fullLabel, text7);
             case 28:
                 T9PrefixCandidate candidate5 = (T9PrefixCandidate) obj2;
-                AiInputMethodService companion30 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(candidate5, "entry");
                 String text8 = this.text;
                 this.service.getClass();
                 return AiInputMethodService.pinyinPathFor(candidate5.fullLabel, text8);
             default:
                 String key2 = (String) obj2;
-                AiInputMethodService companion31 = AiInputMethodService.Companion;
                 Intrinsics.checkNotNullParameter(key2, "label");
                 String text9 = this.text;
                 this.service.getClass();

@@ -23,7 +23,6 @@ public final class CandidateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         Intrinsics.checkNotNull(view);
         // The service handles the click before action runs.
         this.service.onCandidateClick(view, this.position);

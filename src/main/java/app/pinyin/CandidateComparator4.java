@@ -151,7 +151,6 @@ public final class CandidateComparator4 implements Comparator {
                     return compared29;
                 }
                 IndexedPair indexedPair3 = (IndexedPair) b;
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 return ComparatorUtils.compare(PinyinLexicon.weightOf((String) indexedPair3.value), PinyinLexicon.weightOf((String) ((IndexedPair) a).value));
             // Any kind not listed, including negative values, lands here and expects
             // InitialEvidence elements.
@@ -166,7 +165,6 @@ public final class CandidateComparator4 implements Comparator {
      */
     public CandidateComparator4(CandidateComparator3 base) {
         this.kind = 1;
-        PinyinInitials pinyinInitials = PinyinInitials.instance;
         this.base = base;
     }
 }

@@ -54,7 +54,6 @@ public final class CandidateComparator5 implements Comparator {
             }
             default: {
                 String text5 = (String) secondArg;
-                AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 AiInputMethodService firstService = this.service;
                 String text6 = this.text;
                 String secondText = text5;

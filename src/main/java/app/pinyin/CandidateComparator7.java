@@ -57,7 +57,6 @@ public final class CandidateComparator7 implements Comparator {
             return comparison;
         }
 
-        T9Ranker t9Ranker = T9Ranker.INSTANCE;
         String input = this.query;
         // The lower digit-mismatch penalty against the query sorts first.
         int comparison2 = ComparatorUtils.compare(T9Ranker.comparePenalty(input, candidateEvidence1), T9Ranker.comparePenalty(input, candidateEvidence2));

@@ -44,7 +44,6 @@ public final class CandidateCountMapper implements Y1.l_2 {
                 // With a String value this cast throws ClassCastException, so kind must match the
                 // element type.
                 T9PrefixCandidate candidate = (T9PrefixCandidate) value;
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(candidate, "entry");
                 int count = this.candidates.size();
                 this.service.getClass();

@@ -48,14 +48,12 @@ public final class CandidateFilter3 implements Function1 {
             }
             case 3: {
                 List list = (List) obj;
-                AiInputMethodService service = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(list, "replacement");
                 // An empty replacement, or one equal to allowed, would change nothing, so it is
                 // rejected.
                 if (list.isEmpty() || list.equals(this.allowed)) {
                     return false;
                 }
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 if (list.isEmpty()) {
                     return true;
                 }

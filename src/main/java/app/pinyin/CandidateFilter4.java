@@ -40,7 +40,6 @@ public final class CandidateFilter4 implements Transformer {
             }
             default: {
                 SupplementalLexiconEntry entry = (SupplementalLexiconEntry) rawArg;
-                AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 IntrinsicChecks.checkNotNullParameter(entry, "entry");
                 // An entry with no keys never matches.
                 List keys = entry.keys;
@@ -50,7 +49,6 @@ public final class CandidateFilter4 implements Transformer {
                 Iterator it = keys.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
-                    PinyinLexicon value = PinyinLexicon.INSTANCE;
                     String normalizeKey = PinyinLexicon.normalizeKey(str);
                     // Normalized keys are tested against the candidate prefix, but raw keys are
                     // tested against the excluded prefixes. A blank normalized key skips straight

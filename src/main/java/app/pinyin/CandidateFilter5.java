@@ -27,7 +27,6 @@ public final class CandidateFilter5 implements Functions.Transformer {
 
     @Override
     public final Object apply(Object obj) {
-        AiInputMethodService current = AiInputMethodService.instance;
         Checks.ParamCheck.checkNotNullParameter((Map.Entry) obj, "<destruct>");
         Map.Entry entry = (Map.Entry) obj;
         String key = (String) entry.getKey();

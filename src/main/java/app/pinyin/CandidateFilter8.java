@@ -41,7 +41,6 @@ public final class CandidateFilter8 implements Transformer {
             default: {
                 T9PrefixCandidate t9PrefixCandidate2 = (T9PrefixCandidate) obj;
                 Checks.ParamCheck.checkNotNullParameter(t9PrefixCandidate2, "entry");
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 String str3 = t9PrefixCandidate2.fullLabel;
                 String normalizeKey = PinyinLexicon.normalizeKey(str3);
                 // A null label skips the first-syllable check; otherwise the part of fullLabel

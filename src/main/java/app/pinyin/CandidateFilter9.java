@@ -34,7 +34,6 @@ public final class CandidateFilter9 implements functions.Transformer {
         switch (this.mode) {
             case 0:
                 String candidate = (String) obj;
-                AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 Checks.ParamCheck.checkNotNullParameter(candidate, "candidate");
                 this.service.getClass();
                 boolean matches = false;
@@ -71,7 +70,6 @@ public final class CandidateFilter9 implements functions.Transformer {
                 return Boolean.valueOf(matches);
             case 1:
                 ExactDigitChunkPath path = (ExactDigitChunkPath) obj;
-                AiInputMethodService serviceInstance2 = AiInputMethodService.instance;
                 Checks.ParamCheck.checkNotNullParameter(path, "path");
                 String text = path.text;
                 // Blank text is rejected before any syllable check.
@@ -82,7 +80,6 @@ public final class CandidateFilter9 implements functions.Transformer {
                 // Every syllable of the label must be valid pinyin; one invalid syllable rejects
                 // the path.
                 ArrayList chunks = AiInputMethodService.splitSyllables(path.label);
-                PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                 Iterator it2 = chunks.iterator();
                 while (it2.hasNext()) {
                     if (!PinyinLexicon.isValidPinyin((String) it2.next())) {
@@ -96,7 +93,6 @@ public final class CandidateFilter9 implements functions.Transformer {
                 return Boolean.valueOf(accepted);
             default:
                 ChunkPath path2 = (ChunkPath) obj;
-                AiInputMethodService serviceInstance3 = AiInputMethodService.instance;
                 Checks.ParamCheck.checkNotNullParameter(path2, "path");
                 // data must be an ArrayList in this mode. The path text is checked against the
                 // tail of that list taken at length.

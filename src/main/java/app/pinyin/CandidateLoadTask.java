@@ -35,7 +35,6 @@ public final class CandidateLoadTask implements Runnable {
         CancellationSignal cancellationSignal = this.cancellationSignal;
         WubiLookupSnapshot query = this.query;
         ResolverPair state = this.state;
-        AiInputMethodService current = AiInputMethodService.instance;
         Object result;
         // Any Throwable becomes a failure. The merge task is still posted, with null instead of a
         // snapshot.

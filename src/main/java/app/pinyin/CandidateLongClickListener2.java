@@ -18,7 +18,6 @@ public final class CandidateLongClickListener2 implements View.OnLongClickListen
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         Intrinsics.checkNotNull(view);
         String str = this.text;
         AiInputMethodService aiInputMethodService2 = this.service;

@@ -25,13 +25,11 @@ public final class CandidateLookup implements Transformer {
         String str = (String) candidate;
         switch (i) {
             case 0:
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 ParamCheck.checkNotNullParameter(str, "candidate");
                 Integer num = (Integer) this.owner.candidateWeights.get(str);
                 // A candidate with no weight entry yields false rather than an error.
                 return Boolean.valueOf(num != null && num.intValue() == 1);
             default:
-                AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
                 ParamCheck.checkNotNullParameter(str, "candidate");
                 // Returns null when the owner holds no label for the candidate.
                 return (String) this.owner.candidateLabels.get(str);

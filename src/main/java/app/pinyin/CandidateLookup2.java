@@ -210,7 +210,6 @@ public final class CandidateLookup2 implements Transformer {
             }
             case 23: {
                 TextSource source = (TextSource) obj;
-                AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(source, "it");
                 return source.text();
             }
@@ -267,7 +266,6 @@ public final class CandidateLookup2 implements Transformer {
     // pinyin strings, keeping at most 32 candidates per key, and the results are cached.
     static Map groupByPinyin(List<String> list) {
         RuntimeChecks.checkParameter(list, "keys");
-        PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
         SQLiteDatabase database = PinyinLexicon.database;
         Map balancedSupplementalReadings = EmptyMapObject.EMPTY;
         // With no open database or no reader, the result is an empty map: requested keys get no
@@ -337,7 +335,6 @@ public final class CandidateLookup2 implements Transformer {
                     }
                     // For a batch of 3 this gives "?,?,?", one placeholder per bound pinyin.
                     String placeholderList = CollectionHelpers.joinToString(placeholders, ",", null, null, null, 62);
-                    PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                     Cursor cursor = PinyinLexicon.rawQuery2(database, "SELECT pinyin, syllable_lengths, word, weight FROM entries WHERE pinyin IN (" + placeholderList + ")", (String[]) chunk.toArray(new String[0]));
                     try {
                         while (cursor.moveToNext()) {

@@ -35,7 +35,6 @@ public final class CandidateLookupTask implements functions.Callable2 {
     public final Object call() {
         switch (this.mode) {
             case 0:
-                AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                 AiInputMethodService service = this.service;
                 WubiLookupSnapshot snapshot = (WubiLookupSnapshot) this.request;
@@ -50,7 +49,6 @@ public final class CandidateLookupTask implements functions.Callable2 {
                     // A task cancelled before it starts throws OperationCanceledException here and
                     // never queries.
                     cancellationSignal.throwIfCanceled();
-                    AiInputMethodService innerInstance = AiInputMethodService.instance;
                     return service.queryWubi(snapshot.input, snapshot.key, snapshot.nextOffset, pair, CollectionOps.EmptyList.INSTANCE);
                 } finally {
                     // Puts back exactly what the thread held before, including having no signal at
@@ -59,7 +57,6 @@ public final class CandidateLookupTask implements functions.Callable2 {
                     else signalHolder.set(existing);
                 }
             default:
-                AiInputMethodService serviceInstance2 = AiInputMethodService.instance;
                 AiInputMethodService serviceThis = this.service;
                 serviceThis.getClass();
                 String candidate = (String) this.signal;

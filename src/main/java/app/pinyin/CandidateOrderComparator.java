@@ -32,7 +32,6 @@ public final class CandidateOrderComparator implements Comparator {
         boolean firstDeferred = true;
         if (this.preferFullWord && ((InputOption) pair.value).kind == CandidateKind.WHOLE) {
             InputOption s = (InputOption) pair.value;
-            AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
             this.service.getClass();
             firstDeferred = !AiInputMethodService.isEnglishWord(s.text);
         }
@@ -40,7 +39,6 @@ public final class CandidateOrderComparator implements Comparator {
         boolean secondDeferred = true;
         if (this.preferFullWord && ((InputOption) pair2.value).kind == CandidateKind.WHOLE) {
             InputOption opt = (InputOption) pair2.value;
-            AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
             this.service.getClass();
             secondDeferred = !AiInputMethodService.isEnglishWord(opt.text);
         }

@@ -128,7 +128,6 @@ public final class CandidateQuery implements Y1.a_2 {
                     }
                     Throwable failure = N1.f_2.a(queryResult);
                     if (failure != null) {
-                        PinyinLexicon failedLexicon = PinyinLexicon.INSTANCE;
                         // A failed query is reported and logged but does not stop the query. The
                         // later stages still run.
                         PinyinLexicon.reportFailure(failure);

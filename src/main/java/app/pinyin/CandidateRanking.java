@@ -58,7 +58,6 @@ public abstract class CandidateRanking {
         }
         int precisionFloor = valueOf != null ? valueOf.intValue() : primaryLength >= 4 ? primaryLength : 4;
 
-        PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
 
         String pinyinDigits = PinyinLexicon.toDigits(pinyin);
         // A candidate whose pinyin converts to no digits skips the digit checks and is judged by
@@ -158,7 +157,6 @@ public abstract class CandidateRanking {
 
                 // Correction evidence never supports unlocking.
                 if (!current.correction) {
-                    T9Ranker ranker = T9Ranker.INSTANCE;
                     String pinyin = T9Ranker.pickPinyinCandidate(digits, current.text, current.pinyin);
                     // Blank picked pinyin is tolerated only for a non-generated full lexicon entry
                     // that passes the segmented match.

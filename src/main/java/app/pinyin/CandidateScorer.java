@@ -19,7 +19,6 @@ public final class CandidateScorer implements Functions.Transformer {
     public final Object invoke(Object obj) {
         String candidate = (String) obj;
         AiInputMethodService ime = this.service;
-        AiInputMethodService current = AiInputMethodService.instance;
         Checks.ParamCheck.checkParameter(candidate, "candidate");
         int score = PinyinLexicon.INSTANCE.scoreCandidate(ime.getApplicationContext(), this.language, candidate);
         long recency = AiInputMethodService.recencyScore(ime, candidate, this.language, this.fuzzy);

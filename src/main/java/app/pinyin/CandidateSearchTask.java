@@ -34,7 +34,6 @@ public final class CandidateSearchTask implements Y1.a_2 {
         T9LookupState request = this.state;
         ResolverPair store = this.store;
         int n = this.token;
-        AiInputMethodService companion = AiInputMethodService.Companion;
         service.getClass();
         T9QueryPlan plan = AiInputMethodService.buildQueryPlan(request.confirmedPinyinCount, request.segmentCandidateLookupIndex, request.sequence, request.selectedPinyin, request.activePinyin, request.selectedCharacters);
         if (plan == null) {
@@ -132,7 +131,6 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
                             return null;
                         }
-                        GlmT9Engine glmT9Engine2 = GlmT9Engine.INSTANCE;
                         List corrections = GlmT9Engine.corrections(plan.digits);
                         for (Candidate cand2 : (List<Candidate>) (corrections == null ? O1.A_2.d : corrections)) {
                             if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
@@ -179,7 +177,6 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         t9QueryPlanSegmentPath = plan;
                     }
                     LinkedHashMap lexiconOptions = new LinkedHashMap();
-                    PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                     List entries = PinyinLexicon.lookup(t9QueryPlanSegmentPath.firstSegment);
                     for (T9PrefixCandidate entry : (List<T9PrefixCandidate>) entries) {
                         if (n != service.lookupGeneration || Thread.currentThread().isInterrupted()) {
@@ -195,7 +192,6 @@ public final class CandidateSearchTask implements Y1.a_2 {
                             int start = t9QueryPlanSegmentPath.start;
                             if (firstSegment.length() + start <= t9QueryPlanSegmentPath.end && t9QueryPlanSegmentPath.matchesReading(text, reading)) {
                                 if (firstSegment.length() != 1 || StringsKt.contains("", firstSegment.charAt(0), false)) {
-                                    ReadingRules readingRules = ReadingRules.INSTANCE;
                                     if (ReadingRules.requiresExactReading(firstSegment) && !reading.equals(firstSegment)) {
                                         inputOption = null;
                                     } else {

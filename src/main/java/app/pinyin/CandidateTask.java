@@ -167,8 +167,6 @@ public final class CandidateTask implements Callable2 {
                 int flags = this.flags;
                 Map extras = this.extras;
                 ResolverPair session = this.session;
-                AiInputMethodService companion = AiInputMethodService.companion;
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 T9LookupState lookupState;
                 if (PinyinLexicon.isReady() && StringUtils.isBlank(prefix) && cursor == null && service.composingSegments().isEmpty() && !StringUtils.contains(input, '\'')) {
                     String digits = AiInputMethodService.normalizeDigits(input);
@@ -185,7 +183,6 @@ public final class CandidateTask implements Callable2 {
                         while (pinyinIterator.hasNext()) {
                             CollectionUtils2.addAll(exactWords, PinyinLexicon.lookupWordsByPinyin((String) pinyinIterator.next()));
                         }
-                        PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                         List exactGroup = (List) PinyinLexicon.groupByPinyin(CandidateFactory.listOf(digits)).get(digits);
                         if (exactGroup == null) {
                             exactGroup = EmptyList.INSTANCE;
@@ -208,7 +205,6 @@ public final class CandidateTask implements Callable2 {
                                     }
                                 }
                             }
-                            PinyinLexicon variantLexicon = PinyinLexicon.INSTANCE;
                             boolean letterKeysOnly = digits.length() >= 3 && digits.length() < 41;
                             for (int index = 0; letterKeysOnly && index < digits.length(); index++) {
                                 char key = digits.charAt(index);
@@ -351,7 +347,6 @@ public final class CandidateTask implements Callable2 {
                                     String origin = onPath ? "ACTIVE_PATH" : "CORRECTION";
                                     boolean exactDigits;
                                     if (onPath) {
-                                        PinyinLexicon pathLexicon = PinyinLexicon.INSTANCE;
                                         exactDigits = PinyinLexicon.pathToDigits(fuzzyCandidate.label).equals(digits);
                                     } else {
                                         exactDigits = false;
@@ -380,7 +375,6 @@ public final class CandidateTask implements Callable2 {
                                     }
                                     boolean onPath;
                                     if (ParamCheck.areEqual(lookupState.dictionaryCandidateReadings.get(word), reading)) {
-                                        T9Ranker ranker = T9Ranker.INSTANCE;
                                         onPath = T9Ranker.isSegmentedMatch(word, reading, digits);
                                     } else {
                                         onPath = false;
@@ -391,7 +385,6 @@ public final class CandidateTask implements Callable2 {
                                             : lookupState.chunkCombinationCandidates.contains(word) ? "CHUNK_COMBINATION" : "GENERATED_OR_TAIL";
                                     boolean exactDigits;
                                     if (onPath) {
-                                        PinyinLexicon digitLexicon = PinyinLexicon.INSTANCE;
                                         exactDigits = PinyinLexicon.toDigits(reading).equals(digits);
                                     } else {
                                         exactDigits = false;
@@ -409,7 +402,6 @@ public final class CandidateTask implements Callable2 {
                                     Log.d("AiImeTypingPerf", "t9Stages keys=" + digits.length() + " evidenceMs=" + ((nanoTime2 - nanoTime) / 1000000) + " coreMs=" + ((System.nanoTime() - nanoTime2) / 1000000));
                                 }
                                 int inputMode = service.inputRevision;
-                                PinyinLexicon cacheLexicon = PinyinLexicon.INSTANCE;
                                 String buildCacheKey = PinyinLexicon.buildCacheKey();
                                 ResolverPair currentPair = (ResolverPair) service.resolverRef.get();
                                 long version;

@@ -42,7 +42,6 @@ public final class CandidateTask2 implements Y1.a_2 {
                 AiInputMethodService service = (AiInputMethodService) owner;
                 T9LookupState state = (T9LookupState) payload;
                 ResolverPair resolverPair = (ResolverPair) extra;
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 String sequence = state.sequence;
                 String selectedPinyin = state.selectedPinyin;
                 Integer segmentCandidateLookupIndex = state.segmentCandidateLookupIndex;
@@ -312,7 +311,6 @@ public final class CandidateTask2 implements Y1.a_2 {
                             prefixCheck:
                             {
                                 if (!StringsKt.contains(requiredPrefix, '\'', false)) {
-                                    PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                                     ArrayList syllables = PinyinLexicon.lookupByDigits(typedDigits);
                                     if (!syllables.isEmpty()) {
                                         Iterator syllableIterator = syllables.iterator();
@@ -427,7 +425,6 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                         }
                                                         if (!suffixSyllables.isEmpty()) {
                                                             for (String syllable : (Collection<String>) suffixSyllables) {
-                                                                PinyinLexicon syllableTable = PinyinLexicon.INSTANCE;
                                                                 if (!PinyinLexicon.isValidSyllable(syllable) && ((syllable.length() != 1
                                                                         || !StringsKt.contains("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0), false))
                                                                         && !O1.M_2.c(new String[]{"zh", "ch", "sh"}).contains(syllable))) {
@@ -676,7 +673,6 @@ public final class CandidateTask2 implements Y1.a_2 {
                         null, null, false, -1, 2147483645);
             }
             case 1: {
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 Z1.p_2 holder = (Z1.p_2) payload;
                 Map existing = (Map) holder.d;
                 Map accumulator = new LinkedHashMap<>(existing);
@@ -713,7 +709,6 @@ public final class CandidateTask2 implements Y1.a_2 {
                 if (prefix == null) {
                     letterCandidates = O1.A_2.d;
                 } else {
-                    PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                     Iterable words = PinyinLexicon.lookupWordsByPinyin(prefix);
                     ArrayList out = new ArrayList<>();
                     for (T9PrefixCandidate lexiconWord : (Iterable<T9PrefixCandidate>) words) {

@@ -17,7 +17,6 @@ public final class ChainRoot implements Transformer {
     public final Object transform(Object obj) {
         // The cast runs before the null check, so input of another type throws ClassCastException.
         T9FuzzyCandidate t9FuzzyCandidate = (T9FuzzyCandidate) obj;
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         Intrinsics.checkNotNullParameter(t9FuzzyCandidate, "candidate");
         // The minimum is inclusive, and the result is returned as a boxed Boolean.
         return t9FuzzyCandidate.weight >= this.minWeight;

@@ -24,7 +24,6 @@ public final class CharMismatchFilter implements Function1 {
     public final Object invoke(Object obj) {
         boolean matches;
         String candidate = (String) obj;
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         Intrinsics.checkNotNullParameter(candidate, "candidate");
         int[] codePoints = candidate.codePoints().toArray();
         Iterator iterator = this.charMap.entrySet().iterator();

@@ -51,7 +51,6 @@ public final class ClickHandler implements Transformer {
             }
             default: {
                 View view = (View) rawArg;
-                AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 IntrinsicChecks.checkNotNullParameter(view, "it");
                 this.callback.call();
                 return UnitValue.INSTANCE;

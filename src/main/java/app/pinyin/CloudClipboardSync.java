@@ -48,7 +48,6 @@ public final class CloudClipboardSync implements Runnable {
         CloudClipboardImageUpload session = this.session;
         boolean fetchClipboard = this.fetchClipboard;
         boolean fullFetch = this.fullFetch;
-        AiInputMethodService current = AiInputMethodService.instance;
         boolean changed = false;
         try {
             try {

@@ -27,7 +27,6 @@ public final class ContextTrigramIndex {
             int i4 = array[i3];
             int i5 = i + 2;
             int i6 = array[i5];
-            PinyinPredictor companion = PinyinPredictor.instance;
             if (PinyinPredictor.isHanCodePoint(i2) && PinyinPredictor.isHanCodePoint(i4) && PinyinPredictor.isHanCodePoint(i6)) {
                 // Three code points packed into one 63-bit key, 21 bits each
                 d += Math.log1p(this.entries.indexOf(i6 | ((long) i2 << 42 | (long) i4 << 21))) * 400000.0d;

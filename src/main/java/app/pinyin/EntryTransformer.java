@@ -80,7 +80,6 @@ public final class EntryTransformer implements Transformer {
                         if ((text == null || StringOps.startsWith(entry.text, text, false))
                                 && readingCandidate.size() > syllables.size()
                                 && CollectionOps.take(readingCandidate, syllables.size()).equals(syllables)) {
-                            PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                             if (PinyinLexicon.toDigits(label).equals(this.term)) {
                                 result = true;
                             }

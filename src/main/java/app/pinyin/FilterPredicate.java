@@ -260,7 +260,6 @@ public final class FilterPredicate implements Transformer {
             }
             default: {
                 T9PrefixCandidate candidate2 = (T9PrefixCandidate) rawArg;
-                AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 IntrinsicChecks.checkNotNullParameter(candidate2, "entry");
                 String digits = (String) this.arg2;
                 this.service.getClass();
@@ -275,7 +274,6 @@ public final class FilterPredicate implements Transformer {
                 }
                 ArrayList tokens = AiInputMethodService.splitSyllables(otherSuffix);
                 ArrayList candidateSyllables = AiInputMethodService.splitSyllables(candidate2.fullLabel);
-                PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                 String fullTokens = PinyinLexicon.toDigits(candidate2.fullLabel);
                 // Entries below the service's minimum prefix weight are dropped before any text
                 // checks.

@@ -16,7 +16,6 @@ public final class HanCharacterPredicate implements IntPredicate {
         boolean z;
         int i2 = this.kind;
         if (i2 == 0) {
-            AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
             if (Character.UnicodeScript.of(i) == Character.UnicodeScript.HAN) {
                 z = true;
             } else {

@@ -27,44 +27,37 @@ public final class ImeCallbacks implements Functions.Transformer {
         switch (this.kind) {
             case 0:
                 View it = (View) obj;
-                AiInputMethodService companion = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(it, "it");
                 // Kinds 0, 3 and 5 do the same thing: hide the keyboard and return Unit.
                 this.service.requestHideSelf(0);
                 return Outcome.Unit.INSTANCE;
             case 1:
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                AiInputMethodService companion2 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(entry, "entry");
                 // An entry whose weight equals minWeight is kept.
                 return entry.weight >= this.service.minWeight;
             case 2:
                 View it2 = (View) obj;
-                AiInputMethodService companion3 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(it2, "it");
                 AiInputMethodService.resetInputState(this.service);
                 return Outcome.Unit.INSTANCE;
             case 3:
                 View it3 = (View) obj;
-                AiInputMethodService companion4 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(it3, "it");
                 this.service.requestHideSelf(0);
                 return Outcome.Unit.INSTANCE;
             case 4:
                 String part = (String) obj;
-                AiInputMethodService companion5 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(part, "part");
                 // The tokens of part are returned in groups of two.
                 return LineList.SequenceOps.chunked(CollectionOps.ListOps.toList(this.service.tokenize(part)), 2);
             case 5:
                 View it4 = (View) obj;
-                AiInputMethodService companion6 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(it4, "it");
                 this.service.requestHideSelf(0);
                 return Outcome.Unit.INSTANCE;
             case 6:
                 tuples.Pair it5 = (tuples.Pair) obj;
-                AiInputMethodService companion7 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(it5, "it");
                 // Candidates are cleared before the text is read, and it5.first must be a
                 // T9PrefixCandidate.
@@ -72,7 +65,6 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return ((T9PrefixCandidate) it5.first).text;
             case 7:
                 T9PrefixCandidate candidate = (T9PrefixCandidate) obj;
-                AiInputMethodService companion8 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(candidate, "candidate");
                 int i = candidate.completedSyllables;
                 // Candidates with fewer than two completed syllables are rejected before the label
@@ -82,7 +74,6 @@ public final class ImeCallbacks implements Functions.Transformer {
                 }
                 this.service.getClass();
                 ArrayList splitSyllables = AiInputMethodService.splitSyllables(candidate.fullLabel);
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 // Every syllable of the label must be valid pinyin
                 if (!splitSyllables.isEmpty()) {
                     Iterator it6 = splitSyllables.iterator();
@@ -97,7 +88,6 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return AiInputMethodService.matchesSegmentation(i, candidate.text);
             case 8:
                 String prefixDigits = (String) obj;
-                AiInputMethodService companion9 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(prefixDigits, "prefixDigits");
                 PinyinLexicon pinyinLexicon3 = PinyinLexicon.INSTANCE;
                 Context applicationContext = this.service.getApplicationContext();
@@ -105,12 +95,10 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return CollectionOps.ListOps.toList(pinyinLexicon3.findPrefixCandidates(64, applicationContext, prefixDigits));
             case 9:
                 IndexedChunkPath indexedChunkPath = (IndexedChunkPath) obj;
-                AiInputMethodService companion10 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(indexedChunkPath, "path");
                 return this.service.resolvePath(indexedChunkPath.text);
             case 10:
                 String tail = (String) obj;
-                AiInputMethodService companion11 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(tail, "tail");
                 this.service.getClass();
                 // Kinds 10 and 11 are identical: the tail must match a segmentation of one
@@ -118,13 +106,11 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return AiInputMethodService.matchesSegmentation(1, tail);
             case 11:
                 String tail2 = (String) obj;
-                AiInputMethodService companion12 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(tail2, "tail");
                 this.service.getClass();
                 return AiInputMethodService.matchesSegmentation(1, tail2);
             case 12:
                 String tail3 = (String) obj;
-                AiInputMethodService companion13 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(tail3, "tail");
                 // On an interrupted thread every tail fails without a lookup. Blank tails also
                 // fail before isValidWord is called.
@@ -135,7 +121,6 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return AiInputMethodService.isValidWord(tail3);
             case 13:
                 String label = (String) obj;
-                AiInputMethodService companion14 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(label, "label");
                 AiInputMethodService aiInputMethodService2 = this.service;
                 aiInputMethodService2.getClass();
@@ -153,7 +138,6 @@ public final class ImeCallbacks implements Functions.Transformer {
                 }
                 // The known-word test runs first, so a label containing any known word is rejected
                 // before any pinyin check.
-                PinyinLexicon pinyinLexicon4 = PinyinLexicon.INSTANCE;
                 Iterator it11 = splitSyllables2.iterator();
                 while (it11.hasNext()) {
                     if (!PinyinLexicon.isValidPinyin((String) it11.next())) {
@@ -163,7 +147,6 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return true;
             case 14:
                 String label2 = (String) obj;
-                AiInputMethodService companion15 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(label2, "label");
                 AiInputMethodService aiInputMethodService3 = this.service;
                 aiInputMethodService3.getClass();
@@ -183,7 +166,6 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return true;
             case 15:
                 String label3 = (String) obj;
-                AiInputMethodService companion16 = AiInputMethodService.Companion;
                 Checks.ParamCheck.checkParameterNotNull(label3, "label");
                 AiInputMethodService aiInputMethodService4 = this.service;
                 aiInputMethodService4.getClass();
@@ -213,7 +195,6 @@ public final class ImeCallbacks implements Functions.Transformer {
         }
         // Blank candidates are rejected before isValidWord is consulted.
         String candidate2 = (String) obj;
-        AiInputMethodService companion17 = AiInputMethodService.Companion;
         Checks.ParamCheck.checkParameterNotNull(candidate2, "candidate");
         if (StringOps.StringUtils.isBlank(candidate2)) {
             return false;

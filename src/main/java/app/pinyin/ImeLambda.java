@@ -42,42 +42,35 @@ public final class ImeLambda implements Y1.l_2 {
         String str = this.key;
         switch (this.id) {
             case 0: {
-                AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((T9PrefixCandidate) obj, "entry");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits(((T9PrefixCandidate) obj).fullLabel, str);
             }
             case 1: {
-                AiInputMethodService aiInputMethodService3 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 2: {
-                AiInputMethodService aiInputMethodService4 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 aiInputMethodService.getClass();
                 return Boolean.valueOf(AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 3: {
-                AiInputMethodService aiInputMethodService5 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 aiInputMethodService.getClass();
                 return Boolean.valueOf(AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 4: {
-                AiInputMethodService aiInputMethodService6 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 aiInputMethodService.getClass();
                 return Boolean.valueOf(AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 5: {
-                AiInputMethodService aiInputMethodService7 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 return aiInputMethodService.matchLabel((String) obj, str);
             }
             case 6: {
-                AiInputMethodService aiInputMethodService8 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
@@ -103,14 +96,12 @@ public final class ImeLambda implements Y1.l_2 {
                 return null;
             }
             case 7: {
-                AiInputMethodService aiInputMethodService9 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 // Only a single valid syllable whose digits equal the key exactly is accepted.
                 return Boolean.valueOf(AiInputMethodService.splitSyllables((String) obj).size() == 1 && PinyinLexicon.isValidPinyin((String) obj) && PinyinLexicon.toDigits((String) obj).equals(str));
             }
             case 8: {
-                AiInputMethodService aiInputMethodService10 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
@@ -146,7 +137,6 @@ public final class ImeLambda implements Y1.l_2 {
                         && AiInputMethodService.fitsLength(fullSyllables.size(), entry.text);
             }
             case 9: {
-                AiInputMethodService aiInputMethodService11 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
@@ -169,13 +159,11 @@ public final class ImeLambda implements Y1.l_2 {
                 return false;
             }
             case 10: {
-                AiInputMethodService aiInputMethodService12 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 11: {
-                AiInputMethodService aiInputMethodService13 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
@@ -194,31 +182,26 @@ public final class ImeLambda implements Y1.l_2 {
                 return AiInputMethodService.fitsLength(syllables.size(), entry.text) && PinyinLexicon.toDigits(fullLabel).equals(str);
             }
             case 12: {
-                AiInputMethodService aiInputMethodService14 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 13: {
-                AiInputMethodService aiInputMethodService15 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.prefixForDigits((String) obj, str);
             }
             case 14: {
-                AiInputMethodService aiInputMethodService16 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 15: {
-                AiInputMethodService aiInputMethodService17 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 16: {
-                AiInputMethodService aiInputMethodService18 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
@@ -239,7 +222,6 @@ public final class ImeLambda implements Y1.l_2 {
                 return false;
             }
             case 17: {
-                AiInputMethodService aiInputMethodService19 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
@@ -285,7 +267,6 @@ public final class ImeLambda implements Y1.l_2 {
                         && StringsKt.startsWith(fullDigits, str, false) && AiInputMethodService.fitsLength(fullSyllables.size(), entry.text);
             }
             case 18: {
-                AiInputMethodService aiInputMethodService20 = AiInputMethodService.instance;
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 aiInputMethodService.getClass();
@@ -296,7 +277,6 @@ public final class ImeLambda implements Y1.l_2 {
                         && PinyinLexicon.normalizeKey(entry.label).equals(str) && AiInputMethodService.fitsLength(syllables.size(), entry.text);
             }
             case 19: {
-                AiInputMethodService aiInputMethodService21 = AiInputMethodService.instance;
                 String result;
                 // Unlike the other label mappers, this case accepts null and maps it to null.
                 if (((String) obj) != null) {
@@ -308,50 +288,42 @@ public final class ImeLambda implements Y1.l_2 {
                 return result;
             }
             case 20: {
-                AiInputMethodService aiInputMethodService22 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 21: {
-                AiInputMethodService aiInputMethodService23 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "alternative");
                 // An alternative equal to the key itself is excluded. Only single valid syllables
                 // remain.
                 return Boolean.valueOf(!((String) obj).equals(str) && AiInputMethodService.splitSyllables((String) obj).size() == 1 && PinyinLexicon.isValidPinyin((String) obj));
             }
             case 22: {
-                AiInputMethodService aiInputMethodService24 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "candidate");
                 // Blank and non-Chinese candidates are rejected before the digit match.
                 return Boolean.valueOf(!StringsKt.isBlank((String) obj) && AiInputMethodService.isChinese((String) obj) && AiInputMethodService.matchesDigits(str, (String) obj));
             }
             case 23: {
-                AiInputMethodService aiInputMethodService25 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 24: {
-                AiInputMethodService aiInputMethodService26 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 25: {
-                AiInputMethodService aiInputMethodService27 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 26: {
-                AiInputMethodService aiInputMethodService28 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);
             }
             case 27: {
-                AiInputMethodService aiInputMethodService29 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 String trimmed = StringsKt.trim((String) obj, '\'');
@@ -476,7 +448,6 @@ public final class ImeLambda implements Y1.l_2 {
                         new LambdaDispatcher(5, (Object) aiInputMethodService, (Object) syllables))), 64)));
             }
             case 28: {
-                AiInputMethodService aiInputMethodService30 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ArrayList tools = O1.r_2.X(aiInputMethodService.pinnedTools());
                 // Tapping a pinned tool unpins it. It stays pinned if it is always shown or if
@@ -526,7 +497,6 @@ public final class ImeLambda implements Y1.l_2 {
             default: {
                 // The default covers every id above 28. It maps the label with labelForDigits,
                 // like most mapper cases.
-                AiInputMethodService aiInputMethodService31 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter((String) obj, "label");
                 aiInputMethodService.getClass();
                 return AiInputMethodService.labelForDigits((String) obj, str);

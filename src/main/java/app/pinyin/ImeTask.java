@@ -106,7 +106,6 @@ public final class ImeTask implements Y1.a_2 {
                 return N1.j_2.a;
             }
             case 1: {
-                int requestCode = MainActivity.NO_FLAGS;
                 K.r_2 task = new K.r_2(8, (C1.k) this.payload);
                 ((MainActivity) this.owner).runOnUiThread(task);
                 return N1.j_2.a;

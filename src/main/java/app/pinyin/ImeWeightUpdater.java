@@ -24,7 +24,6 @@ public final class ImeWeightUpdater implements Runnable {
         float f = this.level;
         AiInputMethodService aiInputMethodService = this.service;
         float[] fArr = this.levels;
-        AiInputMethodService companion = AiInputMethodService.Companion;
         float clamp = IntProgressionUtils.clamp(f, 0.0f, 1.0f);
         // Input is clamped to 0..1 before smoothing. Rising from 0.2 to 1.0 gives 0.65 + 0.07 =
         // 0.72. Falling from 1.0 to 0 also gives 0.72.

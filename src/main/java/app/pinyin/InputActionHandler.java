@@ -188,7 +188,6 @@ public final class InputActionHandler implements Functions.Transformer {
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
                 Checks.ParamCheck.checkParameter(gap, "gap");
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 String digitsToPinyin = PinyinLexicon.digitsToPinyin(gap);
                 // The digit-to-pinyin guess is kept only if it converts back to exactly the same
                 // digits and is a known pinyin. Otherwise the first looked-up candidate is
@@ -205,7 +204,6 @@ public final class InputActionHandler implements Functions.Transformer {
                 // candidate view exists.
                 if (!available) {
                     String logTag = ime.logTag;
-                    RimeNative rimeNative = RimeNative.instance;
                     Log.w(logTag, "Rime unavailable: " + RimeNative.status);
                 }
                 if (available) {
@@ -463,7 +461,6 @@ public final class InputActionHandler implements Functions.Transformer {
             default: {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
-                AiInputMethodService current = AiInputMethodService.instance;
                 Checks.ParamCheck.checkParameter(view, "it");
                 // Any mode above 28 lands here and clears the active panel.
                 ime.activePanel = null;

@@ -48,7 +48,6 @@ public final class ItemDismissHandler implements Y1.l_2 {
             }
             default: {
                 View confirmAction = (View) arg;
-                AiInputMethodService companion = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(confirmAction, "it");
                 AiInputMethodService capturedService = this.service;
                 // Remove the target from the pinned images, matched by id or by data

@@ -28,7 +28,6 @@ public final class ItemWidthCalculator extends T.A_2 {
                     if (availableWidth <= 0) {
                         span = candidateAdapter.snapshot.request.columns;
                     } else {
-                        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                         AiInputMethodService service = candidateAdapter.service;
                         // An item is at least 42dp wide, or its text width plus 16dp if that is
                         // larger. For example, 136px in a 400px row of 4 spans gives 1.36, which

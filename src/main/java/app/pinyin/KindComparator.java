@@ -128,7 +128,6 @@ public final class KindComparator implements Comparator {
             case 21:
                 {
                     String leftText = (String) left;
-                    AiInputMethodService companion = AiInputMethodService.companion;
                     // Texts with fewer pinyin readings come first.
                     return ComparatorUtils.compare(AiInputMethodService.pinyinReadingsOf(leftText).size(), AiInputMethodService.pinyinReadingsOf((String) right).size());
                 }

@@ -72,13 +72,11 @@ public final class LambdaMapper implements Transformer {
             case 7:
                 Object[] objArr = new Object[1];
                 byte byteValue2 = ((Byte) obj).byteValue();
-                GlmT9Engine glmT9Engine2 = GlmT9Engine.INSTANCE;
                 objArr[0] = Integer.valueOf(byteValue2 & 255);
                 return String.format("%02x", Arrays.copyOf(objArr, 1));
             case 8:
                 Object[] objArr2 = new Object[1];
                 byte byteValue3 = ((Byte) obj).byteValue();
-                GlmT9Engine glmT9Engine3 = GlmT9Engine.INSTANCE;
                 objArr2[0] = Integer.valueOf(byteValue3 & 255);
                 return String.format("%02x", Arrays.copyOf(objArr2, 1));
             case 9:
@@ -175,7 +173,6 @@ public final class LambdaMapper implements Transformer {
             case 26:
                 T9PrefixCandidate c3 = (T9PrefixCandidate) obj;
                 ParamCheck.checkParameter(c3, "candidate");
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 // Null comes back when the label does not normalize or the text is blank, and
                 // either case drops the candidate.
                 String normalizePinyin = PinyinLexicon.normalizePinyin(c3.fullLabel);

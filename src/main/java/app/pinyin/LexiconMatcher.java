@@ -30,7 +30,6 @@ public final class LexiconMatcher implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int rank = (Integer) obj;
         String text = (String) obj2;
-        AiInputMethodService companion = AiInputMethodService.Companion;
         Intrinsics.checkNotNullParameter(text, "text");
         T9LookupState context = this.context;
         String rimeCode = (String) context.candidateLabels.get(text);

@@ -19,17 +19,14 @@ public final class LexiconSetFilter implements Y1.l_2 {
         switch (this.mode) {
             case 0:
                 T9PrefixCandidate candidate = (T9PrefixCandidate) input;
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(candidate, "candidate");
                 return !this.set.contains(candidate.text);
             case 1:
                 String label = (String) input;
-                AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(label, "label");
                 return this.set.contains(label);
             default:
                 String value = (String) input;
-                AiInputMethodService aiInputMethodService3 = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(value, "it");
                 // Set.add returns false for a value already present, so as a filter this passes
                 // only the first occurrence of each string.

@@ -36,7 +36,6 @@ public final class LoadMoreScrollListener extends W_2 {
             // that range asks again. With no items the threshold is -5, so -1 already triggers a
             // load.
             if (lastPosition >= this.adapter.items.size() - 5) {
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 this.service.loadMoreCandidates();
             }
         }

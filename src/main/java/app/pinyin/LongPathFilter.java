@@ -33,7 +33,6 @@ public final class LongPathFilter implements Transformer {
     @Override
     public final Object transform(Object obj) {
         ExactDigitChunkPath exactDigitChunkPath = (ExactDigitChunkPath) obj;
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         ParamCheck.checkNotNullParameter(exactDigitChunkPath, "path");
         // A path is rejected unless it has exactly one single-syllable chunk, at least three
         // multi-syllable chunks, and a minimum multi-syllable weight of at least 5000.

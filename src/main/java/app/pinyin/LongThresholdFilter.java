@@ -45,7 +45,6 @@ public final class LongThresholdFilter implements Transformer {
             }
             case 2: {
                 T9PrefixCandidate candidate = (T9PrefixCandidate) rawArg;
-                AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 IntrinsicChecks.checkNotNullParameter(candidate, "entry");
                 long total3 = candidate.weight;
                 if (total3 >= this.threshold) {

@@ -27,10 +27,8 @@ public final class MaxPhraseWeight implements Y1.p_2 {
     public final Object c(Object phrase, Object label2) {
         String phraseSource = (String) phrase;
         String labelSource = (String) label2;
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         Intrinsics.checkNotNullParameter(phraseSource, "phrase");
         Intrinsics.checkNotNullParameter(labelSource, "phraseLabel");
-        PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
         String digits = PinyinLexicon.toDigits(labelSource);
         Map map = (Map) this.labels;
         LinkedHashMap map2 = this.weights;

@@ -46,7 +46,6 @@ public final class NamedThreadFactory implements ThreadFactory {
                 return thread;
             }
             case 5: {
-                AiInputMethodService companion = AiInputMethodService.Companion;
                 Thread thread = new Thread(new PriorityRunnable(r, 1), "AiImeTranslateWarmup");
                 thread.setDaemon(true);
                 return thread;
@@ -61,7 +60,6 @@ public final class NamedThreadFactory implements ThreadFactory {
                 thread3.setDaemon(true);
                 return thread3;
             case 8:
-                int stateCode = MainActivity.NO_FLAGS;
                 Thread thread4 = new Thread(r, "AiAppClipboard");
                 thread4.setDaemon(true);
                 return thread4;

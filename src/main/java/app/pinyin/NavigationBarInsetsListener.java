@@ -18,7 +18,6 @@ public final class NavigationBarInsetsListener implements View.OnApplyWindowInse
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         int i;
         int i2;
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         Intrinsics.checkNotNullParameter(windowInsets, "insets");
         AiInputMethodService aiInputMethodService2 = this.service;

@@ -48,7 +48,6 @@ public final class PinyinInitials {
         for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             Object key = entry.getKey();
             Iterable values = (Iterable) entry.getValue();
-            PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
             SortKeyComparator2 keyComparator = new SortKeyComparator2(1);
             sorted.put(key, ListOps.sortedWith(values, new KeyedComparator(keyComparator, 8)));
         }

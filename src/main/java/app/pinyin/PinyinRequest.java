@@ -65,7 +65,6 @@ public final class PinyinRequest {
                     Iterator it = readings.iterator();
                     while (it.hasNext()) {
                         String reading = (String) it.next();
-                        PinyinInitials pinyinInitials = PinyinInitials.instance;
                         if (!PinyinInitials.isInitial(reading)) {
                             return null;
                         }

@@ -33,7 +33,6 @@ public final class PosGrammarIndex {
      * Returns null when the hash is absent. A wordCount of 0 returns null at once.
      */
     public final PosWordEvidence lookup(String word) {
-        PinyinPredictor predictor = PinyinPredictor.instance;
         // 32-bit FNV-1a hash of the word
         long hash = 2166136261L;
         // Hashing runs over UTF-16 chars, not encoded bytes. The mask keeps 32 bits. Stored hashes

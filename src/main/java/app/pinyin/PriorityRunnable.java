@@ -47,7 +47,6 @@ public final class PriorityRunnable implements Runnable {
                 return;
             }
             default: {
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 Process.setThreadPriority(10);
                 this.delegate.run();
                 return;

@@ -38,7 +38,6 @@ public final class ResultMapper implements Y1.l_2 {
                 if (arrayList.isEmpty() || arrayList.size() > 12) {
                     return Boolean.FALSE;
                 }
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 if (!arrayList.isEmpty()) {
                     Iterator it2 = arrayList.iterator();
                     while (it2.hasNext()) {

@@ -93,7 +93,6 @@ public final class SchemaLookup implements q_2 {
                         // Each slot takes 21 bits, enough for any code point up to 0x10FFFF. For
                         // example, points 1, 2 and 3 give (1 << 42) | (2 << 21) | 3.
                         int thirdPoint = points[offset + 2];
-                        PinyinPredictor pinyinPredictor = PinyinPredictor.instance;
                         // Packs the three code points into 21-bit slots of one key
                         result = contextTrigramIndex.entries.indexOf(thirdPoint | ((long) firstPoint << 42 | (long) secondPoint << 21));
                     }

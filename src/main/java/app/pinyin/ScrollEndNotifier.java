@@ -21,7 +21,6 @@ public final class ScrollEndNotifier implements Runnable {
         // Both branches run the same check, so the mode value does not change what happens.
         switch (this.mode) {
             case 0:
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 // Direction 1 means downward; canScrollVertically also returns false when the
                 // content is too short to scroll, so a short list reports its end at once.
                 if (!this.recyclerView.canScrollVertically(1)) {
@@ -29,7 +28,6 @@ public final class ScrollEndNotifier implements Runnable {
                 }
                 break;
             default:
-                AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
                 if (!this.recyclerView.canScrollVertically(1)) {
                     this.service.onCandidateListScrolledToEnd();
                 }

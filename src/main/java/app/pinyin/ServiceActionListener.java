@@ -30,17 +30,14 @@ public final class ServiceActionListener implements Transformer {
         switch (i) {
             // Variants 0 and 1 do the same thing: both hand the stored update info to the service.
             case 0:
-                AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
                 ParamCheck.checkParameter(view, "it");
                 this.service.handleUpdate(this.source);
                 return Unit.INSTANCE;
             case 1:
-                AiInputMethodService aiInputMethodService2 = AiInputMethodService.instance;
                 ParamCheck.checkParameter(view, "it");
                 this.service.handleUpdate(this.source);
                 return Unit.INSTANCE;
             default:
-                AiInputMethodService aiInputMethodService3 = AiInputMethodService.instance;
                 ParamCheck.checkParameter(view, "it");
                 AiInputMethodService aiInputMethodService4 = this.service;
                 // This stores the dismissed version and a hide-until time of now plus

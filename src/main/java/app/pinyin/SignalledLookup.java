@@ -29,7 +29,6 @@ public final class SignalledLookup implements Y1.a_2 {
 
     @Override
     public final Object a() {
-        final PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
         AiInputMethodService service = this.service;
         String digits = this.digits;
         String pinyin = this.pinyin;

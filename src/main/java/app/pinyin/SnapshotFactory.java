@@ -19,7 +19,6 @@ public final class SnapshotFactory implements Functions.BiFunction {
 
     @Override
     public final Object create(Object rank, Object tail) {
-        AiInputMethodService current = AiInputMethodService.instance;
         Checks.ParamCheck.checkNotNullParameter((String) tail, "tail");
         // The score is 90000 minus rank, so an earlier rank scores higher: rank 0 gives 90000 and
         // rank 5 gives 89995. The text is prefix plus tail.

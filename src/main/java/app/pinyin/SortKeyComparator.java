@@ -49,7 +49,6 @@ public final class SortKeyComparator implements java.util.Comparator {
                 int primary = delegate.compare(obj, obj2);
                 if (primary == 0) {
                     String other = (String) obj2;
-                    TextRanking instance = TextRanking.INSTANCE;
                     // Descending on TextRanking.sortKey, which is computed again for every tie.
                     primary = ComparisonsKt.compareValues(TextRanking.sortKey(other), TextRanking.sortKey((String) obj));
                 }

@@ -27,7 +27,6 @@ public final class SortKeyComparator2 implements Comparator {
                 return ComparatorUtils.compareValues(((tuples.Pair) obj2).second != null, ((tuples.Pair) obj).second != null);
             case 1: {
                 String str = (String) obj2;
-                PinyinLexicon pinyinLexicon = PinyinLexicon.INSTANCE;
                 // Strings are ranked by syllableScore computed on every compare, not cached.
                 return ComparatorUtils.compareValues(PinyinLexicon.syllableScore(str), PinyinLexicon.syllableScore((String) obj));
             }
@@ -102,7 +101,6 @@ public final class SortKeyComparator2 implements Comparator {
             // Any mode not listed, including negatives and values above 28, ranks by scoreEntry.
             default: {
                 T9PrefixCandidate t9PrefixCandidate = (T9PrefixCandidate) obj2;
-                PinyinLexicon pinyinLexicon2 = PinyinLexicon.INSTANCE;
                 return ComparatorUtils.compareValues(PinyinLexicon.scoreEntry(t9PrefixCandidate), PinyinLexicon.scoreEntry((T9PrefixCandidate) obj));
             }
         }

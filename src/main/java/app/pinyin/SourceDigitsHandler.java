@@ -45,7 +45,6 @@ public final class SourceDigitsHandler implements Y1.p_2 {
     public final Object c(Object arg1, Object arg2) {
         String argument = (String) arg1;
         T9CandidateResult result = (T9CandidateResult) arg2;
-        AiInputMethodService service2 = AiInputMethodService.instance;
         Intrinsics.checkNotNullParameter(argument, "sourceDigits");
         Intrinsics.checkNotNullParameter(result, "result");
         AiInputMethodService service3 = this.service;

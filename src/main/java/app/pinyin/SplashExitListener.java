@@ -8,7 +8,6 @@ import com.minotec.aiinputmethod.MainActivity;
 public final class SplashExitListener implements SplashScreen.OnExitAnimationListener {
     @Override
     public final void onSplashScreenExit(SplashScreenView view) {
-        int i = MainActivity.NO_FLAGS;
         Checks.ParamCheck.checkParameter(view, "splashScreenView");
         // Removes the splash view at once, so no exit animation is played.
         view.remove();

@@ -68,7 +68,6 @@ public final class StatusRunnable implements Runnable {
                 break;
             }
             case 5: {
-                AiInputMethodService companion = AiInputMethodService.instance;
                 C2.g_2 failedConnection3 = this.connection;
                 this.service.onRealtimeError(failedConnection3, "\u5b9e\u65f6\u97f3\u9891\u53d1\u9001\u5931\u8d25");
                 break;

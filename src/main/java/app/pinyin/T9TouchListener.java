@@ -45,7 +45,6 @@ public final class T9TouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        AiInputMethodService aiInputMethodService = AiInputMethodService.instance;
         ParamCheck.checkNotNull(view);
         ParamCheck.checkNotNull(motionEvent);
         AiInputMethodService ime = this.service;

@@ -9,7 +9,6 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 public final class TouchPressListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        AiInputMethodService serviceInstance = AiInputMethodService.instance;
         // Press and click both happen on ACTION_DOWN. UP and CANCEL only clear the pressed state.
         // Returning true consumes every event, so the view's own click handling never runs.
         switch(event.getActionMasked()) {
