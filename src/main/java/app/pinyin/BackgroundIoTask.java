@@ -9,6 +9,7 @@ import app.common.ResultCallback;
 import app.engine.Closeables;
 import app.runtime.ParamCheck;
 import app.tasks.MainThreadTask;
+import kotlin.jvm.internal.Ref;
 import tuples.Pair;
 import com.minotec.aiinputmethod.AiInputMethodService;
 import com.minotec.aiinputmethod.MainActivity;
@@ -101,7 +102,7 @@ public final class BackgroundIoTask implements Runnable {
             default:
                 {
                     Uri uri = (Uri) this.source;
-                    String mimeType = (String) ((Z1.p_2) this.config).d;
+                    String mimeType = (String) ((Ref.ObjectRef) this.config).element;
                     MainActivity activity = (MainActivity) this.target;
                     tuples.Pair image = null;
                     try {
@@ -161,7 +162,7 @@ public final class BackgroundIoTask implements Runnable {
                         result = Capacity.mapOf(entries);
                     } else {
                         // The clip's text from the payload reference, or null when it is blank.
-                        result = MainActivity.textPayload((String) ((Z1.p_2) this.payload).d);
+                        result = MainActivity.textPayload((String) ((Ref.ObjectRef) this.payload).element);
                     }
                     // The callback always runs on the UI thread, exactly once per task, with
                     // either the image or the text.

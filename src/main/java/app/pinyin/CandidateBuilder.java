@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
@@ -39,7 +40,7 @@ public final class CandidateBuilder {
      * shared cache, then a fresh lookup. Once depth reaches four, any key not in the memo returns
      * empty.
      */
-    public static final List lookupSegments(ArrayList tokens, LinkedHashMap memo, Z1.n_2 depth,
+    public static final List lookupSegments(ArrayList tokens, LinkedHashMap memo, Ref.IntRef depth,
             CandidateBuilder builder, InputActionHandler findCandidates, CancellationCheck cancellationCheck,
             String key, boolean allowExact) {
         int length = key.length();
@@ -61,10 +62,10 @@ public final class CandidateBuilder {
                 return cached;
             }
             // At most four segment lookups per build.
-            int lookups = depth.d;
+            int lookups = depth.element;
             if (lookups < 4) {
                 lookups++;
-                depth.d = lookups;
+                depth.element = lookups;
                 checkCancelled(cancellationCheck);
                 List found = (List) builder.cache.get(key);
                 if (found == null) {
@@ -301,7 +302,7 @@ public final class CandidateBuilder {
             // The memo and depth are shared by all plans, so the four-lookup budget covers the
             // whole build. Later plans can get empty segments and be skipped.
             LinkedHashMap memo = new LinkedHashMap<>();
-            Z1.n_2 depth = new Z1.n_2();
+            Ref.IntRef depth = new Ref.IntRef();
             ArrayList combined = new ArrayList<>();
             for (Plan plan : (List<Plan>) plans) {
                 checkCancelled(cancellationCheck);

@@ -20,6 +20,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds the candidate list for one pinyin input in stages: exact, prefix, initials, the segment
@@ -28,15 +29,15 @@ import java.util.concurrent.CancellationException;
  */
 public final class CandidateQuery implements Y1.a_2 {
 
-    public final Z1.p_2 status;
+    public final Ref.ObjectRef status;
     public final AiInputMethodService service;
     public final String input;
     public final CancellationSignal signal;
-    public final Z1.p_2 result;
+    public final Ref.ObjectRef result;
     public final String schema;
     public final String sources;
 
-    public CandidateQuery(Z1.p_2 status, AiInputMethodService service, String input, CancellationSignal signal, Z1.p_2 result, String schema, String sources) {
+    public CandidateQuery(Ref.ObjectRef status, AiInputMethodService service, String input, CancellationSignal signal, Ref.ObjectRef result, String schema, String sources) {
         this.status = status;
         this.service = service;
         this.input = input;
@@ -48,14 +49,14 @@ public final class CandidateQuery implements Y1.a_2 {
 
     @Override
     public final Object a() {
-        Z1.p_2 status = this.status;
+        Ref.ObjectRef status = this.status;
         AiInputMethodService service = this.service;
         String input = this.input;
         CancellationSignal signal = this.signal;
-        Z1.p_2 result = this.result;
+        Ref.ObjectRef result = this.result;
         String schema = this.schema;
         String sources = this.sources;
-        status.d = "exact";
+        status.element = "exact";
         PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
         Context context = service.getApplicationContext();
         List exactCandidates = lexicon.candidatesFor(96, context, input);
@@ -65,7 +66,7 @@ public final class CandidateQuery implements Y1.a_2 {
         if (Thread.currentThread().isInterrupted()) {
             throw new CancellationException();
         }
-        status.d = "prefix";
+        status.element = "prefix";
         Context prefixContext = service.getApplicationContext();
         String normalized = PinyinLexicon.normalizePinyin(input);
         List prefixCandidates;
@@ -148,7 +149,7 @@ public final class CandidateQuery implements Y1.a_2 {
         if (Thread.currentThread().isInterrupted()) {
             throw new CancellationException();
         }
-        status.d = "initials";
+        status.element = "initials";
         PinyinLexicon initialsLexicon = PinyinLexicon.INSTANCE;
         Context initialsContext = service.getApplicationContext();
         List initialCandidates = initialsLexicon.findByPinyin(initialsContext, input);
@@ -492,15 +493,15 @@ public final class CandidateQuery implements Y1.a_2 {
                 exactFastPathResults.add(conversion);
             }
         }
-        result.d = exactFastPathResults;
-        status.d = "rime";
+        result.element = exactFastPathResults;
+        status.element = "rime";
         List rime = RimeNative.instance.getCandidateTexts(input, schema);
         if (Log.isLoggable("AiImeTypingPerf", 3)) {
             Log.d("AiImeTypingPerf", "fullSources keys=" + sources.length() + " exact=" + exactCandidates.size() + " prefix=" + prefixCandidates.size() + " initials=" + initialCandidates.size() + " rime=" + rime.size() + " nativeStatus=" + RimeNative.status);
         }
         // The order is exact, then prefix, then initials, then Rime results.
         Iterable ordered = O1.r_2.v(O1.r_2.M(O1.r_2.M(O1.r_2.M(exactCandidates, prefixCandidates), initialCandidates), rime));
-        if (!((List) result.d).isEmpty()) {
+        if (!((List) result.element).isEmpty()) {
             String completePhrase = null;
             Iterator orderedIt = ordered.iterator();
             while (orderedIt.hasNext()) {
@@ -513,10 +514,10 @@ public final class CandidateQuery implements Y1.a_2 {
                 }
             }
             if (completePhrase == null) {
-                completePhrase = ((ConversionResult) O1.r_2.z((List) result.d)).text;
+                completePhrase = ((ConversionResult) O1.r_2.z((List) result.element)).text;
             }
             ConversionResult repeatedWord = null;
-            for (Object element : (Iterable) result.d) {
+            for (Object element : (Iterable) result.element) {
                 ConversionResult candidate = (ConversionResult) element;
                 String candidateText = candidate.text;
                 // Code points are counted so that characters outside the BMP count once. "哈哈哈" has
@@ -530,7 +531,7 @@ public final class CandidateQuery implements Y1.a_2 {
             // The final order is the lead phrase, any repeated-character text, the ordered
             // sources, then the fast-path texts.
             ArrayList cachedCandidates = O1.r_2.M(O1.r_2.M(kotlin.collections.CollectionsKt.listOf(completePhrase), O1.s_2.h(repeatedText)), ordered);
-            Iterable acceptedResults = (Iterable) result.d;
+            Iterable acceptedResults = (Iterable) result.element;
             ArrayList texts = new ArrayList(O1.t_2.l(acceptedResults, 10));
             for (ConversionResult accepted : (Iterable<ConversionResult>) acceptedResults) {
                 texts.add(accepted.text);

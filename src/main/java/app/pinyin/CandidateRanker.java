@@ -9,22 +9,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Scores every user and fallback candidate for the current input and returns a state copy built
  * with those scores.
  */
 public final class CandidateRanker implements Y1.a_2 {
-    public final Z1.p_2 cacheRef;
-    public final Z1.p_2 lexiconRef;
+    public final Ref.ObjectRef cacheRef;
+    public final Ref.ObjectRef lexiconRef;
     public final CandidateSnapshot state;
     public final List fallback;
-    public final Z1.p_2 userRef;
+    public final Ref.ObjectRef userRef;
     public final ResolverPair repository;
     public final String source;
     public final String text;
 
-    public CandidateRanker(Z1.p_2 cacheRef, Z1.p_2 lexiconRef, CandidateSnapshot state, List fallback, Z1.p_2 userRef, ResolverPair repository, String source, String text) {
+    public CandidateRanker(Ref.ObjectRef cacheRef, Ref.ObjectRef lexiconRef, CandidateSnapshot state, List fallback, Ref.ObjectRef userRef, ResolverPair repository, String source, String text) {
         this.cacheRef = cacheRef;
         this.lexiconRef = lexiconRef;
         this.state = state;
@@ -37,7 +38,7 @@ public final class CandidateRanker implements Y1.a_2 {
 
     @Override
     public final Object a() {
-        Map cache = (Map) this.cacheRef.d;
+        Map cache = (Map) this.cacheRef.element;
         Map entries = new LinkedHashMap<>(O1.G_2.c(cache.size()));
         for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
             Object key = entry.getKey();
@@ -48,7 +49,7 @@ public final class CandidateRanker implements Y1.a_2 {
         // data.
         LinkedHashMap known = O1.G_2.i(entries);
 
-        FullPinyinSegmentInventory lexicon = (FullPinyinSegmentInventory) this.lexiconRef.d;
+        FullPinyinSegmentInventory lexicon = (FullPinyinSegmentInventory) this.lexiconRef.element;
         if (lexicon != null) {
             for (Map.Entry entry : (Set<Map.Entry>) lexicon.options.entrySet()) {
                 String key = (String) entry.getKey();
@@ -79,7 +80,7 @@ public final class CandidateRanker implements Y1.a_2 {
         // Frequency lookups only apply to longer, non-syllable input that contains non-literal segments.
         Map frequencies;
         if (hasNonLiteral && rawInput.length() >= 3 && !((HashSet) CandidateEngine.pinyinSyllables.a()).contains(rawInput) && CandidateEngine.countSyllableSplits(rawInput) == 0) {
-            Iterable limited = O1.r_2.S(O1.r_2.v(O1.r_2.M(this.fallback, (Iterable) this.userRef.d)), 32);
+            Iterable limited = O1.r_2.S(O1.r_2.v(O1.r_2.M(this.fallback, (Iterable) this.userRef.element)), 32);
             ArrayList lookups = new ArrayList<>(O1.t_2.l(limited, 10));
             for (String word : (Iterable<String>) limited) {
                 // Each lookup spans the whole text, from 0 to its length.
@@ -94,7 +95,7 @@ public final class CandidateRanker implements Y1.a_2 {
             frequencies = O1.B_2.d;
         }
 
-        Iterable candidates = O1.r_2.v(O1.r_2.M((Collection) this.userRef.d, this.fallback));
+        Iterable candidates = O1.r_2.v(O1.r_2.M((Collection) this.userRef.element, this.fallback));
         Iterable results = this.repository.resolveList(this.source, this.text, 16);
         ArrayList valid = new ArrayList<>();
         for (Object result : results) {

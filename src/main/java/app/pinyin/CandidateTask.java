@@ -20,6 +20,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import functions.Callable2;
 
+import kotlin.jvm.internal.Ref;
 import tuples.Pair;
 
 import text.StringUtils;
@@ -54,7 +55,7 @@ public final class CandidateTask implements Callable2 {
 
     public final Integer cursor;
 
-    public final Z1.o_2 timing;
+    public final Ref.LongRef timing;
 
     public final T9LookupState previous;
 
@@ -73,7 +74,7 @@ public final class CandidateTask implements Callable2 {
                          String input,
                          String prefix,
                          Integer cursor,
-                         Z1.o_2 timing,
+                         Ref.LongRef timing,
                          T9LookupState previous,
                          int limit,
                          int offset,
@@ -99,7 +100,7 @@ public final class CandidateTask implements Callable2 {
                          String input,
                          String prefix,
                          Integer cursor,
-                         Z1.o_2 timing,
+                         Ref.LongRef timing,
                          CancellationSignal cancelSignal,
                          T9LookupState previous,
                          int limit,
@@ -132,7 +133,7 @@ public final class CandidateTask implements Callable2 {
                 String input = this.input;
                 String prefix = this.prefix;
                 Integer cursor = this.cursor;
-                Z1.o_2 timing = this.timing;
+                Ref.LongRef timing = this.timing;
                 CancellationSignal cancelSignal = this.cancelSignal;
                 T9LookupState previous = this.previous;
                 int limit = this.limit;
@@ -159,7 +160,7 @@ public final class CandidateTask implements Callable2 {
                 String input = this.input;
                 String prefix = this.prefix;
                 Integer cursor = this.cursor;
-                Z1.o_2 timing = this.timing;
+                Ref.LongRef timing = this.timing;
                 CancellationSignal cancelSignal = this.cancelSignal;
                 T9LookupState previous = this.previous;
                 int limit = this.limit;
@@ -543,7 +544,7 @@ public final class CandidateTask implements Callable2 {
                 } else {
                     lookupState = service.buildLookupState(input, prefix, cursor);
                 }
-                timing.d = System.nanoTime();
+                timing.element = System.nanoTime();
                 cancelSignal.throwIfCanceled();
                 T9LookupState merged = service.mergeWithPrevious(previous, lookupState);
                 if (!merged.loading) {

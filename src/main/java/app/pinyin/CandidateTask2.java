@@ -19,6 +19,7 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 public final class CandidateTask2 implements Y1.a_2 {
@@ -27,7 +28,7 @@ public final class CandidateTask2 implements Y1.a_2 {
     public final Object extra;
     public final int mode;
 
-    public CandidateTask2(Z1.p_2 holder, AiInputMethodService input, CandidateSnapshot snapshot) {
+    public CandidateTask2(Ref.ObjectRef holder, AiInputMethodService input, CandidateSnapshot snapshot) {
         this.mode = 1;
         this.payload = holder;
         this.owner = input;
@@ -673,8 +674,8 @@ public final class CandidateTask2 implements Y1.a_2 {
                         null, null, false, -1, 2147483645);
             }
             case 1: {
-                Z1.p_2 holder = (Z1.p_2) payload;
-                Map existing = (Map) holder.d;
+                Ref.ObjectRef holder = (Ref.ObjectRef) payload;
+                Map existing = (Map) holder.element;
                 Map accumulator = new LinkedHashMap<>(existing);
                 AiInputMethodService service = (AiInputMethodService) owner;
                 N1.g_2 pinyinSyllables = CandidateEngine.pinyinSyllables;
@@ -735,7 +736,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 for (LettersCandidate candidate : (Iterable<LettersCandidate>) letterCandidates) {
                     accumulator.putIfAbsent(candidate.word, candidate);
                 }
-                holder.d = accumulator;
+                holder.element = accumulator;
                 return N1.j_2.a;
             }
             case 2: {

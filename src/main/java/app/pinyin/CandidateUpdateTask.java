@@ -5,6 +5,7 @@ import android.util.Log;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Carries the T9 state captured when the decode was requested, and applies the decoded snapshot on
@@ -22,11 +23,11 @@ public final class CandidateUpdateTask implements Runnable {
     public final Map selectedCharacters;
     public final long queuedAt;
     public final long startedAt;
-    public final Z1.o_2 decodeResult;
+    public final Ref.LongRef decodeResult;
     public final T9LookupState snapshot;
     public final ResolverPair state;
 
-    public CandidateUpdateTask(AiInputMethodService service, String pendingText, int version, String sequence, String pinyin, Integer choiceIndex, int focus, int segmentCount, Map selectedCharacters, long queuedAt, long startedAt, Z1.o_2 decodeResult, T9LookupState snapshot, ResolverPair state) {
+    public CandidateUpdateTask(AiInputMethodService service, String pendingText, int version, String sequence, String pinyin, Integer choiceIndex, int focus, int segmentCount, Map selectedCharacters, long queuedAt, long startedAt, Ref.LongRef decodeResult, T9LookupState snapshot, ResolverPair state) {
         this.service = service;
         this.pendingText = pendingText;
         this.version = version;
@@ -56,7 +57,7 @@ public final class CandidateUpdateTask implements Runnable {
         Map selectedCharacters = this.selectedCharacters;
         long queuedAt = this.queuedAt;
         long startedAt = this.startedAt;
-        Z1.o_2 decodeResult = this.decodeResult;
+        Ref.LongRef decodeResult = this.decodeResult;
         T9LookupState snapshot = this.snapshot;
         ResolverPair session = this.state;
         // The pending text is cleared only if it still matches this request, so a newer pending
@@ -74,7 +75,7 @@ public final class CandidateUpdateTask implements Runnable {
             long nanoTime = System.nanoTime();
             StringBuilder builder = StringFormats.Builders.builderOf("t9 version=", " keys=", version).append(sequence.length()).append(" queueMs=");
             long nanosPerMilli = 1000000;
-            Log.d("AiImeTypingPerf", builder.append((queuedAt - startedAt) / nanosPerMilli).append(" decodeMs=").append((decodeResult.d - queuedAt) / nanosPerMilli).append(" tailMs=").append((nanoTime - decodeResult.d) / nanosPerMilli).append(" totalMs=").append((nanoTime - startedAt) / nanosPerMilli).toString());
+            Log.d("AiImeTypingPerf", builder.append((queuedAt - startedAt) / nanosPerMilli).append(" decodeMs=").append((decodeResult.element - queuedAt) / nanosPerMilli).append(" tailMs=").append((nanoTime - decodeResult.element) / nanosPerMilli).append(" totalMs=").append((nanoTime - startedAt) / nanosPerMilli).toString());
         }
         // Read before t9State is replaced, so the change check below compares old and new.
         String previousPinyin = service.lookupState.activePinyin;

@@ -5,6 +5,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies a finished candidate lookup to the service, but only if the service still matches the
@@ -21,14 +22,14 @@ public final class CandidateUpdateTask3 implements Runnable {
   public final PinyinRequest keyboard;
   public final String language;
   public final ResolverPair sessionState;
-  public final Z1.m_2 flags;
-  public final Z1.p_2 valueMap;
-  public final Z1.p_2 extras;
-  public final Z1.p_2 sourceList;
+  public final Ref.BooleanRef flags;
+  public final Ref.ObjectRef valueMap;
+  public final Ref.ObjectRef extras;
+  public final Ref.ObjectRef sourceList;
   public final List resultList;
   public final CandidateSnapshot sourceSettings;
 
-  public CandidateUpdateTask3(final long requestId, final AiInputMethodService service, final String query, final String inputKey, final long version, final KeyboardType inputMode, final String keyboardLayout, final PinyinRequest keyboard, final String language, final ResolverPair sessionState, final Z1.m_2 flags, final Z1.p_2 valueMap, final Z1.p_2 extras, final Z1.p_2 sourceList, final List resultList, final CandidateSnapshot sourceSettings) {
+  public CandidateUpdateTask3(final long requestId, final AiInputMethodService service, final String query, final String inputKey, final long version, final KeyboardType inputMode, final String keyboardLayout, final PinyinRequest keyboard, final String language, final ResolverPair sessionState, final Ref.BooleanRef flags, final Ref.ObjectRef valueMap, final Ref.ObjectRef extras, final Ref.ObjectRef sourceList, final List resultList, final CandidateSnapshot sourceSettings) {
     this.requestId = requestId;
     this.service = service;
     this.query = query;
@@ -59,10 +60,10 @@ public final class CandidateUpdateTask3 implements Runnable {
     final PinyinRequest keyboard = this.keyboard;
     final String language = this.language;
     final ResolverPair sessionState = this.sessionState;
-    final Z1.m_2 flags = this.flags;
-    final Z1.p_2 valueMap = this.valueMap;
-    final Z1.p_2 extras = this.extras;
-    final Z1.p_2 sourceList = this.sourceList;
+    final Ref.BooleanRef flags = this.flags;
+    final Ref.ObjectRef valueMap = this.valueMap;
+    final Ref.ObjectRef extras = this.extras;
+    final Ref.ObjectRef sourceList = this.sourceList;
     final List resultList = this.resultList;
     final CandidateSnapshot sourceSettings = this.sourceSettings;
     // Leaving this block early drops the result without touching any service state.
@@ -82,7 +83,7 @@ public final class CandidateUpdateTask3 implements Runnable {
         service.setCandidatesVisible(false);
         return;
       }
-      if (flags.d) {
+      if (flags.element) {
         // Retry a limited number of times before refreshing with what is there.
         if (service.retryCount < 2) {
           service.retryCount = service.retryCount + 1;
@@ -100,15 +101,15 @@ public final class CandidateUpdateTask3 implements Runnable {
         return;
       }
       service.lastQuery = query;
-      service.valueMap = (Map) valueMap.d;
-      final Object extrasValue = extras.d;
+      service.valueMap = (Map) valueMap.element;
+      final Object extrasValue = extras.element;
       // A null extras value keeps the previous candidateGroup.
       if (extrasValue != null) {
         service.candidateGroup = (FullPinyinSegmentInventory) extrasValue;
       }
       // In full non-English mode an empty source list keeps the previous candidateList instead of
       // clearing it.
-      service.candidateList = !((List) sourceList.d).isEmpty() || inputMode != KeyboardType.FULL || Intrinsics.areEqual(language, "english") ? (List) sourceList.d : service.candidateList;
+      service.candidateList = !((List) sourceList.element).isEmpty() || inputMode != KeyboardType.FULL || Intrinsics.areEqual(language, "english") ? (List) sourceList.element : service.candidateList;
       // The same rule applies to the result list.
       service.resultList = inputMode == KeyboardType.FULL && !Intrinsics.areEqual(language, "english") && resultList.isEmpty() ? service.resultList : resultList;
       service.sourceSettings = sourceSettings;

@@ -11,6 +11,7 @@ import app.tasks.AiTask;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles touches for three kinds of key. Kind 0 is a repeating key, kind 1 is the space key, and
@@ -31,7 +32,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
     /**
      * This constructor always builds a kind 0 (repeating key) listener.
      */
-    public KeyTouchListener(Z1.p_2 target, AiInputMethodService service) {
+    public KeyTouchListener(Ref.ObjectRef target, AiInputMethodService service) {
         this.kind = 0;
         this.target = target;
         this.service = service;
@@ -43,12 +44,12 @@ public final class KeyTouchListener implements View.OnTouchListener {
             case 0:
                 // Repeating key: the holder keeps the pending long-press runnable.
                 AiInputMethodService this$0 = this.service;
-                Z1.p_2 repeatDeadline = (Z1.p_2) this.target;
+                Ref.ObjectRef repeatDeadline = (Ref.ObjectRef) this.target;
                 switch (event.getActionMasked()) {
                     // On ACTION_DOWN, a runnable left over from an earlier press is removed first,
                     // so no two long-press tasks are ever pending on the same view.
                     case 0:
-                        Runnable runnable = (Runnable) repeatDeadline.d;
+                        Runnable runnable = (Runnable) repeatDeadline.element;
                         if (runnable != null) {
                             v.removeCallbacks(runnable);
                         }
@@ -59,17 +60,17 @@ public final class KeyTouchListener implements View.OnTouchListener {
                         // timeout. It is kept in the holder so that UP or CANCEL can remove it.
                         AiTask aiTask = new AiTask(9, repeatDeadline, v);
                         v.postDelayed(aiTask, ViewConfiguration.getLongPressTimeout());
-                        repeatDeadline.d = aiTask;
+                        repeatDeadline.element = aiTask;
                         break;
                     // ACTION_UP and ACTION_CANCEL both remove the pending task and clear the
                     // holder, so the next DOWN finds nothing stale.
                     case 1:
                     case 3:
-                        Runnable previous = (Runnable) repeatDeadline.d;
+                        Runnable previous = (Runnable) repeatDeadline.element;
                         if (previous != null) {
                             v.removeCallbacks(previous);
                         }
-                        repeatDeadline.d = null;
+                        repeatDeadline.element = null;
                         v.setPressed(false);
                         break;
                 }

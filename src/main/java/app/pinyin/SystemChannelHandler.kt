@@ -14,6 +14,7 @@ import app.storage.KeyValueTask
 import com.minotec.aiinputmethod.AiInputMethodService
 import com.minotec.aiinputmethod.MainActivity
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 /**
@@ -230,18 +231,18 @@ class SystemChannelHandler(
                         } else {
                             // Mutable holders are used so the background task receives the text
                             // and MIME type gathered in this loop.
-                            val text = Z1.p_2()
-                            text.d = ""
-                            val mime = Z1.p_2()
-                            mime.d = ""
+                            val text = Ref.ObjectRef<Any?>()
+                            text.element = ""
+                            val mime = Ref.ObjectRef<Any?>()
+                            mime.element = ""
                             var uri = null as android.net.Uri?
                             // Collects the first text and stops at the first image item
                             for (i in 0 until clip.itemCount) {
                                 val item = clip.getItemAt(i)
-                                if ((text.d as CharSequence).isBlank()) {
+                                if ((text.element as CharSequence).isBlank()) {
                                     // Plain text is preferred and HTML text is the fallback. The
                                     // first item with non-blank content wins.
-                                    text.d = (item.text?.toString() ?: item.htmlText?.toString().orEmpty()).trim()
+                                    text.element = (item.text?.toString() ?: item.htmlText?.toString().orEmpty()).trim()
                                 }
                                 val u = item.uri
                                 if (u != null) {
@@ -251,12 +252,12 @@ class SystemChannelHandler(
                                     // Lowercasing with Locale.US keeps the check
                                     // locale-independent. The loop breaks here, so text from later
                                     // items is never read.
-                                    if (t.lowercase(Locale.US).startsWith("image/")) { mime.d = t; uri = u; break }
+                                    if (t.lowercase(Locale.US).startsWith("image/")) { mime.element = t; uri = u; break }
                                 }
                             }
                             // Without an image the text payload is built right here. With an
                             // image, loading moves to the executor.
-                            if (uri == null) result.c(MainActivity.textPayload(text.d as String)) else a.executor.execute(BackgroundIoTask(a, uri, mime, text, result, 1))
+                            if (uri == null) result.c(MainActivity.textPayload(text.element as String)) else a.executor.execute(BackgroundIoTask(a, uri, mime, text, result, 1))
                         }
                     }
                     "getDeviceInfo" -> {

@@ -8,6 +8,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one T9 lookup off the main thread for lookup generation `mode`. Every exit path ends the
@@ -91,8 +92,8 @@ public final class T9LookupTask implements Runnable {
                 service.sourceDigitsLocal.set(new SourceDigitsHandler(mode, this.depth, this.limit, this.startTime, this.owner, service, this.candidateId, this.digits, this.text, this.options, this.layout, request));
                 // Start time is kept both in timing and passed separately to CandidateUpdateTask.
                 long nanoTime = System.nanoTime();
-                Z1.o_2 timing = new Z1.o_2();
-                timing.d = nanoTime;
+                Ref.LongRef timing = new Ref.LongRef();
+                timing.element = nanoTime;
                 NativeLookupGuard lookupGuard = SharedHolder.instance;
                 CandidateTask candidateTask = new CandidateTask(this.cancellationSignal, service, this.digits, this.text, this.candidateId, timing, this.layout, this.depth, this.limit, mode, this.options, request);
                 // Blocks for the lookup. Cancellation through the signal surfaces as

@@ -3,6 +3,7 @@ package app.tasks;
 import android.view.View;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Delayed key task, picked by kind: 9 repeats a held key (the holder keeps this task so that
@@ -26,11 +27,11 @@ public final class AiTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 9: {
-                Z1.p_2 holder = (Z1.p_2) this.first;
+                Ref.ObjectRef holder = (Ref.ObjectRef) this.first;
                 View view = (View) this.second;
                 AiInputMethodService service = AiInputMethodService.instance;
                 // The repeat stops once release has cleared the holder or the view is gone.
-                if (holder.d != this || service == null || !view.isPressed()) {
+                if (holder.element != this || service == null || !view.isPressed()) {
                     return;
                 }
                 service.onRepeatKeyPressed();

@@ -49,6 +49,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -577,7 +578,7 @@ public final class AiInputMethodService extends InputMethodService {
 
     public void addDeleteKey(LinearLayout row, float weight) {
         TextView key = addKey(row, "⌫", weight, null);
-        key.setOnTouchListener(new KeyTouchListener(new Z1.p_2(), this));
+        key.setOnTouchListener(new KeyTouchListener(new Ref.ObjectRef(), this));
     }
 
     public void addSpaceKey(LinearLayout row, float weight) {
@@ -3675,34 +3676,34 @@ public final class AiInputMethodService extends InputMethodService {
         android.os.CancellationSignal signal = new android.os.CancellationSignal();
         fullLookupExecutor.execute(() -> {
             RimeNative.instance.initialize(context);
-            Z1.p_2 texts = new Z1.p_2();
-            Z1.p_2 values = new Z1.p_2();
-            values.d = new LinkedHashMap();
+            Ref.ObjectRef texts = new Ref.ObjectRef();
+            Ref.ObjectRef values = new Ref.ObjectRef();
+            values.element = new LinkedHashMap();
             try {
-                Z1.p_2 fastPath = new Z1.p_2();
-                fastPath.d = new ArrayList();
-                texts.d = new ArrayList((Collection) SharedHolder.instance.runAsLookup(lookupId,
-                        new CandidateQuery(new Z1.p_2(), this, query, signal, fastPath, "pinyin", query)));
+                Ref.ObjectRef fastPath = new Ref.ObjectRef();
+                fastPath.element = new ArrayList();
+                texts.element = new ArrayList((Collection) SharedHolder.instance.runAsLookup(lookupId,
+                        new CandidateQuery(new Ref.ObjectRef(), this, query, signal, fastPath, "pinyin", query)));
                 // The fixed readings of u, i and v lead; the combinations of a segmentation that
                 // mixes initials and syllables ("n'hao", ImeLambda 27) follow the lexicon's and librime's.
                 LinkedHashSet readings = new LinkedHashSet();
                 for (Object option : ReadingOverrides.lookup(query)) {
                     readings.add(((Option3) option).text);
                 }
-                readings.addAll((List) texts.d);
+                readings.addAll((List) texts.element);
                 readings.addAll((List) ((N1.d) new ImeLambda(27, this, "").e(label)).e);
-                texts.d = new ArrayList(readings);
+                texts.element = new ArrayList(readings);
                 // Candidates chosen more often than dismissed for these letters come first, by their
                 // learned (score, order).
                 CandidateMapper2 learned = new CandidateMapper2(learning, this);
                 HashMap<Object, N1.d> ranks = new HashMap<>();
-                for (Object text : (List) texts.d) {
+                for (Object text : (List) texts.element) {
                     N1.d rank = (N1.d) learned.e(new CandidateOption(0, 0, query.length(), (String) text, query));
                     if (rank != null) {
                         ranks.put(text, rank);
                     }
                 }
-                ((List<Object>) texts.d).sort((a, b) -> {
+                ((List<Object>) texts.element).sort((a, b) -> {
                     N1.d x = ranks.get(a);
                     N1.d y = ranks.get(b);
                     if (x == null || y == null) {
@@ -3720,10 +3721,10 @@ public final class AiInputMethodService extends InputMethodService {
             leading.addAll(supplementalCandidates(query, List.of(query)));
             // The segment inventory of the request (candidateGroup): each word whose reading takes
             // the segments from the focus on, with its span of the letters (PinyinRequest.matchCandidate).
-            Z1.p_2 inventory = new Z1.p_2();
+            Ref.ObjectRef inventory = new Ref.ObjectRef();
             if (request != null) {
                 LinkedHashMap options = new LinkedHashMap();
-                for (Object text : request.remainingSegments > 0 ? O1.r_2.M(leading, (List) texts.d) : Collections.emptyList()) {
+                for (Object text : request.remainingSegments > 0 ? O1.r_2.M(leading, (List) texts.element) : Collections.emptyList()) {
                     for (String reading : pinyinReadingsOf((String) text)) {
                         CandidateOption option = request.matchCandidate((String) text, reading);
                         if (option != null && options.putIfAbsent(text, option) == null) {
@@ -3731,20 +3732,20 @@ public final class AiInputMethodService extends InputMethodService {
                         }
                     }
                 }
-                inventory.d = new FullPinyinSegmentInventory(request, options);
+                inventory.element = new FullPinyinSegmentInventory(request, options);
             }
             // English words for the letters, and the letters themselves, join the Chinese candidates
             // by score: the Chinese candidates' scores come from their readings in the inventory
             // against the letters (CandidateRanker). The search is the letters' under the learning
             // version, so a candidate bound to it still commits after the letters are looked up again.
             CandidateSnapshot english = (CandidateSnapshot) new CandidateRanker(values, inventory,
-                    CandidateEngine.buildCandidates(new EngineRequest(query, query, learning.version, editorSessionId), (ArrayList) texts.d),
+                    CandidateEngine.buildCandidates(new EngineRequest(query, query, learning.version, editorSessionId), (ArrayList) texts.element),
                     new ArrayList(leading), texts, learning, lexiconSource, query).a();
-            texts.d = CandidateEngine.mergeCandidates((List) texts.d, english);
-            leading.addAll((List) texts.d);
-            texts.d = new ArrayList(leading);
+            texts.element = CandidateEngine.mergeCandidates((List) texts.element, english);
+            leading.addAll((List) texts.element);
+            texts.element = new ArrayList(leading);
             mainHandler.post(new CandidateUpdateTask3(requestId, this, query, query, requestId, mode, layout, request, language,
-                    learning, new Z1.m_2(), values, inventory, texts, new ArrayList(), english));
+                    learning, new Ref.BooleanRef(), values, inventory, texts, new ArrayList(), english));
             // Letters that read neither wholly as pinyin nor wholly as English words get mixed
             // candidates (CandidateBuilder: Chinese around an English word), shown when built.
             String split = String.join("'", splitSyllables(query));
