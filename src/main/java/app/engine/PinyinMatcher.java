@@ -61,7 +61,7 @@ public abstract class PinyinMatcher {
         if (!option.matches(digits)) {
             return null;
         }
-        Set wholeKinds = O1.M_2.c(new CandidateKind[]{CandidateKind.WHOLE, CandidateKind.COMPLETION, CandidateKind.INITIALS, CandidateKind.CORRECTION, CandidateKind.CUSTOM});
+        Set wholeKinds = kotlin.collections.SetsKt.setOf(new CandidateKind[]{CandidateKind.WHOLE, CandidateKind.COMPLETION, CandidateKind.INITIALS, CandidateKind.CORRECTION, CandidateKind.CUSTOM});
         CandidateKind kind = option.kind;
         String pinyin = option.pinyin;
         int end = option.end;

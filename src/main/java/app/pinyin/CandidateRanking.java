@@ -20,7 +20,7 @@ public abstract class CandidateRanking {
      * Source names are matched exactly, so a differently spelled or cased source never counts as
      * exact.
      */
-    public static final Set EXACT_MATCH_KINDS = O1.M_2.c(new String[]{"AUTHORITATIVE_EXACT", "CUSTOM_EXACT", "LEARNED_EXACT"});
+    public static final Set EXACT_MATCH_KINDS = kotlin.collections.SetsKt.setOf(new String[]{"AUTHORITATIVE_EXACT", "CUSTOM_EXACT", "LEARNED_EXACT"});
 
     /**
      * Decides whether a candidate of four or more code points is long enough to count as a precise

@@ -198,7 +198,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                         }
                                     }
                                 }
-                                O1.x_2.n(collection, out);
+                                kotlin.collections.CollectionsKt.addAll(collection, out);
                             }
                             List matches = O1.r_2.R(collection, fullnessSort);
                             ArrayList repeatedSequenceCandidates = new ArrayList<>();
@@ -428,7 +428,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                             for (String syllable : (Collection<String>) suffixSyllables) {
                                                                 if (!PinyinLexicon.isValidSyllable(syllable) && ((syllable.length() != 1
                                                                         || !StringsKt.contains("bpmfdtnlgkhjqxzcsrwy", syllable.charAt(0), false))
-                                                                        && !O1.M_2.c(new String[]{"zh", "ch", "sh"}).contains(syllable))) {
+                                                                        && !kotlin.collections.SetsKt.setOf(new String[]{"zh", "ch", "sh"}).contains(syllable))) {
                                                                     break rejected;
                                                                 }
                                                             }

@@ -159,7 +159,7 @@ public abstract class MonthlyUsageStore {
                                     Locale locale = Locale.ROOT;
                                     String lowerCase = q.a_2.m(locale, "ROOT", StringsKt.trim(provider).toString(), locale, "toLowerCase(...)");
                                     // Keyboard-originated entries are not counted.
-                                    if (!lowerCase.equals("app-voice-input") && !O1.M_2.c(new String[]{"android-keyboard", "ios-keyboard", "flutter-keyboard", "ohos-keyboard"}).contains(lowerCase) && !Intrinsics.areEqual(entry.optString("profile_name"), "键盘输入")) {
+                                    if (!lowerCase.equals("app-voice-input") && !kotlin.collections.SetsKt.setOf(new String[]{"android-keyboard", "ios-keyboard", "flutter-keyboard", "ohos-keyboard"}).contains(lowerCase) && !Intrinsics.areEqual(entry.optString("profile_name"), "键盘输入")) {
                                         // Negative values clamp to 0, so they can never win the
                                         // max merge below.
                                         long audioDurationMs = entry.optLong("audio_duration_ms", 0L);

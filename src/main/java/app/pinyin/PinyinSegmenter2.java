@@ -59,7 +59,7 @@ public final class PinyinSegmenter2 {
                 longTexts.add(next);
             }
         }
-        Set union = O1.M_2.b(boostedTexts, longTexts);
+        Set union = kotlin.collections.SetsKt.plus(boostedTexts, longTexts);
         // At most two boosted texts keep their place, pair-priority ones first.
         LinkedHashSet pinned = new LinkedHashSet();
         for (Object obj : withinLimit) {
