@@ -1,4 +1,4 @@
-// Stands for kotlin.collections.MapsKt (R8 name O1.G_2); N1.d pairs become kotlin.Pair on the way in.
+// Stands for kotlin.collections.MapsKt (R8 name O1.G_2); N1.d pairs become kotlin.Pair on the way in. Kept for the N1.d pairs and the callers that take a LinkedHashMap.
 package O1;
 
 import java.util.ArrayList;
@@ -10,10 +10,6 @@ public final class G_2 {
     private G_2() {}
 
     private static kotlin.Pair<Object, Object> pair(Object pair) { return ((N1.d<Object, Object>) pair).toPair(); }
-
-    public static Object b(Map map, Object key) { return MapsKt.getValue(map, key); }
-
-    public static int c(int expectedSize) { return MapsKt.mapCapacity(expectedSize); }
 
     public static Map e(N1.d[] pairs) {
         kotlin.Pair[] converted = new kotlin.Pair[pairs.length];
@@ -32,8 +28,6 @@ public final class G_2 {
         }
         return MapsKt.toMap(converted);
     }
-
-    public static Map h(Map map) { return MapsKt.toMap(map); }
 
     public static LinkedHashMap i(Map map) { return (LinkedHashMap) MapsKt.toMutableMap(map); }
 }

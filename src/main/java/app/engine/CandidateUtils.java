@@ -132,11 +132,11 @@ public abstract class CandidateUtils {
         } else {
             list = O1.A_2.d;
         }
-        ArrayList arrayList3 = new ArrayList(O1.t_2.l(list, 10));
+        ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it2 = list.iterator();
         while (it2.hasNext()) {
             // Every key here passed containsKey above, so the lookup always finds a value.
-            arrayList3.add(Integer.valueOf(((Number) O1.G_2.b(selectedCharacters, (String) it2.next())).intValue()));
+            arrayList3.add(Integer.valueOf(((Number) kotlin.collections.MapsKt.getValue(selectedCharacters, (String) it2.next())).intValue()));
         }
         // origin is wrapped only when some selected indices exist. Otherwise it is passed through
         // as is.

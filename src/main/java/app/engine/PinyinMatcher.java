@@ -124,7 +124,7 @@ public abstract class PinyinMatcher {
         ArrayList segmentSpans = splitSyllables(segmentPinyin);
         // Shifts segment spans by the segment's start so they line up with previousPinyin offsets.
         // Example: ma in a segment starting at 3 becomes [3,5).
-        ArrayList shiftedSpans = new ArrayList(O1.t_2.l(segmentSpans, 10));
+        ArrayList shiftedSpans = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segmentSpans, 10));
         int segmentStart = segmentOption.start;
         for (Object obj : segmentSpans) {
             ReadingSpan readingSpan = (ReadingSpan) obj;
@@ -194,7 +194,7 @@ public abstract class PinyinMatcher {
         // Rebuild the pinyin from the kept characters' syllables, the segment and looked-up gaps
         ArrayList previousSpans2 = splitSyllables(previousPinyin);
         Iterable keys = characterMap.keySet();
-        ArrayList keptSpans = new ArrayList(O1.t_2.l(keys, 10));
+        ArrayList keptSpans = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10));
         String joinedPinyin = null;
         build:
         {

@@ -35,7 +35,7 @@ public final class CandidateAdapter extends T.L_2 {
       this.group = segmentationGroup;
       this.sequence = str;
       this.rowCount = i;
-      ArrayList arrayList2 = new ArrayList(O1.t_2.l(arrayList, 10));
+      ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
       Iterator it = arrayList.iterator();
       while (it.hasNext()) {
          String next = (String) it.next();

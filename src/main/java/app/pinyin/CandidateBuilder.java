@@ -262,7 +262,7 @@ public final class CandidateBuilder {
                                     candidates.add(element);
                                 }
                             }
-                            int capacity = O1.t_2.l(candidates, 10);
+                            int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(candidates, 10);
                             ArrayList suffixPlans = new ArrayList<>(capacity);
                             for (Word3 candidate : (ArrayList<Word3>) candidates) {
                                 int end = key.length();

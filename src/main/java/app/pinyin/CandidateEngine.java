@@ -45,7 +45,7 @@ public abstract class CandidateEngine {
         Locale loc = Locale.US;
         String lowercaseInput = q.a_2.m(loc, "US", input, loc, "toLowerCase(...)");
         ArrayList chineseCollection = chineseCandidates;
-        ArrayList lowerChineseCandidates = new ArrayList(O1.t_2.l(chineseCollection, 10));
+        ArrayList lowerChineseCandidates = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(chineseCollection, 10));
         for (String cand : (ArrayList<String>) chineseCollection) {
             Locale locInner = Locale.US;
             String lower = q.a_2.m(locInner, "US", cand, locInner, "toLowerCase(...)");
@@ -82,7 +82,7 @@ public abstract class CandidateEngine {
             if (added) uniqueWords.add(word);
         }
 
-        ArrayList<Option2> options = new ArrayList<>(O1.t_2.l(uniqueWords, 10));
+        ArrayList<Option2> options = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(uniqueWords, 10));
         for (Word3 word : uniqueWords) {
             boolean isExact = Intrinsics.areEqual(word.text, lowercaseInput);
             double score;

@@ -55,7 +55,7 @@ public final class CandidateLearning {
 
     public static ArrayList queryCandidates(Context context, String schemaId, String input) {
         Iterable records = lookup(context, schemaId, input, 64);
-        ArrayList candidates = new ArrayList(O1.t_2.l(records, 10));
+        ArrayList candidates = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
         Iterator it = records.iterator();
         while (it.hasNext()) {
             candidates.add(((CandidateRecord) it.next()).candidate);
@@ -274,7 +274,7 @@ public final class CandidateLearning {
         }
         Collection values = entries.values();
         Iterable kept = O1.r_2.S(O1.r_2.R(values, new ChainedComparator(new ChainedComparator(new KindComparator(26), 25), 26)), 5000);
-        ArrayList keptKeys = new ArrayList(O1.t_2.l(kept, 10));
+        ArrayList keptKeys = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(kept, 10));
         Iterator it = kept.iterator();
         while (it.hasNext()) {
             Entry entry = (Entry) it.next();
@@ -314,13 +314,13 @@ public final class CandidateLearning {
             }
             bucket.add(next);
         }
-        LinkedHashMap recordsByInput = new LinkedHashMap(O1.G_2.c(grouped.size()));
+        LinkedHashMap recordsByInput = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(grouped.size()));
         Iterator it2 = grouped.entrySet().iterator();
         while (it2.hasNext()) {
             Map.Entry mapEntry = (Map.Entry) it2.next();
             Object key = mapEntry.getKey();
             Iterable sorted = O1.r_2.R((List) mapEntry.getValue(), sorter);
-            ArrayList records = new ArrayList(O1.t_2.l(sorted, 10));
+            ArrayList records = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator it3 = sorted.iterator();
             while (it3.hasNext()) {
                 records.add(((Entry) it3.next()).toCandidateRecord());
@@ -328,7 +328,7 @@ public final class CandidateLearning {
             recordsByInput.put(key, records);
         }
         MemorySnapshot memorySnapshot = snapshot;
-        snapshot = new MemorySnapshot(memorySnapshot.version + 1, O1.G_2.h(cache), recordsByInput);
+        snapshot = new MemorySnapshot(memorySnapshot.version + 1, kotlin.collections.MapsKt.toMap(cache), recordsByInput);
     }
 
     // Refreshes the index only for the input keys touched by the update or the trim.
@@ -375,7 +375,7 @@ public final class CandidateLearning {
                 recordsByInput.remove(inputKey);
             } else {
                 Iterable sorted = O1.r_2.R(current, sorter);
-                ArrayList sortedRecords = new ArrayList(O1.t_2.l(sorted, 10));
+                ArrayList sortedRecords = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 Iterator sortedIt = sorted.iterator();
                 while (sortedIt.hasNext()) {
                     sortedRecords.add(((Entry) sortedIt.next()).toCandidateRecord());
@@ -383,7 +383,7 @@ public final class CandidateLearning {
                 recordsByInput.put(inputKey, sortedRecords);
             }
         }
-        snapshot = new MemorySnapshot(memorySnapshot.version + 1, O1.G_2.h(cache), recordsByInput);
+        snapshot = new MemorySnapshot(memorySnapshot.version + 1, kotlin.collections.MapsKt.toMap(cache), recordsByInput);
     }
 
     public static ResolverPair currentSnapshot() {

@@ -198,7 +198,7 @@ public final class CandidateQuery implements Y1.a_2 {
                     SortKeyComparator2 byKey = new SortKeyComparator2(23);
                     FieldComparator thenBy = new FieldComparator(byKey, 20);
                     FieldComparator wordOrder = new FieldComparator(thenBy, 21);
-                    int expectedSize = O1.G_2.c(O1.t_2.l(segmentKeys, 10));
+                    int expectedSize = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(segmentKeys, 10));
                     int capacity = expectedSize < 16 ? 16 : expectedSize;
                     LinkedHashMap segmentCandidates = new LinkedHashMap(capacity);
                     for (Object key : segmentKeys) {
@@ -234,7 +234,7 @@ public final class CandidateQuery implements Y1.a_2 {
                     if (fullCandidates == null) {
                         fullCandidates = conversions;
                     }
-                    ArrayList fullPinyinConversions = new ArrayList(O1.t_2.l(fullCandidates, 10));
+                    ArrayList fullPinyinConversions = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(fullCandidates, 10));
                     for (Word4 word : (Iterable<Word4>) fullCandidates) {
                         String fullText = word.text;
                         int fullEnd = input.length();
@@ -532,7 +532,7 @@ public final class CandidateQuery implements Y1.a_2 {
             // sources, then the fast-path texts.
             ArrayList cachedCandidates = O1.r_2.M(O1.r_2.M(kotlin.collections.CollectionsKt.listOf(completePhrase), O1.s_2.h(repeatedText)), ordered);
             Iterable acceptedResults = (Iterable) result.element;
-            ArrayList texts = new ArrayList(O1.t_2.l(acceptedResults, 10));
+            ArrayList texts = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(acceptedResults, 10));
             for (ConversionResult accepted : (Iterable<ConversionResult>) acceptedResults) {
                 texts.add(accepted.text);
             }

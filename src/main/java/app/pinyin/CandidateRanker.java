@@ -39,7 +39,7 @@ public final class CandidateRanker implements Y1.a_2 {
     @Override
     public final Object a() {
         Map cache = (Map) this.cacheRef.element;
-        Map entries = new LinkedHashMap<>(O1.G_2.c(cache.size()));
+        Map entries = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(cache.size()));
         for (Map.Entry entry : (Set<Map.Entry>) cache.entrySet()) {
             Object key = entry.getKey();
             LettersCandidate value = (LettersCandidate) entry.getValue();
@@ -81,13 +81,13 @@ public final class CandidateRanker implements Y1.a_2 {
         Map frequencies;
         if (hasNonLiteral && rawInput.length() >= 3 && !((HashSet) CandidateEngine.pinyinSyllables.a()).contains(rawInput) && CandidateEngine.countSyllableSplits(rawInput) == 0) {
             Iterable limited = O1.r_2.S(O1.r_2.v(O1.r_2.M(this.fallback, (Iterable) this.userRef.element)), 32);
-            ArrayList lookups = new ArrayList<>(O1.t_2.l(limited, 10));
+            ArrayList lookups = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
             for (String word : (Iterable<String>) limited) {
                 // Each lookup spans the whole text, from 0 to its length.
                 lookups.add(new LookupRequest(0, this.text.length(), 0, word, this.text, this.text));
             }
             Map found = FrequencyIndex.lookup(lookups);
-            frequencies = new LinkedHashMap<>(O1.G_2.c(found.size()));
+            frequencies = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(found.size()));
             for (Map.Entry entry : (Set<Map.Entry>) found.entrySet()) {
                 frequencies.put((String) ((N1.d) entry.getKey()).e, entry.getValue());
             }
@@ -103,14 +103,14 @@ public final class CandidateRanker implements Y1.a_2 {
                 valid.add(result);
             }
         }
-        ArrayList matchedWords = new ArrayList<>(O1.t_2.l(valid, 10));
+        ArrayList matchedWords = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(valid, 10));
         for (CandidateRecord match : (ArrayList<CandidateRecord>) valid) {
             matchedWords.add(match.candidate);
         }
         Set matched = O1.r_2.Z(matchedWords);
 
         int matchCount = CandidateEngine.countSyllableSplits(rawInput);
-        int capacity = O1.G_2.c(O1.t_2.l(candidates, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(candidates, 10));
         // At least 16 buckets even when there are few candidates.
         LinkedHashMap scores = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
         for (Object candidate : candidates) {

@@ -49,7 +49,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
             }
         }
         Iterable filteredOptions = plan.filterOptions(previousOptions);
-        int capacity = O1.G_2.c(O1.t_2.l(filteredOptions, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filteredOptions, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -282,7 +282,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
                                 displayOptions.add(option5);
                             }
                         }
-                        int displayCapacity = O1.G_2.c(O1.t_2.l(displayOptions, 10));
+                        int displayCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(displayOptions, 10));
                         if (displayCapacity < 16) {
                             displayCapacity = 16;
                         }
@@ -290,13 +290,13 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         for (Object obj6 : displayOptions) {
                             displayOptionsByText.put(((InputOption) obj6).text, obj6);
                         }
-                        Map pinyinByText = new LinkedHashMap(O1.G_2.c(optionsByText.size()));
+                        Map pinyinByText = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(optionsByText.size()));
                         for (Object obj7 : optionsByText.entrySet()) {
                             Map.Entry entry = (Map.Entry) obj7;
                             pinyinByText.put(entry.getKey(), ((InputOption) entry.getValue()).pinyin);
                         }
                         LinkedHashMap labels = O1.G_2.f(request.candidateLabels, pinyinByText);
-                        ArrayList lexiconTexts = new ArrayList(O1.t_2.l(sortedLexicon, 10));
+                        ArrayList lexiconTexts = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedLexicon, 10));
                         for (Object obj8 : sortedLexicon) {
                             lexiconTexts.add(((InputOption) obj8).text);
                         }

@@ -133,7 +133,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             Object emptyRange = c2.f_2.g;
                             int length1 = repeated.length();
                             c2.d indices = new c2.f_2(1, length1, 1);
-                            ArrayList keys = new ArrayList<>(O1.t_2.l(indices, 10));
+                            ArrayList keys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(indices, 10));
                             Iterator indexIterator = indices.iterator();
                             while (((c2.e_2) indexIterator).f) {
                                 keys.add(StringsKt.take(repeated, ((c2.e_2) indexIterator).a()));
@@ -582,30 +582,30 @@ public final class CandidateTask2 implements Y1.a_2 {
                         selectedList = accepted;
                     }
                 }
-                ArrayList validTexts = new ArrayList<>(O1.t_2.l(selectedList, 10));
+                ArrayList validTexts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedList, 10));
                 Iterator textIterator = selectedList.iterator();
                 while (textIterator.hasNext()) {
                     validTexts.add(((InputOption) textIterator.next()).text);
                 }
-                int byTextCapacity = O1.G_2.c(O1.t_2.l(selectedList, 10));
+                int byTextCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedList, 10));
                 Map byText = new LinkedHashMap<>(byTextCapacity < 16 ? 16 : byTextCapacity);
                 Iterator optionIterator = selectedList.iterator();
                 while (optionIterator.hasNext()) {
                     InputOption option = (InputOption) optionIterator.next();
                     byText.put(option.text, option);
                 }
-                int readingsCapacity = O1.G_2.c(O1.t_2.l(selectedList, 10));
+                int readingsCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedList, 10));
                 Map candidateReadings = new LinkedHashMap<>(readingsCapacity < 16 ? 16 : readingsCapacity);
                 for (InputOption option : (List<InputOption>) selectedList) {
                     candidateReadings.put(option.text, option.pinyin);
                 }
-                int fullReadingsCapacity = O1.G_2.c(O1.t_2.l(selectedList, 10));
+                int fullReadingsCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedList, 10));
                 Map fullReadings = new LinkedHashMap<>(fullReadingsCapacity < 16 ? 16 : fullReadingsCapacity);
                 for (InputOption option : (List<InputOption>) selectedList) {
                     fullReadings.put(option.text, option.pinyin);
                 }
                 ArrayList mixed = prediction.candidates;
-                int weightsCapacity = O1.G_2.c(O1.t_2.l(mixed, 10));
+                int weightsCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(mixed, 10));
                 Map mixedWeights = new LinkedHashMap<>(weightsCapacity >= 16 ? weightsCapacity : 16);
                 for (Candidate mixedCandidate : (ArrayList<Candidate>) mixed) {
                     String mixedWord = mixedCandidate.word;
@@ -658,7 +658,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 }
                 String safeWholePinyin = wholePinyin == null ? "" : wholePinyin;
                 List labels = CandidateFactory.labelsFor(safePinyin);
-                ArrayList pinyins = new ArrayList<>(O1.t_2.l(selectedList, 10));
+                ArrayList pinyins = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedList, 10));
                 Iterator pinyinIterator = selectedList.iterator();
                 while (pinyinIterator.hasNext()) {
                     pinyins.add(((InputOption) pinyinIterator.next()).pinyin);

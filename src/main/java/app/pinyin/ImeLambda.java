@@ -361,7 +361,7 @@ public final class ImeLambda implements Y1.l_2 {
                 // Phrases are fetched once, with 64 as the limit, and reused both as the fallback
                 // and in the final merge.
                 List phrases = aiInputMethodService.phraseCandidates(str, trimmed, 64);
-                ArrayList options = new ArrayList(O1.t_2.l(syllables, 10));
+                ArrayList options = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(syllables, 10));
                 Iterator it2 = syllables.iterator();
                 while (it2.hasNext()) {
                     String syllable = (String) it2.next();
@@ -392,7 +392,7 @@ public final class ImeLambda implements Y1.l_2 {
                 }
                 // The LinkedHashSet keeps combinations in the order found and drops repeats.
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                ArrayList firstChoices = new ArrayList(O1.t_2.l(options, 10));
+                ArrayList firstChoices = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(options, 10));
                 Iterator it4 = options.iterator();
                 while (it4.hasNext()) {
                     // The first combination takes the first option of each syllable. Every list is
@@ -422,7 +422,7 @@ public final class ImeLambda implements Y1.l_2 {
                     for (int i2 = 0; i2 < size3; i2++) {
                         String option = (String) O1.r_2.C(i, (List) options.get(i2));
                         if (option != null) {
-                            ArrayList combination = new ArrayList(O1.t_2.l(options, 10));
+                            ArrayList combination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(options, 10));
                             int index = 0;
                             for (Object choices : options) {
                                 int nextIndex = index + 1;

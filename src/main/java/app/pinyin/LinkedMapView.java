@@ -39,7 +39,7 @@ public final class LinkedMapView extends O1.k {
         // containsKey is checked first, so an absent key returns null without calling
         // valueTransform. A key stored with a null value still goes through it.
         if (linkedHashMap.containsKey(obj)) {
-            return this.valueTransform.invoke(O1.G_2.b(linkedHashMap, obj));
+            return this.valueTransform.invoke(kotlin.collections.MapsKt.getValue(linkedHashMap, obj));
         }
         return null;
     }

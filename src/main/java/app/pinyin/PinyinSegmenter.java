@@ -91,7 +91,7 @@ public abstract class PinyinSegmenter {
       Intrinsics.checkNotNullParameter(str2, "label");
       List listSplitSyllables = splitSyllables(str, str2);
       if (listSplitSyllables != null) {
-         ArrayList<String> arrayList = new ArrayList<>(O1.t_2.l(listSplitSyllables, 10));
+         ArrayList<String> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(listSplitSyllables, 10));
          Iterator it = listSplitSyllables.iterator();
          while (it.hasNext()) {
             arrayList.add((String) transformer.e(it.next()));

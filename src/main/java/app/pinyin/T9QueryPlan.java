@@ -47,7 +47,7 @@ public final class T9QueryPlan {
         this.remainingSegments = O1.r_2.S(this.segments, segmentIndex);
         // Running digit offsets at which each path segment ends, starting with 0.
         Number offset = 0;
-        int segmentCount = O1.t_2.l(this.segments, 9);
+        int segmentCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.segments, 9);
         List boundaries;
         if (segmentCount == 0) {
             boundaries = kotlin.collections.CollectionsKt.listOf(offset);

@@ -177,7 +177,7 @@ public final class T9Ranker {
         }
         JSONObject confidence = object.getJSONObject("source_confidence");
         Set keys = ((Map) SOURCE_WEIGHTS).keySet();
-        int capacity = O1.G_2.c(keys.size());
+        int capacity = kotlin.collections.MapsKt.mapCapacity(keys.size());
         Map<String, Double> weights = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object key : keys) {
             String source = (String) key;
@@ -236,7 +236,7 @@ public final class T9Ranker {
                 T9CandidateEvidence item = (T9CandidateEvidence) rimeIterator.next();
                 rimeByPinyin.computeIfAbsent(normalizedPinyin(item), ignored -> new ArrayList<>()).add(item);
             }
-            LinkedHashMap<String, Set> textsByPinyin = new LinkedHashMap<>(O1.G_2.c(rimeByPinyin.size()));
+            LinkedHashMap<String, Set> textsByPinyin = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(rimeByPinyin.size()));
             for (Map.Entry<String, List<T9CandidateEvidence>> entry : rimeByPinyin.entrySet()) {
                 ArrayList<String> texts = new ArrayList<>(entry.getValue().size());
                 for (T9CandidateEvidence item : entry.getValue()) {
@@ -424,7 +424,7 @@ public final class T9Ranker {
                 int[] codePoints = item.text.codePoints().toArray();
                 double repeatScore;
                 if (2 <= length && length < 4 && codePoints.length == syllables.size()) {
-                    Collection<Integer> distinctCodePoints = new LinkedHashSet<>(O1.G_2.c(codePoints.length));
+                    Collection<Integer> distinctCodePoints = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(codePoints.length));
                     for (int codePoint : codePoints) {
                         distinctCodePoints.add(codePoint);
                     }
@@ -504,7 +504,7 @@ public final class T9Ranker {
                 T9CandidateEvidence item = (T9CandidateEvidence) orderIterator.next();
                 orderGroups.computeIfAbsent(item.text, ignored -> new ArrayList<>()).add(item);
             }
-            LinkedHashMap<String, Integer> minOrderByText = new LinkedHashMap<>(O1.G_2.c(orderGroups.size()));
+            LinkedHashMap<String, Integer> minOrderByText = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(orderGroups.size()));
             for (Map.Entry<String, List<T9CandidateEvidence>> entry : orderGroups.entrySet()) {
                 Iterator<T9CandidateEvidence> iterator = entry.getValue().iterator();
                 if (!iterator.hasNext()) {
@@ -619,7 +619,7 @@ public final class T9Ranker {
             for (Object element : limited) {
                 candidates.add(((T9CandidateEvidence) ((N1.d) element).d).text);
             }
-            int evidenceCapacity = O1.G_2.c(limited.size());
+            int evidenceCapacity = kotlin.collections.MapsKt.mapCapacity(limited.size());
             Map<String, T9CandidateEvidence> evidenceByText =
                     new LinkedHashMap<>(evidenceCapacity < 16 ? 16 : evidenceCapacity);
             for (Object element : limited) {
@@ -628,7 +628,7 @@ public final class T9Ranker {
             }
             int scoredCount = bestByText.size();
             long elapsedNanos = System.nanoTime() - startedNanos;
-            int scoreCapacity = O1.G_2.c(limited.size());
+            int scoreCapacity = kotlin.collections.MapsKt.mapCapacity(limited.size());
             Map<String, Double> scoreByText = new LinkedHashMap<>(scoreCapacity < 16 ? 16 : scoreCapacity);
             for (Object element : limited) {
                 N1.d pair = (N1.d) element;
@@ -947,7 +947,7 @@ public final class T9Ranker {
             T9CandidateEvidence item = (T9CandidateEvidence) iterator.next();
             grouped.computeIfAbsent(item.text, ignored -> new ArrayList<>()).add(item);
         }
-        LinkedHashMap<String, Set> result = new LinkedHashMap<>(O1.G_2.c(grouped.size()));
+        LinkedHashMap<String, Set> result = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(grouped.size()));
         for (Map.Entry<String, List<T9CandidateEvidence>> entry : grouped.entrySet()) {
             ArrayList<String> pinyins = new ArrayList<>(entry.getValue().size());
             for (T9CandidateEvidence item : entry.getValue()) {
