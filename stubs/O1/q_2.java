@@ -5,7 +5,7 @@ import java.io.BufferedReader;
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
-public final class q_2 implements e2.i_2 {
+public final class q_2 implements Sequence {
     private final Sequence sequence;
 
     public q_2(int kind, Object source) {

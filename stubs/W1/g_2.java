@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-public final class g_2 implements e2.i_2 {
+public final class g_2 implements Sequence {
     private final Sequence sequence;
 
     public g_2(Sequence source, Function1 keySelector, int kind) {

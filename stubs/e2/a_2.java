@@ -4,7 +4,7 @@ package e2;
 import java.util.Iterator;
 import kotlin.sequences.Sequence;
 
-public final class a_2 implements i_2 {
+public final class a_2 implements Sequence {
     private final Sequence sequence;
 
     public a_2(Sequence source) { this.sequence = kotlin.sequences.SequencesKt.constrainOnce(source); }

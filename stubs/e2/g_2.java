@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
-public final class g_2 implements i_2 {
+public final class g_2 implements Sequence {
     private final Sequence sequence;
 
     public g_2(Sequence source, Function1 predicate) { this.sequence = kotlin.sequences.SequencesKt.filter(source, predicate); }

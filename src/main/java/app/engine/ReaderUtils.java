@@ -5,9 +5,10 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.StringWriter;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 public abstract class ReaderUtils {
-    public static final e2.i_2 createSource(BufferedReader reader) {
+    public static final Sequence createSource(BufferedReader reader) {
         O1.q_2 generator = new O1.q_2(2, reader);
         return new e2.a_2(generator);
     }
