@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -63,7 +64,7 @@ public abstract class CandidateEngine {
                 : O1.A_2.d;
 
         List segmentedCandidates = input.length() >= 3
-                ? e2.k.r(e2.k.j(e2.k.q(e2.k.a(e2.k.d(e2.k.i(O1.r_2.s(chineseCandidates),
+                ? SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.take(SequencesKt.distinct(SequencesKt.filter(SequencesKt.map(O1.r_2.s(chineseCandidates),
                                 new LambdaMapper(12)),
                                 new CandidateFilter2(12, lowercaseInput))), 16),
                         new coroutine.FunctionAdapter(1, lookupIndex, LookupIndex.class, "word", "word(Ljava/lang/String;)Lcom/minotec/aiinputmethod/EnglishCandidateLexicon$Word;", 0, 21)))

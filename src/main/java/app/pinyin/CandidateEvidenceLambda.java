@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One function object with three behaviours, chosen by the constructor through switchingField.
@@ -54,7 +55,7 @@ public final class CandidateEvidenceLambda implements Y1.l_2 {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // The label's completions pass through isSingleHanCandidate and CandidateScorer,
                 // which is built with this text and status.
-                return e2.k.i(e2.k.d(O1.r_2.s(lexicon.getPinyinCompletions(4, applicationContext, label)), new coroutine.FunctionAdapter(1, service, AiInputMethodService.class, "isSingleHanCandidate", "isSingleHanCandidate(Ljava/lang/String;)Z", 0, 13)), new CandidateScorer(service, label, this.text, this.status));
+                return SequencesKt.map(SequencesKt.filter(O1.r_2.s(lexicon.getPinyinCompletions(4, applicationContext, label)), new coroutine.FunctionAdapter(1, service, AiInputMethodService.class, "isSingleHanCandidate", "isSingleHanCandidate(Ljava/lang/String;)Z", 0, 13)), new CandidateScorer(service, label, this.text, this.status));
             }
             case 1: {
                 ComposedAnchorEvidence evidence = (ComposedAnchorEvidence) p0;

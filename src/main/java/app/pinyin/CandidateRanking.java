@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import lambdas.PrefixPredicate;
 
@@ -100,7 +101,7 @@ public abstract class CandidateRanking {
         }
         String digits = digitBuilder.toString();
 
-        Set protectedPrefix = e2.k.s(e2.k.i(e2.k.d(e2.k.i(
+        Set protectedPrefix = SequencesKt.toSet(SequencesKt.map(SequencesKt.filter(SequencesKt.map(
                 O1.r_2.s(presentationOrdered), new EvidenceSelector(20)), new PrefixPredicate(digits, activePinyin, pair, 7)), new EvidenceSelector(21)));
 
         if (protectedPrefix.isEmpty()) {

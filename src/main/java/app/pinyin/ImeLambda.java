@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -444,7 +445,7 @@ public final class ImeLambda implements Y1.l_2 {
                 }
                 // Otherwise phrases and combinations are joined, passed with the syllables through
                 // ServiceLambda 5, and bounded by the same 64.
-                return new N1.d((String) obj, e2.k.r(e2.k.q(e2.k.a(e2.k.d(O1.r_2.s(O1.r_2.M(phrases, linkedHashSet)),
+                return new N1.d((String) obj, SequencesKt.toList(SequencesKt.take(SequencesKt.distinct(SequencesKt.filter(O1.r_2.s(O1.r_2.M(phrases, linkedHashSet)),
                         new LambdaDispatcher(5, (Object) aiInputMethodService, (Object) syllables))), 64)));
             }
             case 28: {

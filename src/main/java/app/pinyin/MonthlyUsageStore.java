@@ -17,6 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import org.json.JSONArray;
@@ -91,7 +92,7 @@ public abstract class MonthlyUsageStore {
         Intrinsics.checkNotNullExpressionValue(keys, "keys(...)");
         O1.q_2 keyIterator = new O1.q_2(4, keys);
         e2.a_2 keySequence = new e2.a_2(keyIterator);
-        Iterable monthKeys = e2.k.r(keySequence);
+        Iterable monthKeys = SequencesKt.toList(keySequence);
         // Expired keys are collected first and removed afterwards, so the object is not changed
         // while its keys are being iterated.
         ArrayList<String> expiredMonths = new ArrayList<>();

@@ -7,6 +7,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Receives the source digits and the lookup result. It publishes candidates only while they still
@@ -55,7 +56,7 @@ public final class SourceDigitsHandler implements Y1.p_2 {
             String str2 = this.sourceText;
             // The candidate list is derived from result.originProofs. The same list goes to both
             // the session build and the publish task.
-            List list2 = e2.k.r(e2.k.i(e2.k.d(O1.r_2.s(result.originProofs), new O1.a_2(5, result)), new e2.m_2(17)));
+            List list2 = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(O1.r_2.s(result.originProofs), new O1.a_2(5, result)), new e2.m_2(17)));
             AiInputMethodService service4 = this.service;
             T9LookupState session2 = service4.buildCandidateSession(this.session, list2, str2, this.lifecycle);
             if (session2 != null) {

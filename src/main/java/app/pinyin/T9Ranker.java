@@ -230,7 +230,7 @@ public final class T9Ranker {
             String digits = digitsOnly(digitSequence);
 
             LinkedHashMap<String, List<T9CandidateEvidence>> rimeByPinyin = new LinkedHashMap<>();
-            e2.f_2 rimeIterator = new e2.f_2(e2.k.d(e2.k.d(O1.r_2.s(evidence), new CandidateLookup2(24)),
+            e2.f_2 rimeIterator = new e2.f_2(e2.k.d(kotlin.sequences.SequencesKt.filter(O1.r_2.s(evidence), new CandidateLookup2(24)),
                     new CandidateLookup2(29)));
             while (rimeIterator.hasNext()) {
                 T9CandidateEvidence item = (T9CandidateEvidence) rimeIterator.next();
@@ -253,7 +253,7 @@ public final class T9Ranker {
                 evidenceByLength.computeIfAbsent(length, ignored -> new ArrayList<>()).add(item);
             }
 
-            e2.f_2 frequencyIterator = new e2.f_2(e2.k.d(e2.k.d(O1.r_2.s(evidence), new CandidateLookup2(25)),
+            e2.f_2 frequencyIterator = new e2.f_2(e2.k.d(kotlin.sequences.SequencesKt.filter(O1.r_2.s(evidence), new CandidateLookup2(25)),
                     new CandidateFilter2(5, digits)));
             Integer maxFrequency = null;
             while (frequencyIterator.hasNext()) {
@@ -264,7 +264,7 @@ public final class T9Ranker {
             }
             int maxExactFrequency = maxFrequency != null ? Math.max(0, maxFrequency) : 0;
 
-            Set exactPinyin = e2.k.s(e2.k.d(e2.k.i(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(6, digits)),
+            Set exactPinyin = kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(O1.r_2.s(evidence), new CandidateFilter2(6, digits)),
                     NormalizedPinyinRank.NORMALIZED_PINYIN_RANK), NotBlankPredicate.INSTANCE));
             LinkedHashMap<String, Set> primaryPinyinByText =
                     pinyinByText(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(7, digits)));
@@ -290,7 +290,7 @@ public final class T9Ranker {
                 }
             }
 
-            Set chunkPinyin = e2.k.s(e2.k.i(e2.k.d(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(9, digits)),
+            Set chunkPinyin = kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.filter(O1.r_2.s(evidence), new CandidateFilter2(9, digits)),
                     new CorrectionFilter(retainedPinyinByText, 2)), NormalizedPinyinRank.NORMALIZED_PINYIN_RANK));
 
             boolean retainedConsensus = false;
@@ -478,8 +478,8 @@ public final class T9Ranker {
             List ranked;
             if (kotlin.text.StringsKt.isBlank(selectedPinyin) && sorted.size() >= 2) {
                 N1.d top = (N1.d) O1.r_2.z(sorted);
-                e2.g_2 rivals = e2.k.d(e2.k.c(O1.r_2.s(sorted), 1), new LambdaDispatcher(18, top, digits));
-                N1.d preferred = (N1.d) e2.k.l(rivals, new ChainedComparator(
+                e2.g_2 rivals = e2.k.d(kotlin.sequences.SequencesKt.drop(O1.r_2.s(sorted), 1), new LambdaDispatcher(18, top, digits));
+                N1.d preferred = (N1.d) kotlin.sequences.SequencesKt.minWithOrNull(rivals, new ChainedComparator(
                         new ChainedComparator(new ChainedComparator(new KindComparator(23), 15), 16), 17));
                 if (preferred != null) {
                     List head = kotlin.collections.CollectionsKt.listOf(preferred);
@@ -546,7 +546,7 @@ public final class T9Ranker {
                     List<String> topSyllables = syllablesOf(topPinyin);
                     String tailSyllable = (String) O1.r_2.C(topSyllables.size() - tail, topSyllables);
                     O1.q_2 rivalIndices = O1.r_2.s(O1.r_2.w(O1.s_2.d(ranked), 1));
-                    List chunkCandidates = e2.k.r(e2.k.j(rivalIndices,
+                    List chunkCandidates = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.mapNotNull(rivalIndices,
                             new CandidateMapper3(ranked, minOrderByText, topCodePoints, topPinyin, request,
                                     activePathSupported, maxExactFrequency, retainedPinyin, exactPinyin, chunkPinyin,
                                     retainedConsensus, retainedPinyinByText, fallbackPinyinByText, learnedSegmented,
@@ -555,7 +555,7 @@ public final class T9Ranker {
                             bestByKey(e2.k.d(O1.r_2.s(chunkCandidates), SameTerminalProperty.instance)),
                             bestByKey(e2.k.d(O1.r_2.s(chunkCandidates), AlternateTerminalOnsetProperty.instance))));
                     PinyinReference selector = PinyinReference.INSTANCE;
-                    chunkIndices = e2.k.r(e2.k.i(e2.k.q(new W1.g_2(merged, selector, 1), 2),
+                    chunkIndices = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.take(new W1.g_2(merged, selector, 1), 2),
                             IndexProperty.INDEX));
                 }
                 for (Object index : chunkIndices) {
@@ -742,7 +742,7 @@ public final class T9Ranker {
                 }
                 String lastSyllable = lastOrNull(syllables);
                 boolean partialTail = lastSyllable != null && !PinyinLexicon.isValidPinyin(lastSyllable);
-                e2.g_2 lengths = e2.k.d(e2.k.i(O1.r_2.s(!retainedPinyin.isEmpty() ? retainedPinyin : exactPinyin),
+                e2.g_2 lengths = e2.k.d(kotlin.sequences.SequencesKt.map(O1.r_2.s(!retainedPinyin.isEmpty() ? retainedPinyin : exactPinyin),
                         new CandidateLookup2(26)), new CandidateLookup2(27));
                 e2.f_2 lengthIterator = new e2.f_2(lengths);
                 Comparable shortest;

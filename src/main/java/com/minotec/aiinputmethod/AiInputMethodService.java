@@ -50,6 +50,7 @@ import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -2283,7 +2284,7 @@ public final class AiInputMethodService extends InputMethodService {
         MemoFunction spelled = new MemoFunction(new LinkedHashMap(), this, 0);
         FilterPredicate onRail = new FilterPredicate(weights.keySet(), this, railDigits, railPinyin);
         List words = onRail(railPinyin, onRail, buildCandidates(true, memo, weights, this, target));
-        List exact = e2.k.r(e2.k.j(O1.r_2.s(words), new ImeLambda(6, this, target)));
+        List exact = SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(words), new ImeLambda(6, this, target)));
         String exactPinyin = exact.isEmpty() ? "" : (String) ((N1.h_2) exact.get(0)).e;
         LinkedHashMap<String, List> byReading = (LinkedHashMap<String, List>) index.candidatesByKey;
         for (Object item : exact) {
@@ -2312,8 +2313,8 @@ public final class AiInputMethodService extends InputMethodService {
         for (int end = target.length() - 1; end > 0; end--) {
             String lead = target.substring(0, end);
             String tail = target.substring(end);
-            List leadWords = onRail(railPinyin, onRail, e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead))));
-            List tailWords = e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, tail)), new CandidateFilter2(18, tail)));
+            List leadWords = onRail(railPinyin, onRail, SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead))));
+            List tailWords = SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, tail)), new CandidateFilter2(18, tail)));
             for (Object item : O1.r_2.S(leadWords, 8)) {
                 T9PrefixCandidate word = (T9PrefixCandidate) item;
                 if (leadingLengths.putIfAbsent(word.text, end) == null) {
@@ -2333,12 +2334,12 @@ public final class AiInputMethodService extends InputMethodService {
             weights.merge(((T9PrefixCandidate) word).text, ((T9PrefixCandidate) word).weight, (x, y) -> Math.max((Integer) x, (Integer) y));
         }
         initials = onRail(railPinyin, onRail, initials);
-        String initialPinyin = initials.isEmpty() ? "" : O1.r_2.F(e2.k.r(e2.k.i(O1.r_2.s(splitSyllables(((T9PrefixCandidate) initials.get(0)).fullLabel)), new LambdaMapper(22))), "'", null, null, null, 62);
+        String initialPinyin = initials.isEmpty() ? "" : O1.r_2.F(SequencesKt.toList(SequencesKt.map(O1.r_2.s(splitSyllables(((T9PrefixCandidate) initials.get(0)).fullLabel)), new LambdaMapper(22))), "'", null, null, null, 62);
         // With the first syllable whole and the next one typed, the reading of the next one that
         // reads best after the chosen characters leads.
         String first = exactPinyin.isEmpty() ? null : (String) O1.r_2.B(splitSyllables(exactPinyin));
         if (first != null && target.length() > PinyinLexicon.toDigits(first).length()) {
-            List evidence = O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(words), new CandidateMapper(this, first,
+            List evidence = O1.r_2.R(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(words), new CandidateMapper(this, first,
                     target.substring(PinyinLexicon.toDigits(first).length()), "", pinnedText, target))), new SortComparator(13));
             if (!evidence.isEmpty()) {
                 T9ProvisionalInitialTail tail = new T9ProvisionalInitialTail(PinyinLexicon.toDigits(first), first, first + "'" + ((InitialEvidence) evidence.get(0)).initial, evidence);
@@ -2365,7 +2366,7 @@ public final class AiInputMethodService extends InputMethodService {
                     (Integer) chunks.candidateTerminalChunkCharacterCounts.get(text), (Long) chunks.candidateSentenceScores.get(text)));
         }
         if (!railPinyin.isEmpty()) {
-            chunkPaths = e2.k.r(e2.k.d(O1.r_2.s(chunkPaths), new CandidateFilter9(this, splitPinyinPath(railPinyin), 0, 2)));
+            chunkPaths = SequencesKt.toList(SequencesKt.filter(O1.r_2.s(chunkPaths), new CandidateFilter9(this, splitPinyinPath(railPinyin), 0, 2)));
         }
         chunkPaths = O1.r_2.R(chunkPaths, new ResultComparator(new ResultComparator(new SortComparator(27), 3), 2));
         ArrayList chunkTexts = new ArrayList();
@@ -2387,10 +2388,10 @@ public final class AiInputMethodService extends InputMethodService {
         List ordered = O1.r_2.R(words, new CompositeComparator(new CandidateComparator8(0, target), this, new PhrasePrefix(pinnedText), 0));
         String anchorPinyin = "";
         LinkedHashMap continued = new LinkedHashMap();
-        for (Object item : O1.r_2.R(e2.k.r(e2.k.d(O1.r_2.s(anchors), new CandidateFilter(2, 2, this))), new SortComparator(4))) {
+        for (Object item : O1.r_2.R(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(anchors), new CandidateFilter(2, 2, this))), new SortComparator(4))) {
             T9PhraseContinuationAnchor anchor = ((WeightedAnchor) item).anchor;
             LinkedHashMap<Object, List> heardAs = new LinkedHashMap<>();
-            for (Object pair : e2.k.r(e2.k.j(O1.r_2.s(ordered), new FilterPredicate(this, target, anchor, splitSyllables(anchor.pinyinLabel), 6)))) {
+            for (Object pair : SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(ordered), new FilterPredicate(this, target, anchor, splitSyllables(anchor.pinyinLabel), 6)))) {
                 heardAs.computeIfAbsent(((app.core.ValuePair) pair).first, key -> new ArrayList()).add(((app.core.ValuePair) pair).second);
             }
             // A word continued under several readings takes the one the lexicon weighs it most under.
@@ -2425,14 +2426,14 @@ public final class AiInputMethodService extends InputMethodService {
             LinkedHashMap own = new LinkedHashMap();
             int best = 0;
             long untyped = Long.MAX_VALUE;
-            for (Object found : e2.k.r(e2.k.j(e2.k.j(O1.r_2.s(suffixWords), new LambdaDispatcher(8, this, new IncompleteWordRequest(start.suffixDigits, options, start.startIndex))),
+            for (Object found : SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.mapNotNull(O1.r_2.s(suffixWords), new LambdaDispatcher(8, this, new IncompleteWordRequest(start.suffixDigits, options, start.startIndex))),
                     new LambdaDispatcher(9, this, ranks)))) {
                 T9PrefixCandidate word = (T9PrefixCandidate) joined.transform(((app.tuples.Triple) found).first);
                 own.putIfAbsent(word.text, word.label);
                 best = Math.max(best, word.weight);
                 untyped = Math.min(untyped, PinyinLexicon.toDigits(word.fullLabel).length() - target.length());
             }
-            for (Object item : e2.k.r(e2.k.d(O1.r_2.s(words), new EntryTransformer(this, syllables, after.anchor.text, target)))) {
+            for (Object item : SequencesKt.toList(SequencesKt.filter(O1.r_2.s(words), new EntryTransformer(this, syllables, after.anchor.text, target)))) {
                 T9PrefixCandidate word = (T9PrefixCandidate) item;
                 if (!word.label.equals(word.fullLabel)) {
                     own.putIfAbsent(word.text, word.label);
@@ -2498,7 +2499,7 @@ public final class AiInputMethodService extends InputMethodService {
                     new CompositeComparator(new CandidateComparator8(4, target), this, O1.r_2.B(splitSyllables((String) spelled.e(target))), 9), 20), 21), 22), 23));
         }
         LinkedHashMap corrected = new LinkedHashMap();
-        e2.k.r(e2.k.j(O1.r_2.s(fuzzy), new CorrectionFilter(corrected, 0)));
+        SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(fuzzy), new CorrectionFilter(corrected, 0)));
         ArrayList continuations = new ArrayList();
         for (Map.Entry<String, List> group : byVariant.entrySet()) {
             String variant = group.getKey();
@@ -2524,15 +2525,15 @@ public final class AiInputMethodService extends InputMethodService {
         LinkedHashMap restOptions = new LinkedHashMap();
         if (confirmed > 0) {
             ArrayList whole = new ArrayList(buildCandidates(true, memo, weights, this, digits));
-            LinkedHashSet held = new LinkedHashSet(e2.k.r(e2.k.i(O1.r_2.s(whole), new CandidateLookup2(6))));
+            LinkedHashSet held = new LinkedHashSet(SequencesKt.toList(SequencesKt.map(O1.r_2.s(whole), new CandidateLookup2(6))));
             for (int end = digits.length() - 1; end > pinnedDigits.length(); end--) {
                 String lead = digits.substring(0, end);
                 // The words of the leading digits that the whole digits do not already offer.
-                whole.addAll(e2.k.r(e2.k.d(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead)), new LexiconSetFilter(held, 0))));
+                whole.addAll(SequencesKt.toList(SequencesKt.filter(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead)), new LexiconSetFilter(held, 0))));
             }
             // With one character chosen, the words it begins that go on past the digits offer
             // their tails first.
-            for (Object tail : confirmed > 1 ? Collections.emptyList() : e2.k.r(e2.k.i(e2.k.j(O1.r_2.s(whole),
+            for (Object tail : confirmed > 1 ? Collections.emptyList() : SequencesKt.toList(SequencesKt.map(SequencesKt.mapNotNull(O1.r_2.s(whole),
                     new SuffixCompletionMapper(this, pinnedPinyin, pinnedText, digits, target)), new CandidateLookup2(7)))) {
                 restOptions.putIfAbsent(((tuples.Pair) tail).first, ((tuples.Pair) tail).second);
             }
@@ -2544,7 +2545,7 @@ public final class AiInputMethodService extends InputMethodService {
             }
             Object goesOn = O1.r_2.L(fulls, new ChainedComparator(new CandidateComparator5(4, this, pinnedText), 12));
             String fullPinyin = goesOn != null ? (String) goesOn : pinnedPinyin + "'" + resolveDigits(this, target);
-            List indexed = O1.r_2.R(O1.r_2.W(O1.r_2.a0(e2.k.r(e2.k.d(O1.r_2.s(whole), new EntryPredicate(0, this, pinnedText, pinnedPinyin))))),
+            List indexed = O1.r_2.R(O1.r_2.W(O1.r_2.a0(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(whole), new EntryPredicate(0, this, pinnedText, pinnedPinyin))))),
                     new SortComparator2(1, new CompositeComparator(this, digits, fullPinyin), null));
             for (Object item : indexed) {
                 T9PrefixCandidate word = (T9PrefixCandidate) ((collections.IndexedPair) item).value;
@@ -2636,7 +2637,7 @@ public final class AiInputMethodService extends InputMethodService {
         LinkedHashMap literal = new LinkedHashMap();
         ArrayList rimeTexts = new ArrayList();
         for (Object entry : !RimeNative.sessionReady || target.isEmpty() ? Collections.emptyList()
-                : e2.k.r(e2.k.j(O1.r_2.s(RimeNative.instance.getCandidateEntries(remaining, "pinyin", 16)), new WholeInputCandidateTask(literal, this, target)))) {
+                : SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(RimeNative.instance.getCandidateEntries(remaining, "pinyin", 16)), new WholeInputCandidateTask(literal, this, target)))) {
             String text = (String) ((Pair) entry).getFirst();
             rimeTexts.add(text);
             proofs.addEntry(text, (String) literal.get(text), EngineMode.RIME_FULL_PINYIN, 0L, 0);
@@ -2651,7 +2652,7 @@ public final class AiInputMethodService extends InputMethodService {
         for (Object text : rimeTexts) {
             indexed.add(new collections.IndexedPair(indexed.size(), text));
         }
-        Object preferred = O1.r_2.B(O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(indexed), new FilterPredicate(draft, exactTexts, remaining, this))), new SortComparator(17)));
+        Object preferred = O1.r_2.B(O1.r_2.R(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(indexed), new FilterPredicate(draft, exactTexts, remaining, this))), new SortComparator(17)));
         // Rime's first is its first candidate that reads as the active reading; the candidates
         // stand for all the digits, after the chosen characters.
         ArrayList<String> activeSyllables = splitSyllables(remaining);
@@ -2668,7 +2669,7 @@ public final class AiInputMethodService extends InputMethodService {
         rimePrimary = rimePrimary.isEmpty() && !rimeTexts.isEmpty() ? (String) rimeTexts.get(0) : rimePrimary;
         LinkedHashMap byLabel = new LinkedHashMap();
         readings.forEach((text, label) -> byLabel.putIfAbsent(label, text));
-        Object companion = rimePrimary.isEmpty() ? null : O1.r_2.B(O1.r_2.R(e2.k.r(e2.k.j(O1.r_2.s(readings.entrySet()),
+        Object companion = rimePrimary.isEmpty() ? null : O1.r_2.B(O1.r_2.R(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(readings.entrySet()),
                 new CandidateFilter5(Collections.singleton(rimePrimary), this, splitSyllables((String) literal.get(rimePrimary)), 0, byLabel))), new SortComparator(12)));
         MaxPhraseWeight lexiconWeight = new MaxPhraseWeight(true, memo, weights, this);
         for (Object text : O1.r_2.M(corrected.keySet(), rimeTexts)) {
@@ -2683,13 +2684,13 @@ public final class AiInputMethodService extends InputMethodService {
         ArrayList<String> focusSyllables = splitSyllables(remaining);
         int focus = segmentIndex == null ? 0 : Math.max(0, Math.min(segmentIndex - confirmed, focusSyllables.size() - 1));
         String focusDigits = focusSyllables.isEmpty() ? "" : PinyinLexicon.toDigits(focusSyllables.get(focus));
-        List railLabels = O1.r_2.R(e2.k.r(e2.k.d(e2.k.d(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
+        List railLabels = O1.r_2.R(SequencesKt.toList(SequencesKt.filter(SequencesKt.filter(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
                 PinyinLexicon.lookupByDigits(focusDigits))), new ImeLambda(7, this, focusDigits)), new LexiconSetFilter(new LinkedHashSet(), 2))), new ChainedComparator(new KindComparator(17), 3));
         LinkedHashMap singleReadings = new LinkedHashMap();
         CandidateFilter single = new CandidateFilter(1, 0, this);
         LinkedHashMap<Object, List> foundUnder = new LinkedHashMap<>();
         for (Object reading : railLabels) {
-            for (Object text : e2.k.r(e2.k.d(e2.k.i(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) reading)), new LambdaMapper(16)), single))) {
+            for (Object text : SequencesKt.toList(SequencesKt.filter(SequencesKt.map(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) reading)), new LambdaMapper(16)), single))) {
                 foundUnder.computeIfAbsent(text, key -> new ArrayList()).add(reading);
             }
         }
@@ -2718,14 +2719,14 @@ public final class AiInputMethodService extends InputMethodService {
             inventory.indices.put(text, inventory.characters.size());
             inventory.characters.add(text);
             inventory.labels.put(text, singleReadings.get(text));
-            T9PrefixCandidate entry = (T9PrefixCandidate) O1.r_2.B(e2.k.r(e2.k.d(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) singleReadings.get(text))),
+            T9PrefixCandidate entry = (T9PrefixCandidate) O1.r_2.B(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) singleReadings.get(text))),
                     new EntryPredicate(1, this, text, (String) singleReadings.get(text)))));
             inventory.weights.put(text, entry == null ? 0 : entry.weight);
             inventory.railIndices.put(text, railLabels.indexOf(singleReadings.get(text)));
         }
         // Texts that are usable (Han), each with the label its digits were typed as.
         LinkedHashMap typedLabels = new LinkedHashMap();
-        Set usable = O1.r_2.Z(e2.k.r(e2.k.j(O1.r_2.s(O1.r_2.M(words, initials)), new MemoFunction(this, typedLabels))));
+        Set usable = O1.r_2.Z(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(O1.r_2.M(words, initials)), new MemoFunction(this, typedLabels))));
         readings.keySet().removeIf(text -> dictionaryReadings.containsKey(text) && !usable.contains(text) && !leadingLengths.containsKey(text));
         ArrayList texts = new ArrayList(readings.keySet());
         // The words the reading picked on the rail has of its own, those of its length first.
@@ -2733,9 +2734,9 @@ public final class AiInputMethodService extends InputMethodService {
         if (!railPinyin.isEmpty()) {
             ArrayList<String> railSyllables = splitPinyinPath(railPinyin);
             CandidateCountMapper closeness = new CandidateCountMapper(this, railSyllables, 2);
-            List own = O1.r_2.R(e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, this, railDigits)), new CandidateFilter6(railPinyin, railSyllables, this))),
+            List own = O1.r_2.R(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, railDigits)), new CandidateFilter6(railPinyin, railSyllables, this))),
                     Comparator.comparing(word -> (Integer) closeness.e(word)));
-            railWords.put(railPinyin, e2.k.r(e2.k.i(O1.r_2.s(own), new CandidateLookup2(3))));
+            railWords.put(railPinyin, SequencesKt.toList(SequencesKt.map(O1.r_2.s(own), new CandidateLookup2(3))));
         }
         LinkedHashSet<String> offered = new LinkedHashSet<>(Collections.singleton(active));
         for (String reading : byReading.keySet()) {
@@ -2791,11 +2792,11 @@ public final class AiInputMethodService extends InputMethodService {
     }
     /** The items (strings) in a comparator's order over their IndexedValues. */
     private static List sortedIndexed(Collection items, Comparator comparator) {
-        return e2.k.r(e2.k.i(O1.r_2.s(O1.r_2.R(O1.r_2.W(O1.r_2.a0(items)), comparator)), new CandidateLookup2(5)));
+        return SequencesKt.toList(SequencesKt.map(O1.r_2.s(O1.r_2.R(O1.r_2.W(O1.r_2.a0(items)), comparator)), new CandidateLookup2(5)));
     }
     private static List onRail(String railPinyin, FilterPredicate filter, List words) {
         // Only the words whose reading begins with the reading picked on the rail.
-        return railPinyin.isEmpty() ? words : e2.k.r(e2.k.d(O1.r_2.s(words), filter));
+        return railPinyin.isEmpty() ? words : SequencesKt.toList(SequencesKt.filter(O1.r_2.s(words), filter));
     }
     public static void addCandidate(AiInputMethodService service, String digits, ArrayList evidence, T9LookupState state, LinkedHashMap evidenceIndex, String text, String pinyin, int weight, String source, boolean exact, boolean correction, boolean fromLexicon, int mismatchCount, Object sentenceScore, Object terminalCount, int mask) {
         // Kotlin default mask: bit 12 mismatches (0), 13 composer score and 14 terminal count
@@ -2874,7 +2875,7 @@ public final class AiInputMethodService extends InputMethodService {
     }
     public T9LookupState normalizeState(T9LookupState state) {
         // Shown candidates: distinct, non-blank, in ranked order.
-        List shown = e2.k.r(e2.k.a(e2.k.d(O1.r_2.s(state.displayCandidates.isEmpty() ? state.candidates : state.displayCandidates), new LambdaMapper(20))));
+        List shown = SequencesKt.toList(SequencesKt.distinct(SequencesKt.filter(O1.r_2.s(state.displayCandidates.isEmpty() ? state.candidates : state.displayCandidates), new LambdaMapper(20))));
         return T9LookupState.copy(state, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, new ArrayList<>(shown), null, null, null, null, null, null, null, false, null, 0L, null, false,
                 null, null, null, null, null, null, null, false, ~0x1000000, -1);
@@ -2947,7 +2948,7 @@ public final class AiInputMethodService extends InputMethodService {
             return options;
         }
         ArrayList found = new ArrayList();
-        for (Object item : e2.k.r(e2.k.d(O1.r_2.s(buildCandidates(true, memo, weights, service, chunk)), new CandidateFilter2(18, chunk)))) {
+        for (Object item : SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, service, chunk)), new CandidateFilter2(18, chunk)))) {
             T9PrefixCandidate word = (T9PrefixCandidate) item;
             long syllables = word.completedSyllables;
             found.add(new T9ExactDigitChunkOption(word.text, word.fullLabel, word.weight, word.completedSyllables, 0L, 0L, Math.min(word.weight, 1000000) * 100L * syllables * syllables));
@@ -2961,7 +2962,7 @@ public final class AiInputMethodService extends InputMethodService {
             }
             CandidateEvidenceLambda completions = new CandidateEvidenceLambda(service, chunk, fuzzy);
             for (String head : heads) {
-                found.addAll(e2.k.r((kotlin.sequences.Sequence) completions.e(head)));
+                found.addAll(SequencesKt.toList((kotlin.sequences.Sequence) completions.e(head)));
             }
         }
         options = O1.r_2.R(found, new ResultComparator(new ResultComparator(new KindComparator(3), 27), 24));
@@ -3857,8 +3858,8 @@ public final class AiInputMethodService extends InputMethodService {
         // the language model, the weakest multi-syllable word, fewer chunks, fewer singles, text.
         Comparator bestFirst = new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(
                 new CandidateComparator(this, 7), 12), 9), 5), 3), 4);
-        kotlin.sequences.Sequence sentences = e2.k.d(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(digits.length()), bestFirst)), new CandidateFilter2(0, digits));
-        List paths = O1.r_2.S(e2.k.r(partial ? sentences : e2.k.d(sentences, new CandidateFilter9(this, digits, 0, 1))), limit);
+        kotlin.sequences.Sequence sentences = SequencesKt.filter(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(digits.length()), bestFirst)), new CandidateFilter2(0, digits));
+        List paths = O1.r_2.S(SequencesKt.toList(partial ? sentences : SequencesKt.filter(sentences, new CandidateFilter9(this, digits, 0, 1))), limit);
         if (paths.isEmpty()) {
             return null;
         }
@@ -3890,10 +3891,10 @@ public final class AiInputMethodService extends InputMethodService {
             pathWeights.put(item, (long) ((ExactDigitChunkPath) item).minimumMultiSyllableWeight);
             firsts.add(O1.r_2.B(((ExactDigitChunkPath) item).getChunkTexts()));
         }
-        Object primary = O1.r_2.B(e2.k.r(e2.k.d(O1.r_2.s(paths), new FilterPredicate(firsts, pathWeights, best, this))));
+        Object primary = O1.r_2.B(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(paths), new FilterPredicate(firsts, pathWeights, best, this))));
         // Else a long path whose inner chunk opens another path and whose weakest word is as
         // heavy as the best one's.
-        primary = primary != null ? primary : O1.r_2.B(e2.k.r(e2.k.d(O1.r_2.s(paths), new LongPathFilter(best.minimumMultiSyllableWeight, pathWeights, firsts))));
+        primary = primary != null ? primary : O1.r_2.B(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(paths), new LongPathFilter(best.minimumMultiSyllableWeight, pathWeights, firsts))));
         ExactDigitChunkPath lead = primary == null ? best : (ExactDigitChunkPath) primary;
         int terminal = (Integer) terminals.get(best.text);
         ArrayList<String> syllables = splitSyllables(best.label);
