@@ -1,4 +1,4 @@
-// Stands for kotlin.collections.ArraysKt (R8 name O1.p_2).
+// Stands for kotlin.collections.ArraysKt (R8 name O1.p_2); kept for the members whose argument order, mask or c2.f_2 result differ from the stdlib's.
 package O1;
 
 import java.util.List;
@@ -15,8 +15,6 @@ public final class p_2 {
         IntRange indices = ArraysKt.getIndices(array);
         return new c2.f_2(indices.getFirst(), indices.getLast(), 1);
     }
-
-    public static Integer n(int[] array, int index) { return ArraysKt.getOrNull(array, index); }
 
     /** joinToString$default over bytes: mask bit 0 = separator, bit 5 = transform left at default (prefix, postfix, limit, truncated always default). */
     public static String o(byte[] array, CharSequence separator, Function1 transform, int mask) {

@@ -33,7 +33,7 @@ public abstract class CandidateUtils {
         if (arrayList.isEmpty()) {
             return "";
         }
-        return (String) arrayList.get(IntProgressionUtils.clamp(num, 0, O1.s_2.e(arrayList)));
+        return (String) arrayList.get(IntProgressionUtils.clamp(num, 0, kotlin.collections.CollectionsKt.getLastIndex(arrayList)));
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class CandidateUtils {
             for (Object obj : candidates) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    O1.s_2.k();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 List list = (List) obj;

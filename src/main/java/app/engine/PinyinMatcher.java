@@ -91,7 +91,7 @@ public abstract class PinyinMatcher {
                 int index = ((Number) entry.getKey()).intValue();
                 String character = (String) entry.getValue();
                 Intrinsics.checkNotNull(codePoints);
-                Number codePoint = O1.p_2.n(codePoints, index);
+                Number codePoint = kotlin.collections.ArraysKt.getOrNull(codePoints, index);
                 if (codePoint == null) {
                     return null;
                 }
@@ -151,7 +151,7 @@ public abstract class PinyinMatcher {
                 int position = shiftedSpans.indexOf(readingSpan);
                 if (position >= 0) {
                     Intrinsics.checkNotNull(segmentCodePoints);
-                    Number codePoint = O1.p_2.n(segmentCodePoints, position);
+                    Number codePoint = kotlin.collections.ArraysKt.getOrNull(segmentCodePoints, position);
                     String segmentCharacter;
                     if (codePoint != null) {
                         char[] chars = Character.toChars(codePoint.intValue());
@@ -175,7 +175,7 @@ public abstract class PinyinMatcher {
 
         // Tries the option's full path first, then previousPinyin. The first path that keeps every
         // fixed character and matches wins.
-        Iterable pathSources = O1.s_2.f(new String[]{segmentOption.fullPath, previousPinyin});
+        Iterable pathSources = kotlin.collections.CollectionsKt.listOf(new String[]{segmentOption.fullPath, previousPinyin});
         ArrayList paths = new ArrayList();
         for (Object obj : pathSources) {
             if (!StringsKt.isBlank((String) obj)) {

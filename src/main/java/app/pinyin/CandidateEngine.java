@@ -72,7 +72,7 @@ public abstract class CandidateEngine {
 
         // The merge order is exact word, then completions, then segmented candidates. The dedup
         // below keeps the first text seen, so an exact entry beats a later duplicate.
-        ArrayList mergedWords = O1.r_2.M(O1.r_2.M(O1.s_2.h(exactWord), topCompletions), segmentedCandidates);
+        ArrayList mergedWords = O1.r_2.M(O1.r_2.M(kotlin.collections.CollectionsKt.listOfNotNull(exactWord), topCompletions), segmentedCandidates);
 
         HashSet seenTexts = new HashSet();
         ArrayList<Word3> uniqueWords = new ArrayList<>();
@@ -278,7 +278,7 @@ public abstract class CandidateEngine {
             Object chiRaw = chiIter.next();
             int idx = chiIdx + 1;
             if (chiIdx < 0) {
-                O1.s_2.k();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String chiText = (String) chiRaw;

@@ -179,7 +179,7 @@ public final class CandidateLearning {
 
     // Joins the parts with a control character that valid candidates cannot contain.
     public static String keyOf(String schemaId, String input, String candidate) {
-        return O1.r_2.F(O1.s_2.f(new String[]{schemaId, input, candidate}), "\u0001", null, null, null, 62);
+        return O1.r_2.F(kotlin.collections.CollectionsKt.listOf(new String[]{schemaId, input, candidate}), "\u0001", null, null, null, 62);
     }
 
     public static boolean isValidCandidate(String value) {

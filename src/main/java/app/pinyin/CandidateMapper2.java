@@ -41,7 +41,7 @@ public final class CandidateMapper2 implements Y1.l_2 {
                 String[] spellings = new String[2];
                 spellings[0] = option.pinyin;
                 spellings[1] = kotlin.text.StringsKt.replace(option.pinyin, "'", "", false);
-                Iterable distinct = O1.r_2.v(O1.s_2.f(spellings));
+                Iterable distinct = O1.r_2.v(kotlin.collections.CollectionsKt.listOf(spellings));
                 ArrayList matches = new ArrayList<>();
                 for (String spelling : (Iterable<String>) distinct) {
                     String source = this.service.lexiconSource;

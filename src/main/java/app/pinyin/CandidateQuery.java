@@ -459,7 +459,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                         // Inserting can make the list 13 long. One removal brings
                                         // it back to 12.
                                         if (bestEnding.size() > 12) {
-                                            bestEnding.remove(O1.s_2.e(bestEnding));
+                                            bestEnding.remove(kotlin.collections.CollectionsKt.getLastIndex(bestEnding));
                                         }
                                     }
                                 }
@@ -530,7 +530,7 @@ public final class CandidateQuery implements Y1.a_2 {
             String repeatedText = repeatedWord != null ? repeatedWord.text : null;
             // The final order is the lead phrase, any repeated-character text, the ordered
             // sources, then the fast-path texts.
-            ArrayList cachedCandidates = O1.r_2.M(O1.r_2.M(kotlin.collections.CollectionsKt.listOf(completePhrase), O1.s_2.h(repeatedText)), ordered);
+            ArrayList cachedCandidates = O1.r_2.M(O1.r_2.M(kotlin.collections.CollectionsKt.listOf(completePhrase), kotlin.collections.CollectionsKt.listOfNotNull(repeatedText)), ordered);
             Iterable acceptedResults = (Iterable) result.element;
             ArrayList texts = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(acceptedResults, 10));
             for (ConversionResult accepted : (Iterable<ConversionResult>) acceptedResults) {

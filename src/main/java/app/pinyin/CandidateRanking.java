@@ -44,7 +44,7 @@ public abstract class CandidateRanking {
         if (!syllables.isEmpty()) {
             for (String it : syllables) {
                 if (!StringsKt.isBlank(it) && (activeSyllableLength = activeSyllableLength + 1) < 0) {
-                    O1.s_2.j();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

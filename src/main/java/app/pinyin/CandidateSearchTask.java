@@ -68,7 +68,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
         if (!existingValues.isEmpty()) {
             for (Object obj : existingValues) {
                 if (plan.isAcceptable((InputOption) obj) && ++acceptableCount < 0) {
-                    O1.s_2.j();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

@@ -138,7 +138,7 @@ public final class CompositeComparator implements Comparator {
                           // The < 0 test fires only on int overflow. Ascending order puts the text
                           // with fewer known segments first.
                           if (service.isKnownSegment((String) it.next()) && (firstCount = firstCount + 1) < 0) {
-                              O1.s_2.j();
+                              kotlin.collections.CollectionsKt.throwCountOverflow();
                               throw null;
                           }
                       }
@@ -149,7 +149,7 @@ public final class CompositeComparator implements Comparator {
                       Iterator it2 = secondTaken.iterator();
                       while (it2.hasNext()) {
                           if (service.isKnownSegment((String) it2.next()) && (secondCount = secondCount + 1) < 0) {
-                              O1.s_2.j();
+                              kotlin.collections.CollectionsKt.throwCountOverflow();
                               throw null;
                           }
                       }
@@ -227,7 +227,7 @@ public final class CompositeComparator implements Comparator {
                       while (((c2.e_2) it3).f) {
                           int index = ((c2.e_2) it3).a();
                           if (firstCodePoints[index] == targetCodePoints[index] && (firstMatches = firstMatches + 1) < 0) {
-                              O1.s_2.j();
+                              kotlin.collections.CollectionsKt.throwCountOverflow();
                               throw null;
                           }
                       }
@@ -250,7 +250,7 @@ public final class CompositeComparator implements Comparator {
                       while (((c2.e_2) it4).f) {
                           int index = ((c2.e_2) it4).a();
                           if (secondCodePoints[index] == targetCodePoints[index] && (secondMatches = secondMatches + 1) < 0) {
-                              O1.s_2.j();
+                              kotlin.collections.CollectionsKt.throwCountOverflow();
                               throw null;
                           }
                       }

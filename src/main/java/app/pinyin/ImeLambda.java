@@ -113,7 +113,7 @@ public final class ImeLambda implements Y1.l_2 {
                 }
                 ArrayList syllables = AiInputMethodService.splitSyllables(matched);
                 ArrayList fullSyllables = AiInputMethodService.splitSyllables(fullLabel);
-                int lastIndex = O1.s_2.e(syllables);
+                int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(syllables);
                 String fullDigits = PinyinLexicon.toDigits(fullLabel);
                 // A match of fewer than two syllables is rejected before any list slicing.
                 if (syllables.size() < 2) {
@@ -428,7 +428,7 @@ public final class ImeLambda implements Y1.l_2 {
                             for (Object choices : options) {
                                 int nextIndex = index + 1;
                                 if (index < 0) {
-                                    O1.s_2.k();
+                                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 combination.add(index == i2 ? option : (String) O1.r_2.z((List) choices));

@@ -24,7 +24,7 @@ public final class MergedMap extends O1.k {
 
             while (iterator.hasNext()) {
                 if (overlay.containsKey(iterator.next()) && ++shared < 0) {
-                    O1.s_2.j();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

@@ -235,7 +235,7 @@ public final class T9QueryPlan {
 
             // Single-letter parts and a trailing incomplete part only need to prefix the syllable.
             boolean prefixOnly = part.length() == 1 && !StringsKt.contains("", StringsKt.first(part), false)
-                || index == O1.s_2.e(this.requiredPrefixParts) && !PinyinInitials.isInitial(part);
+                || index == kotlin.collections.CollectionsKt.getLastIndex(this.requiredPrefixParts) && !PinyinInitials.isInitial(part);
             if (prefixOnly) {
                 if (!StringsKt.startsWith(syllable, part, false)) {
                     return false;
@@ -258,7 +258,7 @@ public final class T9QueryPlan {
         for (Object element : options) {
             int nextIndex = index + 1;
             if (index < 0) {
-                O1.s_2.k();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
