@@ -4,12 +4,14 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds every exactOptions argument except the chunk. This lets the same lookup run once per chunk
  * with the shared maps and flags.
  */
-public final class ExactOptionsFunction extends Z1.f_2 implements Y1.l_2 {
+public final class ExactOptionsFunction extends FunctionReferenceImpl implements Y1.l_2 {
     public final LinkedHashMap $dict;
     public final String $input;
     public final AiInputMethodService $service;
@@ -18,7 +20,7 @@ public final class ExactOptionsFunction extends Z1.f_2 implements Y1.l_2 {
     public final LinkedHashMap $boundaryMap;
 
     public ExactOptionsFunction(LinkedHashMap dict, String input, AiInputMethodService service, boolean fuzzy, Map pinyinMap, LinkedHashMap boundaryMap) {
-        super(1, Z1.g_2.class, "exactOptions", "t9ExactDigitBoundaryChunkCombinationCandidatesImpl$exactOptions(Ljava/util/Map;Ljava/lang/String;Lcom/minotec/aiinputmethod/AiInputMethodService;ZLjava/util/Map;Ljava/util/Map;Ljava/lang/String;)Ljava/util/List;", 0);
+        super(1, Intrinsics.Kotlin.class, "exactOptions", "t9ExactDigitBoundaryChunkCombinationCandidatesImpl$exactOptions(Ljava/util/Map;Ljava/lang/String;Lcom/minotec/aiinputmethod/AiInputMethodService;ZLjava/util/Map;Ljava/util/Map;Ljava/lang/String;)Ljava/util/List;", 0);
         this.$dict = dict;
         this.$input = input;
         this.$service = service;

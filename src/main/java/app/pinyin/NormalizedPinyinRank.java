@@ -1,11 +1,11 @@
 package app.pinyin;
 
-public final class NormalizedPinyinRank extends Z1.f_2 implements Y1.l_2 {
+public final class NormalizedPinyinRank extends kotlin.jvm.internal.FunctionReferenceImpl implements Y1.l_2 {
     /**
      * Single shared instance. The name and signature strings are passed to the superclass
      * constructor unchanged.
      */
-    public static final NormalizedPinyinRank NORMALIZED_PINYIN_RANK = new NormalizedPinyinRank(1, Z1.g_2.class, "normalizedEvidencePinyin", "rank$normalizedEvidencePinyin(Lcom/minotec/aiinputmethod/T9CandidateEvidence;)Ljava/lang/String;", 0);
+    public static final NormalizedPinyinRank NORMALIZED_PINYIN_RANK = new NormalizedPinyinRank(1, kotlin.jvm.internal.Intrinsics.Kotlin.class, "normalizedEvidencePinyin", "rank$normalizedEvidencePinyin(Lcom/minotec/aiinputmethod/T9CandidateEvidence;)Ljava/lang/String;", 0);
 
     public NormalizedPinyinRank(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

@@ -4,12 +4,14 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function wrapper that passes a path list to AiInputMethodService.retainForwardPaths, together
  * with the comparator, end set and previous paths captured here.
  */
-public final class RetainForwardPathsAdapter extends Z1.f_2 implements Y1.l_2 {
+public final class RetainForwardPathsAdapter extends FunctionReferenceImpl implements Y1.l_2 {
     public final java.util.Comparator compareCandidateEvidence;
     public final Set endsAt;
     public final AiInputMethodService service;
@@ -17,7 +19,7 @@ public final class RetainForwardPathsAdapter extends Z1.f_2 implements Y1.l_2 {
 
     public RetainForwardPathsAdapter(java.util.Comparator compareCandidateEvidence, Set endsAt,
             AiInputMethodService service, Set absolutePreviousPaths) {
-        super(1, Z1.g_2.class, "retainForwardPaths",
+        super(1, Intrinsics.Kotlin.class, "retainForwardPaths",
                 "t9ExactDigitBoundaryChunkCombinationCandidatesImpl$retainForwardPaths(ILjava/util/Comparator;Ljava/util/Set;Lcom/minotec/aiinputmethod/AiInputMethodService;Ljava/util/Set;Ljava/util/List;)Ljava/util/List;",
                 0);
         this.compareCandidateEvidence = compareCandidateEvidence;

@@ -6,7 +6,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
  * Both variants call isT9LookupCancelled, so the variant field does not change the result. The
  * bound object must be an AiInputMethodService, or a() throws ClassCastException.
  */
-public final class T9LookupCancelledSupplier extends Z1.f_2 implements Y1.a_2 {
+public final class T9LookupCancelledSupplier extends kotlin.jvm.internal.FunctionReferenceImpl implements Y1.a_2 {
     public final int variant;
 
     public T9LookupCancelledSupplier(int i, Object obj, Class owner, String name, String signature, int flags) {
@@ -18,9 +18,9 @@ public final class T9LookupCancelledSupplier extends Z1.f_2 implements Y1.a_2 {
     public final Object a() {
         switch (this.variant) {
             case 0:
-                return ((AiInputMethodService) this.e).isT9LookupCancelled();
+                return ((AiInputMethodService) this.receiver).isT9LookupCancelled();
             default:
-                return ((AiInputMethodService) this.e).isT9LookupCancelled();
+                return ((AiInputMethodService) this.receiver).isT9LookupCancelled();
         }
     }
 

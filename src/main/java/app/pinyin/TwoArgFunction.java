@@ -1,6 +1,6 @@
 package app.pinyin;
 
-public final class TwoArgFunction extends Z1.f_2 implements Y1.p_2 {
+public final class TwoArgFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Y1.p_2 {
    public TwoArgFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
       super(arity, receiver, owner, name, signature, flags);
    }
@@ -15,6 +15,6 @@ public final class TwoArgFunction extends Z1.f_2 implements Y1.p_2 {
       String secondText = (String) second;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstText, "p0");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secondText, "p1");
-      return ((Span) this.e).matches(firstText, secondText);
+      return ((Span) this.receiver).matches(firstText, secondText);
    }
 }

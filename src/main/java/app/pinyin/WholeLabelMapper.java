@@ -6,12 +6,12 @@ import com.minotec.aiinputmethod.AiInputMethodService;
  * One-argument function that forwards each string to AiInputMethodService.wholeLabel together with
  * the captured service and input.
  */
-public final class WholeLabelMapper extends Z1.f_2 implements Y1.l_2 {
+public final class WholeLabelMapper extends kotlin.jvm.internal.FunctionReferenceImpl implements Y1.l_2 {
     public final AiInputMethodService service;
     public final String input;
 
     public WholeLabelMapper(AiInputMethodService aiInputMethodService, String str) {
-        super(1, Z1.g_2.class, "wholeLabel", "rimeT9WholeInputCandidateResult$wholeLabel(Lcom/minotec/aiinputmethod/AiInputMethodService;Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0);
+        super(1, kotlin.jvm.internal.Intrinsics.Kotlin.class, "wholeLabel", "rimeT9WholeInputCandidateResult$wholeLabel(Lcom/minotec/aiinputmethod/AiInputMethodService;Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0);
         this.service = aiInputMethodService;
         this.input = str;
     }
