@@ -423,7 +423,7 @@ public final class PinyinPredictor {
                   int slot = order - 2;
                   // Slot 0 holds bigrams, slot 1 trigrams, slot 2 fourgrams. log1p keeps a count
                   // of 0 at 0.
-                  sums[slot] += Math.log1p(((Number) ((SchemaLookup) model.scorer).d(codePoints, start, order)).intValue());
+                  sums[slot] += Math.log1p(((Number) ((SchemaLookup) model.scorer).invoke(codePoints, start, order)).intValue());
                   counts[slot]++;
                }
             }

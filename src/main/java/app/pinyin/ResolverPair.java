@@ -21,13 +21,13 @@ public final class ResolverPair {
         Intrinsics.checkNotNullParameter(candidate, "candidate");
         // Single lookups always go to the primary resolver. The unchecked cast fails with
         // ClassCastException if the resolver returns anything other than a CandidateRecord.
-        return (CandidateRecord) primaryResolver.d(schemaId, input, candidate);
+        return (CandidateRecord) primaryResolver.invoke(schemaId, input, candidate);
     }
 
     public final List resolveList(String schemaId, String input, int limit) {
         Intrinsics.checkNotNullParameter(schemaId, "schemaId");
         Intrinsics.checkNotNullParameter(input, "input");
         // List lookups always go to the secondary resolver, and limit is passed on unchanged.
-        return (List) secondaryResolver.d(schemaId, input, limit);
+        return (List) secondaryResolver.invoke(schemaId, input, limit);
     }
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.Locale;
 import java.util.Map;
 
-import Y1.q_2;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -13,7 +13,7 @@ import kotlin.text.StringsKt;
  * Three lookups chosen by mode: 0 finds one learned candidate record, 1 lists learned candidates
  * up to a limit, and 2 scores a context n-gram in LexiconData.
  */
-public final class SchemaLookup implements q_2 {
+public final class SchemaLookup implements Function3 {
     public final Object source;
     public final int mode;
 
@@ -22,7 +22,7 @@ public final class SchemaLookup implements q_2 {
         this.source = source;
     }
 
-    public final Object d(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         switch (this.mode) {
             case 0: {
                 String schema = (String) first;
