@@ -1,11 +1,11 @@
 package app.pinyin;
 
-public final class AuthoritativeWordProperty extends Z1.k {
+public final class AuthoritativeWordProperty extends kotlin.jvm.internal.PropertyReference1Impl {
 
     public static final AuthoritativeWordProperty INSTANCE = new AuthoritativeWordProperty(ExactDigitChunkPath.class, "authoritativeIncompleteTerminalWord", "getAuthoritativeIncompleteTerminalWord()Z", 0);
 
     @Override
-    public final Object h(Object obj) {
+    public final Object get(Object obj) {
         return ((ExactDigitChunkPath) obj).authoritativeIncompleteTerminalWord;
     }
 

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-public final class PinyinReference extends Z1.k {
+public final class PinyinReference extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final PinyinReference INSTANCE = new PinyinReference(
         CompanionRank.class, "pinyin", "getPinyin()Ljava/lang/String;", 0
     );
@@ -10,7 +10,7 @@ public final class PinyinReference extends Z1.k {
     }
 
     @Override
-    public final Object h(Object receiver) {
+    public final Object get(Object receiver) {
         return ((CompanionRank)receiver).pinyin;
     }
 }

@@ -4,7 +4,7 @@ package app.pinyin;
  * The one shared instance, TEXT, reads the text field directly. The argument must be a
  * T9CandidateEvidence.
  */
-public final class TextProperty extends Z1.k {
+public final class TextProperty extends kotlin.jvm.internal.PropertyReference1Impl {
     public static final TextProperty TEXT;
 
     static {
@@ -12,7 +12,7 @@ public final class TextProperty extends Z1.k {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object get(Object obj) {
         return ((T9CandidateEvidence) obj).text;
     }
 
