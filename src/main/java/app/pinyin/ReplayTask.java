@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +50,7 @@ public final class ReplayTask implements Y1.a_2 {
             } else if (Intrinsics.areEqual(textSource, ConfirmChinese.INSTANCE)) {
                 service.confirmChinese();
             } else {
-                throw new B0.b_2();
+                throw new NoWhenBranchMatchedException();
             }
         }
         return N1.j_2.a;
