@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import lookup.SegmentLookup;
 
 /**
@@ -71,6 +72,6 @@ public final class CandidateMergeStep implements Y1.l_2 {
         if (lookupState != null && !this.service.shouldSkipPublish()) {
             this.service.mainHandler.post(new TypingPublishTask(this.requestId, this.service, this.schemaId, this.inputText, this.candidateLimit, this.keyCode, this.flags, this.extras, lookupState, this.candidateSource, segments, this.timestamp, 0));
         }
-        return N1.j_2.a;
+        return Unit.INSTANCE;
     }
 }

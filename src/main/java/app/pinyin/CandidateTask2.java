@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
@@ -737,7 +738,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                     accumulator.putIfAbsent(candidate.word, candidate);
                 }
                 holder.element = accumulator;
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 RimeSessionState state2 = (RimeSessionState) ((Y1.a_2) owner).a();
@@ -746,7 +747,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 ActionDispatcher dispatcher = (ActionDispatcher) payload;
                 dispatcher.state = state2;
                 dispatcher.mainHandler.post(new K.m_2(dispatcher, state2, apply, 6));
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ActionDispatcher dispatcher = (ActionDispatcher) owner;
@@ -776,7 +777,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 FlagDispatcher result = new FlagDispatcher(onStateChanged, ready);
                 dispatcher.state = state;
                 dispatcher.mainHandler.post(new K.m_2(dispatcher, state, result, 6));
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

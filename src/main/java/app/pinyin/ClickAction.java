@@ -3,6 +3,7 @@ package app.pinyin;
 import android.view.View;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class ClickAction implements Y1.l_2 {
                aiInputMethodService.panelExpanded = enabled;
                aiInputMethodService.refreshKeyboard();
             }
-            return N1.j_2.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             View view2 = (View) obj;
@@ -46,7 +47,7 @@ public final class ClickAction implements Y1.l_2 {
             if (!aiInputMethodService2.applyPanelState(false)) {
                aiInputMethodService2.refreshKeyboard();
             }
-            return N1.j_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             View view3 = (View) obj;
@@ -56,7 +57,7 @@ public final class ClickAction implements Y1.l_2 {
             AiInputMethodService aiInputMethodService3 = this.service;
             aiInputMethodService3.activePanel = str;
             aiInputMethodService3.refreshKeyboard();
-            return N1.j_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

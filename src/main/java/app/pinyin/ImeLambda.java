@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
@@ -493,7 +494,7 @@ public final class ImeLambda implements Y1.l_2 {
                     aiInputMethodService.savePinnedTools(tools);
                     aiInputMethodService.refreshToolbar();
                 }
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The default covers every id above 28. It maps the label with labelForDigits,

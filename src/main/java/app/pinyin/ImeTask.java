@@ -9,6 +9,7 @@ import com.minotec.aiinputmethod.RimeNative;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
+import kotlin.Unit;
 
 /**
  * Runs one deferred IME action selected by `kind`: 0 commits a tapped candidate, 1 posts to the UI
@@ -103,18 +104,18 @@ public final class ImeTask implements Y1.a_2 {
                         service.commitCandidate(expected.candidate, null);
                     }
                 }
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 K.r_2 task = new K.r_2(8, (C1.k) this.payload);
                 ((MainActivity) this.owner).runOnUiThread(task);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 return RimeNative.instance.replaceInput((String) this.owner, (String) this.payload);
             default: {
                 ((Y1.l_2) this.owner).e((RimeSessionState) this.payload);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -31,7 +31,7 @@ public final class InputActionHandler implements Functions.Transformer {
         List candidates;
         // Shared flag for several branches; each branch starts from false.
         boolean result = false;
-        kotlin.Unit unit = N1.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String match = null;
         switch (this.mode) {
             case 0: {

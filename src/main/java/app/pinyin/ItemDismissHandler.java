@@ -5,6 +5,7 @@ import android.view.View;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -34,7 +35,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
                 Intrinsics.checkNotNullParameter(cancelAction, "it");
                 AiInputMethodService capturedService = this.service;
                 capturedService.onImageItemClick(this.target);
-                invoke = N1.j_2.a;
+                invoke = Unit.INSTANCE;
                 break;
             }
             case 1: {
@@ -43,7 +44,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
                 Intrinsics.checkNotNullParameter(showDialogAction, "it");
                 AiInputMethodService capturedService = this.service;
                 capturedService.onImageItemClick(this.target);
-                invoke = N1.j_2.a;
+                invoke = Unit.INSTANCE;
                 break;
             }
             default: {
@@ -78,7 +79,7 @@ public final class ItemDismissHandler implements Y1.l_2 {
                 }
                 // The refresh runs after the reassignment so it sees the shortened list.
                 capturedService.refreshPinnedImages();
-                invoke = N1.j_2.a;
+                invoke = Unit.INSTANCE;
             }
         }
         return invoke;

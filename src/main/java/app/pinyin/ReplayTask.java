@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,6 +54,6 @@ public final class ReplayTask implements Y1.a_2 {
                 throw new NoWhenBranchMatchedException();
             }
         }
-        return N1.j_2.a;
+        return Unit.INSTANCE;
     }
 }

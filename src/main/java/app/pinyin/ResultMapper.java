@@ -17,7 +17,7 @@ public final class ResultMapper implements Y1.l_2 {
     @Override
     public final Object e(Object obj) {
         boolean z;
-        kotlin.Unit unit = N1.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.kind;
         switch (i) {
             case 0:

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
+import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,13 +46,13 @@ public final class ServiceTask2 implements Y1.a_2 {
                 if (service.keyboardType == symbolType) {
                     service.switchKeyboard(restoreType, false);
                 }
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.service.insertText(this.text, null);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.service.commitText(this.text);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             case 3:
                 String keyId = this.text;
                 AiInputMethodService tracedService = this.service;
@@ -62,7 +63,7 @@ public final class ServiceTask2 implements Y1.a_2 {
                 tracedService.keyTraceCounter++;
                 try {
                     tracedService.handleLetterKey(keyId, false);
-                    return N1.j_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     // The finally block runs even when handleLetterKey throws, keeping
                     // beginSection and endSection paired. A JSONException thrown here would
@@ -94,16 +95,16 @@ public final class ServiceTask2 implements Y1.a_2 {
                 }
             case 4:
                 this.service.commitText(this.text);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.service.commitText(this.text);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.service.commitToken(this.text);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
             default:
                 this.service.commitToken(this.text);
-                return N1.j_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -6,6 +6,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 
@@ -76,11 +77,11 @@ public final class SourceDigitsHandler implements Y1.p_2 {
                     ResolverPair callbacks2 = this.callbacks;
                     long timestamp2 = this.timestamp;
                     handler.post(new TypingPublishTask(limit2, service4, sourceText2, label2, tag2, pageSize2, maxCandidates2, options2, session2, callbacks2, list2, timestamp2, 1));
-                    return N1.j_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
         // Mismatched digits, stopped input or a null session all end here with nothing published.
-        return N1.j_2.a;
+        return Unit.INSTANCE;
     }
 }

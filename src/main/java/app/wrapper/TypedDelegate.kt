@@ -329,7 +329,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
             state = j2.a_2(this, continuation)
         }
         val result = state.h
-        val suspended = S1.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         val safeCollector: T1.c_2
         when (state.j) {
             0 -> {
@@ -361,7 +361,7 @@ p0.b_2, u0.b_2, z_2, D1.d {
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         safeCollector.k()
-        return N1.j_2.a
+        return Unit
     }
 
     override fun o() {
