@@ -1,4 +1,4 @@
-// Stands for kotlin.collections.MapsKt (R8 name O1.G_2); N1.d pairs become kotlin.Pair on the way in. Kept for the N1.d pairs and the callers that take a LinkedHashMap.
+// Stands for kotlin.collections.MapsKt (R8 name O1.G_2). Kept for the callers that take a LinkedHashMap.
 package O1;
 
 import java.util.ArrayList;
@@ -9,9 +9,9 @@ import kotlin.collections.MapsKt;
 public final class G_2 {
     private G_2() {}
 
-    private static kotlin.Pair<Object, Object> pair(Object pair) { return ((N1.d<Object, Object>) pair).toPair(); }
+    private static kotlin.Pair<Object, Object> pair(Object pair) { return (kotlin.Pair<Object, Object>) pair; }
 
-    public static Map e(N1.d[] pairs) {
+    public static Map e(kotlin.Pair[] pairs) {
         kotlin.Pair[] converted = new kotlin.Pair[pairs.length];
         for (int i = 0; i < pairs.length; i++) {
             converted[i] = pair(pairs[i]);

@@ -3,6 +3,7 @@ package lambdas;
 import app.pinyin.PinyinLexicon;
 import app.pinyin.T9CandidateEvidence;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -12,10 +13,10 @@ import kotlin.jvm.functions.Function1;
 public final class PrefixPredicate implements Function1 {
     public final String digits;
     public final String activePinyin;
-    public final N1.d head;
+    public final Pair head;
     public final int kind;
 
-    public PrefixPredicate(String digits, String activePinyin, N1.d head, int kind) {
+    public PrefixPredicate(String digits, String activePinyin, Pair head, int kind) {
         this.digits = digits;
         this.activePinyin = activePinyin;
         this.head = head;
@@ -26,7 +27,7 @@ public final class PrefixPredicate implements Function1 {
     public Object invoke(Object value) {
         T9CandidateEvidence evidence = (T9CandidateEvidence) value;
         String readingDigits = PinyinLexicon.toDigits(evidence.pinyin);
-        return !evidence.correction && evidence != head.d && !readingDigits.isEmpty()
+        return !evidence.correction && evidence != head.getFirst() && !readingDigits.isEmpty()
                 && readingDigits.length() < digits.length() && digits.startsWith(readingDigits);
     }
 }

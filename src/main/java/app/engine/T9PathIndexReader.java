@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.Pair;
 
 public abstract class T9PathIndexReader {
     /**
@@ -108,7 +109,7 @@ public abstract class T9PathIndexReader {
                 Object previous = iterator.next();
                 while (iterator.hasNext()) {
                     Object current = iterator.next();
-                    pairList.add(new N1.d(previous, current));
+                    pairList.add(new Pair(previous, current));
                     previous = current;
                 }
                 pairs = pairList;
@@ -116,9 +117,9 @@ public abstract class T9PathIndexReader {
             // A single block yields no pairs, so this check is skipped. Duplicate first keys fail
             // just like descending ones.
             if (!pairs.isEmpty()) {
-                for (N1.d pair : (Collection<N1.d>) pairs) {
-                    BlockInfo blockInfo = (BlockInfo) pair.d;
-                    BlockInfo blockInfo2 = (BlockInfo) pair.e;
+                for (Pair pair : (Collection<Pair>) pairs) {
+                    BlockInfo blockInfo = (BlockInfo) pair.getFirst();
+                    BlockInfo blockInfo2 = (BlockInfo) pair.getSecond();
                     if (blockInfo.firstKey.compareTo(blockInfo2.firstKey) >= 0) {
                         throw new IllegalStateException("Check failed.");
                     }

@@ -5,9 +5,10 @@ import app.engine.ComparatorUtils;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.Pair;
 
 /**
- * Orders T9Ranker's scored pairs (N1.d: evidence, score) whose evidence must be a T9CandidateEvidence; any other type fails
+ * Orders T9Ranker's scored pairs (kotlin.Pair: evidence, score) whose evidence must be a T9CandidateEvidence; any other type fails
  * the casts.
  */
 public final class CandidateComparator7 implements Comparator {
@@ -42,11 +43,11 @@ public final class CandidateComparator7 implements Comparator {
     // Each criterion is compared in turn; the first non-zero result decides.
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        N1.d pair = (N1.d) obj;
-        N1.d pair2 = (N1.d) obj2;
+        Pair pair = (Pair) obj;
+        Pair pair2 = (Pair) obj2;
 
-        T9CandidateEvidence candidateEvidence1 = (T9CandidateEvidence) pair.d;
-        T9CandidateEvidence candidateEvidence2 = (T9CandidateEvidence) pair2.d;
+        T9CandidateEvidence candidateEvidence1 = (T9CandidateEvidence) pair.getFirst();
+        T9CandidateEvidence candidateEvidence2 = (T9CandidateEvidence) pair2.getFirst();
 
         // A candidate selected strictly more often than dismissed maps to 0 and sorts first. Equal
         // counts map to 1, the same as a mostly dismissed candidate.
@@ -92,7 +93,7 @@ public final class CandidateComparator7 implements Comparator {
         }
 
         // Higher scores first
-        int comparison5 = ComparatorUtils.compare((Comparable) pair2.e, (Comparable) pair.e);
+        int comparison5 = ComparatorUtils.compare((Comparable) pair2.getSecond(), (Comparable) pair.getSecond());
         if (comparison5 != 0) {
             return comparison5;
         }

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CancellationException;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -44,7 +45,7 @@ public final class CandidateLookup3 {
         }
         // Results are stored per (textIndex, codeIndex), and a null result is stored too.
         // containsKey rather than a null get stops failed states from being searched again.
-        N1.d key = new N1.d(Integer.valueOf(textIndex), Integer.valueOf(codeIndex));
+        Pair key = new Pair(Integer.valueOf(textIndex), Integer.valueOf(codeIndex));
         if (memo.containsKey(key)) {
             return (Integer) memo.get(key);
         }

@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 
 /**
  * Function object whose behaviour depends on kind: 0 tests selectability, 1 maps a lexicon option
@@ -60,11 +61,11 @@ public final class CandidateMapper2 implements Y1.l_2 {
                 }
                 SortComparator selector = new SortComparator(15);
                 CandidateRecord best = (CandidateRecord) O1.r_2.J(valid, new SortKeyComparator(selector, 6));
-                N1.d range;
+                Pair range;
                 // Yields null when no valid match is chosen, otherwise the chosen record's score
                 // and order.
                 if (best != null) {
-                    range = new N1.d(best.score, best.order);
+                    range = new Pair(best.score, best.order);
                 } else {
                     range = null;
                 }

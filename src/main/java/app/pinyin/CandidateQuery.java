@@ -20,6 +20,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -224,7 +225,7 @@ public final class CandidateQuery implements Y1.a_2 {
                             // Duplicates are judged on text and pinyin together, after sorting, so
                             // the first-ranked copy survives. Each key then keeps at most 32
                             // words.
-                            if (seen.add(new N1.d(word.text, word.pinyin))) {
+                            if (seen.add(new Pair(word.text, word.pinyin))) {
                                 uniqueWords.add(candidate);
                             }
                         }

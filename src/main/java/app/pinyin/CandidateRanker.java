@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -89,7 +90,7 @@ public final class CandidateRanker implements Y1.a_2 {
             Map found = FrequencyIndex.lookup(lookups);
             frequencies = new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(found.size()));
             for (Map.Entry entry : (Set<Map.Entry>) found.entrySet()) {
-                frequencies.put((String) ((N1.d) entry.getKey()).e, entry.getValue());
+                frequencies.put((String) ((Pair) entry.getKey()).getSecond(), entry.getValue());
             }
         } else {
             frequencies = O1.B_2.d;

@@ -1,5 +1,6 @@
 package app.pinyin;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
@@ -86,7 +87,7 @@ public abstract class CandidateRanking {
         Intrinsics.checkNotNullParameter(activePinyin, "activePinyin");
         Intrinsics.checkNotNullParameter(presentationOrdered, "presentationOrdered");
         Intrinsics.checkNotNullParameter(allEvidence, "allEvidence");
-        N1.d pair = (N1.d) O1.r_2.B(presentationOrdered);
+        Pair pair = (Pair) O1.r_2.B(presentationOrdered);
         if (pair == null) {
             return presentationOrdered;
         }
@@ -128,14 +129,14 @@ public abstract class CandidateRanking {
         Set unlockedPrefix = new LinkedHashSet();
 
         // 默认首位保护
-        T9CandidateEvidence headEvidence = (T9CandidateEvidence) pair.d;
+        T9CandidateEvidence headEvidence = (T9CandidateEvidence) pair.getFirst();
         if (protectedPrefix.contains(headEvidence.text)) {
             unlockedPrefix.add(headEvidence.text);
         }
 
         Iterator rankedIt = rankedEvidence.iterator();
         while (rankedIt.hasNext()) {
-            T9CandidateEvidence candidate = (T9CandidateEvidence) ((N1.d) rankedIt.next()).d;
+            T9CandidateEvidence candidate = (T9CandidateEvidence) ((Pair) rankedIt.next()).getFirst();
             if (unlockedPrefix.size() >= 2) {
                 break;
             }
@@ -269,9 +270,9 @@ public abstract class CandidateRanking {
         Iterator rankedContinuationIt = rankedEvidence.iterator();
         while (rankedContinuationIt.hasNext()) {
             Object next = rankedContinuationIt.next();
-            N1.d entry = (N1.d) next;
-            if (unlockedPrefix.contains(((T9CandidateEvidence) entry.d).text)
-                    && !Intrinsics.areEqual(((T9CandidateEvidence) entry.d).text, headEvidence.text)) {
+            Pair entry = (Pair) next;
+            if (unlockedPrefix.contains(((T9CandidateEvidence) entry.getFirst()).text)
+                    && !Intrinsics.areEqual(((T9CandidateEvidence) entry.getFirst()).text, headEvidence.text)) {
                 builder.add(next);
             }
         }
@@ -281,9 +282,9 @@ public abstract class CandidateRanking {
         Iterator presentationIt = presentationOrdered.iterator();
         while (presentationIt.hasNext()) {
             Object next = presentationIt.next();
-            N1.d entry = (N1.d) next;
-            if (!protectedPrefix.contains(((T9CandidateEvidence) entry.d).text)
-                    && !Intrinsics.areEqual(((T9CandidateEvidence) entry.d).text, headEvidence.text)) {
+            Pair entry = (Pair) next;
+            if (!protectedPrefix.contains(((T9CandidateEvidence) entry.getFirst()).text)
+                    && !Intrinsics.areEqual(((T9CandidateEvidence) entry.getFirst()).text, headEvidence.text)) {
                 builder.add(next);
             }
         }

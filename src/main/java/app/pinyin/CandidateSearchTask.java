@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -219,13 +220,13 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         }
                         InputOption option3 = (InputOption) obj;
                         CandidateRecord record = store.resolveSingle("pinyin_t9", option3.matchedDigits, option3.text);
-                        N1.d pair;
+                        Pair pair;
                         if (record != null) {
                             if (!record.isPreferred() || !record.pinyinLabel.equals(option3.pinyin)) {
                                 record = null;
                             }
                             if (record != null) {
-                                pair = new N1.d(option3.text, record);
+                                pair = new Pair(option3.text, record);
                             } else {
                                 pair = null;
                             }

@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -94,7 +95,7 @@ public final class CandidateUpdateTask3 implements Runnable {
         service.refreshCandidates();
         // refreshCandidates may change state, so the result is posted only if the mode and the
         // pending (query, requestId) pair are still current.
-        if (service.keyboardType != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
+        if (service.keyboardType != inputMode || !service.pendingState.isActiveFor(new Pair((Object) query, (Object) requestId))) {
           return;
         }
         service.postResult(null);
@@ -121,7 +122,7 @@ public final class CandidateUpdateTask3 implements Runnable {
       }
       // This runs only after every field above is assigned.
       service.refreshCandidates();
-      if (service.keyboardType != inputMode || !service.pendingState.isActiveFor(new N1.d((Object) query, (Object) requestId))) {
+      if (service.keyboardType != inputMode || !service.pendingState.isActiveFor(new Pair((Object) query, (Object) requestId))) {
         return;
       }
       service.postResult(null);

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.Set;
+import kotlin.Pair;
 
 /**
  * Key of a scored candidate (evidence, score) after a long top candidate: promoted chunk texts
@@ -21,7 +22,7 @@ public final class ChunkOverlap implements Y1.l_2 {
 
     @Override
     public Object e(Object scored) {
-        String text = ((T9CandidateEvidence) ((N1.d) scored).d).text;
+        String text = ((T9CandidateEvidence) ((Pair) scored).getFirst()).text;
         if (promotedTexts.contains(text)) {
             return Integer.MAX_VALUE;
         }

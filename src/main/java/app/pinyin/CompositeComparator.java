@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -213,7 +214,7 @@ public final class CompositeComparator implements Comparator {
           }
           default: {
               collections.IndexedPair firstEntry = (collections.IndexedPair) obj;
-              String firstText = ((T9CandidateEvidence) ((N1.d) firstEntry.value).d).text;
+              String firstText = ((T9CandidateEvidence) ((Pair) firstEntry.value).getFirst()).text;
               int[] firstCodePoints = firstText.codePoints().toArray();
               int[] targetCodePoints = (int[]) this.delegate;
               int length = targetCodePoints.length;
@@ -238,9 +239,9 @@ public final class CompositeComparator implements Comparator {
               // Ranks run from 0, already seen, to 3, and lower sorts first. Example with target
               // length 5: a 5-code-point text matching in 3 positions gets rank 2, and one
               // matching in 2 gets rank 3.
-              Integer firstRank = seen.contains(firstText) ? 0 : firstCodePoints.length >= 2 && StringsKt.startsWith(typed, firstText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) firstEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : firstCodePoints.length != length ? 3 : firstMatches >= length - 2 ? 2 : 3;
+              Integer firstRank = seen.contains(firstText) ? 0 : firstCodePoints.length >= 2 && StringsKt.startsWith(typed, firstText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((Pair) firstEntry.value).getFirst()).source, "RIME_T9_CONSENSUS") ? 2 : firstCodePoints.length != length ? 3 : firstMatches >= length - 2 ? 2 : 3;
               collections.IndexedPair secondEntry = (collections.IndexedPair) obj2;
-              String secondText = ((T9CandidateEvidence) ((N1.d) secondEntry.value).d).text;
+              String secondText = ((T9CandidateEvidence) ((Pair) secondEntry.value).getFirst()).text;
               int[] secondCodePoints = secondText.codePoints().toArray();
               int secondMatches = 0;
               if (secondCodePoints.length == length) {
@@ -256,7 +257,7 @@ public final class CompositeComparator implements Comparator {
                       }
                   }
               }
-              return ComparisonsKt.compareValues(firstRank, seen.contains(secondText) ? 0 : secondCodePoints.length >= 2 && StringsKt.startsWith(typed, secondText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((N1.d) secondEntry.value).d).source, "RIME_T9_CONSENSUS") ? 2 : secondCodePoints.length != length ? 3 : secondMatches >= length - 2 ? 2 : 3);
+              return ComparisonsKt.compareValues(firstRank, seen.contains(secondText) ? 0 : secondCodePoints.length >= 2 && StringsKt.startsWith(typed, secondText, false) ? 1 : Intrinsics.areEqual(((T9CandidateEvidence) ((Pair) secondEntry.value).getFirst()).source, "RIME_T9_CONSENSUS") ? 2 : secondCodePoints.length != length ? 3 : secondMatches >= length - 2 ? 2 : 3);
           }
       }
   }

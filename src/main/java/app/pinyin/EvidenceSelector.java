@@ -1,5 +1,6 @@
 package app.pinyin;
 
+import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 /** Merged selectors over T9Ranker's scored pairs, by kind: 20 takes a pair's evidence, 21 an evidence's text. */
@@ -12,6 +13,6 @@ public final class EvidenceSelector implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        return kind == 20 ? ((N1.d) value).d : ((T9CandidateEvidence) value).text;
+        return kind == 20 ? ((Pair) value).getFirst() : ((T9CandidateEvidence) value).text;
     }
 }

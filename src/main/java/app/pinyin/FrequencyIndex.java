@@ -3,6 +3,7 @@ package app.pinyin;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 /** Lexicon frequencies of words under a reading. */
 public final class FrequencyIndex {
@@ -10,7 +11,7 @@ public final class FrequencyIndex {
     public static Map lookup(List requests) {
         LinkedHashMap counts = new LinkedHashMap();
         for (LookupRequest request : (List<LookupRequest>) requests) {
-            counts.put(new N1.d(request.reading, request.word), PinyinLexicon.computeCandidateMaxWeight(request.reading, request.word));
+            counts.put(new Pair(request.reading, request.word), PinyinLexicon.computeCandidateMaxWeight(request.reading, request.word));
         }
         return counts;
     }

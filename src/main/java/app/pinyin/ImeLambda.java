@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
@@ -334,7 +335,7 @@ public final class ImeLambda implements Y1.l_2 {
                 if (syllables.size() < 2 || syllables.size() > 5 || syllables.isEmpty()) {
                     // Every rejection in this case returns the original label paired with O1.A_2.d
                     // instead of a list.
-                    return new N1.d((String) obj, O1.A_2.d);
+                    return new Pair((String) obj, O1.A_2.d);
                 }
                 boolean hasAbbreviation = false;
                 Iterator it = syllables.iterator();
@@ -345,7 +346,7 @@ public final class ImeLambda implements Y1.l_2 {
                     }
                 }
                 if (!hasAbbreviation || syllables.isEmpty()) {
-                    return new N1.d((String) obj, O1.A_2.d);
+                    return new Pair((String) obj, O1.A_2.d);
                 }
                 boolean hasFullSyllable = false;
                 Iterator it1 = syllables.iterator();
@@ -358,7 +359,7 @@ public final class ImeLambda implements Y1.l_2 {
                 // With a blank key, the digit comparison is skipped. Otherwise the label's digits
                 // must equal the key.
                 if (!hasFullSyllable || (!StringsKt.isBlank(str) && !PinyinLexicon.toDigits(trimmed).equals(str))) {
-                    return new N1.d((String) obj, O1.A_2.d);
+                    return new Pair((String) obj, O1.A_2.d);
                 }
                 // Phrases are fetched once, with 64 as the limit, and reused both as the fallback
                 // and in the final merge.
@@ -388,7 +389,7 @@ public final class ImeLambda implements Y1.l_2 {
                                     matching.add(phrase);
                                 }
                             }
-                            return new N1.d((String) obj, O1.r_2.S(matching, 64));
+                            return new Pair((String) obj, O1.r_2.S(matching, 64));
                         }
                     }
                 }
@@ -439,14 +440,14 @@ public final class ImeLambda implements Y1.l_2 {
                             // Reaching 64 combinations returns them at once, skipping the phrase
                             // merge below.
                             if (linkedHashSet.size() >= 64) {
-                                return new N1.d((String) obj, O1.r_2.W(linkedHashSet));
+                                return new Pair((String) obj, O1.r_2.W(linkedHashSet));
                             }
                         }
                     }
                 }
                 // Otherwise phrases and combinations are joined, passed with the syllables through
                 // ServiceLambda 5, and bounded by the same 64.
-                return new N1.d((String) obj, SequencesKt.toList(SequencesKt.take(SequencesKt.distinct(SequencesKt.filter(O1.r_2.s(O1.r_2.M(phrases, linkedHashSet)),
+                return new Pair((String) obj, SequencesKt.toList(SequencesKt.take(SequencesKt.distinct(SequencesKt.filter(O1.r_2.s(O1.r_2.M(phrases, linkedHashSet)),
                         new LambdaDispatcher(5, (Object) aiInputMethodService, (Object) syllables))), 64)));
             }
             case 28: {

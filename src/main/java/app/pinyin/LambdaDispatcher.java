@@ -105,7 +105,7 @@ public final class LambdaDispatcher implements Transformer {
             case 17:
                 return this.onRoleClick((View) arg);
             default:
-                return this.challengerWins((N1.d) arg);
+                return this.challengerWins((kotlin.Pair) arg);
         }
     }
 
@@ -632,10 +632,10 @@ public final class LambdaDispatcher implements Transformer {
 
     // Decides whether a near-identical challenger scores clearly better than the baseline
     // (T9Ranker's scored pairs: evidence and score)
-    private Object challengerWins(N1.d challenger) {
-        T9CandidateEvidence baseline = (T9CandidateEvidence) ((N1.d) this.owner).d;
+    private Object challengerWins(kotlin.Pair challenger) {
+        T9CandidateEvidence baseline = (T9CandidateEvidence) ((kotlin.Pair) this.owner).getFirst();
         String baselineText = baseline.text;
-        T9CandidateEvidence contender = (T9CandidateEvidence) challenger.d;
+        T9CandidateEvidence contender = (T9CandidateEvidence) challenger.getFirst();
         String challengerText = contender.text;
         String query = (String) this.capture;
         boolean baselineEligible = CandidateRanker.isEligible(query, baseline);

@@ -1,12 +1,13 @@
 package app.pinyin;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingCandidateState {
     public final ArrayList actions = new ArrayList();
     public boolean active;
-    public N1.d candidate;
+    public Pair candidate;
     public boolean fromFallback;
     public long generation;
 
@@ -23,7 +24,7 @@ public final class PendingCandidateState {
     /**
      * True only while active for an equal candidate. After reset it is false for every pair.
      */
-    public final boolean isActiveFor(N1.d pair) {
+    public final boolean isActiveFor(Pair pair) {
         if (this.active && Intrinsics.areEqual(this.candidate, pair)) {
             return true;
         }
@@ -31,7 +32,7 @@ public final class PendingCandidateState {
     }
 
     // Starts over for a different candidate; a missing source marks the fallback path.
-    public final void update(N1.d pair, TextSource textSource) {
+    public final void update(Pair pair, TextSource textSource) {
         if (!this.active || !Intrinsics.areEqual(this.candidate, pair)) {
             reset();
         }

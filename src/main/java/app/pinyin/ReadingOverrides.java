@@ -1,5 +1,6 @@
 package app.pinyin;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
@@ -12,7 +13,7 @@ public abstract class ReadingOverrides {
     /**
      * Keys are lowercase "u", "i" and "v"; "i" maps to four options and each other key to one.
      */
-    public static final Object readingsByInput = O1.G_2.e(new N1.d[]{new N1.d("u", kotlin.collections.CollectionsKt.listOf(new Option3("\u4e0d", "bu"))), new N1.d("i", kotlin.collections.CollectionsKt.listOf(new Option3[]{new Option3("\u54e6", "o"), new Option3("\u5662", "o"), new Option3("\u5594", "o"), new Option3("\u5684", "o")})), new N1.d("v", kotlin.collections.CollectionsKt.listOf(new Option3("\u5973", "nv")))});
+    public static final Object readingsByInput = O1.G_2.e(new Pair[]{new Pair("u", kotlin.collections.CollectionsKt.listOf(new Option3("\u4e0d", "bu"))), new Pair("i", kotlin.collections.CollectionsKt.listOf(new Option3[]{new Option3("\u54e6", "o"), new Option3("\u5662", "o"), new Option3("\u5594", "o"), new Option3("\u5684", "o")})), new Pair("v", kotlin.collections.CollectionsKt.listOf(new Option3("\u5973", "nv")))});
 
     public static List lookup(String input) {
         Intrinsics.checkNotNullParameter(input, "input");

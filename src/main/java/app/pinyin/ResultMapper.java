@@ -4,6 +4,7 @@ import com.minotec.aiinputmethod.RimeNative;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -64,7 +65,7 @@ public final class ResultMapper implements Y1.l_2 {
             case 4:
                 T9PrefixCandidate t9PrefixCandidate3 = (T9PrefixCandidate) obj;
                 Intrinsics.checkNotNullParameter(t9PrefixCandidate3, "candidate");
-                return new N1.d(t9PrefixCandidate3.text, t9PrefixCandidate3.fullLabel);
+                return new Pair(t9PrefixCandidate3.text, t9PrefixCandidate3.fullLabel);
             case 5:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "candidate");
@@ -113,9 +114,9 @@ public final class ResultMapper implements Y1.l_2 {
                 Intrinsics.checkNotNullParameter(str3, "");
                 return StringsKt.take(str3, 1);
             case 20:
-                N1.d pair = (N1.d) obj;
+                Pair pair = (Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "");
-                return (T9CandidateEvidence) pair.d;
+                return (T9CandidateEvidence) pair.getFirst();
             default:
                 T9CandidateEvidence t9CandidateEvidence = (T9CandidateEvidence) obj;
                 Intrinsics.checkNotNullParameter(t9CandidateEvidence, "");

@@ -63,7 +63,7 @@ public final class SnapshotApplyTask implements Runnable {
             return;
         }
         PendingCandidateState pendingCandidateState = service.pendingCandidateState;
-        N1.d guard = new N1.d(text, Long.valueOf(requestId));
+        kotlin.Pair guard = new kotlin.Pair(text, Long.valueOf(requestId));
         // A pending selection tied to this text and request wins over the automatic candidate.
         if (pendingCandidateState.isActiveFor(guard)) {
             service.applyPendingCandidate(null);

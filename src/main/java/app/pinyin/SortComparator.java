@@ -2,6 +2,7 @@ package app.pinyin;
 
 import java.util.Comparator;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * One comparator for many element types, picked by sortKind. The numbers are what callers pass in,
@@ -57,21 +58,21 @@ public final class SortComparator implements Comparator {
             case 13:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((InitialEvidence) it).coherence, ((InitialEvidence) it2).coherence);
             case 14: {
-                N1.d pair = (N1.d) it;
-                InputOption option = (InputOption) pair.d;
+                Pair pair = (Pair) it;
+                InputOption option = (InputOption) pair.getFirst();
                 CandidateKind candidateKind = option.kind;
                 CandidateKind mixedPrefix = CandidateKind.MIXED_PREFIX;
                 // A mixed-prefix option counts as long at four or more code points. Code points
                 // are used instead of chars so a surrogate pair counts once.
-                boolean isLongMixed = candidateKind == mixedPrefix && ((InputOption) pair.d).text.codePointCount(0, ((InputOption) pair.d).text.length()) >= 4;
-                N1.d pair2 = (N1.d) it2;
-                InputOption option2 = (InputOption) pair2.d;
-                return kotlin.comparisons.ComparisonsKt.compareValues(isLongMixed, option2.kind == mixedPrefix && ((InputOption) pair2.d).text.codePointCount(0, ((InputOption) pair2.d).text.length()) >= 4);
+                boolean isLongMixed = candidateKind == mixedPrefix && ((InputOption) pair.getFirst()).text.codePointCount(0, ((InputOption) pair.getFirst()).text.length()) >= 4;
+                Pair pair2 = (Pair) it2;
+                InputOption option2 = (InputOption) pair2.getFirst();
+                return kotlin.comparisons.ComparisonsKt.compareValues(isLongMixed, option2.kind == mixedPrefix && ((InputOption) pair2.getFirst()).text.codePointCount(0, ((InputOption) pair2.getFirst()).text.length()) >= 4);
             }
             case 15:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((CandidateRecord) it2).score, ((CandidateRecord) it).score);
             case 16:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((Number) ((N1.d) it2).e).longValue(), ((Number) ((N1.d) it).e).longValue());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Number) ((Pair) it2).getSecond()).longValue(), ((Number) ((Pair) it).getSecond()).longValue());
             case 17:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((CorroboratedPath) it2).pinyinDistance, ((CorroboratedPath) it).pinyinDistance);
             case 18:

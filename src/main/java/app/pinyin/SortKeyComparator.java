@@ -1,5 +1,6 @@
 package app.pinyin;
 
+import kotlin.Pair;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -39,7 +40,7 @@ public final class SortKeyComparator implements java.util.Comparator {
             case 3: {
                 int primary = delegate.compare(obj, obj2);
                 // Descending on e, which must be Comparable.
-                return primary == 0 ? ComparisonsKt.compareValues((Comparable) ((N1.d) obj2).e, (Comparable) ((N1.d) obj).e) : primary;
+                return primary == 0 ? ComparisonsKt.compareValues((Comparable) ((Pair) obj2).getSecond(), (Comparable) ((Pair) obj).getSecond()) : primary;
             }
             case 4: {
                 int primary = ((SortKeyComparator) delegate).compare(obj, obj2);
@@ -68,7 +69,7 @@ public final class SortKeyComparator implements java.util.Comparator {
             }
             case 9: {
                 int primary = delegate.compare(obj, obj2);
-                return primary == 0 ? ComparisonsKt.compareValues((String) ((N1.d) obj2).d, (String) ((N1.d) obj).d) : primary;
+                return primary == 0 ? ComparisonsKt.compareValues((String) ((Pair) obj2).getFirst(), (String) ((Pair) obj).getFirst()) : primary;
             }
             case 10: {
                 int primary = ((SortKeyComparator) delegate).compare(obj, obj2);

@@ -22,6 +22,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,22 +36,22 @@ public final class T9Ranker {
     public static volatile RankingConfig config;
 
     static {
-        SOURCE_WEIGHTS = O1.G_2.e(new N1.d[] {
-                new N1.d("LEARNED_EXACT", 3_600_000.0),
-                new N1.d("AUTHORITATIVE_EXACT", 3_500_000.0),
-                new N1.d("EXACT", 3_400_000.0),
-                new N1.d("CUSTOM_EXACT", 3_300_000.0),
-                new N1.d("SAME_KEY_SINGLE", 3_200_000.0),
-                new N1.d("ACTIVE_PATH", 2_800_000.0),
-                new N1.d("CHUNK_COMBINATION", 2_700_000.0),
-                new N1.d("RIME_T9", 4_000_000.0),
-                new N1.d("RIME_T9_CONSENSUS", 2_850_000.0),
-                new N1.d("RIME_T9_FALLBACK", 2_700_000.0),
-                new N1.d("GENERATED_OR_TAIL", 2_200_000.0),
-                new N1.d("LEARNED_OTHER", 2_000_000.0),
-                new N1.d("SUPPLEMENTAL", 1_500_000.0),
-                new N1.d("RIME_SESSION", 1_200_000.0),
-                new N1.d("CORRECTION", 500_000.0)});
+        SOURCE_WEIGHTS = O1.G_2.e(new Pair[] {
+                new Pair("LEARNED_EXACT", 3_600_000.0),
+                new Pair("AUTHORITATIVE_EXACT", 3_500_000.0),
+                new Pair("EXACT", 3_400_000.0),
+                new Pair("CUSTOM_EXACT", 3_300_000.0),
+                new Pair("SAME_KEY_SINGLE", 3_200_000.0),
+                new Pair("ACTIVE_PATH", 2_800_000.0),
+                new Pair("CHUNK_COMBINATION", 2_700_000.0),
+                new Pair("RIME_T9", 4_000_000.0),
+                new Pair("RIME_T9_CONSENSUS", 2_850_000.0),
+                new Pair("RIME_T9_FALLBACK", 2_700_000.0),
+                new Pair("GENERATED_OR_TAIL", 2_200_000.0),
+                new Pair("LEARNED_OTHER", 2_000_000.0),
+                new Pair("SUPPLEMENTAL", 1_500_000.0),
+                new Pair("RIME_SESSION", 1_200_000.0),
+                new Pair("CORRECTION", 500_000.0)});
         config = new RankingConfig(2, "bundled-default", 400_000.0, 300_000.0, 100_000.0, 100.0,
                 600_000.0, 350_000.0, 150_000.0, 1_000_000.0, (Map) SOURCE_WEIGHTS);
     }
@@ -332,7 +333,7 @@ public final class T9Ranker {
             CandidateComparator7 order = new CandidateComparator7(digits, hasSegmentedEvidence, request, activePathSupported,
                     maxExactFrequency, retainedPinyin, exactPinyin, chunkPinyin, retainedConsensus,
                     retainedPinyinByText, fallbackPinyinByText, learnedSegmented);
-            LinkedHashMap<String, N1.d> bestByText = new LinkedHashMap<>();
+            LinkedHashMap<String, Pair> bestByText = new LinkedHashMap<>();
             for (T9CandidateEvidence item : evidence) {
                 throwIfSuperseded();
                 if (kotlin.text.StringsKt.isBlank(item.text)) {
@@ -466,27 +467,27 @@ public final class T9Ranker {
                 double score = sourceWeight + lexicalScore + coherenceScore + repeatScore + priorScore
                         + productiveScore + learningScore - segmentationPenalty - generatedPenalty
                         - correctionPenalty - orderPenalty - item.abbreviatedSyllables * current.segmentationPenalty;
-                N1.d best = bestByText.get(text);
-                N1.d scored = new N1.d(item, score);
+                Pair best = bestByText.get(text);
+                Pair scored = new Pair(item, score);
                 if (best == null || order.compare(scored, best) < 0) {
                     bestByText.put(text, scored);
                 }
             }
 
-            Collection<N1.d> bestValues = bestByText.values();
+            Collection<Pair> bestValues = bestByText.values();
             List sorted = O1.r_2.R(bestValues, order);
             List ranked;
             if (kotlin.text.StringsKt.isBlank(selectedPinyin) && sorted.size() >= 2) {
-                N1.d top = (N1.d) O1.r_2.z(sorted);
+                Pair top = (Pair) O1.r_2.z(sorted);
                 e2.g_2 rivals = e2.k.d(kotlin.sequences.SequencesKt.drop(O1.r_2.s(sorted), 1), new LambdaDispatcher(18, top, digits));
-                N1.d preferred = (N1.d) kotlin.sequences.SequencesKt.minWithOrNull(rivals, new ChainedComparator(
+                Pair preferred = (Pair) kotlin.sequences.SequencesKt.minWithOrNull(rivals, new ChainedComparator(
                         new ChainedComparator(new ChainedComparator(new KindComparator(23), 15), 16), 17));
                 if (preferred != null) {
                     List head = kotlin.collections.CollectionsKt.listOf(preferred);
                     ArrayList rest = new ArrayList<>();
                     for (Object element : sorted) {
-                        if (!Objects.equals(((T9CandidateEvidence) ((N1.d) element).d).text,
-                                ((T9CandidateEvidence) preferred.d).text)) {
+                        if (!Objects.equals(((T9CandidateEvidence) ((Pair) element).getFirst()).text,
+                                ((T9CandidateEvidence) preferred.getFirst()).text)) {
                             rest.add(element);
                         }
                     }
@@ -524,8 +525,8 @@ public final class T9Ranker {
             List chunkIndices = O1.A_2.d;
             List output;
             if (kotlin.text.StringsKt.isBlank(selectedPinyin) && ranked.size() >= 3) {
-                N1.d top = (N1.d) O1.r_2.z(ranked);
-                T9CandidateEvidence topEvidence = (T9CandidateEvidence) top.d;
+                Pair top = (Pair) O1.r_2.z(ranked);
+                T9CandidateEvidence topEvidence = (T9CandidateEvidence) top.getFirst();
                 int[] topCodePoints = topEvidence.text.codePoints().toArray();
                 String topPinyin = normalizePinyin(topEvidence.pinyin);
                 int topGroup = phoneticQueryGroup(topEvidence, request.digits, activePathSupported,
@@ -559,7 +560,7 @@ public final class T9Ranker {
                             IndexProperty.INDEX));
                 }
                 for (Object index : chunkIndices) {
-                    promotedTexts.add(((T9CandidateEvidence) ((N1.d) ranked.get(((Number) index).intValue())).d).text);
+                    promotedTexts.add(((T9CandidateEvidence) ((Pair) ranked.get(((Number) index).intValue())).getFirst()).text);
                 }
                 if (!chunkIndices.isEmpty()) {
                     List builder = kotlin.collections.CollectionsKt.createListBuilder();
@@ -583,8 +584,8 @@ public final class T9Ranker {
             }
 
             if (kotlin.text.StringsKt.isBlank(selectedPinyin) && output.size() >= 3) {
-                N1.d first = (N1.d) O1.r_2.z(output);
-                String firstText = ((T9CandidateEvidence) first.d).text;
+                Pair first = (Pair) O1.r_2.z(output);
+                String firstText = ((T9CandidateEvidence) first.getFirst()).text;
                 if (firstText.codePointCount(0, firstText.length()) >= 4) {
                     int[] firstCodePoints = firstText.codePoints().toArray();
                     List builder = kotlin.collections.CollectionsKt.createListBuilder();
@@ -595,16 +596,16 @@ public final class T9Ranker {
                     List sortedIndexed = O1.r_2.R(indexed, new ChainedComparator(overlapComparator, 24));
                     ArrayList rest = new ArrayList<>(sortedIndexed.size());
                     for (Object element : sortedIndexed) {
-                        rest.add((N1.d) ((collections.IndexedPair) element).value);
+                        rest.add((Pair) ((collections.IndexedPair) element).value);
                     }
                     builder.addAll(rest);
                     output = kotlin.collections.CollectionsKt.build(builder);
                 }
             }
 
-            N1.d best = (N1.d) O1.r_2.B(sorted);
+            Pair best = (Pair) O1.r_2.B(sorted);
             T9CandidateEvidence bestEvidence;
-            if (best == null || (bestEvidence = (T9CandidateEvidence) best.d) == null
+            if (best == null || (bestEvidence = (T9CandidateEvidence) best.getFirst()) == null
                     || comparePenalty(digits, bestEvidence) != 0) {
                 if (reorder) {
                     output = CandidateRanking.reorderPresentation(request, activePinyin, ranked, output, evidence);
@@ -617,13 +618,13 @@ public final class T9Ranker {
             List limited = O1.r_2.S(output, limit);
             ArrayList<String> candidates = new ArrayList<>(limited.size());
             for (Object element : limited) {
-                candidates.add(((T9CandidateEvidence) ((N1.d) element).d).text);
+                candidates.add(((T9CandidateEvidence) ((Pair) element).getFirst()).text);
             }
             int evidenceCapacity = kotlin.collections.MapsKt.mapCapacity(limited.size());
             Map<String, T9CandidateEvidence> evidenceByText =
                     new LinkedHashMap<>(evidenceCapacity < 16 ? 16 : evidenceCapacity);
             for (Object element : limited) {
-                T9CandidateEvidence item = (T9CandidateEvidence) ((N1.d) element).d;
+                T9CandidateEvidence item = (T9CandidateEvidence) ((Pair) element).getFirst();
                 evidenceByText.put(item.text, item);
             }
             int scoredCount = bestByText.size();
@@ -631,9 +632,9 @@ public final class T9Ranker {
             int scoreCapacity = kotlin.collections.MapsKt.mapCapacity(limited.size());
             Map<String, Double> scoreByText = new LinkedHashMap<>(scoreCapacity < 16 ? 16 : scoreCapacity);
             for (Object element : limited) {
-                N1.d pair = (N1.d) element;
-                T9CandidateEvidence item = (T9CandidateEvidence) pair.d;
-                scoreByText.put(item.text, ((Number) pair.e).doubleValue());
+                Pair pair = (Pair) element;
+                T9CandidateEvidence item = (T9CandidateEvidence) pair.getFirst();
+                scoreByText.put(item.text, ((Number) pair.getSecond()).doubleValue());
             }
             return new T9DecodeSnapshot(request, activePinyin, railPinyin, candidates, evidenceByText, scoredCount,
                     elapsedNanos, scoreByText);

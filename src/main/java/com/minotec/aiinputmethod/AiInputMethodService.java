@@ -1451,7 +1451,7 @@ public final class AiInputMethodService extends InputMethodService {
         }
         for (Object item : rimeState.candidates) {
             if (((RimeSessionCandidate) item).text.equals(text)) {
-                pendingCandidateState.update(new N1.d(text, item), null);
+                pendingCandidateState.update(new Pair(text, item), null);
                 dispatcher().dispatch(new FilterPredicate(this, learningSnapshot(text), text, new functions.Callable2() {
                     @Override
                     public Object a() {
@@ -3692,26 +3692,26 @@ public final class AiInputMethodService extends InputMethodService {
                     readings.add(((Option3) option).text);
                 }
                 readings.addAll((List) texts.element);
-                readings.addAll((List) ((N1.d) new ImeLambda(27, this, "").e(label)).e);
+                readings.addAll((List) ((Pair) new ImeLambda(27, this, "").e(label)).getSecond());
                 texts.element = new ArrayList(readings);
                 // Candidates chosen more often than dismissed for these letters come first, by their
                 // learned (score, order).
                 CandidateMapper2 learned = new CandidateMapper2(learning, this);
-                HashMap<Object, N1.d> ranks = new HashMap<>();
+                HashMap<Object, Pair> ranks = new HashMap<>();
                 for (Object text : (List) texts.element) {
-                    N1.d rank = (N1.d) learned.e(new CandidateOption(0, 0, query.length(), (String) text, query));
+                    Pair rank = (Pair) learned.e(new CandidateOption(0, 0, query.length(), (String) text, query));
                     if (rank != null) {
                         ranks.put(text, rank);
                     }
                 }
                 ((List<Object>) texts.element).sort((a, b) -> {
-                    N1.d x = ranks.get(a);
-                    N1.d y = ranks.get(b);
+                    Pair x = ranks.get(a);
+                    Pair y = ranks.get(b);
                     if (x == null || y == null) {
                         return Boolean.compare(x == null, y == null);
                     }
-                    int byScore = Integer.compare((Integer) y.d, (Integer) x.d);
-                    return byScore != 0 ? byScore : Integer.compare((Integer) y.e, (Integer) x.e);
+                    int byScore = Integer.compare((Integer) y.getFirst(), (Integer) x.getFirst());
+                    return byScore != 0 ? byScore : Integer.compare((Integer) y.getSecond(), (Integer) x.getSecond());
                 });
             } catch (java.util.concurrent.CancellationException superseded) {
                 return;
@@ -3824,9 +3824,9 @@ public final class AiInputMethodService extends InputMethodService {
      * are kept; applyPendingCandidate commits and replays them.
      */
     public void confirmChinese() {
-        N1.d lookup = pendingCandidateState.active ? pendingCandidateState.candidate
-                : keyboardType == KeyboardType.WUBI ? (composingText.equals(wubiSnapshotText) ? null : new N1.d(composingText, Long.valueOf(wubiRequestId)))
-                : isChineseFull() && !composingText.equals(lastQuery) ? new N1.d(composingText, Long.valueOf(generation)) : null;
+        Pair lookup = pendingCandidateState.active ? pendingCandidateState.candidate
+                : keyboardType == KeyboardType.WUBI ? (composingText.equals(wubiSnapshotText) ? null : new Pair(composingText, Long.valueOf(wubiRequestId)))
+                : isChineseFull() && !composingText.equals(lastQuery) ? new Pair(composingText, Long.valueOf(generation)) : null;
         if (lookup != null) {
             // The first confirm waits for the first candidate; one typed after it is kept.
             pendingCandidateState.update(lookup, pendingCandidateState.active ? ConfirmChinese.INSTANCE : null);
