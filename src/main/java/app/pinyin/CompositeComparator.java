@@ -14,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -184,11 +185,11 @@ public final class CompositeComparator implements Comparator {
           case 7: {
               int result = ((SortKeyComparator) this.delegate).compare(obj, obj2);
               if (result == 0) {
-                  String secondText = (String) ((N1.h_2) obj2).f;
+                  String secondText = (String) ((Triple) obj2).getThird();
                   String target = (String) this.extra;
                   AiInputMethodService service = (AiInputMethodService) this.context;
                   // Descending by matchScore.
-                  result = ComparisonsKt.compareValues(AiInputMethodService.matchScore(service, secondText, target), AiInputMethodService.matchScore(service, (String) ((N1.h_2) obj).f, target));
+                  result = ComparisonsKt.compareValues(AiInputMethodService.matchScore(service, secondText, target), AiInputMethodService.matchScore(service, (String) ((Triple) obj).getThird(), target));
               }
               return result;
           }

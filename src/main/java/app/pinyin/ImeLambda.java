@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
@@ -93,7 +94,7 @@ public final class ImeLambda implements Y1.l_2 {
                     // exactly. fitsLength accepts the syllable count for the text.
                     T9PrefixCandidate match = !syllables.isEmpty() && allValid && entry.completedSyllables == syllables.size() && PinyinLexicon.toDigits(pinyin).equals(str) && AiInputMethodService.fitsLength(syllables.size(), entry.text) ? entry : null;
                     if (match != null) {
-                        return new N1.h_2(entry, pinyin, syllables);
+                        return new Triple(entry, pinyin, syllables);
                     }
                 }
                 return null;

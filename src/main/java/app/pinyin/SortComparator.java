@@ -3,6 +3,7 @@ package app.pinyin;
 import java.util.Comparator;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * One comparator for many element types, picked by sortKind. The numbers are what callers pass in,
@@ -80,7 +81,7 @@ public final class SortComparator implements Comparator {
             case 19:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((SemanticCompletion) it).contextGain, ((SemanticCompletion) it2).contextGain);
             case 20:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((T9DictionaryChunkCandidates) ((N1.h_2) it2).e).bestChunkCount, ((T9DictionaryChunkCandidates) ((N1.h_2) it).e).bestChunkCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((T9DictionaryChunkCandidates) ((Triple) it2).getSecond()).bestChunkCount, ((T9DictionaryChunkCandidates) ((Triple) it).getSecond()).bestChunkCount);
             case 21:
                 return kotlin.comparisons.ComparisonsKt.compareValues((Integer) ((Map.Entry) it2).getKey(), (Integer) ((Map.Entry) it).getKey());
             case 22:
@@ -99,7 +100,7 @@ public final class SortComparator implements Comparator {
                 return kotlin.comparisons.ComparisonsKt.compareValues(((ExactDigitChunkPath) it2).singleSyllableChunkCount, ((ExactDigitChunkPath) it).singleSyllableChunkCount);
             // Reached by every kind not listed, including negative values and values above 28.
             default:
-                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((N1.h_2) it).f, (Comparable) ((N1.h_2) it2).f);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((Triple) it).getThird(), (Comparable) ((Triple) it2).getThird());
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
@@ -99,12 +100,12 @@ public final class SortKeyComparator implements java.util.Comparator {
             }
             case 16: {
                 int primary = delegate.compare(obj, obj2);
-                return primary == 0 ? ComparisonsKt.compareValues((Comparable) ((N1.h_2) obj).d, (Comparable) ((N1.h_2) obj2).d) : primary;
+                return primary == 0 ? ComparisonsKt.compareValues((Comparable) ((Triple) obj).getFirst(), (Comparable) ((Triple) obj2).getFirst()) : primary;
             }
             case 17: {
                 int primary = delegate.compare(obj, obj2);
                 return primary == 0
-                        ? ComparisonsKt.compareValues(Long.valueOf(((UsageStats) ((N1.h_2) obj2).e).weight), Long.valueOf(((UsageStats) ((N1.h_2) obj).e).weight))
+                        ? ComparisonsKt.compareValues(Long.valueOf(((UsageStats) ((Triple) obj2).getSecond()).weight), Long.valueOf(((UsageStats) ((Triple) obj).getSecond()).weight))
                         : primary;
             }
             case 18: {

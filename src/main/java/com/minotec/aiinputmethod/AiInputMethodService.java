@@ -48,6 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Pair;
 
+import kotlin.Triple;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.sequences.SequencesKt;
@@ -2285,10 +2286,10 @@ public final class AiInputMethodService extends InputMethodService {
         FilterPredicate onRail = new FilterPredicate(weights.keySet(), this, railDigits, railPinyin);
         List words = onRail(railPinyin, onRail, buildCandidates(true, memo, weights, this, target));
         List exact = SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(words), new ImeLambda(6, this, target)));
-        String exactPinyin = exact.isEmpty() ? "" : (String) ((N1.h_2) exact.get(0)).e;
+        String exactPinyin = exact.isEmpty() ? "" : (String) ((Triple) exact.get(0)).getSecond();
         LinkedHashMap<String, List> byReading = (LinkedHashMap<String, List>) index.candidatesByKey;
         for (Object item : exact) {
-            byReading.put((String) ((N1.h_2) item).e, new ArrayList());
+            byReading.put((String) ((Triple) item).getSecond(), new ArrayList());
         }
         ImeLambda readingOf = new ImeLambda(0, this, target);
         LinkedHashMap heaviest = (LinkedHashMap) index.bestWeightByKey;
@@ -2541,7 +2542,7 @@ public final class AiInputMethodService extends InputMethodService {
             // begin with them heaviest.
             ArrayList fulls = new ArrayList();
             for (Object item : exact) {
-                fulls.add(pinnedPinyin + "'" + ((N1.h_2) item).e);
+                fulls.add(pinnedPinyin + "'" + ((Triple) item).getSecond());
             }
             Object goesOn = O1.r_2.L(fulls, new ChainedComparator(new CandidateComparator5(4, this, pinnedText), 12));
             String fullPinyin = goesOn != null ? (String) goesOn : pinnedPinyin + "'" + resolveDigits(this, target);
@@ -2987,16 +2988,16 @@ public final class AiInputMethodService extends InputMethodService {
             latestFirst = new ArrayList<>(recentChoices.values());
         }
         Collections.reverse(latestFirst);
-        LinkedHashMap<String, N1.h_2> uses = new LinkedHashMap<>();
+        LinkedHashMap<String, Triple> uses = new LinkedHashMap<>();
         for (RecentT9Choice choice : latestFirst) {
-            N1.h_2 seen = uses.get(choice.candidate);
-            uses.put(choice.candidate, new N1.h_2(choice.candidate, new UsageStats(seen == null ? 1 : ((UsageStats) seen.e).weight + 1), choice));
+            Triple seen = uses.get(choice.candidate);
+            uses.put(choice.candidate, new Triple(choice.candidate, new UsageStats(seen == null ? 1 : ((UsageStats) seen.getSecond()).weight + 1), choice));
         }
-        ArrayList<N1.h_2> ranked = new ArrayList<>(uses.values());
+        ArrayList<Triple> ranked = new ArrayList<>(uses.values());
         ranked.sort(new SortKeyComparator((a, b) -> 0, 17));
         ArrayList<String> texts = new ArrayList<>(presetCandidates(composingText));
-        for (N1.h_2 use : ranked.subList(0, Math.min(limit, ranked.size()))) {
-            texts.add((String) use.d);
+        for (Triple use : ranked.subList(0, Math.min(limit, ranked.size()))) {
+            texts.add((String) use.getFirst());
         }
         return texts;
     }
