@@ -1,12 +1,9 @@
-// Stands for kotlin.collections.CollectionsKt, Iterable/List part (R8 name O1.r_2).
+// Stands for kotlin.collections.CollectionsKt, Iterable/List part (R8 name O1.r_2); kept for the members whose argument order, mask, result type (ArrayList, O1.q_2, O1.E_2) or overloads differ from the stdlib's, and S/W for TypedDelegate.kt.
 package O1;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -17,15 +14,7 @@ public final class r_2 {
 
     public static ArrayList t(Iterable it, int size) { return (ArrayList) CollectionsKt.chunked(it, size); }
 
-    public static List v(Iterable it) { return CollectionsKt.distinct(it); }
-
-    public static List w(Iterable it, int n) { return CollectionsKt.drop(it, n); }
-
     public static List x(int n, List list) { return CollectionsKt.dropLast(list, n); }
-
-    public static Object z(Iterable it) { return CollectionsKt.first(it); }
-
-    public static Object B(Iterable it) { return CollectionsKt.firstOrNull(it); }
 
     public static Object C(int index, List list) { return CollectionsKt.getOrNull(list, index); }
 
@@ -35,31 +24,19 @@ public final class r_2 {
                 (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
     }
 
-    public static Object G(Iterable it) { return CollectionsKt.last(it); }
-
     public static Comparable I(Iterable it) { return CollectionsKt.maxOrNull((Iterable<Comparable>) it); }
-
-    public static Object J(Iterable it, Comparator comparator) { return CollectionsKt.maxWithOrNull(it, comparator); }
-
-    public static Object L(Iterable it, Comparator comparator) { return CollectionsKt.minWithOrNull(it, comparator); }
 
     public static ArrayList M(Iterable it, Iterable elements) { return (ArrayList) CollectionsKt.plus(it, elements); }
 
     public static ArrayList N(Iterable it, Object element) { return (ArrayList) CollectionsKt.plus(it, element); }
 
-    public static List R(Iterable it, Comparator comparator) { return CollectionsKt.sortedWith(it, comparator); }
-
     public static List S(Iterable it, int n) { return CollectionsKt.take(it, n); }
 
     public static List T(int n, List list) { return CollectionsKt.takeLast(list, n); }
 
-    public static HashSet V(Iterable it) { return CollectionsKt.toHashSet(it); }
-
     public static List W(Iterable it) { return CollectionsKt.toList(it); }
 
     public static ArrayList X(Iterable it) { return (ArrayList) CollectionsKt.toMutableList(it); }
-
-    public static Set Z(Iterable it) { return CollectionsKt.toSet(it); }
 
     public static E_2 a0(Iterable it) { return new E_2(it); }
 }

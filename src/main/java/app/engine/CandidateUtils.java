@@ -92,10 +92,10 @@ public abstract class CandidateUtils {
     public static List buildCandidates(ArrayList candidates, ArrayList origin, LinkedHashMap selectedCharacters, boolean includeSelected, boolean indexAll) {
         List list;
         if (origin.isEmpty()) {
-            return O1.r_2.v(candidates);
+            return kotlin.collections.CollectionsKt.distinct(candidates);
         }
         if (indexAll) {
-            List strList = O1.r_2.v(candidates);
+            List strList = kotlin.collections.CollectionsKt.distinct(candidates);
             ArrayList indices = new ArrayList();
             Iterator it = strList.iterator();
             while (it.hasNext()) {
@@ -120,7 +120,7 @@ public abstract class CandidateUtils {
                 }
             }
         }
-        List strList2 = O1.r_2.v(arrayList);
+        List strList2 = kotlin.collections.CollectionsKt.distinct(arrayList);
         if (includeSelected) {
             ArrayList arrayList2 = new ArrayList();
             for (Object obj2 : candidates) {
@@ -128,7 +128,7 @@ public abstract class CandidateUtils {
                     arrayList2.add(obj2);
                 }
             }
-            list = O1.r_2.v(arrayList2);
+            list = kotlin.collections.CollectionsKt.distinct(arrayList2);
         } else {
             list = O1.A_2.d;
         }

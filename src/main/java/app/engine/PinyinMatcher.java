@@ -182,7 +182,7 @@ public abstract class PinyinMatcher {
                 paths.add(obj);
             }
         }
-        for (String path : (List<String>) O1.r_2.v(paths)) {
+        for (String path : (List<String>) kotlin.collections.CollectionsKt.distinct(paths)) {
             if (buildCharacterMap(previousPinyin, path, characterMap) != null) {
                 AppliedPinyin appliedPinyin = PinyinT9Matcher.match(digits, previousPinyin, characterMap, segmentOption, path);
                 if (appliedPinyin != null) {
@@ -220,7 +220,7 @@ public abstract class PinyinMatcher {
             int position = 0;
             // Walks spans in comparator order. A start before the current position means overlap
             // and aborts.
-            for (Object obj : O1.r_2.R(allSpans, new SortComparator3(3))) {
+            for (Object obj : kotlin.collections.CollectionsKt.sortedWith(allSpans, new SortComparator3(3))) {
                 ReadingSpan readingSpan = (ReadingSpan) obj;
                 if (readingSpan.start < position) {
                     break build;

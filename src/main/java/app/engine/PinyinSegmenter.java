@@ -72,12 +72,12 @@ public abstract class PinyinSegmenter {
                 } else {
                     endIndex = syllables.size();
                 }
-                Iterator startIterator = O1.r_2.S(syllables, startIndex).iterator();
+                Iterator startIterator = kotlin.collections.CollectionsKt.take(syllables, startIndex).iterator();
                 int endLength = 0;
                 while (startIterator.hasNext()) {
                     startLength += ((String) startIterator.next()).length();
                 }
-                Iterator endIterator = O1.r_2.S(syllables, endIndex).iterator();
+                Iterator endIterator = kotlin.collections.CollectionsKt.take(syllables, endIndex).iterator();
                 while (endIterator.hasNext()) {
                     endLength += ((String) endIterator.next()).length();
                 }

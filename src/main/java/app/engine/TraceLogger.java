@@ -65,7 +65,7 @@ public abstract class TraceLogger {
                             .put("keyId", publication.keyId).put("version", publication.version)
                             .put("input", publication.input).put("stage", publication.isFinal ? "final" : "preview")
                             .put("uptimeMs", SystemClock.uptimeMillis());
-                    Integer num = (Integer) O1.r_2.B(list3);
+                    Integer num = (Integer) kotlin.collections.CollectionsKt.firstOrNull(list3);
                     // Each line repeats the header and total so it can be read on its own; a null
                     // num logs offset 0.
                     Log.v("AiImeFullTrace",

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * nothing qualifies.
  */
 public final class CandidateBuilder {
-    public final HashSet dictionary = O1.r_2.V(PinyinReadings.readings);
+    public final HashSet dictionary = kotlin.collections.CollectionsKt.toHashSet(PinyinReadings.readings);
     /**
      * Shared across builds, keyed by segment key, so a key seen in an earlier build skips
      * findCandidates.
@@ -131,7 +131,7 @@ public final class CandidateBuilder {
                 distinct.add(element);
             }
         }
-        return O1.r_2.S(distinct, 2);
+        return kotlin.collections.CollectionsKt.take(distinct, 2);
     }
 
     /**
@@ -283,7 +283,7 @@ public final class CandidateBuilder {
                                     betterPlans.add(element);
                                 }
                             }
-                            Iterator iterator = O1.r_2.S(O1.r_2.R(betterPlans, new SortKeyComparator2(7)), 2)
+                            Iterator iterator = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(betterPlans, new SortKeyComparator2(7)), 2)
                                     .iterator();
                             while (iterator.hasNext()) {
                                 dpPlans.add((Plan) iterator.next());
@@ -295,7 +295,7 @@ public final class CandidateBuilder {
             SortKeyComparator2 comparator = new SortKeyComparator2(6);
             KeyedComparator thenByDescending = new KeyedComparator(comparator, 12);
             KeyedComparator thenBy = new KeyedComparator(thenByDescending, 10);
-            List plans = O1.r_2.S(O1.r_2.R(dpPlans, new KeyedComparator(thenBy, 11)), 4);
+            List plans = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(dpPlans, new KeyedComparator(thenBy, 11)), 4);
             if (plans.isEmpty()) {
                 return snapshot;
             }
@@ -411,7 +411,7 @@ public final class CandidateBuilder {
                 }
             }
             checkCancelled(cancellationCheck);
-            Iterable sorted = O1.r_2.R(combined, new SortKeyComparator2(8));
+            Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(combined, new SortKeyComparator2(8));
             HashSet seen = new HashSet<>();
             ArrayList distinct = new ArrayList<>();
             // Deduplication runs after sorting, so the best-scored option for each text is the one
@@ -421,7 +421,7 @@ public final class CandidateBuilder {
                     distinct.add(element);
                 }
             }
-            List deduped = O1.r_2.S(distinct, 2);
+            List deduped = kotlin.collections.CollectionsKt.take(distinct, 2);
             if (deduped.isEmpty()) {
                 return snapshot;
             }

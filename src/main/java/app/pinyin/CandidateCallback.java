@@ -277,7 +277,7 @@ public final class CandidateCallback implements Function1 {
                     String str2 = this.text;
                     // A null text accepts any path whose syllables are all unblocked; otherwise
                     // the path must also match text.
-                    z = str2 == null || Intrinsics.areEqual(O1.r_2.z(splitPinyinPath), str2);
+                    z = str2 == null || Intrinsics.areEqual(kotlin.collections.CollectionsKt.first(splitPinyinPath), str2);
                 } else {
                     z = false;
                 }

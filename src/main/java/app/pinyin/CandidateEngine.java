@@ -52,7 +52,7 @@ public abstract class CandidateEngine {
             String lower = q.a_2.m(locInner, "US", cand, locInner, "toLowerCase(...)");
             lowerChineseCandidates.add(lower);
         }
-        HashSet<String> lowerChineseSet = O1.r_2.V(lowerChineseCandidates);
+        HashSet<String> lowerChineseSet = kotlin.collections.CollectionsKt.toHashSet(lowerChineseCandidates);
 
         LookupIndex lookupIndex = LookupIndex.INSTANCE;
         Word3 exactWord = LookupIndex.find(lowercaseInput);
@@ -123,7 +123,7 @@ public abstract class CandidateEngine {
         }
 
         // Sort options
-        List<Option2> sortedOptions = O1.r_2.R(options, new SortKeyComparator2(3));
+        List<Option2> sortedOptions = kotlin.collections.CollectionsKt.sortedWith(options, new SortKeyComparator2(3));
 
         Option2 exactOptionMatch = null;
         for (Option2 opt : sortedOptions) {
@@ -146,7 +146,7 @@ public abstract class CandidateEngine {
             }
         }
 
-        ArrayList<Option2> segmentOptions = O1.r_2.X(O1.r_2.S(filteredOptions, 2));
+        ArrayList<Option2> segmentOptions = O1.r_2.X(kotlin.collections.CollectionsKt.take(filteredOptions, 2));
         boolean hasExactCandidate = false;
         for (Option2 opt : segmentOptions) {
             if (Intrinsics.areEqual(opt.text, input)) {
@@ -169,7 +169,7 @@ public abstract class CandidateEngine {
             }
 
             double literalScore = useSegmentedLiteral && validSegmentation
-                    ? (((Option2) O1.r_2.z(segmentOptions)).score + 12.0)
+                    ? (((Option2) kotlin.collections.CollectionsKt.first(segmentOptions)).score + 12.0)
                     : -100.0;
 
             segmentOptions.add(new Option2(
@@ -181,7 +181,7 @@ public abstract class CandidateEngine {
             ));
         }
 
-        List<Option2> finalizedOptions = O1.r_2.R(segmentOptions, new SortKeyComparator2(4));
+        List<Option2> finalizedOptions = kotlin.collections.CollectionsKt.sortedWith(segmentOptions, new SortKeyComparator2(4));
 
         // Short input, or input that is itself one syllable, keeps 150. Otherwise split count 0
         // gives 80, 1 gives 88, 2 to 99 gives 52, and the unreachable value 100 gives 28.
@@ -242,7 +242,7 @@ public abstract class CandidateEngine {
         // Returns the same Chinese list instance, not a copy.
         if (englishOptions.isEmpty()) return chinese;
 
-        HashSet chineseSet = O1.r_2.V(chinese);
+        HashSet chineseSet = kotlin.collections.CollectionsKt.toHashSet(chinese);
         ArrayList englishOnly = new ArrayList();
         Iterator optIter = englishOptions.iterator();
         while (optIter.hasNext()) {
@@ -251,7 +251,7 @@ public abstract class CandidateEngine {
             if (notInChinese) englishOnly.add(opt);
         }
 
-        List englishSorted = O1.r_2.R(englishOnly, new SortKeyComparator2(5));
+        List englishSorted = kotlin.collections.CollectionsKt.sortedWith(englishOnly, new SortKeyComparator2(5));
         if (englishSorted.isEmpty()) return chinese;
 
         // Highest Chinese score at or after each position

@@ -156,7 +156,7 @@ public final class CandidateLearning {
                         merged.put(key, updated);
                     }
                     Collection values = merged.values();
-                    List list = O1.r_2.W(values);
+                    List list = kotlin.collections.CollectionsKt.toList(values);
                     ListHolder listHolder = new ListHolder(0);
                     listHolder.items = list;
                     Iterator it2 = pendingUpdates.iterator();
@@ -273,21 +273,21 @@ public final class CandidateLearning {
             return O1.A_2.d;
         }
         Collection values = entries.values();
-        Iterable kept = O1.r_2.S(O1.r_2.R(values, new ChainedComparator(new ChainedComparator(new KindComparator(26), 25), 26)), 5000);
+        Iterable kept = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(values, new ChainedComparator(new ChainedComparator(new KindComparator(26), 25), 26)), 5000);
         ArrayList keptKeys = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(kept, 10));
         Iterator it = kept.iterator();
         while (it.hasNext()) {
             Entry entry = (Entry) it.next();
             keptKeys.add(keyOf(entry.schemaId, entry.input, entry.candidate));
         }
-        Set set = O1.r_2.Z(keptKeys);
+        Set set = kotlin.collections.CollectionsKt.toSet(keptKeys);
         LinkedHashMap removed = new LinkedHashMap();
         for (Map.Entry mapEntry : (Set<Map.Entry>) entries.entrySet()) {
             if (!set.contains((String) mapEntry.getKey())) {
                 removed.put(mapEntry.getKey(), mapEntry.getValue());
             }
         }
-        List list = O1.r_2.W(removed.values());
+        List list = kotlin.collections.CollectionsKt.toList(removed.values());
         Iterable keySet = entries.keySet();
         Iterator it2 = keySet.iterator();
         while (it2.hasNext()) {
@@ -319,7 +319,7 @@ public final class CandidateLearning {
         while (it2.hasNext()) {
             Map.Entry mapEntry = (Map.Entry) it2.next();
             Object key = mapEntry.getKey();
-            Iterable sorted = O1.r_2.R((List) mapEntry.getValue(), sorter);
+            Iterable sorted = kotlin.collections.CollectionsKt.sortedWith((List) mapEntry.getValue(), sorter);
             ArrayList records = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator it3 = sorted.iterator();
             while (it3.hasNext()) {
@@ -374,7 +374,7 @@ public final class CandidateLearning {
             if (current.isEmpty()) {
                 recordsByInput.remove(inputKey);
             } else {
-                Iterable sorted = O1.r_2.R(current, sorter);
+                Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(current, sorter);
                 ArrayList sortedRecords = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
                 Iterator sortedIt = sorted.iterator();
                 while (sortedIt.hasNext()) {
@@ -411,7 +411,7 @@ public final class CandidateLearning {
         if (list == null) {
             list = O1.A_2.d;
         }
-        return list.size() <= limit ? list : O1.r_2.S(list, limit);
+        return list.size() <= limit ? list : kotlin.collections.CollectionsKt.take(list, limit);
     }
 
     public static void recordSelection(Context context, String schemaId, String input, String candidate, String pinyinLabel) {

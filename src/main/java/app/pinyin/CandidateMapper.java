@@ -38,9 +38,9 @@ public final class CandidateMapper implements Y1.l_2 {
         aiInputMethodService.getClass();
         ArrayList s9 = AiInputMethodService.splitSyllables(t9PrefixCandidate.label);
         String str6 = (String) O1.r_2.C(1, s9);
-        // A null second syllable rejects the entry; otherwise O1.r_2.B of the split must equal
+        // A null second syllable rejects the entry; otherwise firstOrNull of the split must equal
         // firstSyllable and the second syllable must be valid.
-        if (str6 != null && Intrinsics.areEqual(O1.r_2.B(s9), this.firstSyllable) && aiInputMethodService.isValidSyllable(str6)) {
+        if (str6 != null && Intrinsics.areEqual(kotlin.collections.CollectionsKt.firstOrNull(s9), this.firstSyllable) && aiInputMethodService.isValidSyllable(str6)) {
             if (PinyinLexicon.toDigits(str6).equals(this.secondDigits)) {
                 String text = t9PrefixCandidate.text;
                 if (StringsKt.startsWith(text, this.textPrefix, false)) {

@@ -42,7 +42,7 @@ public final class CandidateMapper2 implements Y1.l_2 {
                 String[] spellings = new String[2];
                 spellings[0] = option.pinyin;
                 spellings[1] = kotlin.text.StringsKt.replace(option.pinyin, "'", "", false);
-                Iterable distinct = O1.r_2.v(kotlin.collections.CollectionsKt.listOf(spellings));
+                Iterable distinct = kotlin.collections.CollectionsKt.distinct(kotlin.collections.CollectionsKt.listOf(spellings));
                 ArrayList matches = new ArrayList<>();
                 for (String spelling : (Iterable<String>) distinct) {
                     String source = this.service.lexiconSource;
@@ -60,7 +60,7 @@ public final class CandidateMapper2 implements Y1.l_2 {
                     }
                 }
                 SortComparator selector = new SortComparator(15);
-                CandidateRecord best = (CandidateRecord) O1.r_2.J(valid, new SortKeyComparator(selector, 6));
+                CandidateRecord best = (CandidateRecord) kotlin.collections.CollectionsKt.maxWithOrNull(valid, new SortKeyComparator(selector, 6));
                 Pair range;
                 // Yields null when no valid match is chosen, otherwise the chosen record's score
                 // and order.

@@ -93,7 +93,7 @@ public final class CandidateQuery implements Y1.a_2 {
                     synchronized (cache) {
                         List cached = (List) cache.get(pinyin);
                         if (cached != null) {
-                            prefixCandidates = O1.r_2.S(cached, 64);
+                            prefixCandidates = kotlin.collections.CollectionsKt.take(cached, 64);
                             break prefixLookup;
                         }
                     }
@@ -142,7 +142,7 @@ public final class CandidateQuery implements Y1.a_2 {
                         // with the same pinyin skip SQL.
                         updatedCache.put(pinyin, prefixWords);
                     }
-                    prefixCandidates = O1.r_2.S(prefixWords, 64);
+                    prefixCandidates = kotlin.collections.CollectionsKt.take(prefixWords, 64);
                 }
             }
         }
@@ -194,7 +194,7 @@ public final class CandidateQuery implements Y1.a_2 {
                     }
                     // All segment keys are resolved in a single batched lookup instead of one
                     // query per segment.
-                    Map allSegments = (Map) segmentLookup.e(O1.r_2.W(segmentKeys));
+                    Map allSegments = (Map) segmentLookup.e(kotlin.collections.CollectionsKt.toList(segmentKeys));
                     CandidateUtils.throwIfCancelled(cancellationCheck);
                     SortKeyComparator2 byKey = new SortKeyComparator2(23);
                     FieldComparator thenBy = new FieldComparator(byKey, 20);
@@ -217,7 +217,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                 matching.add(candidate);
                             }
                         }
-                        Iterable sorted = O1.r_2.R(matching, wordOrder);
+                        Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(matching, wordOrder);
                         HashSet seen = new HashSet();
                         ArrayList uniqueWords = new ArrayList();
                         for (Object candidate : sorted) {
@@ -229,7 +229,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                 uniqueWords.add(candidate);
                             }
                         }
-                        segmentCandidates.put(key, O1.r_2.S(uniqueWords, 32));
+                        segmentCandidates.put(key, kotlin.collections.CollectionsKt.take(uniqueWords, 32));
                     }
                     Iterable fullCandidates = (List) segmentCandidates.get(input);
                     if (fullCandidates == null) {
@@ -253,7 +253,7 @@ public final class CandidateQuery implements Y1.a_2 {
                     }
                     // Only the first two distinct texts matching the whole input are kept. Two of
                     // them are enough to skip the lattice below.
-                    List fullConversions = O1.r_2.S(distinctFullWords, 2);
+                    List fullConversions = kotlin.collections.CollectionsKt.take(distinctFullWords, 2);
                     // When every key is the same initial, build one conversion from a repeated word.
                     ConversionResult repeatedConversion;
                     repeatedInitial:
@@ -280,7 +280,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                     // A word qualifies when it has at least two pinyin parts,
                                     // passes the check on `parts`, and equals a one-key source
                                     // repeated `parts.size()` times.
-                                    if (parts.size() >= 2 && O1.r_2.v(parts).size() == 1 && !singleInitialCandidates.isEmpty()) {
+                                    if (parts.size() >= 2 && kotlin.collections.CollectionsKt.distinct(parts).size() == 1 && !singleInitialCandidates.isEmpty()) {
                                         Iterator it = singleInitialCandidates.iterator();
                                         Word4 source;
                                         do {
@@ -293,7 +293,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                         repeatedWords.add(element);
                                     }
                                 }
-                                Word4 anchor = (Word4) O1.r_2.B(O1.r_2.R(repeatedWords, wordOrder));
+                                Word4 anchor = (Word4) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.sortedWith(repeatedWords, wordOrder));
                                 if (anchor != null) {
                                     List anchorParts = kotlin.text.StringsKt.split(anchor.pinyin, new char[]{'\''}, false, 0);
                                     // The anchor was collected only after this same search
@@ -384,7 +384,7 @@ public final class CandidateQuery implements Y1.a_2 {
                                         double total = previous.score + wordScore;
                                         // With 12 already kept, a total scoring below that entry
                                         // is dropped before any strings are built.
-                                        if (bestEnding.size() == 12 && total < ((ConversionResult) O1.r_2.G(bestEnding)).score) {
+                                        if (bestEnding.size() == 12 && total < ((ConversionResult) kotlin.collections.CollectionsKt.last(bestEnding)).score) {
                                             continue;
                                         }
                                         String joinedText = previous.text + word.text;
@@ -501,7 +501,7 @@ public final class CandidateQuery implements Y1.a_2 {
             Log.d("AiImeTypingPerf", "fullSources keys=" + sources.length() + " exact=" + exactCandidates.size() + " prefix=" + prefixCandidates.size() + " initials=" + initialCandidates.size() + " rime=" + rime.size() + " nativeStatus=" + RimeNative.status);
         }
         // The order is exact, then prefix, then initials, then Rime results.
-        Iterable ordered = O1.r_2.v(O1.r_2.M(O1.r_2.M(O1.r_2.M(exactCandidates, prefixCandidates), initialCandidates), rime));
+        Iterable ordered = kotlin.collections.CollectionsKt.distinct(O1.r_2.M(O1.r_2.M(O1.r_2.M(exactCandidates, prefixCandidates), initialCandidates), rime));
         if (!((List) result.element).isEmpty()) {
             String completePhrase = null;
             Iterator orderedIt = ordered.iterator();
@@ -515,7 +515,7 @@ public final class CandidateQuery implements Y1.a_2 {
                 }
             }
             if (completePhrase == null) {
-                completePhrase = ((ConversionResult) O1.r_2.z((List) result.element)).text;
+                completePhrase = ((ConversionResult) kotlin.collections.CollectionsKt.first((List) result.element)).text;
             }
             ConversionResult repeatedWord = null;
             for (Object element : (Iterable) result.element) {
@@ -537,7 +537,7 @@ public final class CandidateQuery implements Y1.a_2 {
             for (ConversionResult accepted : (Iterable<ConversionResult>) acceptedResults) {
                 texts.add(accepted.text);
             }
-            return O1.r_2.v(O1.r_2.M(cachedCandidates, texts));
+            return kotlin.collections.CollectionsKt.distinct(O1.r_2.M(cachedCandidates, texts));
         }
         return ordered;
     }

@@ -81,7 +81,7 @@ public final class CandidateRanker implements Y1.a_2 {
         // Frequency lookups only apply to longer, non-syllable input that contains non-literal segments.
         Map frequencies;
         if (hasNonLiteral && rawInput.length() >= 3 && !((HashSet) CandidateEngine.pinyinSyllables.a()).contains(rawInput) && CandidateEngine.countSyllableSplits(rawInput) == 0) {
-            Iterable limited = O1.r_2.S(O1.r_2.v(O1.r_2.M(this.fallback, (Iterable) this.userRef.element)), 32);
+            Iterable limited = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.distinct(O1.r_2.M(this.fallback, (Iterable) this.userRef.element)), 32);
             ArrayList lookups = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(limited, 10));
             for (String word : (Iterable<String>) limited) {
                 // Each lookup spans the whole text, from 0 to its length.
@@ -96,7 +96,7 @@ public final class CandidateRanker implements Y1.a_2 {
             frequencies = O1.B_2.d;
         }
 
-        Iterable candidates = O1.r_2.v(O1.r_2.M((Collection) this.userRef.element, this.fallback));
+        Iterable candidates = kotlin.collections.CollectionsKt.distinct(O1.r_2.M((Collection) this.userRef.element, this.fallback));
         Iterable results = this.repository.resolveList(this.source, this.text, 16);
         ArrayList valid = new ArrayList<>();
         for (Object result : results) {
@@ -108,7 +108,7 @@ public final class CandidateRanker implements Y1.a_2 {
         for (CandidateRecord match : (ArrayList<CandidateRecord>) valid) {
             matchedWords.add(match.candidate);
         }
-        Set matched = O1.r_2.Z(matchedWords);
+        Set matched = kotlin.collections.CollectionsKt.toSet(matchedWords);
 
         int matchCount = CandidateEngine.countSyllableSplits(rawInput);
         int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(candidates, 10));

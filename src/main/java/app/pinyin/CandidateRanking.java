@@ -87,7 +87,7 @@ public abstract class CandidateRanking {
         Intrinsics.checkNotNullParameter(activePinyin, "activePinyin");
         Intrinsics.checkNotNullParameter(presentationOrdered, "presentationOrdered");
         Intrinsics.checkNotNullParameter(allEvidence, "allEvidence");
-        Pair pair = (Pair) O1.r_2.B(presentationOrdered);
+        Pair pair = (Pair) kotlin.collections.CollectionsKt.firstOrNull(presentationOrdered);
         if (pair == null) {
             return presentationOrdered;
         }

@@ -40,7 +40,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
         if (plan == null) {
             return request;
         }
-        Iterable keys = O1.r_2.v(O1.r_2.M(request.displayCandidates, request.fullCandidateInventory));
+        Iterable keys = kotlin.collections.CollectionsKt.distinct(O1.r_2.M(request.displayCandidates, request.fullCandidateInventory));
         Map map = request.fullCandidateOptions;
         ArrayList previousOptions = new ArrayList();
         for (Object key : keys) {
@@ -242,12 +242,12 @@ public final class CandidateSearchTask implements Y1.a_2 {
                     if (preferredByText.isEmpty()) {
                         Collection values = lexiconOptions.values();
                         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-                        sortedLexicon = O1.r_2.W(values);
+                        sortedLexicon = kotlin.collections.CollectionsKt.toList(values);
                     } else {
                         Collection values = lexiconOptions.values();
                         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                         SortComparator4 preferredRank = new SortComparator4(29, preferredByText);
-                        sortedLexicon = O1.r_2.R(values, new SortComparator2(5, preferredRank, preferredByText));
+                        sortedLexicon = kotlin.collections.CollectionsKt.sortedWith(values, new SortComparator2(5, preferredRank, preferredByText));
                     }
                     boolean addedLexicon = false;
                     for (InputOption option4 : (List<InputOption>) sortedLexicon) {
@@ -274,7 +274,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
                                 }
                             }
                         } else {
-                            displayTexts = O1.r_2.S(orderedTexts, 64);
+                            displayTexts = kotlin.collections.CollectionsKt.take(orderedTexts, 64);
                         }
                         ArrayList displayOptions = new ArrayList();
                         for (Object obj5 : displayTexts) {

@@ -60,7 +60,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                 if (Thread.currentThread().isInterrupted()) {
                     return null;
                 }
-                String joined = O1.r_2.F(O1.r_2.w(AiInputMethodService.splitPinyinPath(plan.path), plan.segmentIndex), "'", null, null, null,
+                String joined = O1.r_2.F(kotlin.collections.CollectionsKt.drop(AiInputMethodService.splitPinyinPath(plan.path), plan.segmentIndex), "'", null, null, null,
                         62);
                 String digits = plan.digits;
                 String prefix = plan.requiredPrefix;
@@ -160,7 +160,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             SortComparator3 sortComparator = new SortComparator3(7);
                             CompositeComparator2 primarySort = new CompositeComparator2(25, sortComparator);
                             CompositeComparator2 fullnessSort = new CompositeComparator2(26, primarySort);
-                            Iterable remainingKeys = O1.r_2.w(keys, 1);
+                            Iterable remainingKeys = kotlin.collections.CollectionsKt.drop(keys, 1);
                             ArrayList collection = new ArrayList<>();
                             for (String repeatedDigitKey : (Iterable<String>) remainingKeys) {
                                 DigitUtils.checkCancelled(config);
@@ -175,7 +175,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                     if (DigitUtils.matchesDigits(repeatedDigitKey, sc)) {
                                         char[] separators = {'\''};
                                         List segments = StringsKt.split(sc.pinyin, separators, false, 0);
-                                        if (O1.r_2.v(segments).size() == 1) {
+                                        if (kotlin.collections.CollectionsKt.distinct(segments).size() == 1) {
                                             int length2 = repeated.length();
                                             ArrayList repeatedSegments = new ArrayList<>(length2);
                                             for (int index = 0; index < length2; index++) {
@@ -201,7 +201,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                 }
                                 kotlin.collections.CollectionsKt.addAll(collection, out);
                             }
-                            List matches = O1.r_2.R(collection, fullnessSort);
+                            List matches = kotlin.collections.CollectionsKt.sortedWith(collection, fullnessSort);
                             ArrayList repeatedSequenceCandidates = new ArrayList<>();
                             unigrams = repeatedSequenceCandidates;
                             candidates:
@@ -438,7 +438,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                                                     ArrayList fullSyllables = O1.r_2.M(StringsKt.split(typedPinyin, new char[]{'\''}, false, 0), suffixSyllables);
                                                     if (requiredPrefix.length() > 0) {
                                                         List required = plan.requiredPrefixParts;
-                                                        if (!O1.r_2.S(fullSyllables, required.size()).equals(required)) {
+                                                        if (!kotlin.collections.CollectionsKt.take(fullSyllables, required.size()).equals(required)) {
                                                             break rejected;
                                                         }
                                                     }
@@ -488,7 +488,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                     }
                 }
                 ArrayList plus = O1.r_2.M(O1.r_2.M(O1.r_2.M(O1.r_2.M(O1.r_2.M(O1.r_2.M(arrayList,
-                        O1.r_2.S(arrayList2, 1)), supplementalOptions), fuzzyOptions), O1.r_2.w(arrayList2, 1)), repeatedSequenceOptions),
+                        kotlin.collections.CollectionsKt.take(arrayList2, 1)), supplementalOptions), fuzzyOptions), kotlin.collections.CollectionsKt.drop(arrayList2, 1)), repeatedSequenceOptions),
                         fallback);
                 HashSet hashSet = new HashSet<>();
                 ArrayList distinctOptions = new ArrayList<>();
@@ -561,7 +561,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                             continue;
                         }
                         List pathSegments = StringsKt.split(fullPath, new char[]{'\''}, false, 0);
-                        if (!O1.r_2.S(pathSegments, segmentIndex).equals(plan.remainingSegments)) {
+                        if (!kotlin.collections.CollectionsKt.take(pathSegments, segmentIndex).equals(plan.remainingSegments)) {
                             continue;
                         }
                         List tailSegments = plan.tailSegments;
@@ -620,7 +620,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                         null, null, null, null, null, validTexts, validTexts, fullReadings, candidateReadings, null, mixedWeights,
                         byText, validTexts, byText, false, null, 0L, "", noCompleteOption, null, null, null, null,
                         null, null, null, false, 142606335, 1073741798), resolverPair);
-                String firstText = (String) O1.r_2.B(ranked.labels);
+                String firstText = (String) kotlin.collections.CollectionsKt.firstOrNull(ranked.labels);
                 InputOption firstOption;
                 if (firstText != null) {
                     firstOption = (InputOption) ranked.fullCandidateOptions.get(firstText);
@@ -665,7 +665,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                     pinyins.add(((InputOption) pinyinIterator.next()).pinyin);
                 }
                 T9LookupState snapshot = T9LookupState.copy(ranked, null, 0, 0, null, null, null, composed, safePinyin, null, null, null,
-                        safePinyin, safeWholePinyin, labels, O1.r_2.v(pinyins), null, null, null, null, null, null,
+                        safePinyin, safeWholePinyin, labels, kotlin.collections.CollectionsKt.distinct(pinyins), null, null, null, null, null, null,
                         null, null, null, false, null, 0L, null, false, null, null, null, null,
                         AiInputMethodService.splitPinyinPath(safePinyin), service.buildComposition(plan.rawDigits, safePinyin, state.selectedPinyin, state.selectedCharacters), null, false,
                         -6341889, 1744830463);

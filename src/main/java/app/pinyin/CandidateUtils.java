@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public abstract class CandidateUtils {
-    public static final Set excludedWords = O1.r_2.Z(PinyinReadings.readings);
+    public static final Set excludedWords = kotlin.collections.CollectionsKt.toSet(PinyinReadings.readings);
 
     public static final void throwIfCancelled(CancellationCheck cancellationCheck) {
         if (((Boolean) cancellationCheck.a()).booleanValue()) {
@@ -33,7 +33,7 @@ public abstract class CandidateUtils {
                 arrayList.add(next);
             }
         }
-        List taken = O1.r_2.S(arrayList, 2);
+        List taken = kotlin.collections.CollectionsKt.take(arrayList, 2);
         if (conversionResult != null) {
             // If the given result's text is already among the kept entries, the kept list is
             // returned unchanged.
@@ -46,7 +46,7 @@ public abstract class CandidateUtils {
                 }
             }
             // Keep the first candidate and make the given one the second.
-            return O1.r_2.S(O1.r_2.N(O1.r_2.S(taken, 1), conversionResult), 2);
+            return kotlin.collections.CollectionsKt.take(O1.r_2.N(kotlin.collections.CollectionsKt.take(taken, 1), conversionResult), 2);
         }
         return taken;
     }

@@ -116,13 +116,13 @@ public final class CompositeComparator implements Comparator {
               int result = sortComparator4.compare(obj, obj2);
               if (result == 0) {
                   List limit = (List) this.context;
-                  List firstTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj).value), limit.size());
-                  Object firstPicked = O1.r_2.B(firstTaken);
+                  List firstTaken = kotlin.collections.CollectionsKt.drop(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj).value), limit.size());
+                  Object firstPicked = kotlin.collections.CollectionsKt.firstOrNull(firstTaken);
                   ArrayList typed = (ArrayList) this.extra;
                   // Rank 0, 1 or 2 as computed here; the lower rank sorts first.
-                  Integer firstRank = Intrinsics.areEqual(firstPicked, O1.r_2.G(typed)) ? 0 : (firstTaken.size() != 1 || !StringsKt.startsWith((String) O1.r_2.z(firstTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1;
-                  List secondTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj2).value), limit.size());
-                  result = ComparisonsKt.compareValues(firstRank, Intrinsics.areEqual(O1.r_2.B(secondTaken), O1.r_2.G(typed)) ? 0 : (secondTaken.size() != 1 || !StringsKt.startsWith((String) O1.r_2.z(secondTaken), (String) O1.r_2.G(typed), false)) ? 2 : 1);
+                  Integer firstRank = Intrinsics.areEqual(firstPicked, kotlin.collections.CollectionsKt.last(typed)) ? 0 : (firstTaken.size() != 1 || !StringsKt.startsWith((String) kotlin.collections.CollectionsKt.first(firstTaken), (String) kotlin.collections.CollectionsKt.last(typed), false)) ? 2 : 1;
+                  List secondTaken = kotlin.collections.CollectionsKt.drop(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj2).value), limit.size());
+                  result = ComparisonsKt.compareValues(firstRank, Intrinsics.areEqual(kotlin.collections.CollectionsKt.firstOrNull(secondTaken), kotlin.collections.CollectionsKt.last(typed)) ? 0 : (secondTaken.size() != 1 || !StringsKt.startsWith((String) kotlin.collections.CollectionsKt.first(secondTaken), (String) kotlin.collections.CollectionsKt.last(typed), false)) ? 2 : 1);
               }
               return result;
           }
@@ -132,7 +132,7 @@ public final class CompositeComparator implements Comparator {
               int result = sortComparator2.compare(obj, obj2);
               if (result == 0) {
                   List typed = (List) this.extra;
-                  List firstTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj).value), typed.size());
+                  List firstTaken = kotlin.collections.CollectionsKt.drop(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj).value), typed.size());
                   int firstCount = 0;
                   if (!firstTaken.isEmpty()) {
                       Iterator it = firstTaken.iterator();
@@ -145,7 +145,7 @@ public final class CompositeComparator implements Comparator {
                           }
                       }
                   }
-                  List secondTaken = O1.r_2.w(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj2).value), typed.size());
+                  List secondTaken = kotlin.collections.CollectionsKt.drop(AiInputMethodService.splitSegments((String) ((collections.IndexedPair) obj2).value), typed.size());
                   int secondCount = 0;
                   if (!secondTaken.isEmpty()) {
                       Iterator it2 = secondTaken.iterator();
@@ -205,11 +205,11 @@ public final class CompositeComparator implements Comparator {
               int result = ((CandidateComparator8) this.delegate).compare(obj, obj2);
               if (result == 0) {
                   String secondLabel = ((T9FuzzyCandidate) obj2).label;
-                  Object secondPicked = O1.r_2.B(AiInputMethodService.splitSegments(secondLabel));
+                  Object secondPicked = kotlin.collections.CollectionsKt.firstOrNull(AiInputMethodService.splitSegments(secondLabel));
                   String target = (String) this.extra;
                   // A candidate matching target sorts first, because second is compared to first
                   // and false sorts before true.
-                  result = ComparisonsKt.compareValues(Intrinsics.areEqual(secondPicked, target), Intrinsics.areEqual(O1.r_2.B(AiInputMethodService.splitSegments(((T9FuzzyCandidate) obj).label)), target));
+                  result = ComparisonsKt.compareValues(Intrinsics.areEqual(secondPicked, target), Intrinsics.areEqual(kotlin.collections.CollectionsKt.firstOrNull(AiInputMethodService.splitSegments(((T9FuzzyCandidate) obj).label)), target));
               }
               return result;
           }

@@ -229,8 +229,8 @@ public final class CompositeComparator2 implements java.util.Comparator<Object> 
                return res;
             }
             return kotlin.comparisons.ComparisonsKt.compareValues(
-                    ((Reading) O1.r_2.z((java.util.List) obj)).pinyin,
-                    ((Reading) O1.r_2.z((java.util.List) obj2)).pinyin);
+                    ((Reading) kotlin.collections.CollectionsKt.first((java.util.List) obj)).pinyin,
+                    ((Reading) kotlin.collections.CollectionsKt.first((java.util.List) obj2)).pinyin);
          }
          case 18: {
             // No tie-break here. The delegate's e result for each entry's text must be an Integer

@@ -128,15 +128,15 @@ public final class ImeLambda implements Y1.l_2 {
                 int maxSize = syllables.size() + 2;
                 int fullSize = fullSyllables.size();
                 // the matched label may only end in an incomplete syllable that the full label continues
-                if (size > fullSize || fullSize > maxSize || !O1.r_2.x(1, syllables).equals(O1.r_2.S(fullSyllables, lastIndex))
-                        || StringsKt.isBlank((CharSequence) O1.r_2.G(syllables)) || PinyinLexicon.isValidPinyin((String) O1.r_2.G(syllables))) {
+                if (size > fullSize || fullSize > maxSize || !O1.r_2.x(1, syllables).equals(kotlin.collections.CollectionsKt.take(fullSyllables, lastIndex))
+                        || StringsKt.isBlank((CharSequence) kotlin.collections.CollectionsKt.last(syllables)) || PinyinLexicon.isValidPinyin((String) kotlin.collections.CollectionsKt.last(syllables))) {
                     return false;
                 }
                 // A last matched syllable that is already valid pinyin was rejected above. Here
                 // the full label's digits must also be strictly longer than the key, so an entry
                 // typed out completely never passes.
                 String next = (String) O1.r_2.C(lastIndex, fullSyllables);
-                return next != null && StringsKt.startsWith(next, (String) O1.r_2.G(syllables), false)
+                return next != null && StringsKt.startsWith(next, (String) kotlin.collections.CollectionsKt.last(syllables), false)
                         && fullDigits.length() > str.length() && StringsKt.startsWith(fullDigits, str, false)
                         && AiInputMethodService.fitsLength(fullSyllables.size(), entry.text);
             }
@@ -246,7 +246,7 @@ public final class ImeLambda implements Y1.l_2 {
                 }
                 // the full label has exactly one more syllable after the matched ones
                 boolean appended = allValid && fullSyllables.size() == syllables.size() + 1
-                        && O1.r_2.S(fullSyllables, syllables.size()).equals(syllables);
+                        && kotlin.collections.CollectionsKt.take(fullSyllables, syllables.size()).equals(syllables);
                 // the full label longer completes the matched last syllable
                 boolean completed = false;
                 // Completion needs equal syllable counts and the same leading syllables. The last
@@ -261,9 +261,9 @@ public final class ImeLambda implements Y1.l_2 {
                             break;
                         }
                     }
-                    completed = leadingValid && !StringsKt.isBlank((CharSequence) O1.r_2.G(syllables))
-                            && StringsKt.startsWith((String) O1.r_2.G(fullSyllables), (String) O1.r_2.G(syllables), false)
-                            && !Intrinsics.areEqual(O1.r_2.G(fullSyllables), O1.r_2.G(syllables));
+                    completed = leadingValid && !StringsKt.isBlank((CharSequence) kotlin.collections.CollectionsKt.last(syllables))
+                            && StringsKt.startsWith((String) kotlin.collections.CollectionsKt.last(fullSyllables), (String) kotlin.collections.CollectionsKt.last(syllables), false)
+                            && !Intrinsics.areEqual(kotlin.collections.CollectionsKt.last(fullSyllables), kotlin.collections.CollectionsKt.last(syllables));
                 }
                 // Either shape still needs at least two matched syllables and full digits strictly
                 // longer than the key.
@@ -375,7 +375,7 @@ public final class ImeLambda implements Y1.l_2 {
                     // two are called with 4 as the bound.
                     options.add(aiInputMethodService.hasPresetCandidates(syllable) ? aiInputMethodService.presetCandidates(syllable)
                             : aiInputMethodService.isAbbreviation(syllable) ? aiInputMethodService.abbreviationCandidates(syllable, normalized, 4)
-                            : O1.r_2.S(aiInputMethodService.syllableCandidates(syllable), 4));
+                            : kotlin.collections.CollectionsKt.take(aiInputMethodService.syllableCandidates(syllable), 4));
                 }
                 // One syllable with no options leaves no combination to build, so the result is
                 // only the phrases that match the syllables.
@@ -390,7 +390,7 @@ public final class ImeLambda implements Y1.l_2 {
                                     matching.add(phrase);
                                 }
                             }
-                            return new Pair((String) obj, O1.r_2.S(matching, 64));
+                            return new Pair((String) obj, kotlin.collections.CollectionsKt.take(matching, 64));
                         }
                     }
                 }
@@ -401,7 +401,7 @@ public final class ImeLambda implements Y1.l_2 {
                 while (it4.hasNext()) {
                     // The first combination takes the first option of each syllable. Every list is
                     // non-empty here because of the check above.
-                    firstChoices.add((String) O1.r_2.z((List) it4.next()));
+                    firstChoices.add((String) kotlin.collections.CollectionsKt.first((List) it4.next()));
                 }
                 AiInputMethodService.addCombinations(linkedHashSet, aiInputMethodService, syllables, firstChoices);
                 Iterator it5 = options.iterator();
@@ -434,14 +434,14 @@ public final class ImeLambda implements Y1.l_2 {
                                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                combination.add(index == i2 ? option : (String) O1.r_2.z((List) choices));
+                                combination.add(index == i2 ? option : (String) kotlin.collections.CollectionsKt.first((List) choices));
                                 index = nextIndex;
                             }
                             AiInputMethodService.addCombinations(linkedHashSet, aiInputMethodService, syllables, combination);
                             // Reaching 64 combinations returns them at once, skipping the phrase
                             // merge below.
                             if (linkedHashSet.size() >= 64) {
-                                return new Pair((String) obj, O1.r_2.W(linkedHashSet));
+                                return new Pair((String) obj, kotlin.collections.CollectionsKt.toList(linkedHashSet));
                             }
                         }
                     }

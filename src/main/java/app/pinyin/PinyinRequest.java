@@ -26,7 +26,7 @@ public final class PinyinRequest {
         this.selectedCharacters = map;
         this.explicit = z;
         this.key = O1.r_2.F(kotlin.collections.CollectionsKt.listOf(new String[]{str, O1.r_2.F(list, "'", null, null, null, 62), String.valueOf(i), String.valueOf(z), O1.r_2.F(new TreeMap(map).entrySet(), ";", null, null, new LambdaMapper(3), 30)}), "", null, null, null, 62);
-        Iterator it = O1.r_2.S(list, i).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.take(list, i).iterator();
         int i2 = 0;
         while (it.hasNext()) {
             i2 += ((String) it.next()).length();

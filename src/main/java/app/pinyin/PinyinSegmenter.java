@@ -14,7 +14,7 @@ public abstract class PinyinSegmenter {
     * Every syllable splitSyllables returns must be in this set. It is built once, when the class
     * loads.
     */
-   public static final Set stopWords = O1.r_2.Z(PinyinReadings.readings);
+   public static final Set stopWords = kotlin.collections.CollectionsKt.toSet(PinyinReadings.readings);
 
    /**
     * At each position this either keeps one character (setting z2) or keeps only the first

@@ -28,7 +28,7 @@ public final class PinyinSegmenter2 {
         }
         e2.g_2 matching = e2.k.d(O1.r_2.s(O1.r_2.M(exactSyllables, partialSyllables)), new CandidateFilter2(22, digits));
         ResultMapper expand = new ResultMapper(18);
-        return O1.r_2.S(O1.r_2.R(kotlin.sequences.SequencesKt.toList(new W1.g_2(matching, expand, 1)), new CompositeComparator2(18, selector)), limit);
+        return kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(kotlin.sequences.SequencesKt.toList(new W1.g_2(matching, expand, 1)), new CompositeComparator2(18, selector)), limit);
     }
 
     public static final ArrayList selectCandidates(List orderedTexts, Set boostedTexts, Set pairPriorityTexts) {

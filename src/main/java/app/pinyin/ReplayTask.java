@@ -32,7 +32,7 @@ public final class ReplayTask implements Y1.a_2 {
     @Override
     public final Object a() {
         ActionBatch session = this.session;
-        Iterable<TextSource> remaining = (List<TextSource>) O1.r_2.w(session.actions, this.index);
+        Iterable<TextSource> remaining = (List<TextSource>) kotlin.collections.CollectionsKt.drop(session.actions, this.index);
         long token = this.token;
         KeyboardType inputMode = this.inputMode;
         String text = this.text;

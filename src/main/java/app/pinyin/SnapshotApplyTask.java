@@ -53,8 +53,8 @@ public final class SnapshotApplyTask implements Runnable {
         // Snapshot fields are set together before the bar refresh, so the bar never shows keys
         // from one snapshot with text from another.
         service.wubiSnapshot = snapshot;
-        service.wubiCandidateKeys = O1.r_2.S(snapshot.options.keySet(), service.extraCandidateKeys);
-        service.wubiSnapshotKeys = O1.r_2.W(snapshot.options.keySet());
+        service.wubiCandidateKeys = kotlin.collections.CollectionsKt.take(snapshot.options.keySet(), service.extraCandidateKeys);
+        service.wubiSnapshotKeys = kotlin.collections.CollectionsKt.toList(snapshot.options.keySet());
         service.wubiSnapshotText = text;
         service.refreshCandidateBar();
         // The candidate bar is refreshed even when Wubi is not the active type, but no commit

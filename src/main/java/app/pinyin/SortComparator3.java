@@ -34,8 +34,8 @@ public final class SortComparator3 implements Comparator {
                 Reading secondReading = (Reading)second;
                 return kotlin.comparisons.ComparisonsKt.compareValues(secondReading.weight, firstReading.weight);
             case 5:
-                Reading secondHead = (Reading)O1.r_2.z((List)second);
-                Reading firstHead = (Reading)O1.r_2.z((List)first);
+                Reading secondHead = (Reading)kotlin.collections.CollectionsKt.first((List)second);
+                Reading firstHead = (Reading)kotlin.collections.CollectionsKt.first((List)first);
                 return kotlin.comparisons.ComparisonsKt.compareValues(secondHead.weight, firstHead.weight);
             case 6:
                 PinyinResult2 firstResult = (PinyinResult2)first;

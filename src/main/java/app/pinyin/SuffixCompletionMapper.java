@@ -39,13 +39,13 @@ public final class SuffixCompletionMapper implements Y1.l_2 {
         int[] arrayOfCharCodes = text.codePoints().toArray();
         // Requires the minimum weight, at least two syllables, and exactly one character per
         // syllable.
-        if (prefixCandidate.weight >= service.minWeight && splitSyllables.size() >= 2 && Intrinsics.areEqual(O1.r_2.z(splitSyllables), this.expectedFirst) && arrayOfCharCodes.length == splitSyllables.size()) {
+        if (prefixCandidate.weight >= service.minWeight && splitSyllables.size() >= 2 && Intrinsics.areEqual(kotlin.collections.CollectionsKt.first(splitSyllables), this.expectedFirst) && arrayOfCharCodes.length == splitSyllables.size()) {
             if (StringsKt.startsWith(text, this.prefixText, false)) {
                 String suffixText1 = this.suffixText;
                 // The label digits must be strictly longer than suffixText.
                 if (StringsKt.startsWith(digits, suffixText1, false) && digits.length() > suffixText1.length()) {
                     // Completes the syllables after the first one into a tail candidate.
-                    String tailFullLabel = AiInputMethodService.completeSuffix(O1.r_2.F(O1.r_2.w(splitSyllables, 1), "'", null, null, null, 62), this.separator);
+                    String tailFullLabel = AiInputMethodService.completeSuffix(O1.r_2.F(kotlin.collections.CollectionsKt.drop(splitSyllables, 1), "'", null, null, null, 62), this.separator);
                     if (tailFullLabel != null) {
                         int tailSize = AiInputMethodService.splitSyllables(tailFullLabel).size();
                         if (tailSize > 0) {
@@ -56,7 +56,7 @@ public final class SuffixCompletionMapper implements Y1.l_2 {
                                 // character. For example, 4 characters with tailSize 2 gives
                                 // characters 1 and 2.
                                 String tailText = new String(tailChars, 0, tailSize);
-                                String tailSourceDigits = O1.r_2.F(O1.r_2.S(O1.r_2.w(splitSyllables, 1), tailSize), "'", null, null, null, 62);
+                                String tailSourceDigits = O1.r_2.F(kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.drop(splitSyllables, 1), tailSize), "'", null, null, null, 62);
                                 int consumedChars = 0;
                                 for (int index = 0; index < tailFullLabel.length(); ++index) {
                                     char ch = tailFullLabel.charAt(index);

@@ -44,7 +44,7 @@ public final class T9QueryPlan {
         }
 
         this.segments = nonEmptyParts;
-        this.remainingSegments = O1.r_2.S(this.segments, segmentIndex);
+        this.remainingSegments = kotlin.collections.CollectionsKt.take(this.segments, segmentIndex);
         // Running digit offsets at which each path segment ends, starting with 0.
         Number offset = 0;
         int segmentCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.segments, 9);
@@ -66,7 +66,7 @@ public final class T9QueryPlan {
         int boundaryIndex = boundaries.indexOf(this.end);
         List tail;
         if (boundaryIndex >= 0) {
-            tail = O1.r_2.w(this.segments, boundaryIndex);
+            tail = kotlin.collections.CollectionsKt.drop(this.segments, boundaryIndex);
         } else {
             tail = O1.A_2.d;
         }

@@ -243,7 +243,7 @@ public final class T9Ranker {
                 for (T9CandidateEvidence item : entry.getValue()) {
                     texts.add(item.text);
                 }
-                textsByPinyin.put(entry.getKey(), O1.r_2.Z(texts));
+                textsByPinyin.put(entry.getKey(), kotlin.collections.CollectionsKt.toSet(texts));
             }
 
             LinkedHashMap<Integer, List<T9CandidateEvidence>> evidenceByLength = new LinkedHashMap<>();
@@ -271,7 +271,7 @@ public final class T9Ranker {
                     pinyinByText(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(7, digits)));
             LinkedHashMap<String, Set> retainedPinyinByText =
                     pinyinByText(e2.k.d(O1.r_2.s(evidence), new FilterPredicate2(primaryPinyinByText, digits)));
-            Set retainedPinyin = O1.r_2.Z(O1.t_2.m(retainedPinyinByText.values()));
+            Set retainedPinyin = kotlin.collections.CollectionsKt.toSet(O1.t_2.m(retainedPinyinByText.values()));
             LinkedHashMap<String, Set> fallbackPinyinByText =
                     pinyinByText(e2.k.d(O1.r_2.s(evidence), new CandidateFilter2(8, digits)));
 
@@ -475,10 +475,10 @@ public final class T9Ranker {
             }
 
             Collection<Pair> bestValues = bestByText.values();
-            List sorted = O1.r_2.R(bestValues, order);
+            List sorted = kotlin.collections.CollectionsKt.sortedWith(bestValues, order);
             List ranked;
             if (kotlin.text.StringsKt.isBlank(selectedPinyin) && sorted.size() >= 2) {
-                Pair top = (Pair) O1.r_2.z(sorted);
+                Pair top = (Pair) kotlin.collections.CollectionsKt.first(sorted);
                 e2.g_2 rivals = e2.k.d(kotlin.sequences.SequencesKt.drop(O1.r_2.s(sorted), 1), new LambdaDispatcher(18, top, digits));
                 Pair preferred = (Pair) kotlin.sequences.SequencesKt.minWithOrNull(rivals, new ChainedComparator(
                         new ChainedComparator(new ChainedComparator(new KindComparator(23), 15), 16), 17));
@@ -525,7 +525,7 @@ public final class T9Ranker {
             List chunkIndices = O1.A_2.d;
             List output;
             if (kotlin.text.StringsKt.isBlank(selectedPinyin) && ranked.size() >= 3) {
-                Pair top = (Pair) O1.r_2.z(ranked);
+                Pair top = (Pair) kotlin.collections.CollectionsKt.first(ranked);
                 T9CandidateEvidence topEvidence = (T9CandidateEvidence) top.getFirst();
                 int[] topCodePoints = topEvidence.text.codePoints().toArray();
                 String topPinyin = normalizePinyin(topEvidence.pinyin);
@@ -546,7 +546,7 @@ public final class T9Ranker {
                     }
                     List<String> topSyllables = syllablesOf(topPinyin);
                     String tailSyllable = (String) O1.r_2.C(topSyllables.size() - tail, topSyllables);
-                    O1.q_2 rivalIndices = O1.r_2.s(O1.r_2.w(O1.s_2.d(ranked), 1));
+                    O1.q_2 rivalIndices = O1.r_2.s(kotlin.collections.CollectionsKt.drop(O1.s_2.d(ranked), 1));
                     List chunkCandidates = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.mapNotNull(rivalIndices,
                             new CandidateMapper3(ranked, minOrderByText, topCodePoints, topPinyin, request,
                                     activePathSupported, maxExactFrequency, retainedPinyin, exactPinyin, chunkPinyin,
@@ -564,7 +564,7 @@ public final class T9Ranker {
                 }
                 if (!chunkIndices.isEmpty()) {
                     List builder = kotlin.collections.CollectionsKt.createListBuilder();
-                    builder.add(O1.r_2.z(ranked));
+                    builder.add(kotlin.collections.CollectionsKt.first(ranked));
                     for (Object index : chunkIndices) {
                         builder.add(ranked.get(((Number) index).intValue()));
                     }
@@ -584,16 +584,16 @@ public final class T9Ranker {
             }
 
             if (kotlin.text.StringsKt.isBlank(selectedPinyin) && output.size() >= 3) {
-                Pair first = (Pair) O1.r_2.z(output);
+                Pair first = (Pair) kotlin.collections.CollectionsKt.first(output);
                 String firstText = ((T9CandidateEvidence) first.getFirst()).text;
                 if (firstText.codePointCount(0, firstText.length()) >= 4) {
                     int[] firstCodePoints = firstText.codePoints().toArray();
                     List builder = kotlin.collections.CollectionsKt.createListBuilder();
                     builder.add(first);
-                    O1.E_2 indexed = O1.r_2.a0(O1.r_2.w(output, 1));
+                    O1.E_2 indexed = O1.r_2.a0(kotlin.collections.CollectionsKt.drop(output, 1));
                     ChunkOverlap overlap = new ChunkOverlap(firstCodePoints, promotedTexts, firstText, 10);
                     ChunkOverlapComparator overlapComparator = new ChunkOverlapComparator(24, overlap, firstText);
-                    List sortedIndexed = O1.r_2.R(indexed, new ChainedComparator(overlapComparator, 24));
+                    List sortedIndexed = kotlin.collections.CollectionsKt.sortedWith(indexed, new ChainedComparator(overlapComparator, 24));
                     ArrayList rest = new ArrayList<>(sortedIndexed.size());
                     for (Object element : sortedIndexed) {
                         rest.add((Pair) ((collections.IndexedPair) element).value);
@@ -603,7 +603,7 @@ public final class T9Ranker {
                 }
             }
 
-            Pair best = (Pair) O1.r_2.B(sorted);
+            Pair best = (Pair) kotlin.collections.CollectionsKt.firstOrNull(sorted);
             T9CandidateEvidence bestEvidence;
             if (best == null || (bestEvidence = (T9CandidateEvidence) best.getFirst()) == null
                     || comparePenalty(digits, bestEvidence) != 0) {
@@ -615,7 +615,7 @@ public final class T9Ranker {
                 output = sorted;
             }
 
-            List limited = O1.r_2.S(output, limit);
+            List limited = kotlin.collections.CollectionsKt.take(output, limit);
             ArrayList<String> candidates = new ArrayList<>(limited.size());
             for (Object element : limited) {
                 candidates.add(((T9CandidateEvidence) ((Pair) element).getFirst()).text);
@@ -653,13 +653,13 @@ public final class T9Ranker {
         }
         ArrayList<CompanionRank> best = new ArrayList<>();
         for (List<CompanionRank> group : byKey.values()) {
-            CompanionRank candidate = (CompanionRank) O1.r_2.L(group, new ChainedComparator(
+            CompanionRank candidate = (CompanionRank) kotlin.collections.CollectionsKt.minWithOrNull(group, new ChainedComparator(
                     new ChainedComparator(new ChainedComparator(new KindComparator(25), 22), 23), 21));
             if (candidate != null) {
                 best.add(candidate);
             }
         }
-        return O1.r_2.R(best, new ChainedComparator(
+        return kotlin.collections.CollectionsKt.sortedWith(best, new ChainedComparator(
                 new ChainedComparator(new ChainedComparator(new KindComparator(24), 19), 20), 18));
     }
 
@@ -896,7 +896,7 @@ public final class T9Ranker {
         for (T9CandidateEvidence item : evidence) {
             railPinyin.add(item.pinyin);
         }
-        return rankCandidates(this, request, "", O1.r_2.v(railPinyin), evidence, 64, startedNanos, false, 64);
+        return rankCandidates(this, request, "", kotlin.collections.CollectionsKt.distinct(railPinyin), evidence, 64, startedNanos, false, 64);
     }
 
     /** Keeps only the dial digits 2-9. */
@@ -954,7 +954,7 @@ public final class T9Ranker {
             for (T9CandidateEvidence item : entry.getValue()) {
                 pinyins.add(normalizedPinyin(item));
             }
-            result.put(entry.getKey(), O1.r_2.Z(pinyins));
+            result.put(entry.getKey(), kotlin.collections.CollectionsKt.toSet(pinyins));
         }
         return result;
     }

@@ -2316,7 +2316,7 @@ public final class AiInputMethodService extends InputMethodService {
             String tail = target.substring(end);
             List leadWords = onRail(railPinyin, onRail, SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, lead)), new CandidateFilter2(18, lead))));
             List tailWords = SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, tail)), new CandidateFilter2(18, tail)));
-            for (Object item : O1.r_2.S(leadWords, 8)) {
+            for (Object item : kotlin.collections.CollectionsKt.take(leadWords, 8)) {
                 T9PrefixCandidate word = (T9PrefixCandidate) item;
                 if (leadingLengths.putIfAbsent(word.text, end) == null) {
                     leading.add(new CandidateLookup2(4).transform(word));
@@ -2338,9 +2338,9 @@ public final class AiInputMethodService extends InputMethodService {
         String initialPinyin = initials.isEmpty() ? "" : O1.r_2.F(SequencesKt.toList(SequencesKt.map(O1.r_2.s(splitSyllables(((T9PrefixCandidate) initials.get(0)).fullLabel)), new LambdaMapper(22))), "'", null, null, null, 62);
         // With the first syllable whole and the next one typed, the reading of the next one that
         // reads best after the chosen characters leads.
-        String first = exactPinyin.isEmpty() ? null : (String) O1.r_2.B(splitSyllables(exactPinyin));
+        String first = exactPinyin.isEmpty() ? null : (String) kotlin.collections.CollectionsKt.firstOrNull(splitSyllables(exactPinyin));
         if (first != null && target.length() > PinyinLexicon.toDigits(first).length()) {
-            List evidence = O1.r_2.R(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(words), new CandidateMapper(this, first,
+            List evidence = kotlin.collections.CollectionsKt.sortedWith(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(words), new CandidateMapper(this, first,
                     target.substring(PinyinLexicon.toDigits(first).length()), "", pinnedText, target))), new SortComparator(13));
             if (!evidence.isEmpty()) {
                 T9ProvisionalInitialTail tail = new T9ProvisionalInitialTail(PinyinLexicon.toDigits(first), first, first + "'" + ((InitialEvidence) evidence.get(0)).initial, evidence);
@@ -2369,14 +2369,14 @@ public final class AiInputMethodService extends InputMethodService {
         if (!railPinyin.isEmpty()) {
             chunkPaths = SequencesKt.toList(SequencesKt.filter(O1.r_2.s(chunkPaths), new CandidateFilter9(this, splitPinyinPath(railPinyin), 0, 2)));
         }
-        chunkPaths = O1.r_2.R(chunkPaths, new ResultComparator(new ResultComparator(new SortComparator(27), 3), 2));
+        chunkPaths = kotlin.collections.CollectionsKt.sortedWith(chunkPaths, new ResultComparator(new ResultComparator(new SortComparator(27), 3), 2));
         ArrayList chunkTexts = new ArrayList();
         for (Object item : chunkPaths) {
             ChunkPath path = (ChunkPath) item;
             chunkTexts.add(path.text);
             proofs.addEntry(path.text, (String) chunks.candidateLabels.get(path.text), EngineMode.LEXICON_COMPOSITION, path.score, path.terminalChunkCharacterCount);
         }
-        String crossBoundary = chunks == null || chunks.vettedPrimary.text.equals(O1.r_2.B(chunkTexts)) ? "" : chunks.vettedPrimary.text;
+        String crossBoundary = chunks == null || chunks.vettedPrimary.text.equals(kotlin.collections.CollectionsKt.firstOrNull(chunkTexts)) ? "" : chunks.vettedPrimary.text;
 
         // Phrase continuation: a leading word of two syllables or more anchors the words that go
         // on from it over all the digits, those nearest the digits' length and reading best
@@ -2386,17 +2386,17 @@ public final class AiInputMethodService extends InputMethodService {
             T9ResolvedPrefixCandidate word = (T9ResolvedPrefixCandidate) item;
             anchors.add(new WeightedAnchor(new T9PhraseContinuationAnchor(target.substring(0, (Integer) leadingLengths.get(word.text)), word.label, word.text), (int) word.score));
         }
-        List ordered = O1.r_2.R(words, new CompositeComparator(new CandidateComparator8(0, target), this, new PhrasePrefix(pinnedText), 0));
+        List ordered = kotlin.collections.CollectionsKt.sortedWith(words, new CompositeComparator(new CandidateComparator8(0, target), this, new PhrasePrefix(pinnedText), 0));
         String anchorPinyin = "";
         LinkedHashMap continued = new LinkedHashMap();
-        for (Object item : O1.r_2.R(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(anchors), new CandidateFilter(2, 2, this))), new SortComparator(4))) {
+        for (Object item : kotlin.collections.CollectionsKt.sortedWith(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(anchors), new CandidateFilter(2, 2, this))), new SortComparator(4))) {
             T9PhraseContinuationAnchor anchor = ((WeightedAnchor) item).anchor;
             LinkedHashMap<Object, List> heardAs = new LinkedHashMap<>();
             for (Object pair : SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(ordered), new FilterPredicate(this, target, anchor, splitSyllables(anchor.pinyinLabel), 6)))) {
                 heardAs.computeIfAbsent(((app.core.ValuePair) pair).first, key -> new ArrayList()).add(((app.core.ValuePair) pair).second);
             }
             // A word continued under several readings takes the one the lexicon weighs it most under.
-            heardAs.forEach((text, own) -> continued.put(text, O1.r_2.L(own, new ChainedComparator(new CandidateComparator5(1, this, (String) text), 12))));
+            heardAs.forEach((text, own) -> continued.put(text, kotlin.collections.CollectionsKt.minWithOrNull(own, new ChainedComparator(new CandidateComparator5(1, this, (String) text), 12))));
             if (!continued.isEmpty()) {
                 anchorPinyin = anchor.pinyinLabel;
                 break;
@@ -2497,7 +2497,7 @@ public final class AiInputMethodService extends InputMethodService {
                 }
             }
             fuzzy.sort(new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(
-                    new CompositeComparator(new CandidateComparator8(4, target), this, O1.r_2.B(splitSyllables((String) spelled.e(target))), 9), 20), 21), 22), 23));
+                    new CompositeComparator(new CandidateComparator8(4, target), this, kotlin.collections.CollectionsKt.firstOrNull(splitSyllables((String) spelled.e(target))), 9), 20), 21), 22), 23));
         }
         LinkedHashMap corrected = new LinkedHashMap();
         SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(fuzzy), new CorrectionFilter(corrected, 0)));
@@ -2544,9 +2544,9 @@ public final class AiInputMethodService extends InputMethodService {
             for (Object item : exact) {
                 fulls.add(pinnedPinyin + "'" + ((Triple) item).getSecond());
             }
-            Object goesOn = O1.r_2.L(fulls, new ChainedComparator(new CandidateComparator5(4, this, pinnedText), 12));
+            Object goesOn = kotlin.collections.CollectionsKt.minWithOrNull(fulls, new ChainedComparator(new CandidateComparator5(4, this, pinnedText), 12));
             String fullPinyin = goesOn != null ? (String) goesOn : pinnedPinyin + "'" + resolveDigits(this, target);
-            List indexed = O1.r_2.R(O1.r_2.W(O1.r_2.a0(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(whole), new EntryPredicate(0, this, pinnedText, pinnedPinyin))))),
+            List indexed = kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.toList(O1.r_2.a0(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(whole), new EntryPredicate(0, this, pinnedText, pinnedPinyin))))),
                     new SortComparator2(1, new CompositeComparator(this, digits, fullPinyin), null));
             for (Object item : indexed) {
                 T9PrefixCandidate word = (T9PrefixCandidate) ((collections.IndexedPair) item).value;
@@ -2556,7 +2556,7 @@ public final class AiInputMethodService extends InputMethodService {
                         : (Boolean) new CharMismatchFilter(pins, 0, length).invoke(word.text);
                 if (kept && length > confirmed) {
                     restOptions.putIfAbsent(word.text.substring(word.text.offsetByCodePoints(0, confirmed)),
-                            String.join("'", O1.r_2.w(splitSyllables(word.fullLabel), confirmed)));
+                            String.join("'", kotlin.collections.CollectionsKt.drop(splitSyllables(word.fullLabel), confirmed)));
                 }
             }
         }
@@ -2621,7 +2621,7 @@ public final class AiInputMethodService extends InputMethodService {
         readings.putAll(corrected);
         // The rest's reading after the chosen characters: the one whose syllables the top word
         // of the rest fills, then the one with the longer first syllable.
-        Object restReading = O1.r_2.B(sortedIndexed(O1.r_2.v(restOptions.values()), new SortComparator4(5, new SortComparator2(6, new CandidateComparator5(0, this, (String) O1.r_2.B(restOptions.keySet())), null))));
+        Object restReading = kotlin.collections.CollectionsKt.firstOrNull(sortedIndexed(kotlin.collections.CollectionsKt.distinct(restOptions.values()), new SortComparator4(5, new SortComparator2(6, new CandidateComparator5(0, this, (String) kotlin.collections.CollectionsKt.firstOrNull(restOptions.keySet())), null))));
         String remaining = restReading != null ? (String) restReading
                 : !byReading.isEmpty() ? byReading.keySet().iterator().next() : chunks != null ? chunks.label
                 : !progressive.isEmpty() ? ((ProgressivePath) progressive.get(0)).label : leading.isEmpty() ? (String) spelled.e(target)
@@ -2653,7 +2653,7 @@ public final class AiInputMethodService extends InputMethodService {
         for (Object text : rimeTexts) {
             indexed.add(new collections.IndexedPair(indexed.size(), text));
         }
-        Object preferred = O1.r_2.B(O1.r_2.R(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(indexed), new FilterPredicate(draft, exactTexts, remaining, this))), new SortComparator(17)));
+        Object preferred = kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.sortedWith(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(indexed), new FilterPredicate(draft, exactTexts, remaining, this))), new SortComparator(17)));
         // Rime's first is its first candidate that reads as the active reading; the candidates
         // stand for all the digits, after the chosen characters.
         ArrayList<String> activeSyllables = splitSyllables(remaining);
@@ -2670,7 +2670,7 @@ public final class AiInputMethodService extends InputMethodService {
         rimePrimary = rimePrimary.isEmpty() && !rimeTexts.isEmpty() ? (String) rimeTexts.get(0) : rimePrimary;
         LinkedHashMap byLabel = new LinkedHashMap();
         readings.forEach((text, label) -> byLabel.putIfAbsent(label, text));
-        Object companion = rimePrimary.isEmpty() ? null : O1.r_2.B(O1.r_2.R(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(readings.entrySet()),
+        Object companion = rimePrimary.isEmpty() ? null : kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.sortedWith(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(readings.entrySet()),
                 new CandidateFilter5(Collections.singleton(rimePrimary), this, splitSyllables((String) literal.get(rimePrimary)), 0, byLabel))), new SortComparator(12)));
         MaxPhraseWeight lexiconWeight = new MaxPhraseWeight(true, memo, weights, this);
         for (Object text : O1.r_2.M(corrected.keySet(), rimeTexts)) {
@@ -2685,7 +2685,7 @@ public final class AiInputMethodService extends InputMethodService {
         ArrayList<String> focusSyllables = splitSyllables(remaining);
         int focus = segmentIndex == null ? 0 : Math.max(0, Math.min(segmentIndex - confirmed, focusSyllables.size() - 1));
         String focusDigits = focusSyllables.isEmpty() ? "" : PinyinLexicon.toDigits(focusSyllables.get(focus));
-        List railLabels = O1.r_2.R(SequencesKt.toList(SequencesKt.filter(SequencesKt.filter(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
+        List railLabels = kotlin.collections.CollectionsKt.sortedWith(SequencesKt.toList(SequencesKt.filter(SequencesKt.filter(O1.r_2.s(O1.r_2.M(focusSyllables.subList(focus, Math.min(focus + 1, focusSyllables.size())),
                 PinyinLexicon.lookupByDigits(focusDigits))), new ImeLambda(7, this, focusDigits)), new LexiconSetFilter(new LinkedHashSet(), 2))), new ChainedComparator(new KindComparator(17), 3));
         LinkedHashMap singleReadings = new LinkedHashMap();
         CandidateFilter single = new CandidateFilter(1, 0, this);
@@ -2696,7 +2696,7 @@ public final class AiInputMethodService extends InputMethodService {
             }
         }
         // A character found under several readings takes the one it reads as.
-        foundUnder.forEach((text, own) -> singleReadings.put(text, O1.r_2.L(own, new ChainedComparator(new CandidateComparator5(2, this, (String) text), 12))));
+        foundUnder.forEach((text, own) -> singleReadings.put(text, kotlin.collections.CollectionsKt.minWithOrNull(own, new ChainedComparator(new CandidateComparator5(2, this, (String) text), 12))));
         int[] topChars = readings.isEmpty() ? new int[0] : readings.keySet().iterator().next().codePoints().toArray();
         String top = topChars.length > focus ? (String) new CandidateLookup2(15).transform(topChars[focus]) : "";
         // A single the user dismissed more often than chose here is left out.
@@ -2720,14 +2720,14 @@ public final class AiInputMethodService extends InputMethodService {
             inventory.indices.put(text, inventory.characters.size());
             inventory.characters.add(text);
             inventory.labels.put(text, singleReadings.get(text));
-            T9PrefixCandidate entry = (T9PrefixCandidate) O1.r_2.B(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) singleReadings.get(text))),
+            T9PrefixCandidate entry = (T9PrefixCandidate) kotlin.collections.CollectionsKt.firstOrNull(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(PinyinLexicon.lookupWordsByPinyin((String) singleReadings.get(text))),
                     new EntryPredicate(1, this, text, (String) singleReadings.get(text)))));
             inventory.weights.put(text, entry == null ? 0 : entry.weight);
             inventory.railIndices.put(text, railLabels.indexOf(singleReadings.get(text)));
         }
         // Texts that are usable (Han), each with the label its digits were typed as.
         LinkedHashMap typedLabels = new LinkedHashMap();
-        Set usable = O1.r_2.Z(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(O1.r_2.M(words, initials)), new MemoFunction(this, typedLabels))));
+        Set usable = kotlin.collections.CollectionsKt.toSet(SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(O1.r_2.M(words, initials)), new MemoFunction(this, typedLabels))));
         readings.keySet().removeIf(text -> dictionaryReadings.containsKey(text) && !usable.contains(text) && !leadingLengths.containsKey(text));
         ArrayList texts = new ArrayList(readings.keySet());
         // The words the reading picked on the rail has of its own, those of its length first.
@@ -2735,7 +2735,7 @@ public final class AiInputMethodService extends InputMethodService {
         if (!railPinyin.isEmpty()) {
             ArrayList<String> railSyllables = splitPinyinPath(railPinyin);
             CandidateCountMapper closeness = new CandidateCountMapper(this, railSyllables, 2);
-            List own = O1.r_2.R(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, railDigits)), new CandidateFilter6(railPinyin, railSyllables, this))),
+            List own = kotlin.collections.CollectionsKt.sortedWith(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(buildCandidates(true, memo, weights, this, railDigits)), new CandidateFilter6(railPinyin, railSyllables, this))),
                     Comparator.comparing(word -> (Integer) closeness.e(word)));
             railWords.put(railPinyin, SequencesKt.toList(SequencesKt.map(O1.r_2.s(own), new CandidateLookup2(3))));
         }
@@ -2775,7 +2775,7 @@ public final class AiInputMethodService extends InputMethodService {
             FilterPredicate readsAsRest = new FilterPredicate(this, restOptions.keySet(), readings, target);
             CandidateCountMapper fits = new CandidateCountMapper(this, splitSyllables(remaining), 0);
             texts.removeIf(text -> !(Boolean) readsAsRest.transform(text));
-            deferred.addAll(O1.r_2.R(texts, Comparator.comparing(text -> (Integer) fits.e(text))));
+            deferred.addAll(kotlin.collections.CollectionsKt.sortedWith(texts, Comparator.comparing(text -> (Integer) fits.e(text))));
             deferred.removeAll(restOptions.keySet());
         }
         return new T9LookupState(sequence, pickedPinyin == null ? "" : pickedPinyin, segmentIndex, 0, confirmed, railWords, restOptions, deferred,
@@ -2787,13 +2787,13 @@ public final class AiInputMethodService extends InputMethodService {
                 chunkTexts, chunks == null ? new LinkedHashMap() : chunks.candidateTerminalChunkCharacterCounts,
                 chunks == null ? new LinkedHashMap() : chunks.candidateSentenceScores, authoritative,
                 rimeWhole, new ArrayList(proofs.entries), literal, rimePrimary, preferred == null ? "" : ((CorroboratedPath) preferred).candidate,
-                companion == null ? "" : ((PathCompanion) companion).candidate, (String) O1.r_2.B(continued.keySet()) == null ? "" : (String) O1.r_2.B(continued.keySet()), immediate, crossBoundary,
+                companion == null ? "" : ((PathCompanion) companion).candidate, (String) kotlin.collections.CollectionsKt.firstOrNull(continued.keySet()) == null ? "" : (String) kotlin.collections.CollectionsKt.firstOrNull(continued.keySet()), immediate, crossBoundary,
                 new ArrayList(), leadingTexts, progressiveTexts, leading, leadingLengths,
                 inventory.characters, inventory.labels, true, inventory.indices, railLabels, null, new LinkedHashSet(), false);
     }
     /** The items (strings) in a comparator's order over their IndexedValues. */
     private static List sortedIndexed(Collection items, Comparator comparator) {
-        return SequencesKt.toList(SequencesKt.map(O1.r_2.s(O1.r_2.R(O1.r_2.W(O1.r_2.a0(items)), comparator)), new CandidateLookup2(5)));
+        return SequencesKt.toList(SequencesKt.map(O1.r_2.s(kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.toList(O1.r_2.a0(items)), comparator)), new CandidateLookup2(5)));
     }
     private static List onRail(String railPinyin, FilterPredicate filter, List words) {
         // Only the words whose reading begins with the reading picked on the rail.
@@ -2966,7 +2966,7 @@ public final class AiInputMethodService extends InputMethodService {
                 found.addAll(SequencesKt.toList((kotlin.sequences.Sequence) completions.e(head)));
             }
         }
-        options = O1.r_2.R(found, new ResultComparator(new ResultComparator(new KindComparator(3), 27), 24));
+        options = kotlin.collections.CollectionsKt.sortedWith(found, new ResultComparator(new ResultComparator(new KindComparator(3), 27), 24));
         cache.put(chunk, options);
         return options;
     }
@@ -3173,7 +3173,7 @@ public final class AiInputMethodService extends InputMethodService {
                 found.add(word);
             }
         }
-        words = O1.r_2.R(found, new CompositeComparator2(5, new CompositeComparator2(4, new CompositeComparator2(3,
+        words = kotlin.collections.CollectionsKt.sortedWith(found, new CompositeComparator2(5, new CompositeComparator2(4, new CompositeComparator2(3,
                 new CompositeComparator2(8, new CompositeComparator2(7, new CompositeComparator2(6, new SortKeyComparator2(9))))))));
         for (T9PrefixCandidate word : words) {
             weights.merge(word.text, word.weight, (x, y) -> Math.max((Integer) x, (Integer) y));
@@ -3859,8 +3859,8 @@ public final class AiInputMethodService extends InputMethodService {
         // the language model, the weakest multi-syllable word, fewer chunks, fewer singles, text.
         Comparator bestFirst = new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(new ComparatorChain(
                 new CandidateComparator(this, 7), 12), 9), 5), 3), 4);
-        kotlin.sequences.Sequence sentences = SequencesKt.filter(O1.r_2.s(O1.r_2.R((List) lattice.pathsByEnd.get(digits.length()), bestFirst)), new CandidateFilter2(0, digits));
-        List paths = O1.r_2.S(SequencesKt.toList(partial ? sentences : SequencesKt.filter(sentences, new CandidateFilter9(this, digits, 0, 1))), limit);
+        kotlin.sequences.Sequence sentences = SequencesKt.filter(O1.r_2.s(kotlin.collections.CollectionsKt.sortedWith((List) lattice.pathsByEnd.get(digits.length()), bestFirst)), new CandidateFilter2(0, digits));
+        List paths = kotlin.collections.CollectionsKt.take(SequencesKt.toList(partial ? sentences : SequencesKt.filter(sentences, new CandidateFilter9(this, digits, 0, 1))), limit);
         if (paths.isEmpty()) {
             return null;
         }
@@ -3872,13 +3872,13 @@ public final class AiInputMethodService extends InputMethodService {
         LinkedHashSet incomplete = new LinkedHashSet();
         for (Object item : paths) {
             ExactDigitChunkPath path = (ExactDigitChunkPath) item;
-            String last = (String) O1.r_2.G(path.getChunkTexts());
+            String last = (String) kotlin.collections.CollectionsKt.last(path.getChunkTexts());
             if (labels.putIfAbsent(path.text, path.label) == null) {
                 weights.put(path.text, path.minimumMultiSyllableWeight);
                 terminals.put(path.text, last.codePointCount(0, last.length()));
                 chunks.put(path.text, path.getChunkTexts());
                 scores.put(path.text, pathScore(this, path));
-                if (!PinyinLexicon.isValidSyllable((String) O1.r_2.G(splitSyllables(path.label)))) {
+                if (!PinyinLexicon.isValidSyllable((String) kotlin.collections.CollectionsKt.last(splitSyllables(path.label)))) {
                     incomplete.add(path.text);
                 }
             }
@@ -3890,12 +3890,12 @@ public final class AiInputMethodService extends InputMethodService {
         HashSet firsts = new HashSet();
         for (Object item : paths) {
             pathWeights.put(item, (long) ((ExactDigitChunkPath) item).minimumMultiSyllableWeight);
-            firsts.add(O1.r_2.B(((ExactDigitChunkPath) item).getChunkTexts()));
+            firsts.add(kotlin.collections.CollectionsKt.firstOrNull(((ExactDigitChunkPath) item).getChunkTexts()));
         }
-        Object primary = O1.r_2.B(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(paths), new FilterPredicate(firsts, pathWeights, best, this))));
+        Object primary = kotlin.collections.CollectionsKt.firstOrNull(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(paths), new FilterPredicate(firsts, pathWeights, best, this))));
         // Else a long path whose inner chunk opens another path and whose weakest word is as
         // heavy as the best one's.
-        primary = primary != null ? primary : O1.r_2.B(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(paths), new LongPathFilter(best.minimumMultiSyllableWeight, pathWeights, firsts))));
+        primary = primary != null ? primary : kotlin.collections.CollectionsKt.firstOrNull(SequencesKt.toList(SequencesKt.filter(O1.r_2.s(paths), new LongPathFilter(best.minimumMultiSyllableWeight, pathWeights, firsts))));
         ExactDigitChunkPath lead = primary == null ? best : (ExactDigitChunkPath) primary;
         int terminal = (Integer) terminals.get(best.text);
         ArrayList<String> syllables = splitSyllables(best.label);
@@ -4231,7 +4231,7 @@ public final class AiInputMethodService extends InputMethodService {
                     }
                 }
                 // The most frequent, then the longer, then alphabetically.
-                String best = (String) O1.r_2.L(begun, new FieldComparator(new FieldComparator(new SortKeyComparator2(17), 5), 6));
+                String best = (String) kotlin.collections.CollectionsKt.minWithOrNull(begun, new FieldComparator(new FieldComparator(new SortKeyComparator2(17), 5), 6));
                 if (best == null) {
                     // A key no syllable starts from here stands as its first letter alone.
                     int key = tail.charAt(0) - '2';
@@ -5073,10 +5073,10 @@ public final class AiInputMethodService extends InputMethodService {
             readings.add(syllables.get(focus));
         }
         ArrayList indexed = new ArrayList();
-        for (Object label : O1.r_2.R(state.labels, new CandidateComparator(this, 5))) {
+        for (Object label : kotlin.collections.CollectionsKt.sortedWith(state.labels, new CandidateComparator(this, 5))) {
             indexed.add(new collections.IndexedPair(indexed.size(), label));
         }
-        for (Object item : O1.r_2.R(indexed, new CandidateComparator(this, 4))) {
+        for (Object item : kotlin.collections.CollectionsKt.sortedWith(indexed, new CandidateComparator(this, 4))) {
             ArrayList<String> parts = splitSyllables((String) ((collections.IndexedPair) item).value);
             if (parts.size() > focus && String.join("'", parts.subList(0, focus)).equals(before)) {
                 readings.add(parts.get(focus));
@@ -5097,12 +5097,12 @@ public final class AiInputMethodService extends InputMethodService {
         }
         CandidateCallback onRest = new CandidateCallback(9, this, rest);
         readings.removeIf(reading -> onRest.invoke(reading) == null);
-        List<String> ordered = focus < syllables.size() ? O1.r_2.R(readings, new CandidateComparator3(syllables, focus, 0)) : new ArrayList<>(readings);
+        List<String> ordered = focus < syllables.size() ? kotlin.collections.CollectionsKt.sortedWith(readings, new CandidateComparator3(syllables, focus, 0)) : new ArrayList<>(readings);
         for (String reading : ordered) {
             options.add(new collections.IndexedPair(options.size(), new T9RailPinyinOption(reading, before.isEmpty() ? reading : before + "'" + reading, focus)));
         }
         ArrayList rail = new ArrayList();
-        for (Object item : O1.r_2.R(options, new CandidateComparator(this, 3))) {
+        for (Object item : kotlin.collections.CollectionsKt.sortedWith(options, new CandidateComparator(this, 3))) {
             rail.add(((collections.IndexedPair) item).value);
         }
         return rail;
