@@ -4,7 +4,7 @@ public final class CandidateSessionState {
     public boolean cleared;
     public boolean committed;
     public long generation;
-    public final O1.o_2 history = new O1.o_2();
+    public final kotlin.collections.ArrayDeque history = new kotlin.collections.ArrayDeque();
     public CandidateClickBinding primaryCandidate;
     public CandidateClickBinding secondaryCandidate;
 

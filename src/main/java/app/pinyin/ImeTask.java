@@ -43,7 +43,7 @@ public final class ImeTask implements Y1.a_2 {
                     expected = touchTracker.primaryCandidate;
                     touchTracker.reset();
                 } else {
-                    O1.o_2 history = touchTracker.history;
+                    kotlin.collections.ArrayDeque history = touchTracker.history;
                     Object next;
                     if (!history.isEmpty()) {
                         next = ((app.core.ValuePair) history.removeFirst()).second;
