@@ -35,6 +35,6 @@ public final class i_2 extends AbstractSet {
 
     @Override
     public int size() {
-        return ((k) map).b();
+        return ((kotlin.collections.AbstractMap) map).getSize();
     }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
  * Read view over a LinkedHashMap. Size and key lookup go straight to the delegate, so changes to
  * the map show up here.
  */
-public final class LinkedMapView extends O1.k {
+public final class LinkedMapView extends kotlin.collections.AbstractMap {
     public final LinkedHashMap delegate;
     public final O1.i_2 entrySetView;
     public final O1.a_2 valueTransform;
@@ -19,12 +19,12 @@ public final class LinkedMapView extends O1.k {
     }
 
     @Override
-    public final Set a() {
+    public final Set getEntries() {
         return this.entrySetView;
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return this.delegate.size();
     }
 

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class MergedMap extends O1.k {
+public final class MergedMap extends kotlin.collections.AbstractMap {
     public final Map base;
     public final LinkedHashMap overlay;
     public final int size;
@@ -35,12 +35,12 @@ public final class MergedMap extends O1.k {
     }
 
     @Override
-    public final Set a() {
+    public final Set getEntries() {
         return this.entries;
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return this.size;
     }
 
