@@ -2,7 +2,7 @@ package coroutine;
 
 import app.engine.MatchRequest;
 import app.engine.ContinuationsKt;
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 
 import context.ExecutionContext;
 import context.Resumable;
@@ -98,7 +98,7 @@ public abstract class AbstractCoroutine extends UpdateCheckTask implements Resum
                     } catch (Throwable failure) {
                         // A throw from the block completes this coroutine as failed instead of
                         // reaching the caller.
-                        this.resumeWith(ResultUtils.createFailure(failure));
+                        this.resumeWith(ResultKt.createFailure(failure));
                         return;
                     }
 

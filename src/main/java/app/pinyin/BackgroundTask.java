@@ -7,7 +7,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import com.minotec.aiinputmethod.GlmT9Engine;
 
 import app.engine.DictionaryLoader;
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * The constructor picks the mode. Mode 0 (context constructor) loads the Wubi index, and mode 1
@@ -45,7 +45,7 @@ public final class BackgroundTask implements Runnable {
                 try {
                     result = DictionaryLoader.loadDictionary(context.getAssets());
                 } catch (Throwable th) {
-                    result = ResultUtils.failureOf(th);
+                    result = ResultKt.createFailure(th);
                 }
                 Throwable exception = Outcome.ResultExceptions.exceptionOf(result);
                 if (exception != null) {

@@ -4,7 +4,7 @@ import android.os.CancellationSignal;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Runs the lookup on the calling thread, then posts the merge to the main handler.
@@ -41,7 +41,7 @@ public final class CandidateLoadTask implements Runnable {
         try {
             result = (WubiLookupSnapshot) Defaults.defaults.runAsLookup(requestId, new CandidateLookupTask(cancellationSignal, service, query, state));
         } catch (Throwable th) {
-            result = ResultUtils.failureOf(th);
+            result = ResultKt.createFailure(th);
         }
         service.mainHandler.post(new WubiMergeTask(this.callbackId, service, query, this.startNanos, state, (WubiLookupSnapshot) (result instanceof kotlin.Result.Failure ? null : result)));
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.collections.CollectionErrors;
 import app.pinyin.CollectionOps;
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public final class LexiconOutboxUpdater implements Runnable {
             CollectionOps.takeLast(2000, entries)
         ).toString()).apply();
         } catch (Throwable suppressed) {
-            ResultUtils.failure(suppressed);
+            ResultKt.createFailure(suppressed);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.engine.Closeables;
 import app.engine.ReaderUtils;
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -129,7 +129,7 @@ public final class PinyinPredictor {
          PosGrammarIndex posGrammar = loadPosGrammar(context);
          result = new LexiconData(predictions, weights, bigrams, trigrams, fourgrams, posGrammar);
       } catch (Throwable error) {
-         result = ResultUtils.failure(error);
+         result = ResultKt.createFailure(error);
       }
       Throwable failure = Outcome.ResultExceptions.exceptionOrNull(result);
       if (failure != null) {

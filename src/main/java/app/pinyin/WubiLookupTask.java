@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Result.Failure;
 import Outcome.ResultExceptions;
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Runs a Wubi lookup in the background and hands any snapshot to the main handler, along with the
@@ -54,7 +54,7 @@ public final class WubiLookupTask implements Runnable {
             // of escaping run().
             outcome = (WubiLookupSnapshot) Defaults.defaults.runAsLookup(id, new SignalledLookup(signal, service, text, pinyin, state, list));
         } catch (Throwable failure) {
-            outcome = ResultUtils.createFailure(failure);
+            outcome = ResultKt.createFailure(failure);
         }
         Throwable error = ResultExceptions.exceptionOrNull(outcome);
         // Only unexpected failures are logged. Cancellations and lookups whose signal was

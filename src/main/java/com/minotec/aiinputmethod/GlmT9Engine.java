@@ -1,6 +1,6 @@
 package com.minotec.aiinputmethod;
 
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 import app.engine.StreamUtils;
 import app.engine.Closeables;
 import app.engine.ReaderUtils;
@@ -122,7 +122,7 @@ public final class GlmT9Engine {
             try {
                 result = parseQueryResult(byteBuffer, candidateCount);
             } catch (Throwable error) {
-                result = ResultUtils.failure(error);
+                result = ResultKt.createFailure(error);
             }
 
             return (QueryResult) (result instanceof Result.Failure ? null : result);
@@ -157,7 +157,7 @@ public final class GlmT9Engine {
                         try {
                             result = INSTANCE.parseQueryResult(byteBuffer, candidateCount);
                         } catch (Throwable error) {
-                            result = ResultUtils.failure(error);
+                            result = ResultKt.createFailure(error);
                         }
 
                         QueryResult queryResult = (QueryResult) (result instanceof Result.Failure ? null : result);
@@ -199,7 +199,7 @@ public final class GlmT9Engine {
                 try {
                     result = parseQueryResult(byteBuffer, byteBuffer.getInt(0));
                 } catch (Throwable error) {
-                    result = ResultUtils.failure(error);
+                    result = ResultKt.createFailure(error);
                 }
 
                 QueryResult qr = (QueryResult) (result instanceof Result.Failure ? null : result);
@@ -232,7 +232,7 @@ public final class GlmT9Engine {
                 try {
                     result = parseMixedCandidates(bytes, remainingDigits);
                 } catch (Throwable error) {
-                    result = ResultUtils.failure(error);
+                    result = ResultKt.createFailure(error);
                 }
 
                 return (List) (result instanceof Result.Failure ? null : result);
@@ -446,7 +446,7 @@ public final class GlmT9Engine {
                             result = null;
                         }
                     } catch (Throwable error) {
-                        result = ResultUtils.failure(error);
+                        result = ResultKt.createFailure(error);
                     }
 
                     return (List) (result instanceof Result.Failure ? null : result);
@@ -488,7 +488,7 @@ public final class GlmT9Engine {
                         WubiPage page = candidates != null ? new WubiPage(candidates, next) : null;
                         result = page;
                     } catch (Throwable error) {
-                        result = ResultUtils.failure(error);
+                        result = ResultKt.createFailure(error);
                     }
 
                     return (WubiPage) (result instanceof Result.Failure ? null : result);

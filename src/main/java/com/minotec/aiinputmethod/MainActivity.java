@@ -30,7 +30,7 @@ import android.window.SplashScreen;
 import androidx.core.content.FileProvider;
 
 import app.engine.Closeables;
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 import engine.RoundingUtils;
 
 import app.pinyin.MainActivityTask;
@@ -341,7 +341,7 @@ public final class MainActivity extends BaseActivity {
             try {
                 callback.success(null);
             } catch (Throwable error) {
-                ResultUtils.reportFailure(error);
+                ResultKt.createFailure(error);
             }
         }
 

@@ -3,7 +3,7 @@ package com.minotec.aiinputmethod;
 import app.engine.CandidateFactory;
 import app.engine.Closeables;
 import app.engine.IntProgressionUtils;
-import app.engine.ResultUtils;
+import kotlin.ResultKt;
 import app.engine.StreamUtils;
 
 import results.ResultExceptions;
@@ -162,7 +162,7 @@ public final class RimeNative {
                         Log.i("RimeNative", "initialized status=" + status + " version=" + rimeVersion);
                         result = Boolean.valueOf(Intrinsics.areEqual(status, "ready"));
                     } catch (Throwable error) {
-                        result = ResultUtils.createFailure(error);
+                        result = ResultKt.createFailure(error);
                     }
                     // A thrown error replaces status with its message, or "prepare failed" when
                     // the message is null. The result is then forced to false.
@@ -240,7 +240,7 @@ public final class RimeNative {
             // the session is not ready.
             result = parseResponse(nativeProcessSessionKey(asciiCode, 0, schemaId));
         } catch (Throwable error) {
-            result = ResultUtils.createFailure(error);
+            result = ResultKt.createFailure(error);
         }
         Throwable throwable = ResultExceptions.exceptionOrNull(result);
         if (throwable != null) {
@@ -264,7 +264,7 @@ public final class RimeNative {
             // A failed clear returns the state with a null schema.
             result = parseResponse(nativeClearSessionComposition());
         } catch (Throwable error) {
-            result = ResultUtils.createFailure(error);
+            result = ResultKt.createFailure(error);
         }
         Throwable throwable = ResultExceptions.exceptionOrNull(result);
         if (throwable != null) {
@@ -287,7 +287,7 @@ public final class RimeNative {
         try {
             result = parseResponse(nativeReplaceSessionInput(input, schemaId));
         } catch (Throwable error) {
-            result = ResultUtils.createFailure(error);
+            result = ResultKt.createFailure(error);
         }
         Throwable throwable = ResultExceptions.exceptionOrNull(result);
         if (throwable != null) {
@@ -312,7 +312,7 @@ public final class RimeNative {
         try {
             result = parseResponse(nativeSelectSessionCandidate(index, schemaId));
         } catch (Throwable error) {
-            result = ResultUtils.createFailure(error);
+            result = ResultKt.createFailure(error);
         }
         Throwable throwable = ResultExceptions.exceptionOrNull(result);
         if (throwable != null) {
@@ -378,7 +378,7 @@ public final class RimeNative {
                     parsed.add(new RimeSessionCandidate(index, raw[fieldIndex], raw[fieldIndex + 1], null));
                 }
             } catch (Throwable error) {
-                result = ResultUtils.createFailure(error);
+                result = ResultKt.createFailure(error);
             }
             Throwable throwable = ResultExceptions.exceptionOrNull(result);
             if (throwable != null) {
@@ -424,7 +424,7 @@ public final class RimeNative {
             nativeDestroySession();
             result = Unit.INSTANCE;
         } catch (Throwable error) {
-            result = ResultUtils.createFailure(error);
+            result = ResultKt.createFailure(error);
         }
         Throwable throwable = ResultExceptions.exceptionOrNull(result);
         if (throwable != null) {
@@ -564,7 +564,7 @@ public final class RimeNative {
             System.loadLibrary("rime_session");
             loadResult = Unit.INSTANCE;
         } catch (Throwable error) {
-            loadResult = ResultUtils.createFailure(error);
+            loadResult = ResultKt.createFailure(error);
         }
         Throwable throwable = ResultExceptions.exceptionOrNull(loadResult);
         if (throwable != null) {
