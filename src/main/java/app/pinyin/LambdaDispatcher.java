@@ -40,8 +40,7 @@ import lang.Unit;
 import ranges.IntProgressionIterator;
 import ranges.IntRange;
 
-import text.StringsJvmKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class LambdaDispatcher implements Transformer {
     public final int caseId;
@@ -274,7 +273,7 @@ public final class LambdaDispatcher implements Transformer {
         // Every key must be a non-empty prefix of the longest one
         for (Object keyObject : distinctKeys) {
             String key = (String) keyObject;
-            if (key.length() == 0 || !StringsJvmKt.startsWith(longestKey, key, false)) {
+            if (key.length() == 0 || !StringsKt.startsWith(longestKey, key, false)) {
                 return EmptyMap.INSTANCE;
             }
         }
@@ -322,7 +321,7 @@ public final class LambdaDispatcher implements Transformer {
             String key = (String) entry.getKey();
             for (String pinyin : (List<String>) entry.getValue()) {
                 PinyinLexicon.checkAbort();
-                List syllables = StringsKt.split(pinyin, new char[]{'\''});
+                List syllables = StringsKt.split(pinyin, new char[]{'\''}, false, 0);
                 // The syllable count must equal the key's digit count and all syllables must be
                 // identical; for key "444", "a'a'a" is kept while "a'b'a" or "a'a" is dropped.
                 if (syllables.size() == key.length() && ((CharSequence) syllables.get(0)).length() > 0) {
@@ -367,7 +366,7 @@ public final class LambdaDispatcher implements Transformer {
         Set pinyinKeys = map.keySet();
         ArrayList plainPinyins = new ArrayList(IterablesKt.collectionSizeOrDefault(pinyinKeys, 10));
         for (String pinyin : (Iterable<String>) pinyinKeys) {
-            plainPinyins.add(StringsJvmKt.replace(pinyin, "'", ""));
+            plainPinyins.add(StringsKt.replace(pinyin, "'", "", false));
         }
         // Queries go out in batches of at most 180 bound parameters, which keeps each statement's
         // placeholder list bounded however many spellings matched.
@@ -401,7 +400,7 @@ public final class LambdaDispatcher implements Transformer {
                     if (DigitUtils.matchesDigits(str3, word2)) {
                         String firstCharacter = string.substring(0, Character.charCount(string.codePointAt(0)));
                         // Keep only words made of one repeated character
-                        if (string.equals(StringsJvmKt.repeat(str3.length(), firstCharacter))) {
+                        if (string.equals(StringsKt.repeat(firstCharacter, str3.length()))) {
                             TreeSet treeSet = (TreeSet) MapsKt.getValue(linkedHashMap, str3);
                             treeSet.add(word2);
                             // Each key keeps at most 32 words; pollLast drops whatever sorts last
@@ -494,7 +493,7 @@ public final class LambdaDispatcher implements Transformer {
                     }
                     CharSequence lastCompleted = (CharSequence) CollectionsKt.lastOrNull(completedSyllables);
                     if (lastCompleted != null && !StringsKt.isBlank(lastCompleted)
-                            && StringsJvmKt.startsWith((String) CollectionsKt.last(syllables),
+                            && StringsKt.startsWith((String) CollectionsKt.last(syllables),
                                     (String) CollectionsKt.last(completedSyllables), false)) {
                         // Proposed when the completed last syllable is incomplete, or differs from
                         // the original with the key exactly one digit longer, and the typed digits
@@ -503,7 +502,7 @@ public final class LambdaDispatcher implements Transformer {
                         if ((!PinyinLexicon.isCompleteSyllable((String) CollectionsKt.last(completedSyllables))
                                 || !Intrinsics.areEqual(CollectionsKt.last(syllables), CollectionsKt.last(completedSyllables))
                                 && keyDigits.length() == digits.length() + 1)
-                                && (keyDigits.length() > digits.length() && StringsJvmKt.startsWith(keyDigits, digits, false)
+                                && (keyDigits.length() > digits.length() && StringsKt.startsWith(keyDigits, digits, false)
                                 && (digits.length() >= 4 || hasThreeCharOption)
                                 && AiInputMethodService.matchesSyllableCount(syllables.size(), text))) {
                             return new IncompleteWordEntryProposal(request.source, entry, completedKey);
@@ -552,7 +551,7 @@ public final class LambdaDispatcher implements Transformer {
         // A command is available only if not already taken and its label does not start with the
         // captured text.
         return !((LinkedHashSet) this.owner).contains(command)
-                && !StringsJvmKt.startsWith(option.label, (String) this.capture, false);
+                && !StringsKt.startsWith(option.label, (String) this.capture, false);
     }
 
     private Object splitCandidateLabel(String candidate) {
