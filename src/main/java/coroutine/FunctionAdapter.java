@@ -46,7 +46,7 @@ import runtime.BoundFunctionRef;
 import runtime.NullChecks;
 
 import text.StringEdits;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Bound function reference whose transform behaviour is chosen by kind. The receiver is cast to
@@ -119,7 +119,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                 NullChecks.checkNotNullParameter(state, "p0");
                 AiInputMethodService service = (AiInputMethodService)this.receiver;
                 String commitText = state.commitText;
-                if (!StringUtils.isBlank((CharSequence)commitText)) {
+                if (!StringsKt.isBlank((CharSequence)commitText)) {
                     service.commitToEditor(commitText);
                     service.recordCommit(commitText);
                     service.lastInput = state.input;
@@ -235,7 +235,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                                     // Example: "ni'hao" gives syllables "ni" and "hao" and the
                                     // abbreviation "nh". It is kept only if "nh" is one of the
                                     // missing keys.
-                                    List syllables = StringUtils.split(pinyin, new char[]{'\''});
+                                    List syllables = StringsKt.split(pinyin, new char[]{'\''}, false, 0);
                                     for (Object syllable : syllables) {
                                         if (((String)syllable).length() <= 0) {
                                             continue nextPinyin;

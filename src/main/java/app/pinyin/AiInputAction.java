@@ -8,7 +8,7 @@ import collection.ListUtils;
 import functions.Callable2;
 import hashing.HashUtils;
 import result.VoidResult;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -115,7 +115,7 @@ public final class AiInputAction implements Callable2 {
                         callable.refreshUi();
                     } else {
                         // Blank composing text is dropped, not committed.
-                        if (!StringUtils.isBlank(callable.composingSequence)) {
+                        if (!StringsKt.isBlank(callable.composingSequence)) {
                             callable.commitText(callable.composingSequence);
                         }
                         callable.composingSequence = "";
@@ -136,7 +136,7 @@ public final class AiInputAction implements Callable2 {
                     callable.englishTransferSnapshot = null;
                     // Pending English letters are committed and cleared before the mode flips.
                     // Chinese composing text is kept and looked up again below.
-                    if (ParamCheck.areEqual(callable.languageMode, "en") && !StringUtils.isBlank(callable.composingSequence)) {
+                    if (ParamCheck.areEqual(callable.languageMode, "en") && !StringsKt.isBlank(callable.composingSequence)) {
                         callable.commitText(callable.composingSequence);
                         callable.composingSequence = "";
                     }
@@ -148,7 +148,7 @@ public final class AiInputAction implements Callable2 {
                     callable.updateComposingDisplay();
                     // Candidates are rebuilt only when composing text is still there after the
                     // commit above. Otherwise the candidate list is cleared.
-                    if (StringUtils.isBlank(callable.composingSequence)) {
+                    if (StringsKt.isBlank(callable.composingSequence)) {
                         callable.clearCandidates();
                     } else {
                         callable.updateCandidates();
@@ -164,16 +164,16 @@ public final class AiInputAction implements Callable2 {
             case 4: {
                 AiInputMethodService aiInputMethodService = service;
                 // With nothing composed, this key opens the symbol keyboard.
-                if (!StringUtils.isBlank(aiInputMethodService.composingSequence)) {
+                if (!StringsKt.isBlank(aiInputMethodService.composingSequence)) {
                     KeyboardType keyboardType = aiInputMethodService.keyboardType;
                     KeyboardType nineGrid = KeyboardType.NINE_GRID;
-                    if (keyboardType == nineGrid && !StringUtils.isBlank(aiInputMethodService.composingSequence)) {
+                    if (keyboardType == nineGrid && !StringsKt.isBlank(aiInputMethodService.composingSequence)) {
                         // Cycles to the next pinyin reading of the composed digit sequence.
                         T9LookupState lookupState = aiInputMethodService.currentLookupState();
                         String selectedPinyin = lookupState.activePinyin;
                         // With no active pinyin, falls back to the first lookup label, then to ""
                         // if there are no labels.
-                        if (StringUtils.isBlank(selectedPinyin)) {
+                        if (StringsKt.isBlank(selectedPinyin)) {
                             selectedPinyin = (String) ListUtils.firstOrNull(lookupState.labels);
                             if (selectedPinyin == null) {
                                 selectedPinyin = "";
@@ -186,7 +186,7 @@ public final class AiInputAction implements Callable2 {
                         int itemCount = AiInputMethodService.splitPinyinPath(replacementText).size();
                         // Cycling needs at least two pinyin options; with one or none a separator
                         // is inserted instead when the sequence accepts one.
-                        if (!StringUtils.isBlank(replacementText) && itemCount > 1) {
+                        if (!StringsKt.isBlank(replacementText) && itemCount > 1) {
                             aiInputMethodService.segmentSelectionActive = true;
                             // focusIndex is clamped into range, then steps forward and wraps. With
                             // 3 options, focus 1 becomes 2, focus 2 becomes 0, and an out-of-range
@@ -202,7 +202,7 @@ public final class AiInputAction implements Callable2 {
                             aiInputMethodService.updatePinyinOptions();
                             aiInputMethodService.refreshUi();
                         } else if (AiInputMethodService.acceptsSeparator(aiInputMethodService.composingSequence)
-                                && StringUtils.lastChar(aiInputMethodService.composingSequence) != '\'') {
+                                && StringsKt.last(aiInputMethodService.composingSequence) != '\'') {
                             aiInputMethodService.resetLookup();
                             aiInputMethodService.composingSequence = HashUtils.appendChar(new StringBuilder(), aiInputMethodService.composingSequence, '\'');
                             aiInputMethodService.selectedPinyin = "";
@@ -214,9 +214,9 @@ public final class AiInputAction implements Callable2 {
                     } else {
                         KeyboardType keyboardType2 = aiInputMethodService.keyboardType;
                         nineGrid = KeyboardType.NINE_GRID;
-                        if (keyboardType2 == nineGrid && !StringUtils.isBlank(aiInputMethodService.composingSequence)) {
+                        if (keyboardType2 == nineGrid && !StringsKt.isBlank(aiInputMethodService.composingSequence)) {
                             if (AiInputMethodService.acceptsSeparator(aiInputMethodService.composingSequence)) {
-                                if (StringUtils.lastChar(aiInputMethodService.composingSequence) != '\'') {
+                                if (StringsKt.last(aiInputMethodService.composingSequence) != '\'') {
                                     aiInputMethodService.resetLookup();
                                     aiInputMethodService.composingSequence = HashUtils.appendChar(new StringBuilder(), aiInputMethodService.composingSequence, '\'');
                                     aiInputMethodService.selectedPinyin = "";

@@ -10,7 +10,7 @@ import java.util.Locale;
 import callbacks.Transformer;
 import runtime.ParamCheck;
 import app.pinyin.StringOps;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class CandidateFilter2 implements Transformer {
 
@@ -30,7 +30,7 @@ public final class CandidateFilter2 implements Transformer {
                 ParamCheck.requireParameter(path, "path");
                 String pathText = path.text;
                 int remainingCodePoints = pathText.codePointCount(0, pathText.length()) - path.singleSyllableChunkCount;
-                if (path.chunkCount >= 2 && !StringUtils.isBlank(pathText) && path.chunkCount > path.singleSyllableChunkCount && remainingCodePoints >= path.singleSyllableChunkCount && PinyinLexicon.labelDigits(path.label).equals(this.argument)) {
+                if (path.chunkCount >= 2 && !StringsKt.isBlank(pathText) && path.chunkCount > path.singleSyllableChunkCount && remainingCodePoints >= path.singleSyllableChunkCount && PinyinLexicon.labelDigits(path.label).equals(this.argument)) {
                     return true;
                 }
                 return false;
@@ -58,12 +58,12 @@ public final class CandidateFilter2 implements Transformer {
                 ParamCheck.requireParameter(evidence, "item");
                 String pinyin = evidence.pinyin;
                 Locale locale = Locale.ROOT;
-                String lowerCase = StringUtils.trim(pinyin).toString().toLowerCase(locale);
+                String lowerCase = StringsKt.trim(pinyin).toString().toLowerCase(locale);
                 ParamCheck.requireValue(lowerCase, "toLowerCase(...)");
-                Iterable<String> pieces = StringUtils.split(StringUtils.trimChar(lowerCase, '\''), new char[0]);
+                Iterable<String> pieces = StringsKt.split(StringsKt.trim(lowerCase, '\''), new char[0], false, 0);
                 ArrayList syllables = new ArrayList();
                 for (Object piece : pieces) {
-                    if (!StringUtils.isBlank((String) piece)) {
+                    if (!StringsKt.isBlank((String) piece)) {
                         syllables.add(piece);
                     }
                 }
@@ -148,10 +148,10 @@ public final class CandidateFilter2 implements Transformer {
             case 17: {
                 String label = (String) obj;
                 ParamCheck.requireParameter(label, "label");
-                Iterable<String> labelPieces = StringUtils.split(label, new char[0]);
+                Iterable<String> labelPieces = StringsKt.split(label, new char[0], false, 0);
                 ArrayList labelSyllables = new ArrayList();
                 for (Object labelPiece : labelPieces) {
-                    if (!StringUtils.isBlank((String) labelPiece)) {
+                    if (!StringsKt.isBlank((String) labelPiece)) {
                         labelSyllables.add(labelPiece);
                     }
                 }
@@ -181,7 +181,7 @@ public final class CandidateFilter2 implements Transformer {
                 PinyinEntry pinyinEntry = (PinyinEntry) obj;
                 ParamCheck.requireParameter(pinyinEntry, "entry");
                 String entryPinyin = pinyinEntry.pinyin;
-                List entryPieces = StringUtils.split(entryPinyin, new char[]{'\''});
+                List entryPieces = StringsKt.split(entryPinyin, new char[]{'\''}, false, 0);
                 // An empty syllable between separators rejects the entry
                 for (Object piece : entryPieces) {
                     if (((String) piece).length() == 0) {

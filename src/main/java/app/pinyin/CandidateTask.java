@@ -23,7 +23,7 @@ import functions.Callable2;
 import kotlin.jvm.internal.Ref;
 import tuples.Pair;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public final class CandidateTask implements Callable2 {
                 Map extras = this.extras;
                 ResolverPair session = this.session;
                 T9LookupState lookupState;
-                if (PinyinLexicon.isReady() && StringUtils.isBlank(prefix) && cursor == null && service.composingSegments().isEmpty() && !StringUtils.contains(input, '\'')) {
+                if (PinyinLexicon.isReady() && StringsKt.isBlank(prefix) && cursor == null && service.composingSegments().isEmpty() && !StringsKt.contains(input, '\'', false)) {
                     String digits = AiInputMethodService.normalizeDigits(input);
                     if (service.shouldSkipLookup()) {
                         lookupState = new T9LookupState(input, null, null, 0, 0, null, null, null, null, null, null, null, null, null,
@@ -194,7 +194,7 @@ public final class CandidateTask implements Callable2 {
                         List fuzzyCandidates = EmptyList.INSTANCE;
                         fuzzy:
                         if (digits.length() >= 3 && digits.length() < 41) {
-                            ArrayList triples = StringUtils.triples(digits);
+                            ArrayList triples = (ArrayList) StringsKt.windowed(digits, 3, 1, false);
                             if (!triples.isEmpty()) {
                                 Iterator tripleIterator = triples.iterator();
                                 while (tripleIterator.hasNext()) {
@@ -223,18 +223,18 @@ public final class CandidateTask implements Callable2 {
                                         throw new CancellationException();
                                     }
                                     for (char key = '2'; key < ':'; key++) {
-                                        variantSet.add(StringUtils.take(position, digits) + key + StringUtils.drop(position, digits));
+                                        variantSet.add(StringsKt.take(digits, position) + key + StringsKt.drop(digits, position));
                                     }
                                     if (position != digits.length()) {
                                         int next = position + 1;
-                                        variantSet.add(StringUtils.removeRange(digits, position, next).toString());
+                                        variantSet.add(StringsKt.removeRange(digits, position, next).toString());
                                         for (char key = '2'; key < ':'; key++) {
                                             if (key != digits.charAt(position)) {
-                                                variantSet.add(StringUtils.replaceRange(position, next, digits, String.valueOf(key)).toString());
+                                                variantSet.add(StringsKt.replaceRange(digits, position, next, String.valueOf(key)).toString());
                                             }
                                         }
-                                        if (position < StringUtils.lastIndex(digits) && digits.charAt(position) != digits.charAt(next)) {
-                                            variantSet.add(StringUtils.take(position, digits) + digits.charAt(next) + digits.charAt(position) + StringUtils.drop(position + 2, digits));
+                                        if (position < StringsKt.getLastIndex(digits) && digits.charAt(position) != digits.charAt(next)) {
+                                            variantSet.add(StringsKt.take(digits, position) + digits.charAt(next) + digits.charAt(position) + StringsKt.drop(digits, position + 2));
                                         }
                                     }
                                     if (position == length) {
@@ -322,8 +322,8 @@ public final class CandidateTask implements Callable2 {
                                 Iterator prefixIterator = prefixCandidates.iterator();
                                 while (prefixIterator.hasNext()) {
                                     T9PrefixCandidate candidate = (T9PrefixCandidate) prefixIterator.next();
-                                    Iterable pinyinParts = StringUtils.split(candidate.label, new char[]{'\''});
-                                    Iterable readingParts = StringUtils.split(candidate.fullLabel, new char[]{'\''});
+                                    Iterable pinyinParts = StringsKt.split(candidate.label, new char[]{'\''}, false, 0);
+                                    Iterable readingParts = StringsKt.split(candidate.fullLabel, new char[]{'\''}, false, 0);
                                     Iterator pinyinPartIterator = pinyinParts.iterator();
                                     Iterator readingPartIterator = readingParts.iterator();
                                     int min = Math.min(MapOps.sizeOrDefault(pinyinParts, 10), MapOps.sizeOrDefault(readingParts, 10));
@@ -466,7 +466,7 @@ public final class CandidateTask implements Callable2 {
                                 Iterator optionIterator = pinyinOptions.iterator();
                                 while (optionIterator.hasNext()) {
                                     Object next = optionIterator.next();
-                                    if (!StringUtils.isBlank((String) next)) {
+                                    if (!StringsKt.isBlank((String) next)) {
                                         nonBlank.add(next);
                                     }
                                 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputConnection;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import check.ParamCheck;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public final class DelayedUpdateTask implements Runnable {
                         || !inputService.getCurrentInputStarted() || !inputService.isInputViewShown() || editorInfo == null
                         || editorInfo.inputType == 0 || AiInputMethodService.isExcludedEditor(editorInfo)
                         || inputService.inputSuspended || inputService.inputSwitching || !inputService.isVoiceResumeEnabled()
-                        || StringUtils.isBlank(inputService.voiceServiceKey())) {
+                        || StringsKt.isBlank(inputService.voiceServiceKey())) {
                     freshEditor = false;
                 }
                 PendingRequestHolder pendingRequestHolder = inputService.voiceResumeTracker();
@@ -83,7 +83,7 @@ public final class DelayedUpdateTask implements Runnable {
                     if (0L <= age && age < 30001L) {
                         // While the package name is blank or equals the owner, the request is left
                         // untouched. Any other package clears it, unless it is the source package.
-                        if (!StringUtils.isBlank(packageName) && !packageName.equals(pendingRequestHolder.owner)) {
+                        if (!StringsKt.isBlank(packageName) && !packageName.equals(pendingRequestHolder.owner)) {
                             if (!packageName.equals(pendingRequest.sourcePackage)) {
                                 pendingRequestHolder.pendingRequest = null;
                             } else if (freshEditor && currentSessionId > pendingRequest.generation) {

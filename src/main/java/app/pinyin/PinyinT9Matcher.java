@@ -11,6 +11,7 @@ import app.pinyin.CollectionOps;
 import collections.ListOps;
 import internal.Intrinsics;
 import text.PrefixTest;
+import kotlin.text.StringsKt;
 import text.StringUtils;
 import tuples.Pair;
 
@@ -36,7 +37,7 @@ public final class PinyinT9Matcher {
         if (ordinal == 3 || ordinal == 4 || ordinal == 5 || ordinal == 6 || ordinal == 9) {
             return null;
         }
-        List split = StringUtils.split(pinyin, new char[]{'\''});
+        List split = StringsKt.split(pinyin, new char[]{'\''}, false, 0);
         // Ranges are counted without apostrophes, so option.start and option.end must be digit
         // offsets. For "ni'hao" the ranges are (0,2),(2,5).
         ArrayList ranges = segmentRanges(pinyin);
@@ -119,7 +120,7 @@ public final class PinyinT9Matcher {
     // Start and end offset of each apostrophe-separated segment, apostrophes not counted.
     public static final ArrayList segmentRanges(String str) {
         // Example: "ni'hao" gives [(0,2),(2,5)]; each start is the previous end.
-        Iterable split = StringUtils.split(str, new char[]{'\''});
+        Iterable split = StringsKt.split(str, new char[]{'\''}, false, 0);
         ArrayList arrayList = new ArrayList(CollectionOps.collectionSizeOrDefault(split, 10));
         Iterator<String> it = ((Iterable<String>) split).iterator();
         int start = 0;

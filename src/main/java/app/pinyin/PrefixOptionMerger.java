@@ -9,7 +9,7 @@ import callbacks.BiFunction;
 import collections.ListOps;
 import collections.Overflow;
 import runtime.ParamCheck;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class PrefixOptionMerger implements BiFunction {
     public final LinkedHashMap cache;
@@ -32,7 +32,7 @@ public final class PrefixOptionMerger implements BiFunction {
         // Only non-blank labels are joined
         ArrayList labels = new ArrayList();
         for (Object label : Overflow.listOf(new String[]{exactDigitChunkPath.label, t9ExactDigitChunkOption.label})) {
-            if (!StringUtils.isBlank((String) label)) {
+            if (!StringsKt.isBlank((String) label)) {
                 labels.add(label);
             }
         }

@@ -17,7 +17,7 @@ import android.content.Context;
 import android.util.Log;
 
 import text.CharsetConstants;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -637,7 +637,7 @@ public final class GlmT9Engine {
                     if (textLen < 1 || textLen >= 25) return null;
                     String pinyin = (String) parts.get(2);
                     String digits = PinyinT9Matcher.pinyinToDigits(pinyin);
-                    if (!Checks.areEqual(digits, StringUtils.prefix(consumed, remainingDigits))) return null;
+                    if (!Checks.areEqual(digits, StringsKt.take(remainingDigits, consumed))) return null;
                     mixed.add(new MixedCandidate(consumed, text, (String) parts.get(1), pinyin));
                 }
                 if (buffer.hasRemaining()) return null;
@@ -683,7 +683,7 @@ public final class GlmT9Engine {
                     if (consumedLetters < 1 || consumedLetters >= 129) return null;
                     if (syllableCount < 1 || syllableCount >= 129) return null;
                     // Every split piece must pass the PinyinInitials check
-                    List syllables = StringUtils.split((CharSequence) parts.get(1), new char[]{'\''});
+                    List syllables = StringsKt.split((CharSequence) parts.get(1), new char[]{'\''}, false, 0);
                     if (syllables.size() != syllableCount) return null;
                     if (!syllables.isEmpty()) {
                         for (Object sObj : syllables) {
@@ -703,7 +703,7 @@ public final class GlmT9Engine {
     }
 
     public static File ensureAssetFile(Context context, String assetPath) throws IOException, NoSuchAlgorithmException {
-        File targetFile = new File(context.getFilesDir(), StringUtils.resolveName(assetPath, '/', assetPath));
+        File targetFile = new File(context.getFilesDir(), StringsKt.substringAfterLast(assetPath, '/', assetPath));
 
         String expectedSha256 = null;
         try {
@@ -712,7 +712,7 @@ public final class GlmT9Engine {
             BufferedReader reader = new BufferedReader(new InputStreamReader(checksumStream, CharsetConstants.charset), 8192);
             String raw;
             try {
-                raw = StringUtils.trim(ReaderUtils.readAll(reader)).toString();
+                raw = StringsKt.trim(ReaderUtils.readAll(reader)).toString();
             } finally {
                 reader.close();
             }

@@ -40,7 +40,7 @@ import app.pinyin.SystemChannelHandler;
 
 import text.CharsetConstants;
 import text.PinyinMatcher;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -118,7 +118,7 @@ public final class MainActivity extends BaseActivity {
      * text, whereas writeClipboard hashes the text as given.
      */
     public static Map textPayload(String text) {
-        String value = StringUtils.trim(text).toString();
+        String value = StringsKt.trim(text).toString();
 
         if (value.length() == 0) {
             return null;
@@ -279,7 +279,7 @@ public final class MainActivity extends BaseActivity {
      * "image/jpeg". Anything else gives null.
      */
     public static String normalizeImageMime(String value) {
-        String normalized = StringUtils.trim(value).toString();
+        String normalized = StringsKt.trim(value).toString();
 
         switch (HashUtils.lowercase(Locale.US, "US", normalized, Locale.US, "toLowerCase(...)")) {
             case "image/gif": {
@@ -463,11 +463,11 @@ public final class MainActivity extends BaseActivity {
         }
         // The setting holds enabled input method ids separated by ':'. Each entry is trimmed
         // before matching.
-        Iterable methods = StringUtils.split(enabled, new char[]{':'});
+        Iterable methods = StringsKt.split(enabled, new char[]{':'}, false, 0);
         List transform = new ArrayList(IterableUtils.sizeOrDefault(methods, 10));
         Iterator<String> it = methods.iterator();
         while (it.hasNext()) {
-            transform.add(StringUtils.trim(it.next()).toString());
+            transform.add(StringsKt.trim(it.next()).toString());
         }
         List list = (List<String>) transform;
         if (list.isEmpty()) {
@@ -483,7 +483,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final boolean isOwnInputMethod(String imeId) {
-        String value = StringUtils.trim(imeId).toString();
+        String value = StringsKt.trim(imeId).toString();
         if (value.length() == 0) {
             return false;
         }

@@ -28,7 +28,7 @@ import ranges.StepIterator;
 
 import text.CharsetConstants;
 import text.NumberParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import strings.HashUtils;
 
@@ -329,7 +329,7 @@ public final class RimeNative {
     public final List getCandidateTexts(String input, String schemaId) {
         // Blank input or an unready session gives an empty list. Otherwise the texts of up to 64
         // entries come back in decode order.
-        if (!sessionReady || StringUtils.isBlank(input)) {
+        if (!sessionReady || StringsKt.isBlank(input)) {
             return EmptyList.INSTANCE;
         }
         List entries = getCandidateEntries(input, schemaId, 64);
@@ -343,7 +343,7 @@ public final class RimeNative {
     }
 
     public final List getCandidateEntries(String input, String schemaId, int maxCandidates) {
-        if (!sessionReady || StringUtils.isBlank(input) || maxCandidates <= 0) {
+        if (!sessionReady || StringsKt.isBlank(input) || maxCandidates <= 0) {
             return EmptyList.INSTANCE;
         }
         // Requests are capped at 64, so asking for 100 decodes 64.
@@ -454,7 +454,7 @@ public final class RimeNative {
             String candidateText = raw[offset + 1];
             // Blank texts are skipped, so the list can be shorter than requestedCount. A missing
             // or unparseable index falls back to the position.
-            if (!StringUtils.isBlank(candidateText)) {
+            if (!StringsKt.isBlank(candidateText)) {
                 Integer parsedIndex = NumberParser.parseIntOrNull(raw[offset]);
                 int candidateIndex = parsedIndex != null ? parsedIndex.intValue() : index;
                 candidateList.add(new RimeSessionCandidate(candidateIndex, candidateText, raw[offset + 2], null));
@@ -481,7 +481,7 @@ public final class RimeNative {
      */
     public static WubiRimePage getWubiCandidateTexts(int requestedOffset, String input) {
         // Not ready, blank input or a negative offset returns an empty page at offset 0.
-        if (!sessionReady || StringUtils.isBlank(input) || requestedOffset < 0) {
+        if (!sessionReady || StringsKt.isBlank(input) || requestedOffset < 0) {
             return new WubiRimePage(null, 0, false, 7);
         }
         // This static method locks the shared instance, so it is serialized with the synchronized
@@ -513,7 +513,7 @@ public final class RimeNative {
                 // A record whose four fields would run past the end is dropped. With nine fields,
                 // the record at 6 needs index 9 and is skipped. Records with blank text or an
                 // unparseable index are dropped too.
-                if (index + 3 < rawPage.length && !StringUtils.isBlank(rawPage[index + 1])) {
+                if (index + 3 < rawPage.length && !StringsKt.isBlank(rawPage[index + 1])) {
                     Integer parsedIndex = NumberParser.parseIntOrNull(rawPage[index]);
                     if (parsedIndex != null) {
                         int legacyEnd = parsedIndex;
