@@ -1,6 +1,6 @@
 package order;
 
-import IntrinsicChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComparableOrder implements java.util.Comparator {
     public static final ComparableOrder NATURAL = new ComparableOrder(0);

@@ -22,7 +22,7 @@ import app.pinyin.T9DecodeRequest;
 import app.pinyin.T9DecodeSnapshot;
 import app.pinyin.PinyinT9Matcher;
 import app.pinyin.T9Ranker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.PinyinMatcher;
 import strings.StringUtils;
 import tuples.Pair;

@@ -1,6 +1,6 @@
 package app.engine;
 
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ArrayUtils;
 import app.pinyin.CandidateLookup3;
 import app.pinyin.T9TextConverter;
@@ -63,9 +63,9 @@ public abstract class DictionaryLoader {
                             // Locale.US keeps lowercasing independent of the device locale, for
                             // example Turkish dotted and dotless i.
                             Locale locale = Locale.US;
-                            Intrinsics.checkNotNullExpression(locale, "US");
+                            Intrinsics.checkNotNullExpressionValue(locale, "US");
                             String code = rawCode.toLowerCase(locale);
-                            Intrinsics.checkNotNullExpression(code, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(code, "toLowerCase(...)");
                             if (!StringUtils.isBlank(word) && code.length() != 0) {
                                 for (int i = 0; i < code.length(); i++) {
                                     char ch = code.charAt(i);

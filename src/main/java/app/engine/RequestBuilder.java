@@ -15,7 +15,7 @@ import app.guard.GuardService;
 import app.http.RequestUrl;
 import app.http.UrlBuilder;
 import app.inject.Provider;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lazy.LazyProvider;
 import app.pinyin.CandidateKind;
 import app.pinyin.CompositeComparator2;

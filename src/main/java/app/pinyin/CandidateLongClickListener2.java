@@ -5,7 +5,7 @@ import android.view.ViewParent;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CandidateLongClickListener2 implements View.OnLongClickListener {
     public final AiInputMethodService service;

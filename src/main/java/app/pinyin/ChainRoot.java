@@ -3,7 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import functions.Transformer;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Accepts candidates whose weight reaches the given minimum.
 public final class ChainRoot implements Transformer {

@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import format.BuilderUtils;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import functions.Transformer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.engine.Closeables;
 

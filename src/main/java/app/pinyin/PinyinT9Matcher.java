@@ -9,7 +9,7 @@ import java.util.Set;
 
 import app.pinyin.CollectionOps;
 import collections.ListOps;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.PrefixTest;
 import kotlin.text.StringsKt;
 import text.StringUtils;

@@ -7,7 +7,7 @@ import callback.MethodResult;
 import EmptyDefaults.IterableUtils;
 import EmptyDefaults.MapUtil;
 
-import IntrinsicChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tuples.Pair;
 

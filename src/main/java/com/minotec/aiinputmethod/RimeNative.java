@@ -17,7 +17,7 @@ import builders.CandidateList;
 
 import files.FileUtils;
 
-import IntrinsicChecks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.AssetManager;
