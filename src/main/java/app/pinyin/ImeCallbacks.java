@@ -50,7 +50,7 @@ public final class ImeCallbacks implements Functions.Transformer {
                 String part = (String) obj;
                 Checks.ParamCheck.checkParameterNotNull(part, "part");
                 // The tokens of part are returned in groups of two.
-                return LineList.SequenceOps.chunked(CollectionOps.ListOps.toList(this.service.tokenize(part)), 2);
+                return kotlin.collections.CollectionsKt.chunked(CollectionOps.ListOps.toList(this.service.tokenize(part)), 2);
             case 5:
                 View it4 = (View) obj;
                 Checks.ParamCheck.checkParameterNotNull(it4, "it");

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import Checks.ParamCheck;
-import LineList.SequenceOps;
+import kotlin.sequences.SequencesKt;
 import app.pinyin.StringOps.PrefixTest;
 import app.pinyin.StringOps.StringUtils;
 import collections.Capacity;
@@ -74,8 +74,8 @@ public final class LookupIndex {
             listCache.put(string, list);
         }
         return ListOps.take(ListOps.distinct(ListOps.plus(CodeLookup.codesFor(str),
-                SequenceOps.toList(SequenceOps.take(
-                        SequenceOps.filter(ListOps.asSequence(list), new CandidateFilter2(10, str)), 64)))), 64);
+                SequencesKt.toList(SequencesKt.take(
+                        SequencesKt.filter(ListOps.asSequence(list), new CandidateFilter2(10, str)), 64)))), 64);
     }
 
     public static List topMatches(int i, String str) {
@@ -83,8 +83,8 @@ public final class LookupIndex {
             return EmptyList.INSTANCE;
         }
         List matchPrefix = matchPrefix(str);
-        return SequenceOps.toList(SequenceOps.take(
-                SequenceOps.filter(ListOps.asSequence(matchPrefix), new CandidateFilter2(11, str)), i));
+        return SequencesKt.toList(SequencesKt.take(
+                SequencesKt.filter(ListOps.asSequence(matchPrefix), new CandidateFilter2(11, str)), i));
     }
 
     public static Word3 find(String str) {
