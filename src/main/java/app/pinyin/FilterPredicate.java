@@ -9,8 +9,7 @@ import app.core.ValuePair;
 import functions.Callable2;
 import functions.Transformer;
 import app.intrinsics.IntrinsicChecks;
-import app.sequences.SequenceOps;
-import app.sequences.SequenceView;
+import kotlin.sequences.SequencesKt;
 import app.text.PrefixTest;
 import app.text.StringUtils;
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -174,11 +173,11 @@ public final class FilterPredicate implements Transformer {
                 if (StringUtils.isBlank(line)) {
                     return null;
                 }
-                kotlin.sequences.Sequence mappedLabels = SequenceOps.filter(ListOps.asSequence(exactLabels), new LambdaDispatcher(16, lookupState, line));
+                kotlin.sequences.Sequence mappedLabels = SequencesKt.filter(ListOps.asSequence(exactLabels), new LambdaDispatcher(16, lookupState, line));
                 CandidateComparator comparator = new CandidateComparator(service, 6);
                 // Of the exact candidates with this label, the smallest under the comparator becomes
                 // the value. If there are none, the element is dropped.
-                value = (String) SequenceOps.minWith(mappedLabels, new SortKeyComparator(comparator, 11));
+                value = (String) SequencesKt.minWithOrNull(mappedLabels, new SortKeyComparator(comparator, 11));
                 if (value != null) {
                     service.getClass();
                     ArrayList pinyinTokens = AiInputMethodService.splitSyllables(candidateText);

@@ -7,7 +7,7 @@ import app.collections.ListOps;
 import app.collections.Overflow;
 import app.engine.Closeables;
 import app.engine.T9PathIndexReader;
-import app.sequences.SequenceOps;
+import kotlin.sequences.SequencesKt;
 import app.text.StringUtils;
 import coroutine.FunctionAdapter;
 
@@ -209,7 +209,7 @@ public final class FullLexiconReader {
     public final Map lookupDigitsBatch(List queries) {
         if (queries.isEmpty() || paths.isEmpty() || Thread.currentThread().isInterrupted()) return EmptyMap.INSTANCE;
         // Queries that the Bloom filter rules out are dropped before any block is decoded.
-        Iterable exactQueries = SequenceOps.toList(SequenceOps.filterSequence(SequenceOps.distinctSequence(SequenceOps.filterSequence(SequenceOps.mapSequence(ListOps.asSequence(queries), new LambdaMapper(4)), new LambdaMapper(5))), new FunctionAdapter(1, this, FullLexiconReader.class, "mightContainDigits", "mightContainDigits(Ljava/lang/String;)Z", 0, 18)));
+        Iterable exactQueries = SequencesKt.toList(SequencesKt.filter(SequencesKt.distinct(SequencesKt.filter(SequencesKt.map(ListOps.asSequence(queries), new LambdaMapper(4)), new LambdaMapper(5))), new FunctionAdapter(1, this, FullLexiconReader.class, "mightContainDigits", "mightContainDigits(Ljava/lang/String;)Z", 0, 18)));
         // Group the queries by the block that may hold them so each block is decoded once.
         LinkedHashMap blockIndices = new LinkedHashMap();
         for (Object element : exactQueries) {
