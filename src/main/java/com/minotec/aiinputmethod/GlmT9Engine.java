@@ -9,7 +9,7 @@ import kotlin.Result;
 
 import EmptyDefaults.IntArraysKt;
 
-import fileio.FileUtils;
+import kotlin.io.FilesKt;
 
 import IntrinsicChecks.Checks;
 
@@ -836,7 +836,7 @@ public final class GlmT9Engine {
     }
 
     public static void verifyRankingConfig(File rankingConfigFile) throws IOException, JSONException {
-        JSONObject json = new JSONObject(FileUtils.readText(rankingConfigFile, CharsetConstants.charset));
+        JSONObject json = new JSONObject(FilesKt.readText(rankingConfigFile, CharsetConstants.charset));
         String hash = json.getString("language_model_sha256");
         Checks.checkNotNullExpressionValue(hash, "getString(...)");
         hash = hash.toLowerCase(Locale.ROOT);

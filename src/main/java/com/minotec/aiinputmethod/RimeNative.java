@@ -15,7 +15,7 @@ import EmptyDefaults.IterableUtils;
 
 import builders.CandidateList;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -126,14 +126,14 @@ public final class RimeNative {
                         File versionFile = new File(rimeRoot, "data.version");
 
                         String previousVersion = versionFile.exists()
-                            ? FileUtils.readText(versionFile, CharsetConstants.UTF_8)
+                            ? FilesKt.readText(versionFile, CharsetConstants.UTF_8)
                             : null;
                         // A marker other than this exact string wipes both the shared and the user
                         // directory. Changing the string therefore forces a fresh asset copy on
                         // the next start and also discards user data.
                         if (!Intrinsics.areEqual(previousVersion, "librime-1.17.0-wanxiang-pinyin-session-v29-custom-wubi-runtime-android-jni")) {
-                            FileUtils.deleteRecursively(sharedDir);
-                            FileUtils.deleteRecursively(userDir);
+                            FilesKt.deleteRecursively(sharedDir);
+                            FilesKt.deleteRecursively(userDir);
                         }
 
                         if (!sharedDir.exists()) {
@@ -146,7 +146,7 @@ public final class RimeNative {
                             // The marker is written only after the copy finishes. If a first copy
                             // is interrupted, no marker is left behind, so the next start wipes
                             // the partial directory and copies again.
-                            FileUtils.writeText(versionFile, "librime-1.17.0-wanxiang-pinyin-session-v29-custom-wubi-runtime-android-jni");
+                            FilesKt.writeText(versionFile, "librime-1.17.0-wanxiang-pinyin-session-v29-custom-wubi-runtime-android-jni", kotlin.text.Charsets.UTF_8);
                         }
                         userDir.mkdirs();
 
