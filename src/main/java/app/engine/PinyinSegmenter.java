@@ -53,10 +53,10 @@ public abstract class PinyinSegmenter {
             // already has a selected character, or to the end.
             if (startIndex >= 0 && startIndex < syllables.size() && !selectedCharacters.containsKey(startIndex)) {
                 // The selection ends at the next syllable that already has a selected character
-                Iterator iterator = RangeUtils.until(startIndex, syllables.size()).iterator();
+                Iterator iterator = kotlin.ranges.RangesKt.until(startIndex, syllables.size()).iterator();
                 while (true) {
-                    c2.e_2 indexIterator = (c2.e_2) iterator;
-                    if (!indexIterator.f) {
+                    kotlin.ranges.IntProgressionIterator indexIterator = (kotlin.ranges.IntProgressionIterator) iterator;
+                    if (!indexIterator.hasNext()) {
                         break;
                     }
                     Object next = indexIterator.next();
@@ -94,7 +94,7 @@ public abstract class PinyinSegmenter {
                 // The selection is clamped to [startIndex, endIndex]. For example, start 1, end 3
                 // and selection 5 take syllables 1 and 2. A value clamped to startIndex gives an
                 // empty path.
-                String selectedPath = O1.r_2.F(syllables.subList(startIndex, RangeUtils.coerceIn(pinyinSelectionStart, startIndex, endIndex)), "'", null, null, null, 62);
+                String selectedPath = O1.r_2.F(syllables.subList(startIndex, kotlin.ranges.RangesKt.coerceIn(pinyinSelectionStart, startIndex, endIndex)), "'", null, null, null, 62);
                 return new T9QueryPlan(startLength, min, startIndex, rawDigits, path, selectedPath);
             }
         }

@@ -370,7 +370,7 @@ public final class InputActionHandler implements Functions.Transformer {
                         if (lastIndex < 0) {
                             lastIndex = 0;
                         }
-                        int segment = Numbers.Math2.coerceIn(option.segmentIndex, 0, lastIndex);
+                        int segment = kotlin.ranges.RangesKt.coerceIn(option.segmentIndex, 0, lastIndex);
                         LinkedHashMap choices = ime.segmentChoices;
                         // The snapshot is pushed before any rail field changes, so it records the
                         // state prior to this edit.
@@ -405,7 +405,7 @@ public final class InputActionHandler implements Functions.Transformer {
                             }
                             ime.railEnd = end;
                             int upper = lastIndex >= 0 ? lastIndex : 0;
-                            ime.railCursor = Numbers.Math2.coerceIn(end, 0, upper);
+                            ime.railCursor = kotlin.ranges.RangesKt.coerceIn(end, 0, upper);
                         } else {
                             // Strict nine-grid mode locks the rail and puts both end and cursor on
                             // the segment itself.
