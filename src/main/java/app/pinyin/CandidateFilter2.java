@@ -9,7 +9,6 @@ import java.util.Locale;
 
 import callbacks.Transformer;
 import runtime.ParamCheck;
-import app.pinyin.StringOps;
 import kotlin.text.StringsKt;
 
 public final class CandidateFilter2 implements Transformer {
@@ -112,17 +111,17 @@ public final class CandidateFilter2 implements Transformer {
             case 10: {
                 String word = (String) obj;
                 ParamCheck.requireParameter(word, "");
-                return StringOps.startsWith(word, this.argument, false);
+                return StringsKt.startsWith(word, this.argument, false);
             }
             case 11: {
                 Word3 wordEntry = (Word3) obj;
                 ParamCheck.requireParameter(wordEntry, "");
-                return StringOps.startsWith(wordEntry.text, this.argument, false);
+                return StringsKt.startsWith(wordEntry.text, this.argument, false);
             }
             case 12: {
                 String word = (String) obj;
                 ParamCheck.requireParameter(word, "");
-                return StringOps.startsWith(word, this.argument, false) && CandidateEngine.isLatinWord(word);
+                return StringsKt.startsWith(word, this.argument, false) && CandidateEngine.isLatinWord(word);
             }
             case 13: {
                 T9PrefixCandidate candidate = (T9PrefixCandidate) obj;
@@ -143,7 +142,7 @@ public final class CandidateFilter2 implements Transformer {
                 String syllablePinyin = (String) obj;
                 ParamCheck.requireParameter(syllablePinyin, "pinyin");
                 String digits = PinyinLexicon.pinyinDigits(syllablePinyin);
-                return StringOps.startsWith(digits, this.argument, false) && digits.length() - this.argument.length() >= 1 && digits.length() - this.argument.length() <= 2;
+                return StringsKt.startsWith(digits, this.argument, false) && digits.length() - this.argument.length() >= 1 && digits.length() - this.argument.length() <= 2;
             }
             case 17: {
                 String label = (String) obj;
@@ -170,12 +169,12 @@ public final class CandidateFilter2 implements Transformer {
             case 20: {
                 String syllable = (String) obj;
                 ParamCheck.requireParameter(syllable, "syllable");
-                return (PinyinLexicon.isExcludedSyllable(syllable) || syllable.length() <= this.argument.length() || !StringOps.startsWith(syllable, this.argument, false)) ? false : true;
+                return (PinyinLexicon.isExcludedSyllable(syllable) || syllable.length() <= this.argument.length() || !StringsKt.startsWith(syllable, this.argument, false)) ? false : true;
             }
             case 21: {
                 WeightedPrediction prediction = (WeightedPrediction) obj;
                 ParamCheck.requireParameter(prediction, "prediction");
-                return StringOps.startsWith(this.argument, prediction.text, false);
+                return StringsKt.startsWith(this.argument, prediction.text, false);
             }
             default: {
                 PinyinEntry pinyinEntry = (PinyinEntry) obj;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a (text, pinyin) entry into a PathCompanion, or null when the entry is rejected.
@@ -31,7 +32,7 @@ public final class CandidateFilter5 implements Functions.Transformer {
         Map.Entry entry = (Map.Entry) obj;
         String key = (String) entry.getKey();
         String value = (String) entry.getValue();
-        if (StringOps.StringUtils.isBlank(key) || this.excludedKeys.contains(key)) {
+        if (StringsKt.isBlank(key) || this.excludedKeys.contains(key)) {
             return null;
         }
         AiInputMethodService service = this.service;

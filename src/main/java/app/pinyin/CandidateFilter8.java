@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import functions.Transformer;
+import kotlin.text.StringsKt;
 
 /**
  * Predicate over T9PrefixCandidate; mode 0 matches prefix extensions under label, any other mode
@@ -32,7 +33,7 @@ public final class CandidateFilter8 implements Transformer {
                 // Keeps candidates of this label that extend the prefix by at least one code point
                 if (!Checks.ParamCheck.areEqual(t9PrefixCandidate.label, str)
                         || Checks.ParamCheck.areEqual(t9PrefixCandidate.fullLabel, str)
-                        || !StringOps.PrefixTest.startsWith(text = t9PrefixCandidate.text, str2, false)
+                        || !StringsKt.startsWith(text = t9PrefixCandidate.text, str2, false)
                         || text.codePointCount(0, text.length()) <= str2.codePointCount(0, str2.length())) {
                     return false;
                 }
@@ -49,7 +50,7 @@ public final class CandidateFilter8 implements Transformer {
                 if (z) {
                     Checks.ParamCheck.checkNotNullParameter(str3, "<this>");
                     Checks.ParamCheck.checkNotNullParameter(str3, "missingDelimiterValue");
-                    int y = StringOps.StringUtils.indexOf(str3, '\'', 0, 6);
+                    int y = StringsKt.indexOf(str3, '\'', 0, false);
                     if (y != -1) {
                         str3 = str3.substring(0, y);
                         Checks.ParamCheck.checkNotNullExpressionValue(str3, "substring(...)");
@@ -60,7 +61,7 @@ public final class CandidateFilter8 implements Transformer {
                 }
                 // The normalized key comes from the whole fullLabel and must be strictly longer
                 // than prefix, so an exact match is rejected.
-                return Boolean.valueOf(normalizeKey.length() > str2.length() && StringOps.PrefixTest.startsWith(normalizeKey, str2, false));
+                return Boolean.valueOf(normalizeKey.length() > str2.length() && StringsKt.startsWith(normalizeKey, str2, false));
             }
         }
     }

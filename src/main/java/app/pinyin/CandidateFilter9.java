@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 /**
  * Three filters selected by mode. The meaning of data depends on the mode: a position map for 0, a
@@ -73,7 +74,7 @@ public final class CandidateFilter9 implements functions.Transformer {
                 Checks.ParamCheck.checkNotNullParameter(path, "path");
                 String text = path.text;
                 // Blank text is rejected before any syllable check.
-                if (StringOps.StringUtils.isBlank(text)) {
+                if (StringsKt.isBlank(text)) {
                     return Boolean.FALSE;
                 }
                 this.service.getClass();

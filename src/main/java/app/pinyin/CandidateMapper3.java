@@ -11,6 +11,7 @@ import java.util.Set;
 import app.core.ValuePair;
 import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import lists.IntArraysKt;
 import lists.ListOps;
 import lists.Overflow;
@@ -74,13 +75,13 @@ public final class CandidateMapper3 implements Transformer {
         int[] array = t9CandidateEvidence.text.codePoints().toArray();
         // Locale.ROOT keeps lowercasing independent of the device locale. Apostrophes are stripped
         // after trimming, so " NI'HAO " becomes "ni'hao" before that strip.
-        String strLowercase = StringOps.StringUtils.trim(t9CandidateEvidence.pinyin).toString().toLowerCase(Locale.ROOT);
+        String strLowercase = StringsKt.trim(t9CandidateEvidence.pinyin).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(strLowercase, "toLowerCase(...)");
-        String normalizedPinyin = StringOps.StringUtils.trimChar(strLowercase, '\'');
+        String normalizedPinyin = StringsKt.trim(strLowercase, '\'');
         Integer num = (Integer) this.wordIndex.get(t9CandidateEvidence.text);
         // The text must be in wordIndex, have as many code points as the target, and have
         // non-blank pinyin that differs from typedCode. Otherwise the result is null.
-        if (num != null && array.length == this.targetCodePoints.length && !StringOps.StringUtils.isBlank(normalizedPinyin) && !normalizedPinyin.equals(this.typedCode)) {
+        if (num != null && array.length == this.targetCodePoints.length && !StringsKt.isBlank(normalizedPinyin) && !normalizedPinyin.equals(this.typedCode)) {
             // The classification must equal expectedLevel exactly. A higher or lower level is
             // rejected.
             if (T9Ranker.phoneticQueryGroup(t9CandidateEvidence, this.lexicon.digits, this.allowPartial, this.threshold, this.excludedWords, this.prefixWords, this.blockedWords, this.strictMode, this.scoreMap, this.lookupMap, this.useCache) == this.expectedLevel) {
@@ -116,17 +117,17 @@ public final class CandidateMapper3 implements Transformer {
                     sameEnding = false;
                     // If either suffix is blank, the last code points are compared instead.
                     // Otherwise only an exact suffix match sets sameEnding.
-                    if (StringOps.StringUtils.isBlank(this.preferredSuffix) || StringOps.StringUtils.isBlank(suffix)) {
+                    if (StringsKt.isBlank(this.preferredSuffix) || StringsKt.isBlank(suffix)) {
                         sameEnding = Intrinsics.areEqual(IntArraysKt.lastOrNull(array), IntArraysKt.lastOrNull(this.targetCodePoints));
                     } else if (this.preferredSuffix.equals(suffix)) {
                         sameEnding = true;
                     }
                     // Empty pieces from repeated apostrophes are dropped, so "xi''an" yields two
                     // syllables.
-                    Iterable syllables = StringOps.StringUtils.split(normalizedPinyin, new char[]{'\''});
+                    Iterable syllables = StringsKt.split(normalizedPinyin, new char[]{'\''}, false, 0);
                     ArrayList arrayList = new ArrayList();
                     for (Object syllable : syllables) {
-                        if (!StringOps.StringUtils.isBlank((String) syllable)) {
+                        if (!StringsKt.isBlank((String) syllable)) {
                             arrayList.add(syllable);
                         }
                     }
@@ -144,7 +145,7 @@ public final class CandidateMapper3 implements Transformer {
                     // Set only when the prefix equals the previous non-blank prefix and a present
                     // terminal syllable differs from the previous suffix. Both minLength and
                     // terminalCount must be at least 2.
-                    if (this.minLength >= 2 && terminalCount >= 2 && !StringOps.StringUtils.isBlank(expectedPrefix) && prefix.equals(expectedPrefix) && this.previousSuffix != null && terminalSyllable != null && !terminalSyllable.equals(this.previousSuffix)) {
+                    if (this.minLength >= 2 && terminalCount >= 2 && !StringsKt.isBlank(expectedPrefix) && prefix.equals(expectedPrefix) && this.previousSuffix != null && terminalSyllable != null && !terminalSyllable.equals(this.previousSuffix)) {
                         replacesPreviousSuffix = true;
                     } else {
                         replacesPreviousSuffix = false;

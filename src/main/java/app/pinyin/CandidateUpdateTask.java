@@ -6,6 +6,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.Map;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Carries the T9 state captured when the decode was requested, and applies the decoded snapshot on
@@ -84,7 +85,7 @@ public final class CandidateUpdateTask implements Runnable {
         service.refreshT9Candidates();
         // The change is announced only if the active pinyin moved and the input had explicit
         // pinyin, a chosen candidate index, or an apostrophe separator.
-        if (!Checks.ParamCheck.areEqual(service.lookupState.activePinyin, previousPinyin) && (!StringOps.StringUtils.isBlank(pinyin) || choiceIndex != null || StringOps.StringUtils.containsChar(sequence, '\''))) {
+        if (!Checks.ParamCheck.areEqual(service.lookupState.activePinyin, previousPinyin) && (!StringsKt.isBlank(pinyin) || choiceIndex != null || StringsKt.contains(sequence, '\'', false))) {
             service.onActivePinyinChanged();
         }
         // Selection is synced last, after the candidates have been refreshed.

@@ -2,11 +2,11 @@ package app.pinyin;
 
 import app.pinyin.CollectionOps;
 import functions.Transformer;
-import app.pinyin.StringOps;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 extends a prefix candidate with the syllables already typed; mode 1
@@ -77,7 +77,7 @@ public final class EntryTransformer implements Transformer {
                     // equal term exactly.
                     if (entry.completedSyllables >= syllables.size()) {
                         String text = this.prefix;
-                        if ((text == null || StringOps.startsWith(entry.text, text, false))
+                        if ((text == null || StringsKt.startsWith(entry.text, text, false))
                                 && readingCandidate.size() > syllables.size()
                                 && CollectionOps.take(readingCandidate, syllables.size()).equals(syllables)) {
                             if (PinyinLexicon.toDigits(label).equals(this.term)) {

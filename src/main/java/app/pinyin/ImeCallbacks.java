@@ -7,6 +7,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 /**
  * One callback type serves many call sites. The value of kind picks the behaviour, and obj is cast
@@ -114,7 +115,7 @@ public final class ImeCallbacks implements Functions.Transformer {
                 Checks.ParamCheck.checkParameterNotNull(tail3, "tail");
                 // On an interrupted thread every tail fails without a lookup. Blank tails also
                 // fail before isValidWord is called.
-                if (Thread.currentThread().isInterrupted() || StringOps.StringUtils.isBlank(tail3)) {
+                if (Thread.currentThread().isInterrupted() || StringsKt.isBlank(tail3)) {
                     return false;
                 }
                 this.service.getClass();
@@ -196,7 +197,7 @@ public final class ImeCallbacks implements Functions.Transformer {
         // Blank candidates are rejected before isValidWord is consulted.
         String candidate2 = (String) obj;
         Checks.ParamCheck.checkParameterNotNull(candidate2, "candidate");
-        if (StringOps.StringUtils.isBlank(candidate2)) {
+        if (StringsKt.isBlank(candidate2)) {
             return false;
         }
         this.service.getClass();

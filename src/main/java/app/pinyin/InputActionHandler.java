@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * One class backs many callbacks, and mode picks the branch. The type of obj depends on the mode:
@@ -90,7 +91,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 if (!ime.requestPending) {
                     // result is true when both source and result are blank. Then there is nothing
                     // to clear or cancel, and a refresh happens only if the panel is dirty.
-                    if (StringOps.StringUtils.isBlank(ime.pendingSource) && StringOps.StringUtils.isBlank(ime.pendingResult)) {
+                    if (StringsKt.isBlank(ime.pendingSource) && StringsKt.isBlank(ime.pendingResult)) {
                         result = true;
                     }
                     if (!result) {
@@ -167,7 +168,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 AiInputMethodService current = AiInputMethodService.instance;
                 Checks.ParamCheck.checkParameter(candidate, "candidate");
                 // Unlike modes 6 and 12, blank candidates are rejected before the Chinese check.
-                if (!StringOps.StringUtils.isBlank(candidate)) {
+                if (!StringsKt.isBlank(candidate)) {
                     ime.getClass();
                     if (AiInputMethodService.isChineseCandidate(candidate)) {
                         result = true;
@@ -212,12 +213,12 @@ public final class InputActionHandler implements Functions.Transformer {
                     ime.refreshCandidates();
                     // Segments and the pinyin rail are rebuilt only for the nine-grid keyboard
                     // with pending input.
-                    if (ime.keyboardType == KeyboardType.NINE_GRID && !StringOps.StringUtils.isBlank(ime.composingInput)) {
+                    if (ime.keyboardType == KeyboardType.NINE_GRID && !StringsKt.isBlank(ime.composingInput)) {
                         ime.updateSegments();
                         ime.updatePinyinRail();
                     }
                 }
-                if (!available || StringOps.StringUtils.isBlank(ime.composingInput)) {
+                if (!available || StringsKt.isBlank(ime.composingInput)) {
                     if (ime.candidateView != null) {
                         ime.refreshUi();
                     }

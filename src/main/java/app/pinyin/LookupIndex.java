@@ -9,8 +9,7 @@ import java.util.Map;
 
 import Checks.ParamCheck;
 import kotlin.sequences.SequencesKt;
-import app.pinyin.StringOps.PrefixTest;
-import app.pinyin.StringOps.StringUtils;
+import kotlin.text.StringsKt;
 import collections.Capacity;
 import collections.EmptyList;
 import collections.ListOps;
@@ -62,7 +61,7 @@ public final class LookupIndex {
             }
             return ListOps.take(ListOps.distinct(ListOps.plus(codes, arrayList)), 64);
         }
-        String string = str.length() <= 2 ? "@" + str : StringUtils.take(2, str);
+        String string = str.length() <= 2 ? "@" + str : StringsKt.take(str, 2);
 
         List list = (List) listCache.get(string);
         if (list == null) {
@@ -70,7 +69,7 @@ public final class LookupIndex {
             if (str2 == null) {
                 str2 = "";
             }
-            list = StringUtils.split(str2, new char[0]);
+            list = StringsKt.split(str2, new char[0], false, 0);
             listCache.put(string, list);
         }
         return ListOps.take(ListOps.distinct(ListOps.plus(CodeLookup.codesFor(str),
@@ -90,7 +89,7 @@ public final class LookupIndex {
     public static Word3 find(String str) {
         ParamCheck.checkNotNullParameter(str, "input");
         LinkedHashMap linkedHashMap = mapCache;
-        String key = StringUtils.take(2, str);
+        String key = StringsKt.take(str, 2);
         Map map = (Map) linkedHashMap.get(key);
         if (map == null) {
             Iterable matches = matchPrefix(str);
@@ -112,17 +111,17 @@ public final class LookupIndex {
 
     public static List matchPrefix(String str) {
         Word3 word;
-        String key = StringUtils.take(2, str);
+        String key = StringsKt.take(str, 2);
         List list = (List) prefixCache.get(key);
         if (list == null) {
-            String prefix = StringUtils.take(2, str);
+            String prefix = StringsKt.take(str, 2);
             String str2 = (String) ((Map) toneTable).get(prefix);
             if (str2 == null) {
                 str2 = "";
             }
             ArrayList arrayList = new ArrayList();
             for (Object obj : entries) {
-                if (PrefixTest.startsWith(((Word3) obj).text, prefix, false)) {
+                if (StringsKt.startsWith(((Word3) obj).text, prefix, false)) {
                     arrayList.add(obj);
                 }
             }
@@ -132,7 +131,7 @@ public final class LookupIndex {
                 if (str3 == null) {
                     str3 = "";
                 }
-                list2 = StringUtils.split(str3, new char[0]);
+                list2 = StringsKt.split(str3, new char[0], false, 0);
                 listCache.put(prefix, list2);
             }
             ArrayList arrayList2 = new ArrayList();

@@ -1,7 +1,9 @@
 package app.pinyin;
 
+import kotlin.text.StringsKt;
+
 public final class NotBlankPredicate extends Checks.FunctionReference implements functions.Transformer {
-    public static final NotBlankPredicate INSTANCE = new NotBlankPredicate(1, StringOps.StringUtils.class, "isNotBlank", "isNotBlank(Ljava/lang/CharSequence;)Z", 1);
+    public static final NotBlankPredicate INSTANCE = new NotBlankPredicate(1, StringsKt.class, "isNotBlank", "isNotBlank(Ljava/lang/CharSequence;)Z", 1);
 
     public NotBlankPredicate(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);
@@ -13,6 +15,6 @@ public final class NotBlankPredicate extends Checks.FunctionReference implements
     @Override
     public final Object invoke(Object obj) {
         String text = (String) obj;
-        return Boolean.valueOf(!StringOps.StringUtils.isBlank(text));
+        return Boolean.valueOf(!StringsKt.isBlank(text));
     }
 }

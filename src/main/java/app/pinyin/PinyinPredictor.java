@@ -27,6 +27,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class PinyinPredictor {
    public static final PinyinPredictor instance = new PinyinPredictor();
@@ -59,24 +61,24 @@ public final class PinyinPredictor {
       try {
          InputStream stream = context.getAssets().open("rime/minimal/predict-zhs.tsv");
          Checks.ParamCheck.checkValueNotNull(stream, "open(...)");
-         InputStreamReader streamReader = new InputStreamReader(stream, StringOps.TextCharsets.textCharset);
+         InputStreamReader streamReader = new InputStreamReader(stream, Charsets.UTF_8);
          BufferedReader reader = new BufferedReader(streamReader, 8192);
          try {
             lines:
             for (Iterator lineIterator = ReaderUtils.createSource(reader).iterator(); lineIterator.hasNext();) {
                String line = (String) lineIterator.next();
-               List parts = StringOps.StringUtils.split(line, new char[]{'\t'});
+               List parts = StringsKt.split(line, new char[]{'\t'}, false, 0);
                if (parts.size() >= 2) {
-                  String key = StringOps.StringUtils.trim((String) parts.get(0)).toString();
-                  String value = StringOps.StringUtils.trim((String) parts.get(1)).toString();
-                  if (!StringOps.StringUtils.isBlank(key) && !StringOps.StringUtils.isBlank(value)) {
+                  String key = StringsKt.trim((String) parts.get(0)).toString();
+                  String value = StringsKt.trim((String) parts.get(1)).toString();
+                  if (!StringsKt.isBlank(key) && !StringsKt.isBlank(value)) {
                      // The third column is optional. A weight that is missing or not an integer
                      // counts as 0.
                      String weightText = (String) CollectionOps.ListOps.getOrNull(2, parts);
                      Integer parsed;
                      int weight;
                      if (weightText != null
-                           && (parsed = StringOps.NumberParsing.toIntOrNull(StringOps.StringUtils.trim(weightText).toString())) != null) {
+                           && (parsed = StringsKt.toIntOrNull(StringsKt.trim(weightText).toString())) != null) {
                         weight = parsed;
                      } else {
                         weight = 0;
@@ -169,7 +171,7 @@ public final class PinyinPredictor {
       try {
          byte[] header = new byte[6];
          input.readFully(header);
-         if (!new String(header, StringOps.TextCharsets.headerCharset).equals("T9LM01")) {
+         if (!new String(header, Charsets.UTF_8).equals("T9LM01")) {
             throw new IllegalArgumentException("invalid T9 language model header");
          }
          int count = input.readInt();
@@ -224,7 +226,7 @@ public final class PinyinPredictor {
       }
       descriptor.close();
       ByteBuffer buffer = mapped.order(ByteOrder.BIG_ENDIAN);
-      byte[] header = "T9PS01".getBytes(StringOps.TextCharsets.headerCharset);
+      byte[] header = "T9PS01".getBytes(Charsets.UTF_8);
       Checks.ParamCheck.checkValueNotNull(header, "getBytes(...)");
       // 6 magic bytes + 28 header bytes, so bigramOffset is 34.
       int headerSize = header.length + 28;
@@ -325,7 +327,7 @@ public final class PinyinPredictor {
       }
       descriptor.close();
       ByteBuffer buffer = mapped.order(ByteOrder.BIG_ENDIAN);
-      byte[] header = magic.getBytes(StringOps.TextCharsets.headerCharset);
+      byte[] header = magic.getBytes(Charsets.UTF_8);
       Checks.ParamCheck.checkValueNotNull(header, "getBytes(...)");
       if (buffer.limit() < header.length + 4) {
          throw new IllegalArgumentException("truncated T9 context model ".concat(path));
@@ -382,8 +384,8 @@ public final class PinyinPredictor {
          Totals base = null;
          if (prefix != null) {
             // a prefix is only reused if it is a real prefix that does not split a surrogate pair
-            if (!StringOps.PrefixTest.startsWith(text, prefix, false) || prefix.length() > 0 && prefix.length() < text.length()
-                  && Character.isHighSurrogate(StringOps.StringUtils.lastChar(prefix))
+            if (!StringsKt.startsWith(text, prefix, false) || prefix.length() > 0 && prefix.length() < text.length()
+                  && Character.isHighSurrogate(StringsKt.last(prefix))
                   && Character.isLowSurrogate(text.charAt(prefix.length()))) {
                cachedPrefix = null;
             }

@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 /**
  * Several comparators in one class, chosen by kind. Each branch casts first and second to its own
@@ -299,9 +300,9 @@ public final class SortComparator2 implements Comparator {
                 // Only texts that match the query score their length in code points, so a
                 // surrogate pair counts once. Unmatched texts score 0, and the longer match sorts
                 // first.
-                Integer count = StringOps.TextMatching.matches(query, text, false) ? Integer.valueOf(text.codePointCount(0, text.length())) : Integer.valueOf(0);
+                Integer count = StringsKt.contains(text, query, false) ? Integer.valueOf(text.codePointCount(0, text.length())) : Integer.valueOf(0);
                 String text1 = ((PhraseEntry) ((app.core.ValuePair) ((collections.IndexedPair) o).value).second).text;
-                return ComparatorUtils.compare(count, StringOps.TextMatching.matches(query, text1, false) ? Integer.valueOf(text1.codePointCount(0, text1.length())) : Integer.valueOf(0));
+                return ComparatorUtils.compare(count, StringsKt.contains(text1, query, false) ? Integer.valueOf(text1.codePointCount(0, text1.length())) : Integer.valueOf(0));
             }
             case 25: {
                 int compareResult = ((java.util.Comparator) this.first).compare(o, o1);

@@ -3,6 +3,7 @@ package app.pinyin;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 public final class T9TextConverter {
     public final HashMap mapping;
@@ -49,13 +50,13 @@ public final class T9TextConverter {
             case 1:
                 return (String) mapped.get(0);
             case 2:
-                return StringOps.StringUtils.take(2, (String) mapped.get(0)).concat(StringOps.StringUtils.take(2, (String) mapped.get(1)));
+                return StringsKt.take((String) mapped.get(0), 2).concat(StringsKt.take((String) mapped.get(1), 2));
             case 3:
-                return StringOps.StringUtils.take(1, (String) mapped.get(0)) + StringOps.StringUtils.take(1, (String) mapped.get(1)) + StringOps.StringUtils.take(2, (String) mapped.get(2));
+                return StringsKt.take((String) mapped.get(0), 1) + StringsKt.take((String) mapped.get(1), 1) + StringsKt.take((String) mapped.get(2), 2);
             // With four or more characters, only the first three and the last contribute one
             // letter each; with five, the fourth is skipped.
             default:
-                return StringOps.StringUtils.take(1, (String) mapped.get(0)) + StringOps.StringUtils.take(1, (String) mapped.get(1)) + StringOps.StringUtils.take(1, (String) mapped.get(2)) + StringOps.StringUtils.take(1, (String) CollectionOps.ListOps.last(mapped));
+                return StringsKt.take((String) mapped.get(0), 1) + StringsKt.take((String) mapped.get(1), 1) + StringsKt.take((String) mapped.get(2), 1) + StringsKt.take((String) CollectionOps.ListOps.last(mapped), 1);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import R.ImeTask;
+import kotlin.text.StringsKt;
 
 /**
  * Two steps share one class, selected by kind. Kind 0 translates off the main thread and posts a
@@ -57,9 +58,9 @@ public final class TranslateTask implements Runnable {
                     currentService.translationLoading = false;
                     String result = this.input;
                     currentService.translationResult = result;
-                    currentService.translationMessage = StringOps.StringUtils.isBlank(result) ? "没有翻译结果" : "";
+                    currentService.translationMessage = StringsKt.isBlank(result) ? "没有翻译结果" : "";
                     // A blank result shows the empty state and ignores append.
-                    if (StringOps.StringUtils.isBlank(result)) {
+                    if (StringsKt.isBlank(result)) {
                         currentService.showTranslationEmpty();
                         return;
                     } else {
