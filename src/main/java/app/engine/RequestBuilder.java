@@ -28,8 +28,7 @@ import app.pinyin.SpanPair;
 import app.registry.RegistryService;
 import app.runner.TaskRunner;
 import app.store.EventStore;
-import app.text.PinyinMatcher;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.HashUtils;
 import app.work.WorkQueue;
 import app.wrapper.TypedDelegate;
@@ -103,7 +102,7 @@ public final class RequestBuilder implements Provider {
          Object item = cappedIterator.next();
          // A null first letter is an ordinary LinkedHashMap key, so all such readings share one
          // group.
-         Character firstLetter = StringUtils.firstCharOrNull(((Reading)item).pinyin);
+         Character firstLetter = StringsKt.firstOrNull(((Reading)item).pinyin);
          Object existing = byFirstLetter.get(firstLetter);
          Object group = existing;
          if (existing == null) {
@@ -199,7 +198,7 @@ public final class RequestBuilder implements Provider {
       // Tries the longest prefix first, at most 6 digits, so longer matches claim the 64 slots
       // before shorter ones.
       for(int prefixLength = Math.min(6, digits.length()); prefixLength > 0; --prefixLength) {
-         List pairs = (List)((LinkedHashMap)this.prefixIndex).get(StringUtils.take(prefixLength, digits));
+         List pairs = (List)((LinkedHashMap)this.prefixIndex).get(StringsKt.take(digits, prefixLength));
          if (pairs == null) {
             pairs = empty;
          }
@@ -250,7 +249,7 @@ public final class RequestBuilder implements Provider {
       if (found.size() < 64) {
          // Last source is options indexed by the first digit alone, still filtered by matching
          // against the full input.
-         List initials = (List)((LinkedHashMap)this.suffixIndex).get(StringUtils.take(1, digits));
+         List initials = (List)((LinkedHashMap)this.suffixIndex).get(StringsKt.take(digits, 1));
          Iterator initialIterator = (initials != null ? initials : empty).iterator();
 
          while(initialIterator.hasNext()) {
@@ -321,11 +320,11 @@ public final class RequestBuilder implements Provider {
    public final void setUrl(String url) {
       Intrinsics.checkNotNullParameter(url, "url");
       String rest;
-      if (PinyinMatcher.startsWith(url, "ws:", true)) {
+      if (StringsKt.startsWith(url, "ws:", true)) {
          rest = url.substring(3);
          Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
          url = "http:".concat(rest);
-      } else if (PinyinMatcher.startsWith(url, "wss:", true)) {
+      } else if (StringsKt.startsWith(url, "wss:", true)) {
          rest = url.substring(4);
          Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
          url = "https:".concat(rest);
@@ -433,7 +432,7 @@ public final class RequestBuilder implements Provider {
 
          // Only proper prefixes of the digit code.
          for(int prefixLength = 1; prefixLength < length; ++prefixLength) {
-            String prefix = StringUtils.take(prefixLength, reading.code);
+            String prefix = StringsKt.take(reading.code, prefixLength);
             Object group = byCodePrefix.get(prefix);
             if (group == null) {
                group = HashUtils.putNewList(prefix, byCodePrefix);
@@ -467,7 +466,7 @@ public final class RequestBuilder implements Provider {
 
       for(Object item : entryList) {
          // Groups by the first digit of the code for the single-digit fallback in suggest.
-         String firstDigit = StringUtils.take(1, ((Reading)item).code);
+         String firstDigit = StringsKt.take(((Reading)item).code, 1);
          Object group = byFirstDigit.get(firstDigit);
          if (group == null) {
             group = HashUtils.putNewList(firstDigit, byFirstDigit);
@@ -506,7 +505,7 @@ public final class RequestBuilder implements Provider {
          // Unlike the digit prefixes, this uses <=, so the full pinyin is also indexed as a prefix
          // of itself.
          for(int prefixLength = 1; prefixLength <= length; ++prefixLength) {
-            String prefix = StringUtils.take(prefixLength, reading.pinyin);
+            String prefix = StringsKt.take(reading.pinyin, prefixLength);
             Object group = byPinyinPrefix.get(prefix);
             if (group == null) {
                group = HashUtils.putNewList(prefix, byPinyinPrefix);

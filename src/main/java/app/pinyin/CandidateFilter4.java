@@ -2,8 +2,7 @@ package app.pinyin;
 
 import functions.Transformer;
 import app.intrinsics.IntrinsicChecks;
-import app.text.PrefixTest;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.Iterator;
@@ -53,12 +52,12 @@ public final class CandidateFilter4 implements Transformer {
                     // Normalized keys are tested against the candidate prefix, but raw keys are
                     // tested against the excluded prefixes. A blank normalized key skips straight
                     // to the excluded check.
-                    if (StringUtils.isBlank(normalizeKey) || !PrefixTest.startsWith(normalizeKey, candidate, false)) {
+                    if (StringsKt.isBlank(normalizeKey) || !StringsKt.startsWith(normalizeKey, candidate, false)) {
                         List excludedList = excluded;
                         if (!excludedList.isEmpty()) {
                             Iterator other = excludedList.iterator();
                             while (other.hasNext()) {
-                                if (PrefixTest.startsWith(str, (String) other.next(), false)) {
+                                if (StringsKt.startsWith(str, (String) other.next(), false)) {
                                     return true;
                                 }
                             }

@@ -6,7 +6,7 @@ import app.collections.Overflow;
 import app.intrinsics.IntrinsicChecks;
 import app.ranges.IndexIterator;
 import app.ranges.IndexProgression;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public abstract class DigitUtils {
     public static boolean matchesDigits(String digits, Word2 word) {
         IntrinsicChecks.checkNotNullParameter(digits, "digits");
         IntrinsicChecks.checkNotNullParameter(word, "word");
-        List split = StringUtils.split(word.pinyin, new char[]{'\''});
+        List split = StringsKt.split(word.pinyin, new char[]{'\''}, false, 0);
         // Empty digits never match.
         if (digits.length() == 0 || split.size() != digits.length()) {
             return false;

@@ -10,8 +10,7 @@ import functions.Callable2;
 import functions.Transformer;
 import app.intrinsics.IntrinsicChecks;
 import kotlin.sequences.SequencesKt;
-import app.text.PrefixTest;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.io.Serializable;
@@ -56,7 +55,7 @@ public final class FilterPredicate implements Transformer {
                 String ev = state.commitText;
                 // If the engine committed nothing, the learning step and the commit below use the
                 // text passed as arg2.
-                if (StringUtils.isBlank(ev)) {
+                if (StringsKt.isBlank(ev)) {
                     ev = (String) this.arg2;
                 }
                 CandidateLearningSnapshot beforeContext = (CandidateLearningSnapshot) this.arg1;
@@ -64,7 +63,7 @@ public final class FilterPredicate implements Transformer {
                 this.service.applyCandidateLearning(beforeContext, ev);
                 // Only when the engine produced no commit text does this commit arg2 itself and
                 // clear composing text, query and candidates. An engine commit is left as it is.
-                if (StringUtils.isBlank(state.commitText)) {
+                if (StringsKt.isBlank(state.commitText)) {
                     String key = (String) this.arg2;
                     this.service.commitCandidateText(key);
                     this.service.recordCommittedText(key);
@@ -170,7 +169,7 @@ public final class FilterPredicate implements Transformer {
                     line = "";
                 }
                 String value;
-                if (StringUtils.isBlank(line)) {
+                if (StringsKt.isBlank(line)) {
                     return null;
                 }
                 kotlin.sequences.Sequence mappedLabels = SequencesKt.filter(ListOps.asSequence(exactLabels), new LambdaDispatcher(16, lookupState, line));
@@ -231,7 +230,7 @@ public final class FilterPredicate implements Transformer {
                 String digits2 = PinyinLexicon.toDigits(candidate4.fullLabel);
                 // The digits of the full label must extend arg3 strictly. A label whose digits
                 // equal arg3 exactly is rejected.
-                if (IntrinsicChecks.areEqual(ListOps.first(syllables), (String) this.arg2) && PrefixTest.startsWith(candidate4.text, (String) this.arg1, false) && PrefixTest.startsWith(digits2, (String) this.arg3, false) && digits2.length() > ((String) this.arg3).length()) {
+                if (IntrinsicChecks.areEqual(ListOps.first(syllables), (String) this.arg2) && StringsKt.startsWith(candidate4.text, (String) this.arg1, false) && StringsKt.startsWith(digits2, (String) this.arg3, false) && digits2.length() > ((String) this.arg3).length()) {
                     return true;
                 } else {
                     return false;
@@ -281,7 +280,7 @@ public final class FilterPredicate implements Transformer {
                     // The text must strictly extend the anchor text. The suffix must have more
                     // syllables than arg3 and start with them, as must the full label. The suffix
                     // digits must equal digits exactly.
-                    if (text.length() > ((T9PhraseContinuationAnchor) this.arg1).text.length() && PrefixTest.startsWith(text, ((T9PhraseContinuationAnchor) this.arg1).text, false) && tokens.size() > ((ArrayList) this.arg3).size() && AiInputMethodService.startsWithSyllables(otherSuffix, (ArrayList) this.arg3) && AiInputMethodService.startsWithSyllables(candidate2.fullLabel, (ArrayList) this.arg3) && PrefixTest.startsWith(fullTokens, digits, false) && AiInputMethodService.matchesSyllableCount(candidateSyllables.size(), text) && PinyinLexicon.toDigits(otherSuffix).equals(digits) && AiInputMethodService.isAcceptableText(text)) {
+                    if (text.length() > ((T9PhraseContinuationAnchor) this.arg1).text.length() && StringsKt.startsWith(text, ((T9PhraseContinuationAnchor) this.arg1).text, false) && tokens.size() > ((ArrayList) this.arg3).size() && AiInputMethodService.startsWithSyllables(otherSuffix, (ArrayList) this.arg3) && AiInputMethodService.startsWithSyllables(candidate2.fullLabel, (ArrayList) this.arg3) && StringsKt.startsWith(fullTokens, digits, false) && AiInputMethodService.matchesSyllableCount(candidateSyllables.size(), text) && PinyinLexicon.toDigits(otherSuffix).equals(digits) && AiInputMethodService.isAcceptableText(text)) {
                         return new ValuePair(text, otherSuffix);
                     } else {
                         return null;

@@ -8,7 +8,7 @@ import app.collections.Overflow;
 import app.engine.Closeables;
 import app.engine.T9PathIndexReader;
 import kotlin.sequences.SequencesKt;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import coroutine.FunctionAdapter;
 
 import java.io.ByteArrayInputStream;
@@ -117,7 +117,7 @@ public final class FullLexiconReader {
                         // The shared prefix cannot be longer than the previous key. Example:
                         // previous "2426", prefix 3, suffix "8" gives "2428".
                         if (keyPrefix > previousKey.length()) throw new IllegalStateException("Check failed.");
-                        String key = StringUtils.takePrefix(keyPrefix, previousKey) + keySuffix;
+                        String key = StringsKt.take(previousKey, keyPrefix) + keySuffix;
                         previousKey = key;
                         ArrayList candidates = new ArrayList(candidateCount);
                         // Candidate front coding restarts for every key.
@@ -126,7 +126,7 @@ public final class FullLexiconReader {
                             int candidatePrefix = stream.readUnsignedByte();
                             String candidateSuffix = T9PathIndexReader.readString(stream, stream.readUnsignedByte());
                             if (candidatePrefix > previousCandidate.length()) throw new IllegalStateException("Check failed.");
-                            String candidate = StringUtils.takePrefix(candidatePrefix, previousCandidate) + candidateSuffix;
+                            String candidate = StringsKt.take(previousCandidate, candidatePrefix) + candidateSuffix;
                             previousCandidate = candidate;
                             candidates.add(candidate);
                         }
@@ -198,7 +198,7 @@ public final class FullLexiconReader {
             if ('2' <= character && character < ':') digits.append(character);
         }
         String normalized = digits.toString();
-        if (StringUtils.isBlank(normalized) || this.paths.isEmpty() || Thread.currentThread().isInterrupted() || !mightContainDigits(normalized)) return EmptyList.INSTANCE;
+        if (StringsKt.isBlank(normalized) || this.paths.isEmpty() || Thread.currentThread().isInterrupted() || !mightContainDigits(normalized)) return EmptyList.INSTANCE;
         int blockIndex = findPathBlock(normalized);
         if (blockIndex < 0) return EmptyList.INSTANCE;
         // Only an exact key match counts. The returned list is the one held in the cached block.

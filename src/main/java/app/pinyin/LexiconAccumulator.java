@@ -7,7 +7,7 @@ import app.runtime.ParamCheck;
 import app.sequences.FilteredIterator;
 import app.sequences.FilteredSequence;
 import app.sequences.SequenceOps;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.util.HashUtils;
 
 import java.util.ArrayList;
@@ -77,12 +77,12 @@ public final class LexiconAccumulator {
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps lowercasing independent of the device locale. Together with apostrophe
         // removal, " Xi'An " becomes "xian".
-        String lowerCased = StringUtils.trim(pinyin).toString().toLowerCase(locale);
+        String lowerCased = StringsKt.trim(pinyin).toString().toLowerCase(locale);
         ParamCheck.checkNotNullExpressionValue(lowerCased, "toLowerCase(...)");
-        String removeChars = StringUtils.removeChars(lowerCased, '\'');
+        String removeChars = StringsKt.replace(lowerCased, "'", "", false);
         // Blank text, or pinyin that is blank once apostrophes are stripped (such as "'"), is
         // silently dropped.
-        if (StringUtils.isBlank(text) || StringUtils.isBlank(removeChars)) {
+        if (StringsKt.isBlank(text) || StringsKt.isBlank(removeChars)) {
             return;
         }
         // Weight and order only apply to lexicon compositions.
