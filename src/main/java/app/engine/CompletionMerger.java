@@ -23,8 +23,7 @@ import app.pinyin.T9DecodeSnapshot;
 import app.pinyin.PinyinT9Matcher;
 import app.pinyin.T9Ranker;
 import kotlin.jvm.internal.Intrinsics;
-import strings.PinyinMatcher;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import tuples.Pair;
 
 public abstract class CompletionMerger {
@@ -155,7 +154,7 @@ public abstract class CompletionMerger {
 				final boolean prefixMatch = prefixes.contains(new Pair(text, normalize(pinyin))) &&
 						memberDigits.length() > 0 &&
 						!memberDigits.equals(digits) &&
-						PinyinMatcher.matches(digits, memberDigits, false);
+						StringsKt.startsWith(digits, memberDigits, false);
 				if (!member.generated && !member.correction &&
 						(member.fullLexiconEntry || prefixMatch) &&
 						T9Ranker.isSegmentedMatch(text, pinyin, digits)) {
@@ -309,7 +308,7 @@ public abstract class CompletionMerger {
 	public static final String normalize(String value) {
 		// Locale.ROOT keeps lowercasing independent of the device locale, so keys compare the same
 		// everywhere.
-		final String lower = StringUtils.trim(value).toString().toLowerCase(Locale.ROOT);
-		return StringUtils.stripChar(lower, '\'');
+		final String lower = StringsKt.trim(value).toString().toLowerCase(Locale.ROOT);
+		return StringsKt.trim(lower, '\'');
 	}
 }

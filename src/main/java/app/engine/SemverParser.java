@@ -3,13 +3,13 @@ package app.engine;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import versions.SemverVersion;
 
 public abstract class SemverParser {
 
 	public static SemverVersion parse(String version) {
-		if (version != null && !StringUtils.isBlank(version)) {
+		if (version != null && !StringsKt.isBlank(version)) {
 			// Minor and patch are required, so "1.2" gives null, while "1.2.3-rc.1" gives extra
 			// "rc.1".
 			final Matcher matcher = Pattern.compile(

@@ -6,8 +6,7 @@ import checks.ParamCheck;
 import functions.Transformer;
 import hashing.HashUtils;
 import tuples.Pair;
-import strings.PrefixTest;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -64,7 +63,7 @@ public final class LambdaMapper implements Transformer {
             case 5:
                 String digits = (String) obj;
                 ParamCheck.checkParameter(digits, "digits");
-                return Boolean.valueOf(true ^ StringUtils.isBlank(digits));
+                return Boolean.valueOf(true ^ StringsKt.isBlank(digits));
             case 6:
                 // Masking with 255 makes the byte unsigned, so -1 prints "ff" and not "ffffffff".
                 // The result is always two lowercase hex digits.
@@ -82,15 +81,15 @@ public final class LambdaMapper implements Transformer {
             case 9:
                 String it4 = (String) obj;
                 ParamCheck.checkParameter(it4, "it");
-                return StringUtils.take(1, it4);
+                return StringsKt.take(it4, 1);
             case 10:
                 String it5 = (String) obj;
                 ParamCheck.checkParameter(it5, "it");
-                return StringUtils.take(1, it5);
+                return StringsKt.take(it5, 1);
             case 11:
                 String it6 = (String) obj;
                 ParamCheck.checkParameter(it6, "it");
-                return StringUtils.take(1, it6);
+                return StringsKt.take(it6, 1);
             case 12:
                 String name = (String) obj;
                 ParamCheck.checkParameter(name, "it");
@@ -129,7 +128,7 @@ public final class LambdaMapper implements Transformer {
             case 20:
                 String candidate = (String) obj;
                 ParamCheck.checkParameter(candidate, "candidate");
-                return Boolean.valueOf(StringUtils.isBlank(candidate) ^ true);
+                return Boolean.valueOf(StringsKt.isBlank(candidate) ^ true);
             case 21:
                 String syllable2 = (String) obj;
                 ParamCheck.checkParameter(syllable2, "syllable");
@@ -140,7 +139,7 @@ public final class LambdaMapper implements Transformer {
                 String syllable3 = (String) obj;
                 ParamCheck.checkParameter(syllable3, "syllable");
                 // An empty syllable yields "", never null.
-                Character u = StringUtils.firstCharOrNull(syllable3);
+                Character u = StringsKt.firstOrNull(syllable3);
                 if (u != null) {
                     return Character.valueOf(Character.toLowerCase(u.charValue())).toString();
                 }
@@ -148,7 +147,7 @@ public final class LambdaMapper implements Transformer {
             case 23:
                 String line = (String) obj;
                 ParamCheck.checkParameter(line, "line");
-                int y = StringUtils.indexOf(line, '=', 0, 6);
+                int y = StringsKt.indexOf(line, '=', 0, false);
                 // A result of 0 or less rejects the line, including one that starts with '=' and
                 // would have an empty key. Returning null lets callers skip it.
                 if (y <= 0) {
@@ -156,8 +155,8 @@ public final class LambdaMapper implements Transformer {
                 }
                 // The key is the text before '=' and the value the text after it, with the '='
                 // dropped: "k=v" gives ("k", "v").
-                String key = StringUtils.take(y, line);
-                String value = StringUtils.drop(y + 1, line);
+                String key = StringsKt.take(line, y);
+                String value = StringsKt.drop(line, y + 1);
                 return new Pair(key, value);
             case 24:
                 Object[] objArr4 = new Object[1];
@@ -180,14 +179,14 @@ public final class LambdaMapper implements Transformer {
                     return null;
                 }
                 String str = c3.text;
-                if (StringUtils.isBlank(str)) {
+                if (StringsKt.isBlank(str)) {
                     str = null;
                 }
                 if (str == null) {
                     return null;
                 }
                 // The compact pinyin strips apostrophes, so "xi'an" becomes "xian".
-                return new RequestedCandidate(normalizePinyin, PrefixTest.replace(normalizePinyin, "'", ""), str);
+                return new RequestedCandidate(normalizePinyin, StringsKt.replace(normalizePinyin, "'", "", false), str);
             case 27:
                 RequestedCandidate f = (RequestedCandidate) obj;
                 ParamCheck.checkParameter(f, "candidate");

@@ -5,7 +5,7 @@ import collections.EmptyList;
 import collections.ListOps;
 import collections.Overflow;
 import runtime.ParamCheck;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import support.HashUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class PinyinInitials {
      * empty list.
      */
     public static ArrayList splitNonEmpty(String text) {
-        Iterable split = StringUtils.split(text, new char[]{'\''});
+        Iterable split = StringsKt.split(text, new char[]{'\''}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object next : split) {
             if (((String) next).length() > 0) {

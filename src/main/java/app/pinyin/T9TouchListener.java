@@ -17,7 +17,7 @@ import functions.Callable2;
 import ranges.IntProgression;
 import ranges.IntProgressionIterator;
 import runtime.ParamCheck;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,7 +113,7 @@ public final class T9TouchListener implements View.OnTouchListener {
                         ime.moveTouchPopup(view, motionEvent.getRawX());
                         String selected = (String) ListOps.elementAtOrNull(ime.selectedIndex, (List) ime.popupLetters);
                         ime.resetSelection();
-                        if (!(selected == null || StringUtils.isBlank(selected))) {
+                        if (!(selected == null || StringsKt.isBlank(selected))) {
                             // A blank or missing selection skips everything below. If the
                             // selection equals the tapped digit, the tap's own digit callback
                             // runs. Otherwise a ServiceTask2 built with the selection runs.
