@@ -69,7 +69,7 @@ public final class CandidateFilter3 implements Function1 {
             default: {
                 String completion = (String) obj;
                 Intrinsics.checkNotNullParameter(completion, "completion");
-                return collections.CollectionsKt.joinToString(CollectionsKt.plus(this.allowed, completion), "'", null, null, null, 62);
+                return CollectionsKt.joinToString(CollectionsKt.plus(this.allowed, completion), "'", "", "", -1, "...", null);
             }
         }
     }

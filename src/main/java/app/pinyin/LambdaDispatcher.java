@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
 import collections.EmptyMap;
 import collections.IterablesKt;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
@@ -345,7 +345,7 @@ public final class LambdaDispatcher implements Transformer {
                         for (int i = 0; i < length; i++) {
                             arrayList.add((String) syllables.get(0));
                         }
-                        if (!(Boolean) filter.invoke(CollectionsKt.joinToString(arrayList, "'", null, null, null, 62))) {
+                        if (!(Boolean) filter.invoke(CollectionsKt.joinToString(arrayList, "'", "", "", -1, "...", null))) {
                             continue;
                         }
                     }
@@ -377,7 +377,7 @@ public final class LambdaDispatcher implements Transformer {
             for (int i2 = 0; i2 < size; i2++) {
                 arrayList2.add("?");
             }
-            String placeholders = CollectionsKt.joinToString(arrayList2, ",", null, null, null, 62);
+            String placeholders = CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", null);
             Cursor cursor = PinyinLexicon.rawQuery(db,
                     "SELECT pinyin, syllable_lengths, word, weight FROM entries WHERE pinyin IN (" + placeholders + ")",
                     (String[]) list.toArray(new String[0]));
@@ -483,9 +483,9 @@ public final class LambdaDispatcher implements Transformer {
                 // The completion may only change the last syllable, and the original last syllable
                 // must begin with the completed one.
                 if (!syllables.isEmpty() && completedSyllables.size() == syllables.size()
-                        && CollectionsKt.dropLast(1, completedSyllables).equals(CollectionsKt.dropLast(1, syllables))) {
+                        && CollectionsKt.dropLast(completedSyllables, 1).equals(CollectionsKt.dropLast(syllables, 1))) {
                     // All syllables but the last must be complete
-                    List leadingSyllables = CollectionsKt.dropLast(1, completedSyllables);
+                    List leadingSyllables = CollectionsKt.dropLast(completedSyllables, 1);
                     for (Object syllable : leadingSyllables) {
                         if (!PinyinLexicon.isCompleteSyllable((String) syllable)) {
                             return null;
