@@ -8,7 +8,7 @@ import context.ExecutionContext;
 import context.Resumable;
 import continuations.ContinuationBase;
 import core.ResultExceptions;
-import core.UnitValue;
+import kotlin.Unit;
 import errors.NoWhenBranchMatched;
 import functions.BiTransformer;
 import internal.CoroutineInternals;
@@ -109,7 +109,7 @@ public abstract class AbstractCoroutine extends UpdateCheckTask implements Resum
                     }
                 } else {
                     ContinuationBase base = (ContinuationBase)block;
-                    ContinuationsKt.intercepted(base.create(receiver, this)).resumeWith(UnitValue.INSTANCE);
+                    ContinuationsKt.intercepted(base.create(receiver, this)).resumeWith(Unit.INSTANCE);
                 }
             }
         } else {

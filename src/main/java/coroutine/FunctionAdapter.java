@@ -38,7 +38,7 @@ import collections.EmptyMapValue;
 import collections.MapUtils;
 
 import kotlin.Pair;
-import core.UnitValue;
+import kotlin.Unit;
 
 import functions.Transformer;
 
@@ -76,7 +76,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
             case 0 -> {
                 Throwable t = (Throwable)p0;
                 ((FailureListener)this.receiver).onFailure(t);
-                yield UnitValue.INSTANCE;
+                yield Unit.INSTANCE;
             }
             case 1 -> {
                 String p01 = (String)p0;
@@ -152,7 +152,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                         }
                     }
                 }
-                yield UnitValue.INSTANCE;
+                yield Unit.INSTANCE;
             }
             case 9 -> {
                 String p08 = (String)p0;

@@ -21,7 +21,7 @@ public final class ActivityCallback implements Functions.Transformer {
 
     @Override
     public final Object apply(Object obj) {
-        Outcome.Unit unit = Outcome.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Activity activity = this.activity;
         StringFormats.MethodResult callback = this.callback;
         switch (this.mode) {

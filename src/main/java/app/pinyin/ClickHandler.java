@@ -2,7 +2,7 @@ package app.pinyin;
 
 import android.view.View;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 import functions.Callable2;
 import functions.Transformer;
 import app.intrinsics.IntrinsicChecks;
@@ -33,27 +33,27 @@ public final class ClickHandler implements Transformer {
                 // The view must be non-null, but it is otherwise ignored.
                 IntrinsicChecks.checkNotNullParameter(view, "it");
                 this.callback.call();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 View view = (View) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 IntrinsicChecks.checkNotNullParameter(view, "it");
                 this.callback.call();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 View view = (View) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 IntrinsicChecks.checkNotNullParameter(view, "it");
                 this.callback.call();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 View view = (View) rawArg;
                 IntrinsicChecks.checkNotNullParameter(view, "it");
                 this.callback.call();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

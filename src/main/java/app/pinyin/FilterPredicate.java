@@ -4,7 +4,7 @@ import android.content.Context;
 
 import collections.IndexedPair;
 import app.collections.ListOps;
-import app.core.UnitValue;
+import kotlin.Unit;
 import app.core.ValuePair;
 import functions.Callable2;
 import functions.Transformer;
@@ -81,7 +81,7 @@ public final class FilterPredicate implements Transformer {
                 if (onComplete != null) {
                     onComplete.call();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ExactDigitChunkPath candidatePath = (ExactDigitChunkPath) rawArg;

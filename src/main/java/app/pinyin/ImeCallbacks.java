@@ -31,7 +31,7 @@ public final class ImeCallbacks implements Functions.Transformer {
                 Checks.ParamCheck.checkParameterNotNull(it, "it");
                 // Kinds 0, 3 and 5 do the same thing: hide the keyboard and return Unit.
                 this.service.requestHideSelf(0);
-                return Outcome.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 Checks.ParamCheck.checkParameterNotNull(entry, "entry");
@@ -41,12 +41,12 @@ public final class ImeCallbacks implements Functions.Transformer {
                 View it2 = (View) obj;
                 Checks.ParamCheck.checkParameterNotNull(it2, "it");
                 AiInputMethodService.resetInputState(this.service);
-                return Outcome.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 View it3 = (View) obj;
                 Checks.ParamCheck.checkParameterNotNull(it3, "it");
                 this.service.requestHideSelf(0);
-                return Outcome.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 String part = (String) obj;
                 Checks.ParamCheck.checkParameterNotNull(part, "part");
@@ -56,7 +56,7 @@ public final class ImeCallbacks implements Functions.Transformer {
                 View it4 = (View) obj;
                 Checks.ParamCheck.checkParameterNotNull(it4, "it");
                 this.service.requestHideSelf(0);
-                return Outcome.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 tuples.Pair it5 = (tuples.Pair) obj;
                 Checks.ParamCheck.checkParameterNotNull(it5, "it");

@@ -34,7 +34,7 @@ import java.util.concurrent.CancellationException;
 
 import tuples.Pair;
 import app.tuples.Triple;
-import lang.Unit;
+import kotlin.Unit;
 
 
 import ranges.IntProgressionIterator;

@@ -9,7 +9,7 @@ import java.util.List;
 import functions.Callable2;
 import collections.ListOps;
 import listing.SingleList;
-import outcome.Done;
+import kotlin.Unit;
 
 public final class PhraseActionTask implements Callable2 {
 
@@ -25,7 +25,7 @@ public final class PhraseActionTask implements Callable2 {
 
     @Override
     public final Object call() {
-        Done unit = Done.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 String text = this.phrase.text;

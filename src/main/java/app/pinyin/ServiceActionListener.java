@@ -6,7 +6,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import checks.ParamCheck;
 import functions.Transformer;
-import outcome.Unit;
+import kotlin.Unit;
 
 /**
  * This is a View click handler. The View is only null-checked, and variant picks the action.

@@ -8,7 +8,7 @@ import app.engine.StreamUtils;
 
 import results.ResultExceptions;
 import kotlin.Result;
-import results.Unit;
+import kotlin.Unit;
 
 import EmptyDefaults.EmptyList;
 import EmptyDefaults.IterableUtils;
