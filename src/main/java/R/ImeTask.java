@@ -1,6 +1,6 @@
 package R;
 
-import EmptyDefaults.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.widget.HorizontalScrollView;
 
@@ -99,7 +99,7 @@ public final class ImeTask implements Runnable {
             int i3 = this.index;
             // Only targets before the selected one count toward its offset, so index must be
             // within translateTargets.
-            List<TranslateTargetOption> S = CollectionUtils.take(list2, i3);
+            List<TranslateTargetOption> S = CollectionsKt.take(list2, i3);
             Iterator<TranslateTargetOption> it = S.iterator();
             int i4 = 0;
             while (it.hasNext()) {

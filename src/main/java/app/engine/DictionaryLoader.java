@@ -1,7 +1,7 @@
 package app.engine;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.common.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import app.pinyin.CandidateLookup3;
 import app.pinyin.T9TextConverter;
 import app.sequences.LineList;
@@ -32,7 +32,7 @@ public abstract class DictionaryLoader {
         LinkedHashMap wordToCodes = new LinkedHashMap();
         HashMap codeToWords = new HashMap();
 
-        List dictFiles = (List<String>) ArrayUtils.listOf(new String[]{"wubi86.dict.yaml", "wanxiang_wubi_phrase.dict.yaml"});
+        List dictFiles = (List<String>) CollectionsKt.listOf(new String[]{"wubi86.dict.yaml", "wanxiang_wubi_phrase.dict.yaml"});
         Iterator it = dictFiles.iterator();
         while (it.hasNext()) {
             InputStreamReader inputStreamReader = new InputStreamReader((InputStream) opener.open("rime/minimal/" + ((String) it.next())), TextCharsets.UTF_8);

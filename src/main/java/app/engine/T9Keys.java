@@ -1,6 +1,6 @@
 package app.engine;
 
-import app.common.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.pinyin.Span;
 import app.ranges.IntIterator;
 import app.ranges.IntProgression;
@@ -18,7 +18,7 @@ public abstract class T9Keys {
     public static String toDigits(List list) {
         // The list is joined with no separator, so ["ni", "hao"] becomes "nihao" and maps to
         // "64426". The output is exactly as long as the joined text.
-        String joined = CollectionUtils.joinToString(list, "", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(list, "", "", "", -1, "...", null);
         ArrayList arrayList = new ArrayList(joined.length());
         for (int index = 0; index < joined.length(); index++) {
             char ch = joined.charAt(index);
@@ -47,7 +47,7 @@ public abstract class T9Keys {
             }
             arrayList.add(Character.valueOf(digit));
         }
-        return CollectionUtils.joinToString(arrayList, "", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 
     // 区间内任一位置已被占用时不登记该区间。
