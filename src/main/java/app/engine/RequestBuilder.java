@@ -2,13 +2,10 @@ package app.engine;
 
 import app.body.RequestPayload;
 import app.bytes.ByteArrays;
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.collections.EmptyList;
 import app.collections.EmptyMap;
-import app.collections.IterableUtils;
-import app.collections.MapUtil;
 import app.core.HttpRequest;
 import app.di.InstanceProvider;
 import app.guard.GuardService;
@@ -59,7 +56,7 @@ public final class RequestBuilder implements Provider {
    public static ArrayList dedupeAndRank(List readings, boolean capPerPinyin) {
       SortComparator3 baseComparator = new SortComparator3(4);
       CompositeComparator2 innerComparator = new CompositeComparator2(15, baseComparator);
-      Iterable sorted = CollectionUtils.sortedWith(readings, new CompositeComparator2(16, innerComparator));
+      Iterable sorted = CollectionsKt.sortedWith(readings, new CompositeComparator2(16, innerComparator));
       HashSet seenTexts = new HashSet();
       ArrayList unique = new ArrayList();
 
@@ -114,7 +111,7 @@ public final class RequestBuilder implements Provider {
       }
 
       SortComparator3 groupComparator = new SortComparator3(5);
-      List groups = (List)CollectionUtils.sortedWith(byFirstLetter.values(), new CompositeComparator2(17, groupComparator));
+      List groups = (List)CollectionsKt.sortedWith(byFirstLetter.values(), new CompositeComparator2(17, groupComparator));
       ArrayList result = new ArrayList();
       int round = 0;
 
@@ -126,7 +123,7 @@ public final class RequestBuilder implements Provider {
 
          while(groupIterator.hasNext()) {
             List group = (List)groupIterator.next();
-            Reading reading = (Reading)CollectionUtils.getOrNull(round, group);
+            Reading reading = (Reading)CollectionsKt.getOrNull(group, round);
             if (reading != null) {
                result.add(reading);
                added = true;
@@ -266,7 +263,7 @@ public final class RequestBuilder implements Provider {
 
       Collection values = found.values();
       Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-      return CollectionUtils.toList(values);
+      return CollectionsKt.toList(values);
    }
 
    public final List takeSuggestions(int count, String pinyin) {
@@ -277,7 +274,7 @@ public final class RequestBuilder implements Provider {
          return empty;
       } else {
          List options = (List)((LinkedHashMap)this.infixIndex).get(pinyin);
-         return CollectionUtils.take(options != null ? options : empty, count);
+         return CollectionsKt.take(options != null ? options : empty, count);
       }
    }
 
@@ -357,7 +354,7 @@ public final class RequestBuilder implements Provider {
       for(Map.Entry entry : (Set<Map.Entry>)readings.entrySet()) {
          String key = (String)entry.getKey();
          Iterable texts = (List)entry.getValue();
-         int capacity = IterableUtils.collectionSizeOrDefault(texts, 10);
+         int capacity = CollectionsKt.collectionSizeOrDefault(texts, 10);
          ArrayList converted = new ArrayList(capacity);
          int index = 0;
 
@@ -365,7 +362,7 @@ public final class RequestBuilder implements Provider {
             int nextIndex = index + 1;
             // Stops if the index wraps negative past Integer.MAX_VALUE items.
             if (index < 0) {
-               ArrayUtils.throwIndexOverflow();
+               CollectionsKt.throwIndexOverflow();
                throw null;
             }
 
@@ -378,7 +375,7 @@ public final class RequestBuilder implements Provider {
             int weight;
             // The weight is chosen by the text's position in its list. A missing or shorter
             // weights list gives weight 0.
-            if (keyWeights != null && (storedWeight = (Integer)CollectionUtils.getOrNull(index, keyWeights)) != null) {
+            if (keyWeights != null && (storedWeight = (Integer)CollectionsKt.getOrNull(keyWeights, index)) != null) {
                weight = storedWeight;
             } else {
                weight = 0;
@@ -388,7 +385,7 @@ public final class RequestBuilder implements Provider {
             index = nextIndex;
          }
 
-         CollectionUtils2.addAll(all, converted);
+         CollectionsKt.addAll(all, converted);
       }
 
       this.entries = all;
@@ -405,13 +402,13 @@ public final class RequestBuilder implements Provider {
       }
 
       // Exact index, keyed by the full digit code, with no per-pinyin cap.
-      int exactCapacity = MapUtil.mapCapacity(byCode.size());
+      int exactCapacity = MapsKt.mapCapacity(byCode.size());
       Map exactIndex = new LinkedHashMap(exactCapacity);
 
       for(Map.Entry entry : (Set<Map.Entry>)byCode.entrySet()) {
          Object code = entry.getKey();
          ArrayList ranked = dedupeAndRank((List)entry.getValue(), false);
-         int capacity = IterableUtils.collectionSizeOrDefault(ranked, 10);
+         int capacity = CollectionsKt.collectionSizeOrDefault(ranked, 10);
          ArrayList pairs = new ArrayList(capacity);
 
          for(Reading reading : (ArrayList<Reading>)ranked) {
@@ -446,7 +443,7 @@ public final class RequestBuilder implements Provider {
          String prefix = (String)entry.getKey();
          // Capped at 8 per pinyin so that one pinyin cannot fill a prefix's whole list.
          ArrayList ranked = dedupeAndRank((List)entry.getValue(), true);
-         int capacity = IterableUtils.collectionSizeOrDefault(ranked, 10);
+         int capacity = CollectionsKt.collectionSizeOrDefault(ranked, 10);
          ArrayList options = new ArrayList(capacity);
 
          for(Reading reading : (ArrayList<Reading>)ranked) {
@@ -475,14 +472,14 @@ public final class RequestBuilder implements Provider {
          ((List)group).add(item);
       }
 
-      int initialCapacity = MapUtil.mapCapacity(byFirstDigit.size());
+      int initialCapacity = MapsKt.mapCapacity(byFirstDigit.size());
       Map initialIndex = new LinkedHashMap(initialCapacity);
       CandidateKind initialKind = CandidateKind.INITIAL_PREFIX;
 
       for(Map.Entry entry : (Set<Map.Entry>)byFirstDigit.entrySet()) {
          String firstDigit = (String)entry.getKey();
          ArrayList ranked = dedupeAndRank((List)entry.getValue(), true);
-         int capacity = IterableUtils.collectionSizeOrDefault(ranked, 10);
+         int capacity = CollectionsKt.collectionSizeOrDefault(ranked, 10);
          ArrayList options = new ArrayList(capacity);
 
          for(Reading reading : (ArrayList<Reading>)ranked) {
@@ -521,7 +518,7 @@ public final class RequestBuilder implements Provider {
          String digits = PinyinT9Matcher.pinyinToDigits(prefix);
          // Capped results come first, then uncapped ones deduped by text, trimmed to 96.
          // Per-pinyin variety leads and the rest fills in after.
-         ArrayList combined = CollectionUtils.plus(dedupeAndRank(group, true), dedupeAndRank(group, false));
+         ArrayList combined = (ArrayList) CollectionsKt.plus(dedupeAndRank(group, true), dedupeAndRank(group, false));
          HashSet seenTexts = new HashSet();
          ArrayList unique = new ArrayList();
 
@@ -531,8 +528,8 @@ public final class RequestBuilder implements Provider {
             }
          }
 
-         Iterable limited = CollectionUtils.take(unique, 96);
-         int capacity = IterableUtils.collectionSizeOrDefault(limited, 10);
+         Iterable limited = CollectionsKt.take(unique, 96);
+         int capacity = CollectionsKt.collectionSizeOrDefault(limited, 10);
          ArrayList options = new ArrayList(capacity);
 
          for(Reading reading : (Iterable<Reading>)limited) {
