@@ -31,11 +31,10 @@ import app.pinyin.SortKeyComparator2;
 import app.pinyin.PinyinT9Matcher;
 import app.pinyin.FullLexiconReader;
 
-import collections.CollectionSizes;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyListValue;
 import collections.EmptyMapValue;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -172,7 +171,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                 } else {
                     // Duplicates and keys rejected by isValidKey are dropped. The merged result
                     // holds each remaining key once, in the order of keys.
-                    Iterable distinctKeys = CollectionUtils.distinct(p09);
+                    Iterable distinctKeys = CollectionsKt.distinct(p09);
                     ArrayList<String> keys = new ArrayList<>();
                     for (Object key : distinctKeys) {
                         if (CandidateUtils.isZhuyinKey((String)key)) {
@@ -203,7 +202,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                                         pairs.add(new Pair(key, words));
                                     }
                                 }
-                                cached = MapUtils.toMap(pairs);
+                                cached = MapsKt.toMap(pairs);
                             }
                             ArrayList<String> missing = new ArrayList<>();
                             for (String key : keys) {
@@ -215,14 +214,14 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             if (missing.isEmpty()) {
                                 yield cached;
                             }
-                            HashSet missingSet = CollectionUtils.toHashSet(missing);
-                            ArrayList queryKeys = new ArrayList<>(CollectionSizes.sizeOrDefault(missing, 10));
+                            HashSet missingSet = CollectionsKt.toHashSet(missing);
+                            ArrayList queryKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missing, 10));
                             for (String key : missing) {
                                 queryKeys.add(PinyinLexicon.toQueryKey(key));
                             }
                             // Each value of rows is a list of full pinyin strings with apostrophe
                             // separators.
-                            Map rows = reader.lookupDigitsBatch(CollectionUtils.distinct(queryKeys));
+                            Map rows = reader.lookupDigitsBatch(CollectionsKt.distinct(queryKeys));
                             PinyinLexicon.checkCancelled();
                             // full pinyin -> its initials, for initials that are still missing
                             HashMap pinyinToKey = new HashMap<>();
@@ -241,11 +240,11 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                                             continue nextPinyin;
                                         }
                                     }
-                                    ArrayList initials = new ArrayList<>(CollectionSizes.sizeOrDefault(syllables, 10));
+                                    ArrayList initials = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syllables, 10));
                                     for (Object syllable : syllables) {
                                         initials.add(Character.valueOf(((String)syllable).charAt(0)));
                                     }
-                                    String abbreviation = CollectionUtils.joinToString(initials, "", null, null, null, 62);
+                                    String abbreviation = CollectionsKt.joinToString(initials, "", "", "", -1, "...", null);
                                     if (missingSet.contains(abbreviation)) {
                                         pinyinToKey.put(pinyin, abbreviation);
                                     }
@@ -254,7 +253,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             SortKeyComparator2 sortKey = new SortKeyComparator2(23);
                             FieldComparator byField = new FieldComparator(sortKey, 20);
                             FieldComparator comparator = new FieldComparator(byField, 21);
-                            int capacity = MapUtils.mapCapacity(CollectionSizes.sizeOrDefault(missing, 10));
+                            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(missing, 10));
                             // Initial capacity never goes below 16.
                             LinkedHashMap byKey = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                             // Every missing key gets a bucket, even if no row matches it.
@@ -266,20 +265,20 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             // The entries.pinyin column is compared with apostrophe-free strings,
                             // so "ni'hao" is queried as "nihao".
                             Iterable pinyins = pinyinToKey.keySet();
-                            ArrayList compact = new ArrayList<>(CollectionSizes.sizeOrDefault(pinyins, 10));
+                            ArrayList compact = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pinyins, 10));
                             for (String pinyin : (Iterable<String>)pinyins) {
                                 compact.add(StringEdits.replace(pinyin, "'", ""));
                             }
                             // At most 180 bound parameters per statement, one "?" per value in the
                             // chunk.
-                            for (List chunk : (Iterable<List>)CollectionUtils.chunked(CollectionUtils.distinct(compact), 180)) {
+                            for (List chunk : (Iterable<List>)CollectionsKt.chunked(CollectionsKt.distinct(compact), 180)) {
                                 PinyinLexicon.checkCancelled();
                                 int size = chunk.size();
                                 ArrayList placeholders = new ArrayList<>(size);
                                 for (int i = 0; i < size; i++) {
                                     placeholders.add("?");
                                 }
-                                String inClause = CollectionUtils.joinToString(placeholders, ",", null, null, null, 62);
+                                String inClause = CollectionsKt.joinToString(placeholders, ",", "", "", -1, "...", null);
                                 Cursor cursor = PinyinLexicon.rawQuery(database,
                                         "SELECT pinyin, syllable_lengths, word, weight FROM entries WHERE pinyin IN ("
                                         + inClause + ")", (String[])chunk.toArray(new String[0]));
@@ -305,7 +304,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                                         }
                                         Word4 entry = new Word4(word, pinyin, cursor.getInt(3));
                                         if (CandidateUtils.isZhuyinWord(key, entry)) {
-                                            TreeSet bucket = (TreeSet)MapUtils.getValue(byKey, key);
+                                            TreeSet bucket = (TreeSet)MapsKt.getValue(byKey, key);
                                             bucket.add(entry);
                                             // keep only the best 32 words per key
                                             if (bucket.size() > 32) {
@@ -333,15 +332,15 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             }
                             // Missing keys with no hits map to empty lists, so they are cached and
                             // not queried again.
-                            LinkedHashMap fresh = new LinkedHashMap<>(MapUtils.mapCapacity(byKey.size()));
+                            LinkedHashMap fresh = new LinkedHashMap<>(MapsKt.mapCapacity(byKey.size()));
                             for (Map.Entry entry : (Set<Map.Entry>)byKey.entrySet()) {
-                                fresh.put(entry.getKey(), CollectionUtils.toList((Iterable)entry.getValue()));
+                                fresh.put(entry.getKey(), CollectionsKt.toList((Iterable)entry.getValue()));
                             }
                             AbstractMap cache = PinyinLexicon.cache;
                             synchronized (cache) {
                                 cache.putAll(fresh);
                             }
-                            int mergedCapacity = MapUtils.mapCapacity(CollectionSizes.sizeOrDefault(keys, 10));
+                            int mergedCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10));
                             Map merged = new LinkedHashMap<>(mergedCapacity >= 16 ? mergedCapacity : 16);
                             // Fresh results win over cached ones; any key in neither gets an empty
                             // list, so every valid key appears in the result.

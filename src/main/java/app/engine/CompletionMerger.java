@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import builders.SetBuilder;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
 import collections.IterableUtils;
 import app.pinyin.DictionaryPrefix;
@@ -74,7 +74,7 @@ public abstract class CompletionMerger {
 			prefixKeys.add(new Pair(prefix.text, normalize(prefix.pinyin)));
 		}
 		// Membership checks must build keys with the same normalize() call.
-		final Set prefixes = CollectionUtils.toSet(prefixKeys);
+		final Set prefixes = CollectionsKt.toSet(prefixKeys);
 
 		final Map candidateEvidence = (Map) snapshot.candidateEvidence;
 
@@ -140,7 +140,7 @@ public abstract class CompletionMerger {
 		for (T9CandidateEvidence candidate : userSelectedRows) {
 			userSelectedTexts.add(candidate.text);
 		}
-		final Set userSelectedCandidates = CollectionUtils.toSet(userSelectedTexts);
+		final Set userSelectedCandidates = CollectionsKt.toSet(userSelectedTexts);
 
 		final ArrayList<T9CandidateEvidence> fuzzyRows = new ArrayList<>();
 		for (T9CandidateEvidence candidate : candidateRows) {
@@ -168,7 +168,7 @@ public abstract class CompletionMerger {
 		for (T9CandidateEvidence candidate : fuzzyRows) {
 			fuzzyTexts.add(candidate.text);
 		}
-		final Set fuzzyMatches = CollectionUtils.toSet(fuzzyTexts);
+		final Set fuzzyMatches = CollectionsKt.toSet(fuzzyTexts);
 
 		final ArrayList<T9CandidateEvidence> executionRows = new ArrayList<>();
 		for (T9CandidateEvidence candidate : candidateRows) {
@@ -182,7 +182,7 @@ public abstract class CompletionMerger {
 		for (T9CandidateEvidence candidate : executionRows) {
 			executionTexts.add(candidate.text);
 		}
-		final Set executionCandidates = CollectionUtils.toSet(executionTexts);
+		final Set executionCandidates = CollectionsKt.toSet(executionTexts);
 
 		// At most two dynamic combinations, with the preferred completion taking the first slot
 		// when it is not already user-selected or fuzzy.
@@ -273,7 +273,7 @@ public abstract class CompletionMerger {
 		suggestions.addAll(singleCharTexts);
 
 		final SetBuilder builtSuggestions = CandidateUpdate.build(suggestions);
-		final Set finalSuggestions = CollectionUtils.toSet(builtSuggestions);
+		final Set finalSuggestions = CollectionsKt.toSet(builtSuggestions);
 		// Remaining keeps snapshot order and excludes everything the built suggestions contain.
 		final ArrayList remaining = new ArrayList<>();
 		for (Object text : candidateTexts) {
