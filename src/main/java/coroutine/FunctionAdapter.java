@@ -44,7 +44,6 @@ import functions.Transformer;
 import runtime.BoundFunctionRef;
 import runtime.NullChecks;
 
-import text.StringEdits;
 import kotlin.text.StringsKt;
 
 /**
@@ -267,7 +266,7 @@ public final class FunctionAdapter extends BoundFunctionRef implements Transform
                             Iterable pinyins = pinyinToKey.keySet();
                             ArrayList compact = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pinyins, 10));
                             for (String pinyin : (Iterable<String>)pinyins) {
-                                compact.add(StringEdits.replace(pinyin, "'", ""));
+                                compact.add(StringsKt.replace(pinyin, "'", "", false));
                             }
                             // At most 180 bound parameters per statement, one "?" per value in the
                             // chunk.

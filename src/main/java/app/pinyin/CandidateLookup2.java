@@ -15,8 +15,7 @@ import collections.IterableHelpers;
 import collections.MapHelpers;
 import com.minotec.aiinputmethod.AiInputMethodService;
 import functions.Transformer;
-import text.StringHelpers;
-import text.StringReplacements;
+import kotlin.text.StringsKt;
 import tuples.Pair;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public final class CandidateLookup2 implements Transformer {
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
                 AiInputMethodService service = AiInputMethodService.instance;
                 RuntimeChecks.checkParameter(entry, "entry");
-                return Boolean.valueOf(!StringHelpers.isBlank(entry.text));
+                return Boolean.valueOf(!StringsKt.isBlank(entry.text));
             }
             case 3: {
                 T9PrefixCandidate candidate = (T9PrefixCandidate) obj;
@@ -228,7 +227,7 @@ public final class CandidateLookup2 implements Transformer {
                 String pinyin = (String) obj;
                 RuntimeChecks.checkParameter(pinyin, "pinyin");
                 // Counts the non-blank syllables separated by apostrophes.
-                List syllables = StringHelpers.split(pinyin, new char[]{'\''});
+                List syllables = StringsKt.split(pinyin, new char[]{'\''}, false, 0);
                 if (syllables.isEmpty()) {
                     return 0;
                 }
@@ -238,7 +237,7 @@ public final class CandidateLookup2 implements Transformer {
                     String syllable = (String) iterator.next();
                     // The count only grows on non-blank parts. Going negative means it passed
                     // Integer.MAX_VALUE, which throws instead of wrapping.
-                    if (!StringHelpers.isBlank(syllable) && ++count < 0) {
+                    if (!StringsKt.isBlank(syllable) && ++count < 0) {
                         CollectionErrors.throwCountOverflow();
                         throw null;
                     }
@@ -257,7 +256,7 @@ public final class CandidateLookup2 implements Transformer {
                 T9CandidateEvidence item = (T9CandidateEvidence) obj;
                 RuntimeChecks.checkParameter(item, "item");
                 // Any caseId from 29 upward lands here and expects a T9CandidateEvidence.
-                return Boolean.valueOf(!StringHelpers.isBlank(T9Ranker.normalizedPinyin(item)));
+                return Boolean.valueOf(!StringsKt.isBlank(T9Ranker.normalizedPinyin(item)));
             }
         }
     }
@@ -311,7 +310,7 @@ public final class CandidateLookup2 implements Transformer {
                     // The query matches on apostrophe-free text, so "xi'an" and "xian" are both
                     // sent as "xian". Rows are mapped back through the decoded spelling, which
                     // must equal a key of digitsByPinyin exactly.
-                    queryPinyins.add(StringReplacements.replace(pinyin, "'", ""));
+                    queryPinyins.add(StringsKt.replace(pinyin, "'", "", false));
                 }
                 // Batching at 180 bounds the number of bound "?" parameters in one statement,
                 // which SQLite caps.

@@ -10,7 +10,6 @@ import java.util.Set;
 import app.pinyin.CollectionOps;
 import collections.ListOps;
 import kotlin.jvm.internal.Intrinsics;
-import text.PrefixTest;
 import kotlin.text.StringsKt;
 import text.StringUtils;
 import tuples.Pair;
@@ -210,7 +209,7 @@ public final class PinyinT9Matcher {
         Intrinsics.checkNotNullParameter(path, "path");
         // Accepts only a single code point with non-empty reading and typed text, where typed
         // matches a prefix of reading.
-        if (text.codePointCount(0, text.length()) != 1 || StringUtils.isEmpty(reading) || StringUtils.isEmpty(typed) || !PrefixTest.matchesPrefix(reading, typed, false)) {
+        if (text.codePointCount(0, text.length()) != 1 || StringUtils.isEmpty(reading) || StringUtils.isEmpty(typed) || !StringsKt.startsWith(reading, typed, false)) {
             return null;
         }
         String pinyinToDigits = pinyinToDigits(typed);

@@ -16,7 +16,7 @@ import IntrinsicChecks.Checks;
 import android.content.Context;
 import android.util.Log;
 
-import text.CharsetConstants;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
@@ -553,7 +553,7 @@ public final class GlmT9Engine {
                     int wordLength = byteBuffer.get() & 0xFF;
                     if (wordLength > MAX_CANDIDATE_TEXT_BYTES) return null;
                     byteBuffer.get(textBytes, 0, wordLength);
-                    String word = new String(textBytes, 0, wordLength, CharsetConstants.charset);
+                    String word = new String(textBytes, 0, wordLength, Charsets.UTF_8);
 
                     // Build pinyin text via cache
                     StringBuilder pinyinBuilder = new StringBuilder(word.length() + syllableCount);
@@ -597,7 +597,7 @@ public final class GlmT9Engine {
 
             byte[] textBytes = new byte[textLength];
             buffer.get(textBytes);
-            candidates.add(new WubiCandidate(new String(textBytes, CharsetConstants.charset),
+            candidates.add(new WubiCandidate(new String(textBytes, Charsets.UTF_8),
                     codeLength, consumedKeys, weight));
         }
         if (buffer.hasRemaining()) return null;
@@ -630,7 +630,7 @@ public final class GlmT9Engine {
                     for (int l = 0; l < 3; l++) {
                         byte[] part = new byte[lengths[l]];
                         buffer.get(part);
-                        parts.add(new String(part, CharsetConstants.charset));
+                        parts.add(new String(part, Charsets.UTF_8));
                     }
                     String text = (String) parts.get(0);
                     int textLen = text.codePointCount(0, text.length());
@@ -678,7 +678,7 @@ public final class GlmT9Engine {
                     for (int l = 0; l < 3; l++) {
                         byte[] part = new byte[lengths[l]];
                         buffer.get(part);
-                        parts.add(new String(part, CharsetConstants.charset));
+                        parts.add(new String(part, Charsets.UTF_8));
                     }
                     if (consumedLetters < 1 || consumedLetters >= 129) return null;
                     if (syllableCount < 1 || syllableCount >= 129) return null;
@@ -709,7 +709,7 @@ public final class GlmT9Engine {
         try {
             InputStream checksumStream = context.getAssets().open(assetPath + ".sha256");
             Checks.checkNotNullExpressionValue(checksumStream, "open(...)");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(checksumStream, CharsetConstants.charset), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(checksumStream, Charsets.UTF_8), 8192);
             String raw;
             try {
                 raw = StringsKt.trim(ReaderUtils.readAll(reader)).toString();
@@ -836,7 +836,7 @@ public final class GlmT9Engine {
     }
 
     public static void verifyRankingConfig(File rankingConfigFile) throws IOException, JSONException {
-        JSONObject json = new JSONObject(FilesKt.readText(rankingConfigFile, CharsetConstants.charset));
+        JSONObject json = new JSONObject(FilesKt.readText(rankingConfigFile, Charsets.UTF_8));
         String hash = json.getString("language_model_sha256");
         Checks.checkNotNullExpressionValue(hash, "getString(...)");
         hash = hash.toLowerCase(Locale.ROOT);

@@ -38,8 +38,7 @@ import app.pinyin.NamedThreadFactory;
 import app.pinyin.SplashExitListener;
 import app.pinyin.SystemChannelHandler;
 
-import text.CharsetConstants;
-import text.PinyinMatcher;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
@@ -124,7 +123,7 @@ public final class MainActivity extends BaseActivity {
             return null;
         }
 
-        byte[] bytes = value.getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = value.getBytes(Charsets.UTF_8);
 
         return MapUtil.pairsToMap(
                 new Pair("type", "text"),
@@ -491,7 +490,7 @@ public final class MainActivity extends BaseActivity {
 
         // The short form (package + "/.AiInputMethodService") and the fully qualified class name
         // are both accepted, either exactly or as a suffix.
-        return value.equals(getPackageName() + "/.AiInputMethodService") || value.equals(getPackageName() + "/" + className) || PinyinMatcher.endsWith(value, "/.AiInputMethodService") || PinyinMatcher.endsWith(value, "/" + className);
+        return value.equals(getPackageName() + "/.AiInputMethodService") || value.equals(getPackageName() + "/" + className) || StringsKt.endsWith(value, "/.AiInputMethodService", false) || StringsKt.endsWith(value, "/" + className, false);
     }
 
     public final void scheduleFocusCheck() {
@@ -561,7 +560,7 @@ public final class MainActivity extends BaseActivity {
             Pair[] pairsArray = new Pair[2];
             Pair pair = new Pair("written", Boolean.TRUE);
             pairsArray[0] = pair;
-            byte[] data3 = text.getBytes(CharsetConstants.UTF_8);
+            byte[] data3 = text.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(data3, "getBytes(...)");
             pairsArray[1] = new Pair("sequenceNumber", Long.valueOf(computeSequenceNumber(data3)));
             return MapUtil.pairsToMap(pairsArray);
@@ -646,7 +645,7 @@ public final class MainActivity extends BaseActivity {
                 List<File> oldFiles = new ArrayList<>();
                 for (File file : listFiles) {
                     String name = file.getName();
-                    if (PinyinMatcher.startsWith(name, "app_cloud_clipboard_", false)) {
+                    if (StringsKt.startsWith(name, "app_cloud_clipboard_", false)) {
                         oldFiles.add(file);
                     }
                 }

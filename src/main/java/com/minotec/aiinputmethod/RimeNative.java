@@ -26,8 +26,7 @@ import android.util.Log;
 import ranges.IntProgression;
 import ranges.StepIterator;
 
-import text.CharsetConstants;
-import text.NumberParser;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import strings.HashUtils;
@@ -126,7 +125,7 @@ public final class RimeNative {
                         File versionFile = new File(rimeRoot, "data.version");
 
                         String previousVersion = versionFile.exists()
-                            ? FilesKt.readText(versionFile, CharsetConstants.UTF_8)
+                            ? FilesKt.readText(versionFile, Charsets.UTF_8)
                             : null;
                         // A marker other than this exact string wipes both the shared and the user
                         // directory. Changing the string therefore forces a fresh asset copy on
@@ -438,7 +437,7 @@ public final class RimeNative {
             return new RimeSessionState(511, null);
         }
         // Field 8 holds the candidate count; candidates follow from index 9, three fields each.
-        Integer parsedCount = NumberParser.parseIntOrNull(raw[8]);
+        Integer parsedCount = StringsKt.toIntOrNull(raw[8]);
         int candidateCount;
         // An unparseable or negative count reads as 0.
         if (parsedCount == null || (candidateCount = parsedCount) < 0) {
@@ -455,7 +454,7 @@ public final class RimeNative {
             // Blank texts are skipped, so the list can be shorter than requestedCount. A missing
             // or unparseable index falls back to the position.
             if (!StringsKt.isBlank(candidateText)) {
-                Integer parsedIndex = NumberParser.parseIntOrNull(raw[offset]);
+                Integer parsedIndex = StringsKt.toIntOrNull(raw[offset]);
                 int candidateIndex = parsedIndex != null ? parsedIndex.intValue() : index;
                 candidateList.add(new RimeSessionCandidate(candidateIndex, candidateText, raw[offset + 2], null));
             }
@@ -467,12 +466,12 @@ public final class RimeNative {
         String mode = raw[1];
         String composition = raw[2];
         String preedit = raw[3];
-        Integer parsedCursor = NumberParser.parseIntOrNull(raw[4]);
+        Integer parsedCursor = StringsKt.toIntOrNull(raw[4]);
         int cursorPosition = parsedCursor != null ? parsedCursor.intValue() : 0;
-        Integer parsedPage = NumberParser.parseIntOrNull(raw[5]);
+        Integer parsedPage = StringsKt.toIntOrNull(raw[5]);
         int currentPage = parsedPage != null ? parsedPage.intValue() : 0;
         boolean isLastPage = Intrinsics.areEqual(raw[6], "1");
-        Integer parsedLast = NumberParser.parseIntOrNull(raw[7]);
+        Integer parsedLast = StringsKt.toIntOrNull(raw[7]);
         return new RimeSessionState(schemaId, mode, composition, preedit, cursorPosition, currentPage, isLastPage, parsedLast != null ? parsedLast.intValue() : 0, candidates);
     }
 
@@ -514,12 +513,12 @@ public final class RimeNative {
                 // the record at 6 needs index 9 and is skipped. Records with blank text or an
                 // unparseable index are dropped too.
                 if (index + 3 < rawPage.length && !StringsKt.isBlank(rawPage[index + 1])) {
-                    Integer parsedIndex = NumberParser.parseIntOrNull(rawPage[index]);
+                    Integer parsedIndex = StringsKt.toIntOrNull(rawPage[index]);
                     if (parsedIndex != null) {
                         int legacyEnd = parsedIndex;
                         String legacyStr = rawPage[index + 1];
                         String legacyLeft = rawPage[index + 2];
-                        Integer parsedLength = NumberParser.parseIntOrNull(rawPage[index + 3]);
+                        Integer parsedLength = StringsKt.toIntOrNull(rawPage[index + 3]);
                         Integer legacyRight = null;
                         if (parsedLength != null) {
                             int value = parsedLength.intValue();
@@ -537,7 +536,7 @@ public final class RimeNative {
                 }
             }
 
-            Integer parsedOffset = NumberParser.parseIntOrNull(rawPage[0]);
+            Integer parsedOffset = StringsKt.toIntOrNull(rawPage[0]);
             int returnedOffset;
             if (parsedOffset != null) {
                 returnedOffset = parsedOffset;
