@@ -5,8 +5,8 @@ import kotlin.collections.CollectionsKt;
 import app.pinyin.CandidateLookup3;
 import app.pinyin.T9TextConverter;
 import app.sequences.LineList;
-import app.strings.StringUtils;
-import app.strings.TextCharsets;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 import android.content.res.AssetManager;
 
@@ -35,7 +35,7 @@ public abstract class DictionaryLoader {
         List dictFiles = (List<String>) CollectionsKt.listOf(new String[]{"wubi86.dict.yaml", "wanxiang_wubi_phrase.dict.yaml"});
         Iterator it = dictFiles.iterator();
         while (it.hasNext()) {
-            InputStreamReader inputStreamReader = new InputStreamReader((InputStream) opener.open("rime/minimal/" + ((String) it.next())), TextCharsets.UTF_8);
+            InputStreamReader inputStreamReader = new InputStreamReader((InputStream) opener.open("rime/minimal/" + ((String) it.next())), Charsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             try {
                 Iterator lines = ((LineList) ReaderUtils.lineSequence(bufferedReader)).iterator();
@@ -50,23 +50,23 @@ public abstract class DictionaryLoader {
                     }
                     // A file without a "..." line adds no entries.
                     if (!headerDone) {
-                        if (StringUtils.slice(line).toString().equals("...")) {
+                        if (StringsKt.trim(line).toString().equals("...")) {
                             headerDone = true;
                         }
-                    } else if (!StringUtils.isBlank(line) && !StringUtils.startsWithChar(line, '#')) {
-                        List columns = StringUtils.split(line, new char[]{'\t'});
+                    } else if (!StringsKt.isBlank(line) && !StringsKt.startsWith(line, '#', false)) {
+                        List columns = StringsKt.split(line, new char[]{'\t'}, false, 0);
                         // Lines with fewer than two tab-separated columns are skipped, and extra
                         // columns are ignored.
                         if (columns.size() >= 2) {
                             String word = (String) columns.get(0);
-                            String rawCode = StringUtils.slice((String) columns.get(1)).toString();
+                            String rawCode = StringsKt.trim((String) columns.get(1)).toString();
                             // Locale.US keeps lowercasing independent of the device locale, for
                             // example Turkish dotted and dotless i.
                             Locale locale = Locale.US;
                             Intrinsics.checkNotNullExpressionValue(locale, "US");
                             String code = rawCode.toLowerCase(locale);
                             Intrinsics.checkNotNullExpressionValue(code, "toLowerCase(...)");
-                            if (!StringUtils.isBlank(word) && code.length() != 0) {
+                            if (!StringsKt.isBlank(word) && code.length() != 0) {
                                 for (int i = 0; i < code.length(); i++) {
                                     char ch = code.charAt(i);
                                     // Any character outside a to z drops the whole line, not just
