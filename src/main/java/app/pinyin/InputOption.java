@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.engine.PinyinCharChecker;
+import kotlin.text.CharsKt;
 import app.util.HashUtils;
 
 import java.util.List;
@@ -158,7 +158,7 @@ public final class InputOption {
                         }
                         syllableCount++;
                         syllableHasLetter = false;
-                    } else if (!PinyinCharChecker.isIgnorable(ch)) {
+                    } else if (!CharsKt.isWhitespace(ch)) {
                         syllableHasLetter = true;
                     }
                 }
