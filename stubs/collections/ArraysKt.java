@@ -2,7 +2,7 @@
 package collections;
 
 public final class ArraysKt {
-    public static ranges.IntRange getIndices(int[] array) {
-        return new ranges.IntRange(0, array.length - 1, 1);
+    public static kotlin.ranges.IntRange getIndices(int[] array) {
+        return kotlin.collections.ArraysKt.getIndices(array);
     }
 }

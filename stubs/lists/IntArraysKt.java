@@ -2,8 +2,8 @@
 package lists;
 
 public final class IntArraysKt {
-    public static ranges.IndexRange indices(int[] array) {
-        return new ranges.IndexRange(0, array.length - 1, 1);
+    public static kotlin.ranges.IntRange indices(int[] array) {
+        return kotlin.collections.ArraysKt.getIndices(array);
     }
 
     public static Integer lastOrNull(int[] array) {

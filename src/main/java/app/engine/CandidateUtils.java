@@ -33,7 +33,7 @@ public abstract class CandidateUtils {
         if (arrayList.isEmpty()) {
             return "";
         }
-        return (String) arrayList.get(IntProgressionUtils.clamp(num, 0, kotlin.collections.CollectionsKt.getLastIndex(arrayList)));
+        return (String) arrayList.get(kotlin.ranges.RangesKt.coerceIn(num.intValue(), 0, kotlin.collections.CollectionsKt.getLastIndex(arrayList)));
     }
 
     /**

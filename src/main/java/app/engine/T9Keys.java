@@ -2,8 +2,8 @@ package app.engine;
 
 import kotlin.collections.CollectionsKt;
 import app.pinyin.Span;
-import app.ranges.IntIterator;
-import app.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
 import tuples.Pair;
 
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ public abstract class T9Keys {
     public static final void putDigitRange(Map taken, LinkedHashMap spans, ArrayList parts, int limit, int start, int end) {
         // An empty or reversed range registers nothing.
         if (end > start) {
-            IntProgression intProgression = IntProgressionUtils.range(start, end);
+            IntProgression intProgression = kotlin.ranges.RangesKt.until(start, end);
             if (!(intProgression instanceof Collection) || !((Collection) intProgression).isEmpty()) {
                 Iterator it = intProgression.iterator();
-                while (((IntIterator) it).hasMore) {
-                    if (taken.containsKey(((IntIterator) it).nextInt())) {
+                while (((IntProgressionIterator) it).hasNext()) {
+                    if (taken.containsKey(((IntProgressionIterator) it).nextInt())) {
                         return;
                     }
                 }

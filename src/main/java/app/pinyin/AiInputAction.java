@@ -2,7 +2,7 @@ package app.pinyin;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
-import app.engine.IntProgressionUtils;
+import kotlin.ranges.RangesKt;
 import check.ParamCheck;
 import collection.ListUtils;
 import functions.Callable2;
@@ -191,7 +191,7 @@ public final class AiInputAction implements Callable2 {
                             // focusIndex is clamped into range, then steps forward and wraps. With
                             // 3 options, focus 1 becomes 2, focus 2 becomes 0, and an out-of-range
                             // 7 is clamped to 2 and also becomes 0.
-                            int baseIndex = IntProgressionUtils.coerceIn(aiInputMethodService.focusIndex, 0, itemCount - 1);
+                            int baseIndex = RangesKt.coerceIn(aiInputMethodService.focusIndex, 0, itemCount - 1);
                             if (itemCount > 1) {
                                 baseIndex = (baseIndex + 1) % itemCount;
                             }

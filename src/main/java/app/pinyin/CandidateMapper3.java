@@ -15,8 +15,8 @@ import kotlin.text.StringsKt;
 import lists.IntArraysKt;
 import lists.ListOps;
 import lists.Overflow;
-import ranges.IndexIterator;
-import ranges.IndexRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
 
 /**
  * Turns an index into entries into a CompanionRank, or null if the entry fails any check.
@@ -85,15 +85,15 @@ public final class CandidateMapper3 implements Transformer {
             // The classification must equal expectedLevel exactly. A higher or lower level is
             // rejected.
             if (T9Ranker.phoneticQueryGroup(t9CandidateEvidence, this.lexicon.digits, this.allowPartial, this.threshold, this.excludedWords, this.prefixWords, this.blockedWords, this.strictMode, this.scoreMap, this.lookupMap, this.useCache) == this.expectedLevel) {
-                IndexRange indexRange = IntArraysKt.indices(array);
+                IntProgression indexRange = IntArraysKt.indices(array);
                 int matches;
                 if ((indexRange instanceof Collection) && ((Collection) indexRange).isEmpty()) {
                     matches = 0;
                 } else {
                     Iterator it = indexRange.iterator();
                     matches = 0;
-                    while (((IndexIterator) it).hasNext) {
-                        int position = ((IndexIterator) it).nextIndex();
+                    while (((IntProgressionIterator) it).hasNext()) {
+                        int position = ((IntProgressionIterator) it).nextInt();
                         // Counts positions where the code point equals the target's at the same
                         // index. For example, 你好吗 against 你们吗 gives 2.
                         if (array[position] == this.targetCodePoints[position] && (matches = matches + 1) < 0) {

@@ -1,8 +1,8 @@
 package app.pinyin;
 
-import app.engine.IntProgressionUtils;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 import runtime.ParamCheck;
 
 import java.util.Collection;
@@ -32,14 +32,14 @@ public final class ContextFourgramIndex {
         if (lastStart >= 0) {
             int start = 0;
             while (true) {
-                IntProgression intProgression = IntProgressionUtils.until(start, start + 4);
+                IntProgression intProgression = RangesKt.until(start, start + 4);
                 // a window is looked up only when all of its code points are Han
                 boolean allHan = true;
                 if (!(intProgression instanceof Collection) || !((Collection) intProgression).isEmpty()) {
                     Iterator it = intProgression.iterator();
                     while (true) {
                         IntProgressionIterator intProgressionIterator = (IntProgressionIterator) it;
-                        if (!intProgressionIterator.hasNext) {
+                        if (!intProgressionIterator.hasNext()) {
                             break;
                         }
                         int index = intProgressionIterator.nextInt();

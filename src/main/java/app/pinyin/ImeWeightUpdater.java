@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.engine.IntProgressionUtils;
+import kotlin.ranges.RangesKt;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
@@ -24,7 +24,7 @@ public final class ImeWeightUpdater implements Runnable {
         float f = this.level;
         AiInputMethodService aiInputMethodService = this.service;
         float[] fArr = this.levels;
-        float clamp = IntProgressionUtils.clamp(f, 0.0f, 1.0f);
+        float clamp = RangesKt.coerceIn(f, 0.0f, 1.0f);
         // Input is clamped to 0..1 before smoothing. Rising from 0.2 to 1.0 gives 0.65 + 0.07 =
         // 0.72. Falling from 1.0 to 0 also gives 0.72.
         float f2 = aiInputMethodService.smoothedLevel;
@@ -37,7 +37,7 @@ public final class ImeWeightUpdater implements Runnable {
         Iterator it = new Ranges.IntRange(0, fArr2.length - 1, 1).iterator();
         while (((Ranges.IntIterator) it).hasNext) {
             int nextInt = ((Ranges.IntIterator) it).nextInt();
-            float clamp2 = IntProgressionUtils.clamp((nextInt < 0 || nextInt >= fArr.length) ? 0.0f : fArr[nextInt], 0.0f, 1.0f);
+            float clamp2 = RangesKt.coerceIn((nextInt < 0 || nextInt >= fArr.length) ? 0.0f : fArr[nextInt], 0.0f, 1.0f);
             float f3 = fArr2[nextInt];
             // Bands follow a rise with weight 0.78 and a fall with weight 0.32. For example, 0
             // rising to 1 gives 0.78, while 1 falling to 0 gives 0.68.
@@ -51,7 +51,7 @@ public final class ImeWeightUpdater implements Runnable {
         while (it2.hasNext()) {
             WaveformView waveformView = (WaveformView) it2.next();
             waveformView.getClass();
-            waveformView.setAmplitude(IntProgressionUtils.clamp(aiInputMethodService.smoothedLevel, 0.0f, 1.0f));
+            waveformView.setAmplitude(RangesKt.coerceIn(aiInputMethodService.smoothedLevel, 0.0f, 1.0f));
             waveformView.updateBars();
             waveformView.setLevels(copyOf);
             waveformView.setAnimating(aiInputMethodService.isAnimating);

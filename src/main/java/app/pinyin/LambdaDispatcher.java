@@ -37,8 +37,8 @@ import app.tuples.Triple;
 import kotlin.Unit;
 
 
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import kotlin.text.StringsKt;
 
@@ -574,7 +574,7 @@ public final class LambdaDispatcher implements Transformer {
             IntRange indices = ArraysKt.getIndices(codePoints);
             Iterator iterator = indices.iterator();
             int mismatches = 0;
-            while (((IntProgressionIterator) iterator).hasNext) {
+            while (((IntProgressionIterator) iterator).hasNext()) {
                 int index = ((IntProgressionIterator) iterator).nextInt();
                 if (codePoints[index] != target[index]) {
                     mismatches++;
@@ -659,7 +659,7 @@ public final class LambdaDispatcher implements Transformer {
                                 IntRange indices = ArraysKt.getIndices(baselineCodePoints);
                                 Iterator iterator = indices.iterator();
                                 int mismatches = 0;
-                                while (((IntProgressionIterator) iterator).hasNext) {
+                                while (((IntProgressionIterator) iterator).hasNext()) {
                                     int index = ((IntProgressionIterator) iterator).nextInt();
                                     if (baselineCodePoints[index] != challengerCodePoints[index]) {
                                         mismatches++;

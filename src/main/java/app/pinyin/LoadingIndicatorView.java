@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
-import app.engine.IntProgressionUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws either a spinning arc or 29 vertical bars. Frames are scheduled through frameCallback only
@@ -51,7 +51,7 @@ public final class LoadingIndicatorView extends View {
      * and -0.2 becomes 0.0.
      */
     public static float clamp(float value) {
-        return (Float.isInfinite(value) || Float.isNaN(value)) ? 0.0f : IntProgressionUtils.coerceIn(value, 0.0f, 1.0f);
+        return (Float.isInfinite(value) || Float.isNaN(value)) ? 0.0f : RangesKt.coerceIn(value, 0.0f, 1.0f);
     }
 
     public final boolean shouldAnimate() {

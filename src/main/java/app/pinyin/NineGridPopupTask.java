@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.checks.ParamCheck;
 import app.pinyin.CollectionOps;
 import app.collections.MapOps;
-import app.engine.IntProgressionUtils;
+import kotlin.ranges.RangesKt;
 import app.support.HashUtils;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -135,7 +135,7 @@ public final class NineGridPopupTask implements Runnable {
                     // left margin.
                     int left = anchorCenterX - itemWidthPx / 2;
                     int maxLeft = fl.getWidth() - itemWidthPx - margin;
-                    left = IntProgressionUtils.coerceIn(
+                    left = RangesKt.coerceIn(
                         left, margin, maxLeft < margin ? margin : maxLeft);
                     // The popup sits 8dp above the key but no closer than 4dp to the frame top, so
                     // near the top it can overlap the key.

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
-import app.engine.IntProgressionUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,10 +64,10 @@ public final class SpeechListener implements RecognitionListener {
     public final void onRmsChanged(float rmsdB) {
         // Maps rmsdB from −2..10 onto 0..1; for example, 4 dB gives (4+2)/12 = 0.5, and values
         // outside the range are clamped.
-        float normalized = IntProgressionUtils.clamp((rmsdB + 2.0f) / 12.0f, 0.0f, 1.0f);
+        float normalized = RangesKt.coerceIn((rmsdB + 2.0f) / 12.0f, 0.0f, 1.0f);
         AiInputMethodService service = this.service;
         service.getClass();
-        float level = IntProgressionUtils.clamp(normalized, 0.0f, 1.0f);
+        float level = RangesKt.coerceIn(normalized, 0.0f, 1.0f);
         int length = service.voiceBarLevels.length;
         float[] levels = new float[length];
         // Bars peak in the middle and fall off towards both ends.

@@ -11,11 +11,11 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import collections.CollectionUtils2;
 import collections.ListOps;
 import collections.MapOps;
-import app.engine.IntProgressionUtils;
+import kotlin.ranges.RangesKt;
 import formats.TextFormat;
 import functions.Callable2;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 import runtime.ParamCheck;
 import kotlin.text.StringsKt;
 
@@ -145,12 +145,12 @@ public final class T9TouchListener implements View.OnTouchListener {
                 ime.dismissPopup();
                 // All pointer ids in the cancel event are collected, and tracked entries are
                 // removed with a predicate built from those ids and the view.
-                IntProgression pointerIndices = IntProgressionUtils.until(0, motionEvent.getPointerCount());
+                IntProgression pointerIndices = RangesKt.until(0, motionEvent.getPointerCount());
                 ArrayList<Number> arrayList = new ArrayList<>(MapOps.collectionSizeOrDefault(pointerIndices, 10));
                 Iterator it = pointerIndices.iterator();
                 while (true) {
                     IntProgressionIterator intProgressionIterator = (IntProgressionIterator) it;
-                    if (!intProgressionIterator.hasNext) {
+                    if (!intProgressionIterator.hasNext()) {
                         break;
                     }
                     arrayList.add(Integer.valueOf(motionEvent.getPointerId(intProgressionIterator.nextInt())));

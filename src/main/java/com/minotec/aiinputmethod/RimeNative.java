@@ -2,7 +2,7 @@ package com.minotec.aiinputmethod;
 
 import app.engine.CandidateFactory;
 import app.engine.Closeables;
-import app.engine.IntProgressionUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.ResultKt;
 import app.engine.StreamUtils;
 
@@ -23,8 +23,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import ranges.IntProgression;
-import ranges.StepIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -504,10 +504,10 @@ public final class RimeNative {
             // Layout: [0] next offset, [1] has-more flag, then four fields per candidate.
             List parsedEntries = new ArrayList();
             // Candidate records start at 2, 6, 10, and so on up to the array length.
-            IntProgression progression = IntProgressionUtils.step(IntProgressionUtils.until(2, rawPage.length), 4);
+            IntProgression progression = RangesKt.step(RangesKt.until(2, rawPage.length), 4);
             Iterator iterator = progression.iterator();
-            while (((StepIterator) iterator).hasNext) {
-                int index = ((StepIterator) iterator).nextInt();
+            while (((IntProgressionIterator) iterator).hasNext()) {
+                int index = ((IntProgressionIterator) iterator).nextInt();
                 RimeSessionCandidate parsed = null;
                 // A record whose four fields would run past the end is dropped. With nine fields,
                 // the record at 6 needs index 9 and is skipped. Records with blank text or an
