@@ -5,8 +5,8 @@ import java.util.Collection;
 import java.util.List;
 
 public final class Overflow {
-    public static app.ranges.IndexProgression indices(Collection collection) {
-        return new app.ranges.IndexProgression(0, collection.size() - 1, 1);
+    public static kotlin.ranges.IntRange indices(Collection collection) {
+        return kotlin.collections.CollectionsKt.getIndices(collection);
     }
 
     public static int lastIndex(List list) {

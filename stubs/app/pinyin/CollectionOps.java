@@ -97,8 +97,8 @@ public final class CollectionOps {
     }
 
     public static final class Overflow {
-        public static Ranges.IntProgression indicesOf(Collection collection) {
-            return new Ranges.IntProgression(0, collection.size() - 1, 1);
+        public static kotlin.ranges.IntRange indicesOf(Collection collection) {
+            return kotlin.collections.CollectionsKt.getIndices(collection);
         }
     }
 

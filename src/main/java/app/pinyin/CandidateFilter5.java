@@ -42,12 +42,12 @@ public final class CandidateFilter5 implements Functions.Transformer {
         // one code point per syllable. For example, a 3-character key, 3 syllables and 3 segments
         // all match.
         if (syllables.size() == this.originalSegments.size() && key.codePointCount(0, key.length()) == syllables.size()) {
-            Ranges.IntProgression indices = CollectionOps.Overflow.indicesOf(syllables);
+            kotlin.ranges.IntProgression indices = CollectionOps.Overflow.indicesOf(syllables);
             ArrayList changedIndices = new ArrayList();
             Iterator it = indices.iterator();
             while (true) {
-                Ranges.IntIterator intIterator = (Ranges.IntIterator) it;
-                if (!intIterator.hasNext) {
+                kotlin.ranges.IntProgressionIterator intIterator = (kotlin.ranges.IntProgressionIterator) it;
+                if (!intIterator.hasNext()) {
                     break;
                 }
                 Object next = intIterator.next();

@@ -4,8 +4,8 @@ import app.cache.CacheConfig;
 import app.collections.ListOps;
 import app.collections.Overflow;
 import app.intrinsics.IntrinsicChecks;
-import app.ranges.IndexIterator;
-import app.ranges.IndexProgression;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
 import kotlin.text.StringsKt;
 
 import java.util.Collection;
@@ -71,11 +71,11 @@ public abstract class DigitUtils {
                 }
             }
         }
-        IndexProgression range = Overflow.indices(split);
+        IntProgression range = Overflow.indices(split);
         if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
             Iterator it2 = range.iterator();
-            while (((IndexIterator) it2).hasNext) {
-                int i = ((IndexIterator) it2).nextInt();
+            while (((IntProgressionIterator) it2).hasNext()) {
+                int i = ((IntProgressionIterator) it2).nextInt();
                 // keypad digit of the syllable's first letter
                 if ("22233344455566677778889999".charAt(((String) split.get(i)).charAt(0) - 'a') != digits.charAt(i)) {
                     return false;

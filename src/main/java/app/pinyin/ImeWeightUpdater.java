@@ -34,9 +34,9 @@ public final class ImeWeightUpdater implements Runnable {
         Checks.ParamCheck.checkParameterNotNull(fArr2, "<this>");
         // The band count comes from bandLevels. Bands beyond the length of levels are fed 0 and
         // decay toward it.
-        Iterator it = new Ranges.IntRange(0, fArr2.length - 1, 1).iterator();
-        while (((Ranges.IntIterator) it).hasNext) {
-            int nextInt = ((Ranges.IntIterator) it).nextInt();
+        Iterator it = new kotlin.ranges.IntRange(0, fArr2.length - 1).iterator();
+        while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+            int nextInt = ((kotlin.ranges.IntProgressionIterator) it).nextInt();
             float clamp2 = RangesKt.coerceIn((nextInt < 0 || nextInt >= fArr.length) ? 0.0f : fArr[nextInt], 0.0f, 1.0f);
             float f3 = fArr2[nextInt];
             // Bands follow a rise with weight 0.78 and a fall with weight 0.32. For example, 0

@@ -431,10 +431,10 @@ public final class PinyinPredictor {
             }
             position++;
          }
-         Iterator iterator = new Ranges.IndexProgression(0, 2, 1).iterator();
+         Iterator iterator = new kotlin.ranges.IntRange(0, 2).iterator();
          long score = 0L;
-         while (((Ranges.IndexProgressionIterator) iterator).hasNext) {
-            int slot = ((Ranges.IndexProgressionIterator) iterator).nextIndex();
+         while (((kotlin.ranges.IntProgressionIterator) iterator).hasNext()) {
+            int slot = ((kotlin.ranges.IntProgressionIterator) iterator).nextInt();
             int count = counts[slot];
             // Each order adds the mean of its log1p values times its weight, truncated toward
             // zero. For example, bigram counts 3 and 0 give (1.386 + 0) / 2 = 0.693 before
