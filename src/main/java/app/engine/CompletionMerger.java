@@ -12,7 +12,6 @@ import java.util.concurrent.CancellationException;
 import builders.SetBuilder;
 import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
-import collections.IterableUtils;
 import app.pinyin.DictionaryPrefix;
 import app.pinyin.HanCharacterPredicate;
 import app.pinyin.PinyinResult;
@@ -69,7 +68,7 @@ public abstract class CompletionMerger {
 		}
 
 		final ArrayList prefixKeys = new ArrayList<>(
-				IterableUtils.collectionSizeOrDefault(dictionaryPrefixes, 10));
+				CollectionsKt.collectionSizeOrDefault(dictionaryPrefixes, 10));
 		for (DictionaryPrefix prefix : dictionaryPrefixes) {
 			prefixKeys.add(new Pair(prefix.text, normalize(prefix.pinyin)));
 		}
@@ -136,7 +135,7 @@ public abstract class CompletionMerger {
 			}
 		}
 		final ArrayList userSelectedTexts = new ArrayList<>(
-				IterableUtils.collectionSizeOrDefault(userSelectedRows, 10));
+				CollectionsKt.collectionSizeOrDefault(userSelectedRows, 10));
 		for (T9CandidateEvidence candidate : userSelectedRows) {
 			userSelectedTexts.add(candidate.text);
 		}
@@ -164,7 +163,7 @@ public abstract class CompletionMerger {
 			}
 		}
 		final ArrayList fuzzyTexts = new ArrayList<>(
-				IterableUtils.collectionSizeOrDefault(fuzzyRows, 10));
+				CollectionsKt.collectionSizeOrDefault(fuzzyRows, 10));
 		for (T9CandidateEvidence candidate : fuzzyRows) {
 			fuzzyTexts.add(candidate.text);
 		}
@@ -178,7 +177,7 @@ public abstract class CompletionMerger {
 			}
 		}
 		final ArrayList executionTexts = new ArrayList<>(
-				IterableUtils.collectionSizeOrDefault(executionRows, 10));
+				CollectionsKt.collectionSizeOrDefault(executionRows, 10));
 		for (T9CandidateEvidence candidate : executionRows) {
 			executionTexts.add(candidate.text);
 		}

@@ -6,13 +6,11 @@ import android.os.CancellationSignal;
 
 import app.engine.Closeables;
 import checks.RuntimeChecks;
-import collections.CollectionErrors;
-import collections.CollectionHelpers;
 import collections.EmptyListObject;
 import collections.EmptyMapObject;
 import collections.IndexedPair;
-import collections.IterableHelpers;
-import collections.MapHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.minotec.aiinputmethod.AiInputMethodService;
 import functions.Transformer;
 import kotlin.text.StringsKt;
@@ -102,10 +100,10 @@ public final class CandidateLookup2 implements Transformer {
                 RuntimeChecks.checkParameter(path, "path");
                 // True when the first or the last chunk is a single code point.
                 List<String> list = path.getChunkTexts();
-                String first = (String) CollectionHelpers.firstOrNull(list);
+                String first = (String) CollectionsKt.firstOrNull(list);
                 boolean singleChar = false;
                 if (first != null) {
-                    String firstText = (String) CollectionHelpers.firstOrNull(list);
+                    String firstText = (String) CollectionsKt.firstOrNull(list);
                     // This counts code points, not chars, so a lone surrogate pair such as an
                     // emoji still counts as one. A first chunk of length 1 returns true without
                     // looking at the last chunk.
@@ -114,9 +112,9 @@ public final class CandidateLookup2 implements Transformer {
                         return Boolean.valueOf(singleChar);
                     }
                 }
-                String last = (String) CollectionHelpers.lastOrNull(list);
+                String last = (String) CollectionsKt.lastOrNull(list);
                 if (last != null) {
-                    String lastText = (String) CollectionHelpers.lastOrNull(list);
+                    String lastText = (String) CollectionsKt.lastOrNull(list);
                     if (last.codePointCount(0, lastText != null ? lastText.length() : 0) == 1) {
                         singleChar = true;
                     }
@@ -238,7 +236,7 @@ public final class CandidateLookup2 implements Transformer {
                     // The count only grows on non-blank parts. Going negative means it passed
                     // Integer.MAX_VALUE, which throws instead of wrapping.
                     if (!StringsKt.isBlank(syllable) && ++count < 0) {
-                        CollectionErrors.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -273,7 +271,7 @@ public final class CandidateLookup2 implements Transformer {
             FullLexiconReader fullLexiconReader = PinyinLexicon.cachedIndex2;
             if (fullLexiconReader != null) {
                 ArrayList<String> uncachedKeys = new ArrayList<>();
-                for (Object obj : CollectionHelpers.distinct(list)) {
+                for (Object obj : CollectionsKt.distinct(list)) {
                     String key = (String) obj;
                     // Keys already in lexiconCache skip the database entirely and are served from
                     // the cache further down.
@@ -294,7 +292,7 @@ public final class CandidateLookup2 implements Transformer {
                 SortKeyComparator2 baseComparator = new SortKeyComparator2(20);
                 FieldComparator innerComparator = new FieldComparator(baseComparator, 14);
                 FieldComparator comparator = new FieldComparator(innerComparator, 15);
-                int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(uncachedKeys, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(uncachedKeys, 10));
                 // This is never below 16, so small batches don't start with a tiny table.
                 LinkedHashMap<String, TreeSet> candidatesByKey = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 for (String key : uncachedKeys) {
@@ -302,7 +300,7 @@ public final class CandidateLookup2 implements Transformer {
                 }
                 Set<String> pinyinKeys = digitsByPinyin.keySet();
                 RuntimeChecks.checkExpression(pinyinKeys, "<get-keys>(...)");
-                ArrayList<String> queryPinyins = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(pinyinKeys, 10));
+                ArrayList<String> queryPinyins = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pinyinKeys, 10));
                 Iterator<String> keyIterator = pinyinKeys.iterator();
                 while (keyIterator.hasNext()) {
                     String pinyin = keyIterator.next();
@@ -314,7 +312,7 @@ public final class CandidateLookup2 implements Transformer {
                 }
                 // Batching at 180 bounds the number of bound "?" parameters in one statement,
                 // which SQLite caps.
-                Iterator chunkIterator = CollectionHelpers.chunked(CollectionHelpers.distinct(queryPinyins), 180).iterator();
+                Iterator chunkIterator = CollectionsKt.chunked(CollectionsKt.distinct(queryPinyins), 180).iterator();
                 while (chunkIterator.hasNext()) {
                     List chunk = (List) chunkIterator.next();
                     // Cancellation is checked before every batch and again for every row. A throw
@@ -333,7 +331,7 @@ public final class CandidateLookup2 implements Transformer {
                         placeholders.add("?");
                     }
                     // For a batch of 3 this gives "?,?,?", one placeholder per bound pinyin.
-                    String placeholderList = CollectionHelpers.joinToString(placeholders, ",", null, null, null, 62);
+                    String placeholderList = CollectionsKt.joinToString(placeholders, ",", "", "", -1, "...", null);
                     Cursor cursor = PinyinLexicon.rawQuery2(database, "SELECT pinyin, syllable_lengths, word, weight FROM entries WHERE pinyin IN (" + placeholderList + ")", (String[]) chunk.toArray(new String[0]));
                     try {
                         while (cursor.moveToNext()) {
@@ -361,7 +359,7 @@ public final class CandidateLookup2 implements Transformer {
                             }
                             // digits comes from the batch lookup of uncachedKeys, each of which
                             // was given a set above.
-                            TreeSet candidates = (TreeSet) MapHelpers.getValue(candidatesByKey, digits);
+                            TreeSet candidates = (TreeSet) MapsKt.getValue(candidatesByKey, digits);
                             int weight = cursor.getInt(3);
                             int length = digits.length();
                             int length2 = digits.length();
@@ -391,15 +389,15 @@ public final class CandidateLookup2 implements Transformer {
                 }
                 // Results follow the first-occurrence order of the requested keys, with duplicates
                 // collapsed.
-                Iterable distinctKeys = CollectionHelpers.distinct(list);
-                int resultCapacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(distinctKeys, 10));
+                Iterable distinctKeys = CollectionsKt.distinct(list);
+                int resultCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(distinctKeys, 10));
                 LinkedHashMap results = new LinkedHashMap(resultCapacity < 16 ? 16 : resultCapacity);
                 for (Object obj : distinctKeys) {
                     String key = (String) obj;
                     TreeSet found = candidatesByKey.get(key);
                     // Keys queried just now use the fresh set. Cached keys fall back to the cache,
                     // and anything else gets an empty list.
-                    List candidates = found != null ? CollectionHelpers.toList(found) : null;
+                    List candidates = found != null ? CollectionsKt.toList(found) : null;
                     if (candidates == null) {
                         candidates = (List) PinyinLexicon.lexiconCache.get(key);
                         if (candidates == null) {
@@ -411,7 +409,7 @@ public final class CandidateLookup2 implements Transformer {
                 // Only newly queried keys are stored. Keys that found nothing are stored as empty
                 // lists, so they are not queried again.
                 for (Map.Entry<String, TreeSet> entry : candidatesByKey.entrySet()) {
-                    PinyinLexicon.lexiconCache.put(entry.getKey(), CollectionHelpers.toList(entry.getValue()));
+                    PinyinLexicon.lexiconCache.put(entry.getKey(), CollectionsKt.toList(entry.getValue()));
                 }
                 balancedSupplementalReadings = results;
             }
@@ -423,12 +421,12 @@ public final class CandidateLookup2 implements Transformer {
         Map balancedSupplementalReadings = groupByPinyin(list);
         // This copies text, fullLabel and weight into Word objects, keeping each key's candidate
         // order.
-        LinkedHashMap wordsByKey = new LinkedHashMap(MapHelpers.mapCapacity(balancedSupplementalReadings.size()));
+        LinkedHashMap wordsByKey = new LinkedHashMap(MapsKt.mapCapacity(balancedSupplementalReadings.size()));
         for (Object item : balancedSupplementalReadings.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             Object key = entry.getKey();
             Iterable<T9PrefixCandidate> iterable = (List) entry.getValue();
-            ArrayList<Word> words = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(iterable, 10));
+            ArrayList<Word> words = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (T9PrefixCandidate t9PrefixCandidate : iterable) {
                 words.add(new Word(t9PrefixCandidate.text, t9PrefixCandidate.fullLabel, t9PrefixCandidate.weight));
             }

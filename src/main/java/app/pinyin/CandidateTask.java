@@ -7,14 +7,12 @@ import app.engine.CandidateFactory;
 
 import checks.ParamCheck;
 
-import collections.Capacity;
-import collections.CollectionUtils2;
+import kotlin.collections.MapsKt;
 import collections.EmptyList;
 import collections.EmptyMap;
 import collections.ListOps;
-import collections.MapOps;
-import collections.Overflow;
-import collections.SetUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
@@ -182,7 +180,7 @@ public final class CandidateTask implements Callable2 {
                         ArrayList exactWords = new ArrayList();
                         Iterator pinyinIterator = digitPinyins.iterator();
                         while (pinyinIterator.hasNext()) {
-                            CollectionUtils2.addAll(exactWords, PinyinLexicon.lookupWordsByPinyin((String) pinyinIterator.next()));
+                            CollectionsKt.addAll(exactWords, PinyinLexicon.lookupWordsByPinyin((String) pinyinIterator.next()));
                         }
                         List exactGroup = (List) PinyinLexicon.groupByPinyin(CandidateFactory.listOf(digits)).get(digits);
                         if (exactGroup == null) {
@@ -260,13 +258,13 @@ public final class CandidateTask implements Callable2 {
                                         strong.add(candidate);
                                     }
                                 }
-                                ArrayList converted = new ArrayList(MapOps.sizeOrDefault(strong, 10));
+                                ArrayList converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(strong, 10));
                                 Iterator strongIterator = strong.iterator();
                                 while (strongIterator.hasNext()) {
                                     T9PrefixCandidate candidate = (T9PrefixCandidate) strongIterator.next();
                                     converted.add(new T9FuzzyCandidate(candidate.text, candidate.fullLabel, candidate.weight, variantDigits, candidate.fullLabel, 0));
                                 }
-                                CollectionUtils2.addAll(fuzzyList, converted);
+                                CollectionsKt.addAll(fuzzyList, converted);
                             }
                             HashSet seen = new HashSet();
                             ArrayList unique = new ArrayList();
@@ -287,19 +285,19 @@ public final class CandidateTask implements Callable2 {
                             if (!exactWords.isEmpty()) {
                                 String firstPinyin = (String) ListOps.first(digitPinyins);
                                 ArrayList exactAll = ListOps.plus(exactWords, exactGroup);
-                                ArrayList texts = new ArrayList(MapOps.sizeOrDefault(exactAll, 10));
+                                ArrayList texts = new ArrayList(CollectionsKt.collectionSizeOrDefault(exactAll, 10));
                                 for (T9PrefixCandidate candidate : (ArrayList<T9PrefixCandidate>) exactAll) {
                                     texts.add(candidate.text);
                                 }
                                 List distinctTexts = ListOps.distinct(texts);
                                 ArrayList readingSource = ListOps.plus(exactGroup, exactWords);
-                                int readingCapacity = Capacity.mapCapacity(MapOps.sizeOrDefault(readingSource, 10));
+                                int readingCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(readingSource, 10));
                                 Map readings = new LinkedHashMap(readingCapacity < 16 ? 16 : readingCapacity);
                                 for (T9PrefixCandidate candidate : (ArrayList<T9PrefixCandidate>) readingSource) {
                                     readings.put(candidate.text, candidate.fullLabel);
                                 }
                                 ArrayList weightSource = ListOps.plus(exactGroup, exactWords);
-                                int weightCapacity = Capacity.mapCapacity(MapOps.sizeOrDefault(weightSource, 10));
+                                int weightCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(weightSource, 10));
                                 LinkedHashMap weights = new LinkedHashMap(weightCapacity >= 16 ? weightCapacity : 16);
                                 for (T9PrefixCandidate candidate : (ArrayList<T9PrefixCandidate>) weightSource) {
                                     weights.put(candidate.text, candidate.weight);
@@ -326,7 +324,7 @@ public final class CandidateTask implements Callable2 {
                                     Iterable readingParts = StringsKt.split(candidate.fullLabel, new char[]{'\''}, false, 0);
                                     Iterator pinyinPartIterator = pinyinParts.iterator();
                                     Iterator readingPartIterator = readingParts.iterator();
-                                    int min = Math.min(MapOps.sizeOrDefault(pinyinParts, 10), MapOps.sizeOrDefault(readingParts, 10));
+                                    int min = Math.min(CollectionsKt.collectionSizeOrDefault(pinyinParts, 10), CollectionsKt.collectionSizeOrDefault(readingParts, 10));
                                     ArrayList pairs = new ArrayList(min);
                                     while (pinyinPartIterator.hasNext() && readingPartIterator.hasNext()) {
                                         pairs.add(new Pair(pinyinPartIterator.next(), readingPartIterator.next()));
@@ -335,7 +333,7 @@ public final class CandidateTask implements Callable2 {
                                     int mismatches = 0;
                                     for (Pair pair : (ArrayList<Pair>) pairs) {
                                         if (!ParamCheck.areEqual(pair.first, pair.second) && ++mismatches < 0) {
-                                            Overflow.throwCountOverflow();
+                                            CollectionsKt.throwCountOverflow();
                                             throw null;
                                         }
                                     }
@@ -355,7 +353,7 @@ public final class CandidateTask implements Callable2 {
                                     AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, fuzzyCandidate.text, fuzzyCandidate.label, fuzzyCandidate.weight, origin, exactDigits, !onPath, true, 0, null, null, 28672);
                                 }
                                 ArrayList exactAndPrefix = ListOps.plus(ListOps.plus(exactWords, exactGroup), prefixCandidates);
-                                ArrayList knownTexts = new ArrayList(MapOps.sizeOrDefault(exactAndPrefix, 10));
+                                ArrayList knownTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(exactAndPrefix, 10));
                                 for (T9PrefixCandidate candidate : (ArrayList<T9PrefixCandidate>) exactAndPrefix) {
                                     knownTexts.add(candidate.text);
                                 }
@@ -396,7 +394,7 @@ public final class CandidateTask implements Callable2 {
                                 while (groupIterator.hasNext()) {
                                     CandidateRankGroup candidateRankGroup = (CandidateRankGroup) groupIterator.next();
                                     for (String candidateText : (List<String>) candidateRankGroup.candidates) {
-                                        AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, candidateText, (String) Capacity.getValue(candidateRankGroup.pinyinLabels, candidateText), 0, candidateRankGroup.origin.name(), false, false, false, 0, (Long) candidateRankGroup.composerSentenceScores.get(candidateText), (Integer) candidateRankGroup.terminalChunkCharacterCounts.get(candidateText), 4096);
+                                        AiInputMethodService.addCandidate(service, digits, evidence, lookupState, evidenceIndex, candidateText, (String) MapsKt.getValue(candidateRankGroup.pinyinLabels, candidateText), 0, candidateRankGroup.origin.name(), false, false, false, 0, (Long) candidateRankGroup.composerSentenceScores.get(candidateText), (Integer) candidateRankGroup.terminalChunkCharacterCounts.get(candidateText), 4096);
                                     }
                                 }
                                 if (Log.isLoggable("AiImeTypingPerf", 3)) {
@@ -474,26 +472,26 @@ public final class CandidateTask implements Callable2 {
                                 Object rankedCandidates = ranking.candidates;
                                 Map candidateLabels = lookupState.candidateLabels;
                                 Map labelEvidence = (Map) ranking.candidateEvidence;
-                                Map labelReadings = new LinkedHashMap(Capacity.mapCapacity(labelEvidence.size()));
+                                Map labelReadings = new LinkedHashMap(MapsKt.mapCapacity(labelEvidence.size()));
                                 for (Map.Entry entry : (Set<Map.Entry>) labelEvidence.entrySet()) {
                                     labelReadings.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).pinyin);
                                 }
-                                LinkedHashMap mergedLabels = Capacity.plus(candidateLabels, labelReadings);
+                                LinkedHashMap mergedLabels = (LinkedHashMap) MapsKt.plus(candidateLabels, labelReadings);
                                 Map candidateReadings = lookupState.candidateReadings;
                                 Map readingEvidence = (Map) ranking.candidateEvidence;
-                                Map evidenceReadings = new LinkedHashMap(Capacity.mapCapacity(readingEvidence.size()));
+                                Map evidenceReadings = new LinkedHashMap(MapsKt.mapCapacity(readingEvidence.size()));
                                 for (Map.Entry entry : (Set<Map.Entry>) readingEvidence.entrySet()) {
                                     evidenceReadings.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).pinyin);
                                 }
-                                LinkedHashMap mergedReadings = Capacity.plus(candidateReadings, evidenceReadings);
+                                LinkedHashMap mergedReadings = (LinkedHashMap) MapsKt.plus(candidateReadings, evidenceReadings);
                                 Map candidateWeights = lookupState.candidateWeights;
                                 Map weightEvidence = (Map) ranking.candidateEvidence;
-                                Map evidenceWeights = new LinkedHashMap(Capacity.mapCapacity(weightEvidence.size()));
+                                Map evidenceWeights = new LinkedHashMap(MapsKt.mapCapacity(weightEvidence.size()));
                                 for (Map.Entry entry : (Set<Map.Entry>) weightEvidence.entrySet()) {
                                     evidenceWeights.put(entry.getKey(), ((T9CandidateEvidence) entry.getValue()).lexicalWeight);
                                 }
-                                LinkedHashMap mergedWeights = Capacity.plus(candidateWeights, evidenceWeights);
-                                Set remainingAlternatives = SetUtil.minus(lookupState.fullInputAlternativeCandidates, ((Map) ranking.candidateEvidence).keySet());
+                                LinkedHashMap mergedWeights = (LinkedHashMap) MapsKt.plus(candidateWeights, evidenceWeights);
+                                Set remainingAlternatives = SetsKt.minus(lookupState.fullInputAlternativeCandidates, ((Map) ranking.candidateEvidence).keySet());
                                 ArrayList alternativeEvidence = new ArrayList();
                                 for (Object obj : ((Map) ranking.candidateEvidence).values()) {
                                     T9CandidateEvidence item = (T9CandidateEvidence) obj;
@@ -501,23 +499,23 @@ public final class CandidateTask implements Callable2 {
                                         alternativeEvidence.add(obj);
                                     }
                                 }
-                                ArrayList alternativeTexts = new ArrayList(MapOps.sizeOrDefault(alternativeEvidence, 10));
+                                ArrayList alternativeTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(alternativeEvidence, 10));
                                 for (T9CandidateEvidence item : (ArrayList<T9CandidateEvidence>) alternativeEvidence) {
                                     alternativeTexts.add(item.text);
                                 }
-                                LinkedHashSet alternatives = SetUtil.plus(remainingAlternatives, alternativeTexts);
-                                Set remainingCorrections = SetUtil.minus(lookupState.pendingCorrectionCandidates, ((Map) ranking.candidateEvidence).keySet());
+                                LinkedHashSet alternatives = (LinkedHashSet) SetsKt.plus(remainingAlternatives, alternativeTexts);
+                                Set remainingCorrections = SetsKt.minus(lookupState.pendingCorrectionCandidates, ((Map) ranking.candidateEvidence).keySet());
                                 ArrayList correctionEvidence = new ArrayList();
                                 for (Object obj : ((Map) ranking.candidateEvidence).values()) {
                                     if (((T9CandidateEvidence) obj).correction) {
                                         correctionEvidence.add(obj);
                                     }
                                 }
-                                ArrayList correctionTexts = new ArrayList(MapOps.sizeOrDefault(correctionEvidence, 10));
+                                ArrayList correctionTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(correctionEvidence, 10));
                                 for (T9CandidateEvidence item : (ArrayList<T9CandidateEvidence>) correctionEvidence) {
                                     correctionTexts.add(item.text);
                                 }
-                                LinkedHashSet corrections = SetUtil.plus(remainingCorrections, correctionTexts);
+                                LinkedHashSet corrections = (LinkedHashSet) SetsKt.plus(remainingCorrections, correctionTexts);
                                 T9LookupState normalized = service.normalizeState(T9LookupState.copy(lookupState, null, 0, 0, null, null, null, null, activePinyin,
                                         exactWords.isEmpty() && segmentedPinyin == null ? lookupState.pendingDigits : "", corrections, alternatives,
                                         segmentedPinyin == null ? !exactWords.isEmpty() ? "" : lookupState.initialDisplayPinyin : segmentedPinyin, null, optionLabels, null,

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import collections.IntArraysKt;
+import kotlin.collections.ArraysKt;
 import runtime.ParamCheck;
 
 /**
@@ -60,7 +60,7 @@ public final class ContextBigramIndex {
                     score += Math.log1p((double) bigramCost(0, num.intValue())) * 25000.0d;
                 }
             }
-            Number lastOrNull = IntArraysKt.lastOrNull(codePoints);
+            Number lastOrNull = ArraysKt.lastOrNull(codePoints);
             if (lastOrNull != null) {
                 PinyinPredictor.instance.getClass();
                 if (PinyinPredictor.isHanCodePoint(lastOrNull.intValue())) {

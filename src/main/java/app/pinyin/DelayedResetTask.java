@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Carries the generation current when it was posted; it clears the committed state later only if
@@ -21,7 +21,7 @@ public final class DelayedResetTask implements Runnable {
         candidateSessionState.getClass();
         long time = this.timestamp;
         // History is pruned on every run, even when the reset below is skipped.
-        CollectionUtils2.removeMatching(candidateSessionState.history, new LongThresholdFilter(time, 3));
+        CollectionsKt.removeAll(candidateSessionState.history, new LongThresholdFilter(time, 3));
         // Only reset when no newer generation has started.
         if (candidateSessionState.generation == time && !candidateSessionState.cleared) {
             candidateSessionState.committed = false;

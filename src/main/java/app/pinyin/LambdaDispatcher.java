@@ -9,7 +9,6 @@ import collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
 import collections.EmptyMap;
-import collections.IterablesKt;
 import kotlin.collections.MapsKt;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -358,13 +357,13 @@ public final class LambdaDispatcher implements Transformer {
         SortKeyComparator2 sortKeyComparator2 = new SortKeyComparator2(24);
         FieldComparator comparator2 = new FieldComparator(sortKeyComparator2, 22);
         FieldComparator comparator1 = new FieldComparator(comparator2, 23);
-        int capacity = MapsKt.mapCapacity(IterablesKt.collectionSizeOrDefault(missingKeys, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(missingKeys, 10));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object key : missingKeys) {
             linkedHashMap.put(key, new TreeSet(comparator1));
         }
         Set pinyinKeys = map.keySet();
-        ArrayList plainPinyins = new ArrayList(IterablesKt.collectionSizeOrDefault(pinyinKeys, 10));
+        ArrayList plainPinyins = new ArrayList(CollectionsKt.collectionSizeOrDefault(pinyinKeys, 10));
         for (String pinyin : (Iterable<String>) pinyinKeys) {
             plainPinyins.add(StringsKt.replace(pinyin, "'", "", false));
         }
@@ -439,7 +438,7 @@ public final class LambdaDispatcher implements Transformer {
         }
         // The result follows the order of the distinct input keys, preferring fresh lookups, then
         // cached lists, then an empty list.
-        int resultCapacity = MapsKt.mapCapacity(IterablesKt.collectionSizeOrDefault(distinctKeys, 10));
+        int resultCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(distinctKeys, 10));
         Map linkedHashMap2 = new LinkedHashMap(resultCapacity < 16 ? 16 : resultCapacity);
         for (Object obj2 : distinctKeys) {
             String str4 = (String) obj2;

@@ -5,7 +5,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import collections.IndexedPair;
 import collections.IndexingIterator;
 import collections.ListOps;
-import collections.Overflow;
+import kotlin.collections.CollectionsKt;
 import functions.Transformer;
 import runtime.ParamCheck;
 
@@ -52,7 +52,7 @@ public final class LongPathFilter implements Transformer {
                 String value = (String) next.value;
                 int index = next.index;
                 // only an inner chunk counts, the first and last chunk do not
-                if (1 <= index && index < Overflow.lastIndex((List) exactDigitChunkPath.chunkTexts) && this.allowedSyllables.contains(value)) {
+                if (1 <= index && index < CollectionsKt.getLastIndex((List) exactDigitChunkPath.chunkTexts) && this.allowedSyllables.contains(value)) {
                     // The first inner chunk found in allowedSyllables decides the result, and
                     // later chunks are never examined. A non-positive threshold always gives
                     // false.

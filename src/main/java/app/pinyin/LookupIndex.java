@@ -10,11 +10,10 @@ import java.util.Map;
 import Checks.ParamCheck;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
-import collections.Capacity;
+import kotlin.collections.MapsKt;
 import collections.EmptyList;
 import collections.ListOps;
-import collections.MapOps;
-import collections.Overflow;
+import kotlin.collections.CollectionsKt;
 
 public final class LookupIndex {
 
@@ -55,7 +54,7 @@ public final class LookupIndex {
         if (str.length() > 2) {
             List codes = CodeLookup.codesFor(str);
             Iterable topMatches = topMatches(64, str);
-            ArrayList arrayList = new ArrayList(MapOps.collectionSizeOrDefault(topMatches, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(topMatches, 10));
             for (Word3 word : (Iterable<Word3>) topMatches) {
                 arrayList.add(word.text);
             }
@@ -93,7 +92,7 @@ public final class LookupIndex {
         Map map = (Map) linkedHashMap.get(key);
         if (map == null) {
             Iterable matches = matchPrefix(str);
-            int c = Capacity.mapCapacity(MapOps.collectionSizeOrDefault(matches, 10));
+            int c = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(matches, 10));
             if (c < 16) {
                 c = 16;
             }
@@ -140,7 +139,7 @@ public final class LookupIndex {
             while (it.hasNext()) {
                 Object next = it.next();
                 if (i < 0) {
-                    Overflow.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 String str4 = (String) next;

@@ -1,9 +1,9 @@
 package app.pinyin;
 
-import collections.Capacity;
+import kotlin.collections.MapsKt;
 import collections.EmptyList;
 import collections.ListOps;
-import collections.Overflow;
+import kotlin.collections.ArraysKt;
 import runtime.ParamCheck;
 import kotlin.text.StringsKt;
 import support.HashUtils;
@@ -31,7 +31,7 @@ public final class PinyinInitials {
         initials = ListOps.toSet(list);
         // The bare consonants are appended, then distinct keeps each string once, at its first
         // position. Every reading and consonant therefore lands in exactly one digit group.
-        Iterable iterable = ListOps.distinct(ListOps.plus(list, Overflow.asList(new String[]{"b", "c", "ch", "d", "f", "g", "h", "j", "k", "l", "m", "n", "p", "q", "r", "s", "sh", "t", "w", "x", "y", "z", "zh"})));
+        Iterable iterable = ListOps.distinct(ListOps.plus(list, ArraysKt.asList(new String[]{"b", "c", "ch", "d", "f", "g", "h", "j", "k", "l", "m", "n", "p", "q", "r", "s", "sh", "t", "w", "x", "y", "z", "zh"})));
         LinkedHashMap grouped = new LinkedHashMap();
         for (Object next : iterable) {
             String reading = (String) next;
@@ -44,7 +44,7 @@ public final class PinyinInitials {
         }
         // Groups keep the order in which their digit key first appeared. Only the strings inside
         // each group are re-sorted.
-        LinkedHashMap sorted = new LinkedHashMap(Capacity.mapCapacity(grouped.size()));
+        LinkedHashMap sorted = new LinkedHashMap(MapsKt.mapCapacity(grouped.size()));
         for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
             Object key = entry.getKey();
             Iterable values = (Iterable) entry.getValue();

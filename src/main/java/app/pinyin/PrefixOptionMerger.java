@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import callbacks.BiFunction;
 import collections.ListOps;
-import collections.Overflow;
+import kotlin.collections.CollectionsKt;
 import runtime.ParamCheck;
 import kotlin.text.StringsKt;
 
@@ -31,7 +31,7 @@ public final class PrefixOptionMerger implements BiFunction {
         String mergedText = prefixText + optionText;
         // Only non-blank labels are joined
         ArrayList labels = new ArrayList();
-        for (Object label : Overflow.listOf(new String[]{exactDigitChunkPath.label, t9ExactDigitChunkOption.label})) {
+        for (Object label : CollectionsKt.listOf(new String[]{exactDigitChunkPath.label, t9ExactDigitChunkOption.label})) {
             if (!StringsKt.isBlank((String) label)) {
                 labels.add(label);
             }

@@ -8,9 +8,8 @@ import android.view.View;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import collections.ListOps;
-import collections.MapOps;
 import kotlin.ranges.RangesKt;
 import formats.TextFormat;
 import functions.Callable2;
@@ -146,7 +145,7 @@ public final class T9TouchListener implements View.OnTouchListener {
                 // All pointer ids in the cancel event are collected, and tracked entries are
                 // removed with a predicate built from those ids and the view.
                 IntProgression pointerIndices = RangesKt.until(0, motionEvent.getPointerCount());
-                ArrayList<Number> arrayList = new ArrayList<>(MapOps.collectionSizeOrDefault(pointerIndices, 10));
+                ArrayList<Number> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pointerIndices, 10));
                 Iterator it = pointerIndices.iterator();
                 while (true) {
                     IntProgressionIterator intProgressionIterator = (IntProgressionIterator) it;
@@ -159,7 +158,7 @@ public final class T9TouchListener implements View.OnTouchListener {
                 Set entries = linkedHashMap.entrySet();
                 LambdaDispatcher removeCancelled = new LambdaDispatcher(6, pointerIds, view);
                 ParamCheck.checkNotNullParameter(entries, "<this>");
-                CollectionUtils2.removeIf(entries, removeCancelled, true);
+                CollectionsKt.removeAll(entries, removeCancelled);
             }
         } else {
             // Moves are judged by pointer index 0 alone, so only the first finger's movement is
