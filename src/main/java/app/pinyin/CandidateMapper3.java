@@ -13,8 +13,7 @@ import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import lists.IntArraysKt;
-import lists.ListOps;
-import lists.Overflow;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntProgression;
 
@@ -97,7 +96,7 @@ public final class CandidateMapper3 implements Transformer {
                         // Counts positions where the code point equals the target's at the same
                         // index. For example, 你好吗 against 你们吗 gives 2.
                         if (array[position] == this.targetCodePoints[position] && (matches = matches + 1) < 0) {
-                            Overflow.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -139,7 +138,7 @@ public final class CandidateMapper3 implements Transformer {
                     // The index counts back terminalCount syllables from the end. For example, 3
                     // syllables and a count of 2 give index 1. An out-of-range index, including a
                     // negative one, gives null.
-                    String terminalSyllable = (String) ListOps.getOrNull(arrayList.size() - terminalCount, arrayList);
+                    String terminalSyllable = (String) CollectionsKt.getOrNull(arrayList, arrayList.size() - terminalCount);
                     double score = ((Number) ((ValuePair) list.get(index)).second).doubleValue();
                     String expectedPrefix = this.previousPrefix;
                     // Set only when the prefix equals the previous non-blank prefix and a present

@@ -1,8 +1,8 @@
 package app.pinyin;
 
-import app.collections.Capacity;
+import kotlin.collections.MapsKt;
 import app.collections.EmptyMap;
-import app.collections.MapOps;
+import kotlin.collections.CollectionsKt;
 import app.runtime.ParamCheck;
 import app.util.HashUtils;
 
@@ -29,7 +29,7 @@ public final class CandidateSnapshot {
         this.fallbackChineseScore = fallbackChineseScore;
         // Presizes the map for the options count, using 10 when the size is unknown, and never
         // below 16.
-        int capacity = Capacity.capacityFor(MapOps.collectionSizeOrDefault(options, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(options, 10));
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         // Options are keyed by text. A later option with the same text replaces the earlier value
         // but keeps the earlier insertion position.

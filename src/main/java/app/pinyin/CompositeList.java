@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
 
-import lists.AbstractReadOnlyList;
-import lists.ListOps;
+import kotlin.collections.AbstractList;
+import kotlin.collections.CollectionsKt;
 import text.TextFormat;
 
 /**
@@ -14,7 +14,7 @@ import text.TextFormat;
  * the listed indices of first. size is fixed at construction, so later changes to the lists are
  * not reflected in it.
  */
-public final class CompositeList extends AbstractReadOnlyList implements RandomAccess {
+public final class CompositeList extends AbstractList implements RandomAccess {
     public final int kind;
     public final List first;
     public final List second;
@@ -43,7 +43,7 @@ public final class CompositeList extends AbstractReadOnlyList implements RandomA
                         arrayList.add(element);
                     }
                 }
-                List removedIndices = ListOps.sorted(ListOps.distinct(arrayList));
+                List removedIndices = CollectionsKt.sorted(CollectionsKt.distinct(arrayList));
                 this.second = removedIndices;
                 this.size = this.first.size() - removedIndices.size();
                 break;

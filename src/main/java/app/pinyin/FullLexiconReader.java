@@ -4,7 +4,7 @@ import app.checks.ParamCheck;
 import app.collections.EmptyList;
 import app.collections.EmptyMap;
 import app.collections.ListOps;
-import app.collections.Overflow;
+import kotlin.collections.CollectionsKt;
 import app.engine.Closeables;
 import app.engine.T9PathIndexReader;
 import kotlin.sequences.SequencesKt;
@@ -56,7 +56,7 @@ public final class FullLexiconReader {
     public final int findPathBlock(String digits) {
         ArrayList paths = this.paths;
         int low = 0;
-        int high = Overflow.lastIndex(paths);
+        int high = CollectionsKt.getLastIndex(paths);
         int result = -1;
         while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if low + high overflows int.

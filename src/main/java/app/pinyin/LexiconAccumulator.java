@@ -1,8 +1,8 @@
 package app.pinyin;
 
-import app.collections.Capacity;
+import kotlin.collections.MapsKt;
 import app.collections.ListOps;
-import app.collections.MapOps;
+import kotlin.collections.CollectionsKt;
 import app.runtime.ParamCheck;
 import app.sequences.FilteredIterator;
 import app.sequences.FilteredSequence;
@@ -54,11 +54,11 @@ public final class LexiconAccumulator {
             }
             ((List) bucket).add(proof);
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(Capacity.capacityFor(linkedHashMap.size()));
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key = entry.getKey();
             Iterable proofs = (List) entry.getValue();
-            ArrayList arrayList = new ArrayList(MapOps.collectionSizeOrDefault(proofs, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(proofs, 10));
             for (Proof proof : (Iterable<Proof>) proofs) {
                 arrayList.add(proof.pinyin);
             }

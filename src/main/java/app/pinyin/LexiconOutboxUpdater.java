@@ -3,7 +3,7 @@ package app.pinyin;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.collections.CollectionErrors;
+import kotlin.collections.CollectionsKt;
 import app.pinyin.CollectionOps;
 import kotlin.ResultKt;
 
@@ -98,7 +98,7 @@ public final class LexiconOutboxUpdater implements Runnable {
             int todayCount = 0;
             for (JSONObject entry : entries) {
                 if (today.equals(entry.optString("day")) && ++todayCount < 0) {
-                    CollectionErrors.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
             // At most 200 distinct entries are created per day. Past that limit, new pairs are

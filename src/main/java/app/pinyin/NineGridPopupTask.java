@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.checks.ParamCheck;
 import app.pinyin.CollectionOps;
-import app.collections.MapOps;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import app.support.HashUtils;
 
@@ -148,7 +148,7 @@ public final class NineGridPopupTask implements Runnable {
                     content.setBackground(s.roundedBackground(-1, 14, Color.rgb(218, 224, 232)));
                     content.setElevation(s.dp(12));
                     content.setContentDescription("九键长按字符选择");
-                    ArrayList<TextView> letterViews = new ArrayList<>(MapOps.sizeOrDefault(letters, 10));
+                    ArrayList<TextView> letterViews = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(letters, 10));
                     for (String cellText : letters) {
                         TextView cell = new TextView(s);
                         cell.setText(cellText);

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import lists.ListOps;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Merges a second Wubi lookup into the base snapshot on the main thread.
@@ -69,7 +69,7 @@ public final class WubiMergeTask implements Runnable {
             service.wubiSnapshot = WubiLookupSnapshot.copy$default(base, linkedHashMap, extra.nextOffset, extra.hasMore, 75);
             Set setKeySet = linkedHashMap.keySet();
             Intrinsics.checkNotNullExpressionValue(setKeySet, "<get-keys>(...)");
-            service.wubiCandidateTexts = ListOps.toList(setKeySet);
+            service.wubiCandidateTexts = CollectionsKt.toList(setKeySet);
             // The snapshot and texts are stored in every case. The candidate bar is refreshed only
             // while the Wubi keyboard shows and updates are not suppressed.
             if (service.keyboardType == KeyboardType.WUBI && !service.isCandidateUpdateSuppressed()) {

@@ -1,5 +1,0 @@
-// Stands for kotlin.collections.AbstractList (kotlin-stdlib).
-package lists;
-
-public abstract class AbstractReadOnlyList extends kotlin.collections.AbstractList {
-}
