@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.engine.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -28,14 +28,14 @@ public final class CandidateComparator3 implements Comparator {
                 int i = this.index;
                 // other is passed first, so a match on obj sorts obj earlier. Two matches, or two
                 // non-matches, compare equal, and a stable sort keeps their order.
-                return ComparatorUtils.compareBooleans(Intrinsics.areEqual(second, list.get(i)), Intrinsics.areEqual((String) obj, list.get(i)));
+                return ComparisonsKt.compareValues(Intrinsics.areEqual(second, list.get(i)), Intrinsics.areEqual((String) obj, list.get(i)));
             }
             default: {
                 String second = (String) other;
                 // This mode casts the list, so it requires an ArrayList; mode 0 accepts any List.
                 ArrayList arrayList = (ArrayList) this.list;
                 int i = this.index;
-                return ComparatorUtils.compareBooleans(Intrinsics.areEqual(second, arrayList.get(i)), Intrinsics.areEqual((String) obj, arrayList.get(i)));
+                return ComparisonsKt.compareValues(Intrinsics.areEqual(second, arrayList.get(i)), Intrinsics.areEqual((String) obj, arrayList.get(i)));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.engine.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 import outcome.OutcomePair;
 import util.HashUtils;
 
@@ -41,13 +41,13 @@ public final class KeyedComparator implements Comparator {
                 return compareValues;
             case 1:
                 compareValues = ((KeyedComparator) this.delegate).compare(obj, obj2);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((Word3) obj).text, ((Word3) obj2).text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((Word3) obj).text, ((Word3) obj2).text) : compareValues;
             case 2:
                 compareValues = ((KindComparator) this.delegate).compare(obj, obj2);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((Word4) obj).text, ((Word4) obj2).text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((Word4) obj).text, ((Word4) obj2).text) : compareValues;
             case 3:
                 compareValues = ((KeyedComparator) this.delegate).compare(obj, obj2);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((Word4) obj).pinyin, ((Word4) obj2).pinyin) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((Word4) obj).pinyin, ((Word4) obj2).pinyin) : compareValues;
             case 4:
                 compareValues = ((SortKeyComparator2) this.delegate).compare(obj, obj2);
                 if (compareValues != 0) {
@@ -58,7 +58,7 @@ public final class KeyedComparator implements Comparator {
                 OutcomePair pair = (OutcomePair) ((OutcomePair) obj2).extra;
                 Integer valueOf2 = pair != null ? Integer.valueOf(((Number) pair.value).intValue()) : Integer.valueOf(0);
                 OutcomePair pair2 = (OutcomePair) ((OutcomePair) obj).extra;
-                return ComparatorUtils.compareValues(valueOf2, pair2 != null ? Integer.valueOf(((Number) pair2.value).intValue()) : Integer.valueOf(0));
+                return ComparisonsKt.compareValues(valueOf2, pair2 != null ? Integer.valueOf(((Number) pair2.value).intValue()) : Integer.valueOf(0));
             case 5:
                 compareValues = ((KeyedComparator) this.delegate).compare(obj, obj2);
                 if (compareValues == 0) {
@@ -67,14 +67,14 @@ public final class KeyedComparator implements Comparator {
                     OutcomePair pair3 = (OutcomePair) ((OutcomePair) obj2).extra;
                     Integer valueOf3 = pair3 != null ? Integer.valueOf(((Number) pair3.extra).intValue()) : Integer.valueOf(0);
                     OutcomePair pair4 = (OutcomePair) ((OutcomePair) obj).extra;
-                    compareValues = ComparatorUtils.compareValues(valueOf3, pair4 != null ? Integer.valueOf(((Number) pair4.extra).intValue()) : Integer.valueOf(0));
+                    compareValues = ComparisonsKt.compareValues(valueOf3, pair4 != null ? Integer.valueOf(((Number) pair4.extra).intValue()) : Integer.valueOf(0));
                 }
                 return compareValues;
             case 6:
                 String str = (String) obj;
                 String str2 = (String) obj2;
                 compareValues = ((SortComparator2) this.delegate).compare(str, str2);
-                return compareValues == 0 ? ComparatorUtils.compareValues(str, str2) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(str, str2) : compareValues;
             case 7:
                 String str3 = (String) obj;
                 String str4 = (String) obj2;
@@ -88,30 +88,30 @@ public final class KeyedComparator implements Comparator {
                 String str5 = (String) obj;
                 String str6 = (String) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare(str5, str6);
-                return compareValues == 0 ? ComparatorUtils.compareValues(str5, str6) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(str5, str6) : compareValues;
             case 9:
                 Match match = (Match) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare((Match) obj, match);
                 // Ties put the match with the larger end first.
-                return compareValues == 0 ? ComparatorUtils.compareValues(Integer.valueOf(match.end), Integer.valueOf(((Match) obj).end)) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(Integer.valueOf(match.end), Integer.valueOf(((Match) obj).end)) : compareValues;
             case 10:
                 Plan plan = (Plan) obj2;
                 compareValues = ((KeyedComparator) this.delegate).compare((Plan) obj, plan);
-                return compareValues == 0 ? ComparatorUtils.compareValues(Integer.valueOf(((Plan) obj).start), Integer.valueOf(plan.start)) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((Plan) obj).start), Integer.valueOf(plan.start)) : compareValues;
             case 11:
                 Plan plan2 = (Plan) obj2;
                 compareValues = ((KeyedComparator) this.delegate).compare((Plan) obj, plan2);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((Plan) obj).word.text, plan2.word.text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((Plan) obj).word.text, plan2.word.text) : compareValues;
             case 12:
                 Plan plan3 = (Plan) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare((Plan) obj, plan3);
                 // Ties put the longer span (end - start) first. For example, 2..7 (length 5) sorts
                 // before 3..5 (length 2).
-                return compareValues == 0 ? ComparatorUtils.compareValues(Integer.valueOf(plan3.end - plan3.start), Integer.valueOf(((Plan) obj).end - ((Plan) obj).start)) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(Integer.valueOf(plan3.end - plan3.start), Integer.valueOf(((Plan) obj).end - ((Plan) obj).start)) : compareValues;
             case 13:
                 T9PrefixCandidate text = (T9PrefixCandidate) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare((T9PrefixCandidate) obj, text);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).text, text.text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).text, text.text) : compareValues;
             case 14:
             // These four kinds share one tie-break by fullLabel.
             case 16:
@@ -119,11 +119,11 @@ public final class KeyedComparator implements Comparator {
             case 21:
                 T9PrefixCandidate text2 = (T9PrefixCandidate) obj2;
                 compareValues = ((KeyedComparator) this.delegate).compare((T9PrefixCandidate) obj, text2);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).fullLabel, text2.fullLabel) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).fullLabel, text2.fullLabel) : compareValues;
             case 15:
                 T9PrefixCandidate text3 = (T9PrefixCandidate) obj2;
                 compareValues = ((SortComparator2) this.delegate).compare((T9PrefixCandidate) obj, text3);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).text, text3.text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).text, text3.text) : compareValues;
             case 17:
                 T9PrefixCandidate text4 = (T9PrefixCandidate) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare((T9PrefixCandidate) obj, text4);
@@ -135,50 +135,50 @@ public final class KeyedComparator implements Comparator {
                 // label with 1 typed (4 remaining).
                 Integer valueOf5 = Integer.valueOf(((T9PrefixCandidate) obj).fullLabel.length() - ((T9PrefixCandidate) obj).typedLetters);
                 Integer valueOf6 = Integer.valueOf(text4.fullLabel.length() - text4.typedLetters);
-                return ComparatorUtils.compareValues(valueOf5, valueOf6);
+                return ComparisonsKt.compareValues(valueOf5, valueOf6);
             case 18:
                 T9PrefixCandidate text5 = (T9PrefixCandidate) obj2;
                 compareValues = ((KeyedComparator) this.delegate).compare((T9PrefixCandidate) obj, text5);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).text, text5.text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).text, text5.text) : compareValues;
             case 20:
                 T9PrefixCandidate text6 = (T9PrefixCandidate) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare((T9PrefixCandidate) obj, text6);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).text, text6.text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).text, text6.text) : compareValues;
             case 22:
                 T9PrefixCandidate text7 = (T9PrefixCandidate) obj2;
                 compareValues = ((SortComparator2) this.delegate).compare((T9PrefixCandidate) obj, text7);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).text, text7.text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).text, text7.text) : compareValues;
             case 23:
                 T9PrefixCandidate text8 = (T9PrefixCandidate) obj2;
                 compareValues = ((KeyedComparator) this.delegate).compare((T9PrefixCandidate) obj, text8);
-                return compareValues == 0 ? ComparatorUtils.compareValues(((T9PrefixCandidate) obj).fullLabel, text8.fullLabel) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(((T9PrefixCandidate) obj).fullLabel, text8.fullLabel) : compareValues;
             case 24:
                 Map.Entry entry = (Map.Entry) obj;
                 Map.Entry entry2 = (Map.Entry) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare(entry, entry2);
-                return compareValues == 0 ? ComparatorUtils.compareValues((Comparable) entry.getKey(), (Comparable) entry2.getKey()) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues((Comparable) entry.getKey(), (Comparable) entry2.getKey()) : compareValues;
             case 25:
                 CompletionCandidate candidate = (CompletionCandidate) obj;
                 CompletionCandidate candidate2 = (CompletionCandidate) obj2;
                 compareValues = ((SortKeyComparator2) this.delegate).compare(candidate, candidate2);
-                return compareValues == 0 ? ComparatorUtils.compareValues(candidate.completionIndex, candidate2.completionIndex) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(candidate.completionIndex, candidate2.completionIndex) : compareValues;
             case 26:
                 CompletionCandidate candidate3 = (CompletionCandidate) obj;
                 CompletionCandidate candidate4 = (CompletionCandidate) obj2;
                 compareValues = ((KeyedComparator) this.delegate).compare(candidate3, candidate4);
-                return compareValues == 0 ? ComparatorUtils.compareValues(candidate3.candidateIndex, candidate4.candidateIndex) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(candidate3.candidateIndex, candidate4.candidateIndex) : compareValues;
             case 27:
                 CompletionCandidate candidate5 = (CompletionCandidate) obj;
                 CompletionCandidate candidate6 = (CompletionCandidate) obj2;
                 compareValues = ((KeyedComparator) this.delegate).compare(candidate5, candidate6);
-                return compareValues == 0 ? ComparatorUtils.compareValues(candidate5.text, candidate6.text) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(candidate5.text, candidate6.text) : compareValues;
             case 28:
                 String str7 = (String) obj;
                 String str8 = (String) obj2;
                 // obj is passed rather than str7. It is the same reference, so the result is the
                 // same.
                 compareValues = ((KeyedComparator) this.delegate).compare(obj, str8);
-                return compareValues == 0 ? ComparatorUtils.compareValues(str7, str8) : compareValues;
+                return compareValues == 0 ? ComparisonsKt.compareValues(str7, str8) : compareValues;
             default:
                 String str9 = (String) obj;
                 String str10 = (String) obj2;
@@ -197,7 +197,7 @@ public final class KeyedComparator implements Comparator {
                 if (num3 == null) {
                     num3 = 0;
                 }
-                return ComparatorUtils.compareValues(num2, num3);
+                return ComparisonsKt.compareValues(num2, num3);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import collections.IndexedPair;
-import app.engine.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
 
@@ -50,6 +50,6 @@ public final class PriorityTieBreakComparator implements Comparator {
         }
         // Right is compared against left, so the higher prior sorts first. When disabled, both
         // priors are 0 and the tie stands.
-        return ComparatorUtils.compareValues(rightPrior, leftPrior);
+        return ComparisonsKt.compareValues(rightPrior, leftPrior);
     }
 }

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.engine.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ResultComparator implements Comparator {
             case 0: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((T9PrefixCandidate) first).text, ((T9PrefixCandidate) second).text);
+                    return ComparisonsKt.compareValues(((T9PrefixCandidate) first).text, ((T9PrefixCandidate) second).text);
                 }
                 return compare;
             }
@@ -38,14 +38,14 @@ public final class ResultComparator implements Comparator {
                 if (compare == 0) {
                     // The operands are swapped, so more completed syllables rank first: 3 sorts
                     // before 2.
-                    return ComparatorUtils.compareValues(Integer.valueOf(((T9PrefixCandidate) second).completedSyllables), Integer.valueOf(((T9PrefixCandidate) first).completedSyllables));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((T9PrefixCandidate) second).completedSyllables), Integer.valueOf(((T9PrefixCandidate) first).completedSyllables));
                 }
                 return compare;
             }
             case 2: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((ChunkPath) first).text, ((ChunkPath) second).text);
+                    return ComparisonsKt.compareValues(((ChunkPath) first).text, ((ChunkPath) second).text);
                 }
                 return compare;
             }
@@ -53,7 +53,7 @@ public final class ResultComparator implements Comparator {
                 int compare = ((SortComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // Higher score ranks first.
-                    return ComparatorUtils.compareValues(Long.valueOf(((ChunkPath) second).score), Long.valueOf(((ChunkPath) first).score));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ChunkPath) second).score), Long.valueOf(((ChunkPath) first).score));
                 }
                 return compare;
             }
@@ -61,28 +61,28 @@ public final class ResultComparator implements Comparator {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // Fewer chunks rank first. Case 6 applies the same tie-break.
-                    return ComparatorUtils.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
                 }
                 return compare;
             }
             case 5: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                    return ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
                 }
                 return compare;
             }
             case 6: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).chunkCount), Integer.valueOf(((ExactDigitChunkPath) second).chunkCount));
                 }
                 return compare;
             }
             case 7: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                    return ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
                 }
                 return compare;
             }
@@ -91,7 +91,7 @@ public final class ResultComparator implements Comparator {
                 if (compare == 0) {
                     // Compares the text of the candidate wrapped in each pair, not the pair
                     // itself.
-                    return ComparatorUtils.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).text, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).text);
+                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).text, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).text);
                 }
                 return compare;
             }
@@ -99,7 +99,7 @@ public final class ResultComparator implements Comparator {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // Breaks ties on the full label rather than on the shorter text.
-                    return ComparatorUtils.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).fullLabel, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).fullLabel);
+                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).fullLabel, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).fullLabel);
                 }
                 return compare;
             }
@@ -107,35 +107,35 @@ public final class ResultComparator implements Comparator {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // Fewer single-syllable chunks rank first.
-                    return ComparatorUtils.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
                 }
                 return compare;
             }
             case 11: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                    return ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
                 }
                 return compare;
             }
             case 12: {
                 int compare = ((SortComparator2) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                    return ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
                 }
                 return compare;
             }
             case 13: {
                 int compare = ((CandidateComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                    return ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
                 }
                 return compare;
             }
             case 14: {
                 int compare = ((CompositeComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) first).singleSyllableChunkCount), Integer.valueOf(((ExactDigitChunkPath) second).singleSyllableChunkCount));
                 }
                 return compare;
             }
@@ -144,7 +144,7 @@ public final class ResultComparator implements Comparator {
                 if (compare == 0) {
                     // A higher minimum multi-syllable weight ranks first. Cases 18 and 21 use the
                     // same tie-break.
-                    return ComparatorUtils.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
                 }
                 return compare;
             }
@@ -152,28 +152,28 @@ public final class ResultComparator implements Comparator {
                 int compare = ((SortComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // Higher context score ranks first. Case 22 uses the same tie-break.
-                    return ComparatorUtils.compareValues(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
                 }
                 return compare;
             }
             case 17: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Long.valueOf(((ExactDigitChunkPath) second).lexiconBridgeScore), Long.valueOf(((ExactDigitChunkPath) first).lexiconBridgeScore));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).lexiconBridgeScore), Long.valueOf(((ExactDigitChunkPath) first).lexiconBridgeScore));
                 }
                 return compare;
             }
             case 18: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
                 }
                 return compare;
             }
             case 19: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Long.valueOf(((ExactDigitChunkPath) second).characterPriorScore), Long.valueOf(((ExactDigitChunkPath) first).characterPriorScore));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).characterPriorScore), Long.valueOf(((ExactDigitChunkPath) first).characterPriorScore));
                 }
                 return compare;
             }
@@ -183,42 +183,42 @@ public final class ResultComparator implements Comparator {
                     // The key is score minus 300 per coherence point, and the larger value ranks
                     // first. Example: score 1000 with coherence 2 gives 400, and score 500 with
                     // coherence 0 gives 500, so the second path ranks ahead.
-                    return ComparatorUtils.compareValues(Long.valueOf(((ExactDigitChunkPath) second).score - (((ExactDigitChunkPath) second).coherenceScore * 300L)), Long.valueOf(((ExactDigitChunkPath) first).score - (((ExactDigitChunkPath) first).coherenceScore * 300L)));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).score - (((ExactDigitChunkPath) second).coherenceScore * 300L)), Long.valueOf(((ExactDigitChunkPath) first).score - (((ExactDigitChunkPath) first).coherenceScore * 300L)));
                 }
                 return compare;
             }
             case 21: {
                 int compare = ((KindComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((ExactDigitChunkPath) second).minimumMultiSyllableWeight), Integer.valueOf(((ExactDigitChunkPath) first).minimumMultiSyllableWeight));
                 }
                 return compare;
             }
             case 22: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
+                    return ComparisonsKt.compareValues(Long.valueOf(((ExactDigitChunkPath) second).contextScore), Long.valueOf(((ExactDigitChunkPath) first).contextScore));
                 }
                 return compare;
             }
             case 23: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).text, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).text);
+                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).text, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).text);
                 }
                 return compare;
             }
             case 24: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((T9ExactDigitChunkOption) first).text, ((T9ExactDigitChunkOption) second).text);
+                    return ComparisonsKt.compareValues(((T9ExactDigitChunkOption) first).text, ((T9ExactDigitChunkOption) second).text);
                 }
                 return compare;
             }
             case 25: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((T9ExactDigitChunkOption) first).text, ((T9ExactDigitChunkOption) second).text);
+                    return ComparisonsKt.compareValues(((T9ExactDigitChunkOption) first).text, ((T9ExactDigitChunkOption) second).text);
                 }
                 return compare;
             }
@@ -226,7 +226,7 @@ public final class ResultComparator implements Comparator {
                 int compare = ((KindComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // The pair holding the larger item list ranks first.
-                    return ComparatorUtils.compareValues(Integer.valueOf(((List) ((Outcome.Pair2) second).items).size()), Integer.valueOf(((List) ((Outcome.Pair2) first).items).size()));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((List) ((Outcome.Pair2) second).items).size()), Integer.valueOf(((List) ((Outcome.Pair2) first).items).size()));
                 }
                 return compare;
             }
@@ -234,21 +234,21 @@ public final class ResultComparator implements Comparator {
                 int compare = ((KindComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // More syllables rank first. Case 28 uses the same tie-break.
-                    return ComparatorUtils.compareValues(Integer.valueOf(((T9ExactDigitChunkOption) second).syllableCount), Integer.valueOf(((T9ExactDigitChunkOption) first).syllableCount));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((T9ExactDigitChunkOption) second).syllableCount), Integer.valueOf(((T9ExactDigitChunkOption) first).syllableCount));
                 }
                 return compare;
             }
             case 28: {
                 int compare = ((KindComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(Integer.valueOf(((T9ExactDigitChunkOption) second).syllableCount), Integer.valueOf(((T9ExactDigitChunkOption) first).syllableCount));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((T9ExactDigitChunkOption) second).syllableCount), Integer.valueOf(((T9ExactDigitChunkOption) first).syllableCount));
                 }
                 return compare;
             }
             default: {
                 int compare = ((SortComparator2) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparatorUtils.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
+                    return ComparisonsKt.compareValues(((ExactDigitChunkPath) first).text, ((ExactDigitChunkPath) second).text);
                 }
                 return compare;
             }

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.engine.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.Map;
@@ -24,45 +24,45 @@ public final class SortKeyComparator2 implements Comparator {
             case 0:
                 // Ranks by whether second is non-null, with the arguments swapped like the weight
                 // and score modes.
-                return ComparatorUtils.compareValues(((tuples.Pair) obj2).second != null, ((tuples.Pair) obj).second != null);
+                return ComparisonsKt.compareValues(((tuples.Pair) obj2).second != null, ((tuples.Pair) obj).second != null);
             case 1: {
                 String str = (String) obj2;
                 // Strings are ranked by syllableScore computed on every compare, not cached.
-                return ComparatorUtils.compareValues(PinyinLexicon.syllableScore(str), PinyinLexicon.syllableScore((String) obj));
+                return ComparisonsKt.compareValues(PinyinLexicon.syllableScore(str), PinyinLexicon.syllableScore((String) obj));
             }
             case 2:
-                return ComparatorUtils.compareValues(((Match) obj).start, ((Match) obj2).start);
+                return ComparisonsKt.compareValues(((Match) obj).start, ((Match) obj2).start);
             case 3:
                 // Modes 3, 4, 5 and 8 have identical bodies and give the same order.
-                return ComparatorUtils.compareValues(((Option2) obj2).score, ((Option2) obj).score);
+                return ComparisonsKt.compareValues(((Option2) obj2).score, ((Option2) obj).score);
             case 4:
-                return ComparatorUtils.compareValues(((Option2) obj2).score, ((Option2) obj).score);
+                return ComparisonsKt.compareValues(((Option2) obj2).score, ((Option2) obj).score);
             case 5:
-                return ComparatorUtils.compareValues(((Option2) obj2).score, ((Option2) obj).score);
+                return ComparisonsKt.compareValues(((Option2) obj2).score, ((Option2) obj).score);
             case 6:
-                return ComparatorUtils.compareValues(((Plan) obj2).score, ((Plan) obj).score);
+                return ComparisonsKt.compareValues(((Plan) obj2).score, ((Plan) obj).score);
             case 7:
-                return ComparatorUtils.compareValues(((Plan) obj2).score, ((Plan) obj).score);
+                return ComparisonsKt.compareValues(((Plan) obj2).score, ((Plan) obj).score);
             case 8:
-                return ComparatorUtils.compareValues(((Option2) obj2).score, ((Option2) obj).score);
+                return ComparisonsKt.compareValues(((Option2) obj2).score, ((Option2) obj).score);
             case 9:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 10:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 11:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 12:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 13:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 14:
                 // Entries are ranked by value; each value must implement Comparable and be
                 // comparable with the other, or the cast or compare throws.
-                return ComparatorUtils.compareValues((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
+                return ComparisonsKt.compareValues((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
             case 15:
-                return ComparatorUtils.compareValues(((CompletionCandidate) obj2).weight, ((CompletionCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((CompletionCandidate) obj2).weight, ((CompletionCandidate) obj).weight);
             case 16:
-                return ComparatorUtils.compareValues(((ScoredLabel) obj).initialSegmentCount, ((ScoredLabel) obj2).initialSegmentCount);
+                return ComparisonsKt.compareValues(((ScoredLabel) obj).initialSegmentCount, ((ScoredLabel) obj2).initialSegmentCount);
             case 17: {
                 // A string absent from copyLock counts as 0, so unknown strings rank together with
                 // zero-count ones.
@@ -74,34 +74,34 @@ public final class SortKeyComparator2 implements Comparator {
                 if (valueOf3 == null) {
                     valueOf3 = 0;
                 }
-                return ComparatorUtils.compareValues(valueOf2, valueOf3);
+                return ComparisonsKt.compareValues(valueOf2, valueOf3);
             }
             case 18:
-                return ComparatorUtils.compareValues(((T9Segment) obj2).weight, ((T9Segment) obj).weight);
+                return ComparisonsKt.compareValues(((T9Segment) obj2).weight, ((T9Segment) obj).weight);
             case 19:
-                return ComparatorUtils.compareValues(((T9Segment) obj2).weight, ((T9Segment) obj).weight);
+                return ComparisonsKt.compareValues(((T9Segment) obj2).weight, ((T9Segment) obj).weight);
             case 20:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 21:
-                return ComparatorUtils.compareValues(((T9FuzzyCandidate) obj2).weight, ((T9FuzzyCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9FuzzyCandidate) obj2).weight, ((T9FuzzyCandidate) obj).weight);
             case 22:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 23:
-                return ComparatorUtils.compareValues(((Word4) obj2).weight, ((Word4) obj).weight);
+                return ComparisonsKt.compareValues(((Word4) obj2).weight, ((Word4) obj).weight);
             case 24:
-                return ComparatorUtils.compareValues(((Word2) obj2).weight, ((Word2) obj).weight);
+                return ComparisonsKt.compareValues(((Word2) obj2).weight, ((Word2) obj).weight);
             case 25:
-                return ComparatorUtils.compareValues(((T9FuzzyCandidate) obj).label, ((T9FuzzyCandidate) obj2).label);
+                return ComparisonsKt.compareValues(((T9FuzzyCandidate) obj).label, ((T9FuzzyCandidate) obj2).label);
             case 26:
-                return ComparatorUtils.compareValues((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
+                return ComparisonsKt.compareValues((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
             case 27:
-                return ComparatorUtils.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
+                return ComparisonsKt.compareValues(((T9PrefixCandidate) obj2).weight, ((T9PrefixCandidate) obj).weight);
             case 28:
-                return ComparatorUtils.compareValues((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
+                return ComparisonsKt.compareValues((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
             // Any mode not listed, including negatives and values above 28, ranks by scoreEntry.
             default: {
                 T9PrefixCandidate t9PrefixCandidate = (T9PrefixCandidate) obj2;
-                return ComparatorUtils.compareValues(PinyinLexicon.scoreEntry(t9PrefixCandidate), PinyinLexicon.scoreEntry((T9PrefixCandidate) obj));
+                return ComparisonsKt.compareValues(PinyinLexicon.scoreEntry(t9PrefixCandidate), PinyinLexicon.scoreEntry((T9PrefixCandidate) obj));
             }
         }
     }
