@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three filters selected by mode. The meaning of data depends on the mode: a position map for 0, a
@@ -35,7 +36,7 @@ public final class CandidateFilter9 implements functions.Transformer {
         switch (this.mode) {
             case 0:
                 String candidate = (String) obj;
-                Checks.ParamCheck.checkNotNullParameter(candidate, "candidate");
+                Intrinsics.checkNotNullParameter(candidate, "candidate");
                 this.service.getClass();
                 boolean matches = false;
                 if (AiInputMethodService.isCandidateOfLength(this.length, candidate)) {
@@ -58,7 +59,7 @@ public final class CandidateFilter9 implements functions.Transformer {
                                     // The code point is turned back into a String, so a surrogate
                                     // pair compares against a two-char value.
                                     char[] output = Character.toChars(codes[intValue]);
-                                    Checks.ParamCheck.checkNotNullExpressionValue(output, "toChars(...)");
+                                    Intrinsics.checkNotNullExpressionValue(output, "toChars(...)");
                                     if (!new String(output).equals(value)) {
                                         matches = false;
                                         break;
@@ -71,7 +72,7 @@ public final class CandidateFilter9 implements functions.Transformer {
                 return Boolean.valueOf(matches);
             case 1:
                 ExactDigitChunkPath path = (ExactDigitChunkPath) obj;
-                Checks.ParamCheck.checkNotNullParameter(path, "path");
+                Intrinsics.checkNotNullParameter(path, "path");
                 String text = path.text;
                 // Blank text is rejected before any syllable check.
                 if (StringsKt.isBlank(text)) {
@@ -94,7 +95,7 @@ public final class CandidateFilter9 implements functions.Transformer {
                 return Boolean.valueOf(accepted);
             default:
                 ChunkPath path2 = (ChunkPath) obj;
-                Checks.ParamCheck.checkNotNullParameter(path2, "path");
+                Intrinsics.checkNotNullParameter(path2, "path");
                 // data must be an ArrayList in this mode. The path text is checked against the
                 // tail of that list taken at length.
                 List rest = CollectionOps.ListOps.tail((ArrayList) this.data, this.length);

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * hashCode dereferences texts and images, so they must be non-null.
@@ -30,7 +31,7 @@ public final class CloudClipboardFetchResult {
             return false;
         }
         CloudClipboardFetchResult cloudClipboardFetchResult = (CloudClipboardFetchResult) obj;
-        if (Checks.ParamCheck.areEqual(this.texts, cloudClipboardFetchResult.texts) && Checks.ParamCheck.areEqual(this.images, cloudClipboardFetchResult.images)) {
+        if (Intrinsics.areEqual(this.texts, cloudClipboardFetchResult.texts) && Intrinsics.areEqual(this.images, cloudClipboardFetchResult.images)) {
             return this.latestCreatedAtMs == cloudClipboardFetchResult.latestCreatedAtMs;
         }
         return false;

@@ -1,5 +1,7 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContextTrigramIndex {
     public final MappedLongIntIndex entries;
 
@@ -13,7 +15,7 @@ public final class ContextTrigramIndex {
      * non-Han code point is skipped.
      */
     public final long scoreText(String str) {
-        Checks.ParamCheck.checkParameterNotNull(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         int[] array = str.codePoints().toArray();
         if (array.length < 3) {
             return 0L;
@@ -40,7 +42,7 @@ public final class ContextTrigramIndex {
             return true;
         }
         if (obj instanceof ContextTrigramIndex) {
-            return Checks.ParamCheck.areEqual(this.entries, ((ContextTrigramIndex) obj).entries);
+            return Intrinsics.areEqual(this.entries, ((ContextTrigramIndex) obj).entries);
         }
         return false;
     }

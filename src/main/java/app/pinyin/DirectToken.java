@@ -1,5 +1,7 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text source with fixed text. Equality and hash depend only on text, so tokens with equal strings
  * are interchangeable.
@@ -9,7 +11,7 @@ public final class DirectToken implements TextSource {
 
     public DirectToken(String text) {
         // Rejected at construction, so text() never returns null.
-        Checks.ParamCheck.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -25,7 +27,7 @@ public final class DirectToken implements TextSource {
         if (!(obj instanceof DirectToken)) {
             return false;
         }
-        return Checks.ParamCheck.areEqual(this.text, ((DirectToken) obj).text);
+        return Intrinsics.areEqual(this.text, ((DirectToken) obj).text);
     }
 
     public final int hashCode() {

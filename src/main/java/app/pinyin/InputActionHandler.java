@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class backs many callbacks, and mode picks the branch. The type of obj depends on the mode:
@@ -39,7 +40,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Toggles the panel. It collapses only if the panel was open, and clears
                 // panelDirty only when opening. Mode 15 does the same.
                 boolean wasExpanded = ime.panelExpanded;
@@ -57,7 +58,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.openToolbarMenu();
                 return unit;
             }
@@ -70,7 +71,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.switchKeyboard();
                 return unit;
             }
@@ -78,7 +79,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String text = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 ime.applyText(text);
                 return unit;
             }
@@ -86,7 +87,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Ignored entirely while a request is pending.
                 if (!ime.requestPending) {
                     // result is true when both source and result are blank. Then there is nothing
@@ -113,7 +114,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String text = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 ime.getClass();
                 return Boolean.valueOf(AiInputMethodService.isChineseCandidate(text));
             }
@@ -121,7 +122,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 Part part = (Part) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(part, "part");
+                Intrinsics.checkNotNullParameter(part, "part");
                 // An English part takes the raw typed slice [start, end) of composingInput, so
                 // those bounds must lie inside it. Other parts use their reading.
                 return part.english ? ime.composingInput.substring(part.start, part.end) : part.reading;
@@ -130,7 +131,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String label = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(label, "label");
+                Intrinsics.checkNotNullParameter(label, "label");
                 ime.getClass();
                 // Labels under two syllables always give false.
                 ArrayList syllables = AiInputMethodService.splitSyllables(label);
@@ -151,14 +152,14 @@ public final class InputActionHandler implements Functions.Transformer {
                 String label = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(label, "label");
+                Intrinsics.checkNotNullParameter(label, "label");
                 return PinyinLexicon.INSTANCE.getPinyinWeight(ime.getApplicationContext(), label);
             }
             case 10: {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.openEditor("", "", "");
                 return unit;
             }
@@ -166,7 +167,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String candidate = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(candidate, "candidate");
+                Intrinsics.checkNotNullParameter(candidate, "candidate");
                 // Unlike modes 6 and 12, blank candidates are rejected before the Chinese check.
                 if (!StringsKt.isBlank(candidate)) {
                     ime.getClass();
@@ -180,7 +181,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String candidate = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(candidate, "candidate");
+                Intrinsics.checkNotNullParameter(candidate, "candidate");
                 ime.getClass();
                 return Boolean.valueOf(AiInputMethodService.isChineseCandidate(candidate));
             }
@@ -188,7 +189,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String gap = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(gap, "gap");
+                Intrinsics.checkNotNullParameter(gap, "gap");
                 String digitsToPinyin = PinyinLexicon.digitsToPinyin(gap);
                 // The digit-to-pinyin guess is kept only if it converts back to exactly the same
                 // digits and is a known pinyin. Otherwise the first looked-up candidate is
@@ -231,7 +232,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 boolean wasExpanded = ime.panelExpanded;
                 ime.panelExpanded = !wasExpanded;
                 if (wasExpanded) {
@@ -247,7 +248,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.switchKeyboard();
                 return unit;
             }
@@ -255,7 +256,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 AiInputMethodService.handleBack(ime);
                 return unit;
             }
@@ -263,7 +264,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.selectionMode = false;
                 // Composing fields are cleared before resetComposition and the refreshes, so those
                 // calls see an empty state.
@@ -280,7 +281,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.dismissPanel();
                 return unit;
             }
@@ -288,7 +289,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.dismissPanel();
                 return unit;
             }
@@ -296,7 +297,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.dismissPanel();
                 return unit;
             }
@@ -304,7 +305,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.resetPanel();
                 ime.refreshUi();
                 return unit;
@@ -317,7 +318,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String fragment = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(fragment, "fragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
                 LettersResult lettersResult = GlmT9Engine.INSTANCE.queryLetters(fragment);
                 // A null result and a null candidate list both fall back to O1.A_2.d, so the
                 // filter below never iterates null.
@@ -347,7 +348,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View clickedView = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(clickedView, "clickedView");
+                Intrinsics.checkNotNullParameter(clickedView, "clickedView");
                 Object tag = clickedView.getTag();
                 // Views without a T9RailPinyinOption tag are ignored.
                 T9RailPinyinOption option = tag instanceof T9RailPinyinOption ? (T9RailPinyinOption) tag : null;
@@ -439,7 +440,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.openMenu();
                 return unit;
             }
@@ -447,7 +448,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.requestHideSelf(0);
                 return unit;
             }
@@ -455,14 +456,14 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ime.startDictation("dictate_large");
                 return unit;
             }
             default: {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
-                Checks.ParamCheck.checkParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Any mode above 28 lands here and clears the active panel.
                 ime.activePanel = null;
                 ime.refreshUi();

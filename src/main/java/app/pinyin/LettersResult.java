@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a candidate list. Equality and hash follow the list's contents, and the list must be
@@ -22,7 +23,7 @@ public final class LettersResult {
             return false;
         }
         LettersResult lettersResult = (LettersResult) obj;
-        return Checks.ParamCheck.areEqual(this.candidates, lettersResult.candidates);
+        return Intrinsics.areEqual(this.candidates, lettersResult.candidates);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws either a spinning arc or 29 vertical bars. Frames are scheduled through frameCallback only
@@ -93,7 +94,7 @@ public final class LoadingIndicatorView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Checks.ParamCheck.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float centerX = getWidth() / 2.0f;
         float centerY = getHeight() / 2.0f;
@@ -136,7 +137,7 @@ public final class LoadingIndicatorView extends View {
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
-        Checks.ParamCheck.checkNotNullParameter(changedView, "changedView");
+        Intrinsics.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, visibility);
         // Any visibility change drops the pending frame and re-evaluates, which stops animation
         // when hidden and resumes it when shown.

@@ -1,5 +1,7 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class. All four fields take part in equals and hashCode.
  */
@@ -14,9 +16,9 @@ public final class MixedCandidate {
      * be non-null.
      */
     public MixedCandidate(int consumedDigits, String word, String pinyin, String typedPinyin) {
-        Checks.ParamCheck.checkNotNullParameter(word, "word");
-        Checks.ParamCheck.checkNotNullParameter(pinyin, "pinyin");
-        Checks.ParamCheck.checkNotNullParameter(typedPinyin, "typedPinyin");
+        Intrinsics.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(pinyin, "pinyin");
+        Intrinsics.checkNotNullParameter(typedPinyin, "typedPinyin");
         this.word = word;
         this.pinyin = pinyin;
         this.typedPinyin = typedPinyin;
@@ -32,7 +34,7 @@ public final class MixedCandidate {
             return false;
         }
         MixedCandidate mixedCandidate = (MixedCandidate) obj;
-        return Checks.ParamCheck.areEqual(this.word, mixedCandidate.word) && Checks.ParamCheck.areEqual(this.pinyin, mixedCandidate.pinyin) && Checks.ParamCheck.areEqual(this.typedPinyin, mixedCandidate.typedPinyin) && this.consumedDigits == mixedCandidate.consumedDigits;
+        return Intrinsics.areEqual(this.word, mixedCandidate.word) && Intrinsics.areEqual(this.pinyin, mixedCandidate.pinyin) && Intrinsics.areEqual(this.typedPinyin, mixedCandidate.typedPinyin) && this.consumedDigits == mixedCandidate.consumedDigits;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PinyinOption {
     public final Span span;
     public final String pinyin;
 
     public PinyinOption(Span span, String str) {
         // Only pinyin is null-checked. span is stored as given.
-        Checks.ParamCheck.checkParameterNotNull(str, "pinyin");
+        Intrinsics.checkNotNullParameter(str, "pinyin");
         this.span = span;
         this.pinyin = str;
     }
@@ -23,7 +25,7 @@ public final class PinyinOption {
             return false;
         }
         PinyinOption pinyinOption = (PinyinOption) obj;
-        return Checks.ParamCheck.areEqual(this.span, pinyinOption.span) && Checks.ParamCheck.areEqual(this.pinyin, pinyinOption.pinyin);
+        return Intrinsics.areEqual(this.span, pinyinOption.span) && Intrinsics.areEqual(this.pinyin, pinyinOption.pinyin);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.pinyin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScoredLabel {
     public final String label;
     public final int score;
@@ -11,7 +13,7 @@ public final class ScoredLabel {
      * order. Only label is checked for null.
      */
     public ScoredLabel(int score, int segmentCount, int initialSegmentCount, String label) {
-        Checks.ParamCheck.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.score = score;
         this.segmentCount = segmentCount;
@@ -27,7 +29,7 @@ public final class ScoredLabel {
             return false;
         }
         ScoredLabel scoredLabel = (ScoredLabel) obj;
-        if (!Checks.ParamCheck.areEqual(this.label, scoredLabel.label)) {
+        if (!Intrinsics.areEqual(this.label, scoredLabel.label)) {
             return false;
         }
         if (this.score != scoredLabel.score) {

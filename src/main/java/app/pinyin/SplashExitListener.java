@@ -4,11 +4,12 @@ import android.window.SplashScreen;
 import android.window.SplashScreenView;
 
 import com.minotec.aiinputmethod.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashExitListener implements SplashScreen.OnExitAnimationListener {
     @Override
     public final void onSplashScreenExit(SplashScreenView view) {
-        Checks.ParamCheck.checkParameter(view, "splashScreenView");
+        Intrinsics.checkNotNullParameter(view, "splashScreenView");
         // Removes the splash view at once, so no exit animation is played.
         view.remove();
     }

@@ -1,6 +1,7 @@
 package app.pinyin;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object; displayLabel is checked non-null, fullLabel is not, and equality uses all three
@@ -15,7 +16,7 @@ public final class T9RailPinyinOption {
      * str is displayLabel, str2 fullLabel and i the segment index.
      */
     public T9RailPinyinOption(String str, String str2, int i) {
-        Checks.ParamCheck.checkNotNullParameter(str, "displayLabel");
+        Intrinsics.checkNotNullParameter(str, "displayLabel");
         this.displayLabel = str;
         this.fullLabel = str2;
         this.segmentIndex = i;
@@ -29,10 +30,10 @@ public final class T9RailPinyinOption {
             return false;
         }
         T9RailPinyinOption t9RailPinyinOption = (T9RailPinyinOption) obj;
-        if (!Checks.ParamCheck.areEqual(this.displayLabel, t9RailPinyinOption.displayLabel)) {
+        if (!Intrinsics.areEqual(this.displayLabel, t9RailPinyinOption.displayLabel)) {
             return false;
         }
-        if (!Checks.ParamCheck.areEqual(this.fullLabel, t9RailPinyinOption.fullLabel)) {
+        if (!Intrinsics.areEqual(this.fullLabel, t9RailPinyinOption.fullLabel)) {
             return false;
         }
         return this.segmentIndex == t9RailPinyinOption.segmentIndex;

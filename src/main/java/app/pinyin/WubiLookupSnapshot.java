@@ -3,6 +3,7 @@ package app.pinyin;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of a Wubi lookup. copy$default builds changed copies instead of mutating.
@@ -22,8 +23,8 @@ public final class WubiLookupSnapshot {
      * copy$default require them. automaticCandidate may be null.
      */
     public WubiLookupSnapshot(String input, String key, Map options, Set customPhrases, int nextOffset, boolean hasMore, String automaticCandidate) {
-        Checks.ParamCheck.checkNotNullParameter(input, "input");
-        Checks.ParamCheck.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.input = input;
         this.key = key;
         this.options = options;
@@ -42,11 +43,11 @@ public final class WubiLookupSnapshot {
         int nextOffset = (mask & 16) != 0 ? wubiLookupSnapshot.nextOffset : offset;
         String automaticCandidate = wubiLookupSnapshot.automaticCandidate;
         wubiLookupSnapshot.getClass();
-        Checks.ParamCheck.checkNotNullParameter(input, "input");
-        Checks.ParamCheck.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(key, "key");
         // When bit 4 is clear, the map argument must be non-null or this check fails.
-        Checks.ParamCheck.checkNotNullParameter(options, "options");
-        Checks.ParamCheck.checkNotNullParameter(customPhrases, "customPhrases");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(customPhrases, "customPhrases");
         return new WubiLookupSnapshot(input, key, options, customPhrases, nextOffset, hasMore, automaticCandidate);
     }
 
@@ -59,7 +60,7 @@ public final class WubiLookupSnapshot {
             return false;
         }
         WubiLookupSnapshot wubiLookupSnapshot = (WubiLookupSnapshot) obj;
-        if (!Checks.ParamCheck.areEqual(this.input, wubiLookupSnapshot.input) || !Checks.ParamCheck.areEqual(this.key, wubiLookupSnapshot.key) || !Checks.ParamCheck.areEqual(this.options, wubiLookupSnapshot.options) || !Checks.ParamCheck.areEqual(this.customPhrases, wubiLookupSnapshot.customPhrases) || this.nextOffset != wubiLookupSnapshot.nextOffset || this.hasMore != wubiLookupSnapshot.hasMore || !Checks.ParamCheck.areEqual(this.automaticCandidate, wubiLookupSnapshot.automaticCandidate)) {
+        if (!Intrinsics.areEqual(this.input, wubiLookupSnapshot.input) || !Intrinsics.areEqual(this.key, wubiLookupSnapshot.key) || !Intrinsics.areEqual(this.options, wubiLookupSnapshot.options) || !Intrinsics.areEqual(this.customPhrases, wubiLookupSnapshot.customPhrases) || this.nextOffset != wubiLookupSnapshot.nextOffset || this.hasMore != wubiLookupSnapshot.hasMore || !Intrinsics.areEqual(this.automaticCandidate, wubiLookupSnapshot.automaticCandidate)) {
             return false;
         }
         return true;

@@ -2,6 +2,7 @@ package app.pinyin;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of candidates. Equality and hash cover all three fields.
@@ -12,7 +13,7 @@ public final class WubiRimePage {
     public final boolean hasMore;
 
     public WubiRimePage(List candidates, int nextOffset, boolean hasMore) {
-        Checks.ParamCheck.checkNotNullParameter(candidates, "candidates");
+        Intrinsics.checkNotNullParameter(candidates, "candidates");
         this.candidates = candidates;
         this.nextOffset = nextOffset;
         this.hasMore = hasMore;
@@ -26,7 +27,7 @@ public final class WubiRimePage {
             return false;
         }
         WubiRimePage other = (WubiRimePage) obj;
-        if (!Checks.ParamCheck.areEqual(this.candidates, other.candidates) || this.nextOffset != other.nextOffset || this.hasMore != other.hasMore) {
+        if (!Intrinsics.areEqual(this.candidates, other.candidates) || this.nextOffset != other.nextOffset || this.hasMore != other.hasMore) {
             return false;
         }
         return true;
