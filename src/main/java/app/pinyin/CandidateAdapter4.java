@@ -9,7 +9,6 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies one-line candidate rows for a list of strings. Each row is a text view inside a
@@ -25,7 +24,7 @@ public final class CandidateAdapter4 extends recycler.ItemSource {
     public CandidateAdapter4(AiInputMethodService service, ArrayList items, String sequence) {
         // Only the sequence is null-checked. The items list is read by every callback, so it must
         // be non-null too.
-        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Checks.ParamCheck.checkNotNullParameter(sequence, "sequence");
         this.service = service;
         this.items = items;
         this.sequence = sequence;
@@ -43,7 +42,7 @@ public final class CandidateAdapter4 extends recycler.ItemSource {
     @Override // recycler.ItemSource
     public final long getItemId(int i) {
         String candidate = (String) this.items.get(i);
-        Intrinsics.checkNotNullParameter(candidate, "text");
+        Checks.ParamCheck.checkNotNullParameter(candidate, "text");
         // A single code point is its own id, which is always non-negative. Every longer string
         // gets a negative id from the hash below, so the two kinds cannot collide.
         if (candidate.codePointCount(0, candidate.length()) == 1) {
@@ -100,7 +99,7 @@ public final class CandidateAdapter4 extends recycler.ItemSource {
         // Clears the touch state and the primary candidate so a reused row keeps nothing from the
         // candidate it showed before.
         CandidateViewHolder candidateViewHolder = (CandidateViewHolder) baseHolder;
-        Intrinsics.checkNotNullParameter(candidateViewHolder, "holder");
+        Checks.ParamCheck.checkNotNullParameter(candidateViewHolder, "holder");
         CandidateView candidateView = candidateViewHolder.candidateRow;
         CandidateSessionState trackerState = candidateView.touchTracker;
         trackerState.reset();

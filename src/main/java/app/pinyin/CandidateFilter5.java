@@ -7,7 +7,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a (text, pinyin) entry into a PathCompanion, or null when the entry is rejected.
@@ -29,7 +28,7 @@ public final class CandidateFilter5 implements Functions.Transformer {
 
     @Override
     public final Object apply(Object obj) {
-        Intrinsics.checkNotNullParameter((Map.Entry) obj, "<destruct>");
+        Checks.ParamCheck.checkNotNullParameter((Map.Entry) obj, "<destruct>");
         Map.Entry entry = (Map.Entry) obj;
         String key = (String) entry.getKey();
         String value = (String) entry.getValue();
@@ -54,7 +53,7 @@ public final class CandidateFilter5 implements Functions.Transformer {
                 Object next = intIterator.next();
                 // Syllables are compared position by position, so changedIndices ends up in
                 // ascending order.
-                if (!Intrinsics.areEqual(syllables.get(((Number) next).intValue()), this.originalSegments.get(((Number) next).intValue()))) {
+                if (!Checks.ParamCheck.areEqual(syllables.get(((Number) next).intValue()), this.originalSegments.get(((Number) next).intValue()))) {
                     changedIndices.add(next);
                 }
             }
@@ -75,7 +74,7 @@ public final class CandidateFilter5 implements Functions.Transformer {
             }
             // The last argument is true only when pinyinByValue maps this value back to this same
             // key.
-            return new PathCompanion(changedIndices.size(), firstChanged, key, value, evidence, service.evidenceScore(key, evidence), Intrinsics.areEqual(this.pinyinByValue.get(value), key));
+            return new PathCompanion(changedIndices.size(), firstChanged, key, value, evidence, service.evidenceScore(key, evidence), Checks.ParamCheck.areEqual(this.pinyinByValue.get(value), key));
         }
         return null;
     }

@@ -2,7 +2,6 @@ package app.pinyin;
 
 import functions.Transformer;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate over T9PrefixCandidate; mode 0 matches prefix extensions under label, any other mode
@@ -27,13 +26,13 @@ public final class CandidateFilter8 implements Transformer {
         switch (i) {
             case 0: {
                 T9PrefixCandidate t9PrefixCandidate = (T9PrefixCandidate) obj;
-                Intrinsics.checkNotNullParameter(t9PrefixCandidate, "candidate");
+                Checks.ParamCheck.checkNotNullParameter(t9PrefixCandidate, "candidate");
                 // Lengths count code points, so a text of two supplementary characters has 4 chars
                 // but 2 code points.
                 String text;
                 // Keeps candidates of this label that extend the prefix by at least one code point
-                if (!Intrinsics.areEqual(t9PrefixCandidate.label, str)
-                        || Intrinsics.areEqual(t9PrefixCandidate.fullLabel, str)
+                if (!Checks.ParamCheck.areEqual(t9PrefixCandidate.label, str)
+                        || Checks.ParamCheck.areEqual(t9PrefixCandidate.fullLabel, str)
                         || !StringsKt.startsWith(text = t9PrefixCandidate.text, str2, false)
                         || text.codePointCount(0, text.length()) <= str2.codePointCount(0, str2.length())) {
                     return false;
@@ -42,19 +41,19 @@ public final class CandidateFilter8 implements Transformer {
             }
             default: {
                 T9PrefixCandidate t9PrefixCandidate2 = (T9PrefixCandidate) obj;
-                Intrinsics.checkNotNullParameter(t9PrefixCandidate2, "entry");
+                Checks.ParamCheck.checkNotNullParameter(t9PrefixCandidate2, "entry");
                 String str3 = t9PrefixCandidate2.fullLabel;
                 String normalizeKey = PinyinLexicon.normalizeKey(str3);
                 // A null label skips the first-syllable check; otherwise the part of fullLabel
                 // before the first apostrophe must equal label, e.g. "ab'cd" gives "ab".
                 boolean z = str != null;
                 if (z) {
-                    Intrinsics.checkNotNullParameter(str3, "<this>");
-                    Intrinsics.checkNotNullParameter(str3, "missingDelimiterValue");
+                    Checks.ParamCheck.checkNotNullParameter(str3, "<this>");
+                    Checks.ParamCheck.checkNotNullParameter(str3, "missingDelimiterValue");
                     int y = StringsKt.indexOf(str3, '\'', 0, false);
                     if (y != -1) {
                         str3 = str3.substring(0, y);
-                        Intrinsics.checkNotNullExpressionValue(str3, "substring(...)");
+                        Checks.ParamCheck.checkNotNullExpressionValue(str3, "substring(...)");
                     }
                     if (!str3.equals(str)) {
                         return false;

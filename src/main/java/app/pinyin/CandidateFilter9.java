@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three filters selected by mode. The meaning of data depends on the mode: a position map for 0, a
@@ -36,7 +35,7 @@ public final class CandidateFilter9 implements functions.Transformer {
         switch (this.mode) {
             case 0:
                 String candidate = (String) obj;
-                Intrinsics.checkNotNullParameter(candidate, "candidate");
+                Checks.ParamCheck.checkNotNullParameter(candidate, "candidate");
                 this.service.getClass();
                 boolean matches = false;
                 if (AiInputMethodService.isCandidateOfLength(this.length, candidate)) {
@@ -59,7 +58,7 @@ public final class CandidateFilter9 implements functions.Transformer {
                                     // The code point is turned back into a String, so a surrogate
                                     // pair compares against a two-char value.
                                     char[] output = Character.toChars(codes[intValue]);
-                                    Intrinsics.checkNotNullExpressionValue(output, "toChars(...)");
+                                    Checks.ParamCheck.checkNotNullExpressionValue(output, "toChars(...)");
                                     if (!new String(output).equals(value)) {
                                         matches = false;
                                         break;
@@ -72,7 +71,7 @@ public final class CandidateFilter9 implements functions.Transformer {
                 return Boolean.valueOf(matches);
             case 1:
                 ExactDigitChunkPath path = (ExactDigitChunkPath) obj;
-                Intrinsics.checkNotNullParameter(path, "path");
+                Checks.ParamCheck.checkNotNullParameter(path, "path");
                 String text = path.text;
                 // Blank text is rejected before any syllable check.
                 if (StringsKt.isBlank(text)) {
@@ -95,7 +94,7 @@ public final class CandidateFilter9 implements functions.Transformer {
                 return Boolean.valueOf(accepted);
             default:
                 ChunkPath path2 = (ChunkPath) obj;
-                Intrinsics.checkNotNullParameter(path2, "path");
+                Checks.ParamCheck.checkNotNullParameter(path2, "path");
                 // data must be an ArrayList in this mode. The path text is checked against the
                 // tail of that list taken at length.
                 List rest = CollectionOps.ListOps.tail((ArrayList) this.data, this.length);

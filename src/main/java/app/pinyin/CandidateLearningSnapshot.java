@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import hashing.HashUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object compared field by field over all five fields.
@@ -17,10 +16,10 @@ public final class CandidateLearningSnapshot {
      * Only the first four arguments are null-checked; str4 becomes activeT9Pinyin as given.
      */
     public CandidateLearningSnapshot(KeyboardType keyboardType, String str, String str2, String str3, String str4) {
-        Intrinsics.checkNotNullParameter(keyboardType, "mode");
-        Intrinsics.checkNotNullParameter(str, "schemaId");
-        Intrinsics.checkNotNullParameter(str2, "input");
-        Intrinsics.checkNotNullParameter(str3, "rawT9Digits");
+        Checks.ParamCheck.checkNotNullParameter(keyboardType, "mode");
+        Checks.ParamCheck.checkNotNullParameter(str, "schemaId");
+        Checks.ParamCheck.checkNotNullParameter(str2, "input");
+        Checks.ParamCheck.checkNotNullParameter(str3, "rawT9Digits");
         this.mode = keyboardType;
         this.schemaId = str;
         this.input = str2;
@@ -38,10 +37,10 @@ public final class CandidateLearningSnapshot {
         String str4 = candidateLearningSnapshot.rawT9Digits;
         // Dereferencing fails fast with NullPointerException when the snapshot is null.
         candidateLearningSnapshot.getClass();
-        Intrinsics.checkNotNullParameter(keyboardType, "mode");
-        Intrinsics.checkNotNullParameter(str2, "schemaId");
-        Intrinsics.checkNotNullParameter(str3, "input");
-        Intrinsics.checkNotNullParameter(str4, "rawT9Digits");
+        Checks.ParamCheck.checkNotNullParameter(keyboardType, "mode");
+        Checks.ParamCheck.checkNotNullParameter(str2, "schemaId");
+        Checks.ParamCheck.checkNotNullParameter(str3, "input");
+        Checks.ParamCheck.checkNotNullParameter(str4, "rawT9Digits");
         return new CandidateLearningSnapshot(keyboardType, str2, str3, str4, str);
     }
 
@@ -57,17 +56,17 @@ public final class CandidateLearningSnapshot {
         if (this.mode != candidateLearningSnapshot.mode) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.schemaId, candidateLearningSnapshot.schemaId)) {
+        if (!Checks.ParamCheck.areEqual(this.schemaId, candidateLearningSnapshot.schemaId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.input, candidateLearningSnapshot.input)) {
+        if (!Checks.ParamCheck.areEqual(this.input, candidateLearningSnapshot.input)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.rawT9Digits, candidateLearningSnapshot.rawT9Digits)) {
+        if (!Checks.ParamCheck.areEqual(this.rawT9Digits, candidateLearningSnapshot.rawT9Digits)) {
             return false;
         }
         // Two snapshots differing only in activeT9Pinyin are unequal.
-        return Intrinsics.areEqual(this.activeT9Pinyin, candidateLearningSnapshot.activeT9Pinyin);
+        return Checks.ParamCheck.areEqual(this.activeT9Pinyin, candidateLearningSnapshot.activeT9Pinyin);
     }
 
     public final int hashCode() {

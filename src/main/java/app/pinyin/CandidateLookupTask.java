@@ -7,7 +7,6 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two lookups chosen by mode, with the fields retyped per mode. In mode 0, signal, request and
@@ -41,7 +40,7 @@ public final class CandidateLookupTask implements functions.Callable2 {
                 WubiLookupSnapshot snapshot = (WubiLookupSnapshot) this.request;
                 ResolverPair pair = (ResolverPair) this.lifecycleOwner;
                 CancellationSignal cancellationSignal = (CancellationSignal) this.signal;
-                Intrinsics.checkNotNullParameter(cancellationSignal, "signal");
+                Checks.ParamCheck.checkNotNullParameter(cancellationSignal, "signal");
                 // Install this signal for the lookup and restore the previous one afterwards
                 ThreadLocal signalHolder = PinyinLexicon.cancelSignal;
                 CancellationSignal existing = (CancellationSignal) signalHolder.get();
@@ -71,7 +70,7 @@ public final class CandidateLookupTask implements functions.Callable2 {
                     // stale.
                     if (PinyinLexicon.isReady() && !serviceThis.isStale()) {
                         Context ctx = serviceThis.getApplicationContext();
-                        Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
+                        Checks.ParamCheck.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
                         Iterable guesses = lexiconInstance.queryT9Candidates(64, ctx, normalized);
                         // The argument is only a capacity hint, falling back to 10.
                         ArrayList entryList = new ArrayList<>(CollectionOps.MapOps.sizeOrDefault(guesses, 10));

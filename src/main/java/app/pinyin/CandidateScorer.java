@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class CandidateScorer implements Functions.Transformer {
     public final AiInputMethodService service;
@@ -20,7 +19,7 @@ public final class CandidateScorer implements Functions.Transformer {
     public final Object invoke(Object obj) {
         String candidate = (String) obj;
         AiInputMethodService ime = this.service;
-        Intrinsics.checkNotNullParameter(candidate, "candidate");
+        Checks.ParamCheck.checkParameter(candidate, "candidate");
         int score = PinyinLexicon.INSTANCE.scoreCandidate(ime.getApplicationContext(), this.language, candidate);
         long recency = AiInputMethodService.recencyScore(ime, candidate, this.language, this.fuzzy);
         // The lexicon score is capped at frequencyCap, scaled by 100, and added to recency plus

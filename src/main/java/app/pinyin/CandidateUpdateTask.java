@@ -7,7 +7,6 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.Map;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the T9 state captured when the decode was requested, and applies the decoded snapshot on
@@ -64,11 +63,11 @@ public final class CandidateUpdateTask implements Runnable {
         ResolverPair session = this.state;
         // The pending text is cleared only if it still matches this request, so a newer pending
         // text is kept.
-        if (Intrinsics.areEqual(service.pendingT9Text, pendingText)) {
+        if (Checks.ParamCheck.areEqual(service.pendingT9Text, pendingText)) {
             service.pendingT9Text = "";
         }
         // Results for a T9 input state that has changed since the request are dropped
-        if (version != service.t9Version || !AiInputMethodService.isT9SessionCurrent(session, service, sequence, version) || service.keyboardType != KeyboardType.NINE_GRID || !Intrinsics.areEqual(service.t9Sequence, sequence) || !Intrinsics.areEqual(service.t9Pinyin, pinyin) || !Intrinsics.areEqual(service.t9CandidateIndex, choiceIndex) || service.t9Focus != focus || service.confirmedSegmentCount() != segmentCount || !Intrinsics.areEqual(service.t9SelectedCharacters, selectedCharacters)) {
+        if (version != service.t9Version || !AiInputMethodService.isT9SessionCurrent(session, service, sequence, version) || service.keyboardType != KeyboardType.NINE_GRID || !Checks.ParamCheck.areEqual(service.t9Sequence, sequence) || !Checks.ParamCheck.areEqual(service.t9Pinyin, pinyin) || !Checks.ParamCheck.areEqual(service.t9CandidateIndex, choiceIndex) || service.t9Focus != focus || service.confirmedSegmentCount() != segmentCount || !Checks.ParamCheck.areEqual(service.t9SelectedCharacters, selectedCharacters)) {
             return;
         }
         // Level 3 is Log.DEBUG. The phases follow startedAt, queuedAt, decodeResult.d and now,
@@ -86,7 +85,7 @@ public final class CandidateUpdateTask implements Runnable {
         service.refreshT9Candidates();
         // The change is announced only if the active pinyin moved and the input had explicit
         // pinyin, a chosen candidate index, or an apostrophe separator.
-        if (!Intrinsics.areEqual(service.lookupState.activePinyin, previousPinyin) && (!StringsKt.isBlank(pinyin) || choiceIndex != null || StringsKt.contains(sequence, '\'', false))) {
+        if (!Checks.ParamCheck.areEqual(service.lookupState.activePinyin, previousPinyin) && (!StringsKt.isBlank(pinyin) || choiceIndex != null || StringsKt.contains(sequence, '\'', false))) {
             service.onActivePinyinChanged();
         }
         // Selection is synced last, after the candidates have been refreshed.

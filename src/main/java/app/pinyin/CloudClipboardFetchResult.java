@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * hashCode dereferences texts and images, so they must be non-null.
@@ -31,7 +30,7 @@ public final class CloudClipboardFetchResult {
             return false;
         }
         CloudClipboardFetchResult cloudClipboardFetchResult = (CloudClipboardFetchResult) obj;
-        if (Intrinsics.areEqual(this.texts, cloudClipboardFetchResult.texts) && Intrinsics.areEqual(this.images, cloudClipboardFetchResult.images)) {
+        if (Checks.ParamCheck.areEqual(this.texts, cloudClipboardFetchResult.texts) && Checks.ParamCheck.areEqual(this.images, cloudClipboardFetchResult.images)) {
             return this.latestCreatedAtMs == cloudClipboardFetchResult.latestCreatedAtMs;
         }
         return false;

@@ -7,7 +7,6 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.security.MessageDigest;
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One sync pass. It can upload text, upload an image, then fetch, with each step chosen by its
@@ -129,7 +128,7 @@ public final class CloudClipboardSync implements Runnable {
             // The same cleanup is repeated in the Throwable handler. That way syncRunning is
             // cleared and follow-ups are posted even if an Error escapes, which is then rethrown.
             ime.syncRunning = false;
-            if (changed && Intrinsics.areEqual(ime.activePanel, "clipboard") && ime.keyboardView != null) {
+            if (changed && Checks.ParamCheck.areEqual(ime.activePanel, "clipboard") && ime.keyboardView != null) {
                 ime.mainHandler.post(new AiInputMethodTask(ime, 23));
             }
             // A sync requested during this pass gets a follow-up task posted to the main thread.
@@ -138,7 +137,7 @@ public final class CloudClipboardSync implements Runnable {
             }
         } catch (Throwable t) {
             ime.syncRunning = false;
-            if (changed && Intrinsics.areEqual(ime.activePanel, "clipboard") && ime.keyboardView != null) {
+            if (changed && Checks.ParamCheck.areEqual(ime.activePanel, "clipboard") && ime.keyboardView != null) {
                 ime.mainHandler.post(new AiInputMethodTask(ime, 23));
             }
             if (ime.syncRequested) {

@@ -1,7 +1,5 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ContextTrigramIndex {
     public final MappedLongIntIndex entries;
 
@@ -15,7 +13,7 @@ public final class ContextTrigramIndex {
      * non-Han code point is skipped.
      */
     public final long scoreText(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
+        Checks.ParamCheck.checkParameterNotNull(str, "text");
         int[] array = str.codePoints().toArray();
         if (array.length < 3) {
             return 0L;
@@ -42,7 +40,7 @@ public final class ContextTrigramIndex {
             return true;
         }
         if (obj instanceof ContextTrigramIndex) {
-            return Intrinsics.areEqual(this.entries, ((ContextTrigramIndex) obj).entries);
+            return Checks.ParamCheck.areEqual(this.entries, ((ContextTrigramIndex) obj).entries);
         }
         return false;
     }

@@ -1,7 +1,5 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Text source with fixed text. Equality and hash depend only on text, so tokens with equal strings
  * are interchangeable.
@@ -11,7 +9,7 @@ public final class DirectToken implements TextSource {
 
     public DirectToken(String text) {
         // Rejected at construction, so text() never returns null.
-        Intrinsics.checkNotNullParameter(text, "text");
+        Checks.ParamCheck.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -27,7 +25,7 @@ public final class DirectToken implements TextSource {
         if (!(obj instanceof DirectToken)) {
             return false;
         }
-        return Intrinsics.areEqual(this.text, ((DirectToken) obj).text);
+        return Checks.ParamCheck.areEqual(this.text, ((DirectToken) obj).text);
     }
 
     public final int hashCode() {

@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the request and its segment options; keys and selected are derived from options once, at
@@ -18,7 +17,7 @@ public final class FullPinyinSegmentInventory {
     public final ArrayList selected;
 
     public FullPinyinSegmentInventory(PinyinRequest pinyinRequest, Map map) {
-        Intrinsics.checkNotNullParameter(pinyinRequest, "request");
+        Checks.ParamCheck.checkNotNullParameter(pinyinRequest, "request");
         this.request = pinyinRequest;
         this.options = map;
         // An empty map gives empty keys and selected.
@@ -46,7 +45,7 @@ public final class FullPinyinSegmentInventory {
     public static FullPinyinSegmentInventory copy(FullPinyinSegmentInventory fullPinyinSegmentInventory, LinkedHashMap linkedHashMap) {
         PinyinRequest pinyinRequest = fullPinyinSegmentInventory.request;
         fullPinyinSegmentInventory.getClass();
-        Intrinsics.checkNotNullParameter(pinyinRequest, "request");
+        Checks.ParamCheck.checkNotNullParameter(pinyinRequest, "request");
         return new FullPinyinSegmentInventory(pinyinRequest, linkedHashMap);
     }
 
@@ -59,8 +58,8 @@ public final class FullPinyinSegmentInventory {
         }
         FullPinyinSegmentInventory fullPinyinSegmentInventory = (FullPinyinSegmentInventory) obj;
         // keys and selected are left out of equality and hashing since they follow from options.
-        if (Intrinsics.areEqual(this.request, fullPinyinSegmentInventory.request)) {
-            return Intrinsics.areEqual(this.options, fullPinyinSegmentInventory.options);
+        if (Checks.ParamCheck.areEqual(this.request, fullPinyinSegmentInventory.request)) {
+            return Checks.ParamCheck.areEqual(this.options, fullPinyinSegmentInventory.options);
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
+import Checks.ParamCheck;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -35,7 +35,7 @@ public final class IconView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.checkNotNull(canvas, "canvas");
+        ParamCheck.checkNotNull(canvas, "canvas");
         super.onDraw(canvas);
         // icons are drawn on a 24x24 grid, scaled and centred in the view
         float scale = Math.min(getWidth(), getHeight()) / 24.0f;

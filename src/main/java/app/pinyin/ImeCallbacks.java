@@ -8,7 +8,6 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type serves many call sites. The value of kind picks the behaviour, and obj is cast
@@ -29,45 +28,45 @@ public final class ImeCallbacks implements Functions.Transformer {
         switch (this.kind) {
             case 0:
                 View it = (View) obj;
-                Intrinsics.checkNotNullParameter(it, "it");
+                Checks.ParamCheck.checkParameterNotNull(it, "it");
                 // Kinds 0, 3 and 5 do the same thing: hide the keyboard and return Unit.
                 this.service.requestHideSelf(0);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 T9PrefixCandidate entry = (T9PrefixCandidate) obj;
-                Intrinsics.checkNotNullParameter(entry, "entry");
+                Checks.ParamCheck.checkParameterNotNull(entry, "entry");
                 // An entry whose weight equals minWeight is kept.
                 return entry.weight >= this.service.minWeight;
             case 2:
                 View it2 = (View) obj;
-                Intrinsics.checkNotNullParameter(it2, "it");
+                Checks.ParamCheck.checkParameterNotNull(it2, "it");
                 AiInputMethodService.resetInputState(this.service);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 View it3 = (View) obj;
-                Intrinsics.checkNotNullParameter(it3, "it");
+                Checks.ParamCheck.checkParameterNotNull(it3, "it");
                 this.service.requestHideSelf(0);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 String part = (String) obj;
-                Intrinsics.checkNotNullParameter(part, "part");
+                Checks.ParamCheck.checkParameterNotNull(part, "part");
                 // The tokens of part are returned in groups of two.
                 return kotlin.collections.CollectionsKt.chunked(CollectionOps.ListOps.toList(this.service.tokenize(part)), 2);
             case 5:
                 View it4 = (View) obj;
-                Intrinsics.checkNotNullParameter(it4, "it");
+                Checks.ParamCheck.checkParameterNotNull(it4, "it");
                 this.service.requestHideSelf(0);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 tuples.Pair it5 = (tuples.Pair) obj;
-                Intrinsics.checkNotNullParameter(it5, "it");
+                Checks.ParamCheck.checkParameterNotNull(it5, "it");
                 // Candidates are cleared before the text is read, and it5.first must be a
                 // T9PrefixCandidate.
                 AiInputMethodService.clearCandidates(this.service);
                 return ((T9PrefixCandidate) it5.first).text;
             case 7:
                 T9PrefixCandidate candidate = (T9PrefixCandidate) obj;
-                Intrinsics.checkNotNullParameter(candidate, "candidate");
+                Checks.ParamCheck.checkParameterNotNull(candidate, "candidate");
                 int i = candidate.completedSyllables;
                 // Candidates with fewer than two completed syllables are rejected before the label
                 // is split.
@@ -90,30 +89,30 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return AiInputMethodService.matchesSegmentation(i, candidate.text);
             case 8:
                 String prefixDigits = (String) obj;
-                Intrinsics.checkNotNullParameter(prefixDigits, "prefixDigits");
+                Checks.ParamCheck.checkParameterNotNull(prefixDigits, "prefixDigits");
                 PinyinLexicon pinyinLexicon3 = PinyinLexicon.INSTANCE;
                 Context applicationContext = this.service.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                Checks.ParamCheck.checkExpressionValueIsNotNull(applicationContext, "getApplicationContext(...)");
                 return CollectionOps.ListOps.toList(pinyinLexicon3.findPrefixCandidates(64, applicationContext, prefixDigits));
             case 9:
                 IndexedChunkPath indexedChunkPath = (IndexedChunkPath) obj;
-                Intrinsics.checkNotNullParameter(indexedChunkPath, "path");
+                Checks.ParamCheck.checkParameterNotNull(indexedChunkPath, "path");
                 return this.service.resolvePath(indexedChunkPath.text);
             case 10:
                 String tail = (String) obj;
-                Intrinsics.checkNotNullParameter(tail, "tail");
+                Checks.ParamCheck.checkParameterNotNull(tail, "tail");
                 this.service.getClass();
                 // Kinds 10 and 11 are identical: the tail must match a segmentation of one
                 // syllable.
                 return AiInputMethodService.matchesSegmentation(1, tail);
             case 11:
                 String tail2 = (String) obj;
-                Intrinsics.checkNotNullParameter(tail2, "tail");
+                Checks.ParamCheck.checkParameterNotNull(tail2, "tail");
                 this.service.getClass();
                 return AiInputMethodService.matchesSegmentation(1, tail2);
             case 12:
                 String tail3 = (String) obj;
-                Intrinsics.checkNotNullParameter(tail3, "tail");
+                Checks.ParamCheck.checkParameterNotNull(tail3, "tail");
                 // On an interrupted thread every tail fails without a lookup. Blank tails also
                 // fail before isValidWord is called.
                 if (Thread.currentThread().isInterrupted() || StringsKt.isBlank(tail3)) {
@@ -123,7 +122,7 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return AiInputMethodService.isValidWord(tail3);
             case 13:
                 String label = (String) obj;
-                Intrinsics.checkNotNullParameter(label, "label");
+                Checks.ParamCheck.checkParameterNotNull(label, "label");
                 AiInputMethodService aiInputMethodService2 = this.service;
                 aiInputMethodService2.getClass();
                 ArrayList splitSyllables2 = AiInputMethodService.splitSyllables(label);
@@ -149,7 +148,7 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return true;
             case 14:
                 String label2 = (String) obj;
-                Intrinsics.checkNotNullParameter(label2, "label");
+                Checks.ParamCheck.checkParameterNotNull(label2, "label");
                 AiInputMethodService aiInputMethodService3 = this.service;
                 aiInputMethodService3.getClass();
                 ArrayList splitSyllables3 = AiInputMethodService.splitSyllables(label2);
@@ -168,7 +167,7 @@ public final class ImeCallbacks implements Functions.Transformer {
                 return true;
             case 15:
                 String label3 = (String) obj;
-                Intrinsics.checkNotNullParameter(label3, "label");
+                Checks.ParamCheck.checkParameterNotNull(label3, "label");
                 AiInputMethodService aiInputMethodService4 = this.service;
                 aiInputMethodService4.getClass();
                 ArrayList splitSyllables4 = AiInputMethodService.splitSyllables(label3);
@@ -197,7 +196,7 @@ public final class ImeCallbacks implements Functions.Transformer {
         }
         // Blank candidates are rejected before isValidWord is consulted.
         String candidate2 = (String) obj;
-        Intrinsics.checkNotNullParameter(candidate2, "candidate");
+        Checks.ParamCheck.checkParameterNotNull(candidate2, "candidate");
         if (StringsKt.isBlank(candidate2)) {
             return false;
         }

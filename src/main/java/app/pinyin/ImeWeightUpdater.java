@@ -7,7 +7,6 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ImeWeightUpdater implements Runnable {
     public final float level;
@@ -32,7 +31,7 @@ public final class ImeWeightUpdater implements Runnable {
         // Rising levels are followed faster than falling ones
         aiInputMethodService.smoothedLevel = (clamp > f2 ? 0.65f : 0.28f) * clamp + (clamp > f2 ? f2 * 0.35f : f2 * 0.72f);
         float[] fArr2 = aiInputMethodService.bandLevels;
-        Intrinsics.checkNotNullParameter(fArr2, "<this>");
+        Checks.ParamCheck.checkParameterNotNull(fArr2, "<this>");
         // The band count comes from bandLevels. Bands beyond the length of levels are fed 0 and
         // decay toward it.
         Iterator it = new kotlin.ranges.IntRange(0, fArr2.length - 1).iterator();
@@ -47,7 +46,7 @@ public final class ImeWeightUpdater implements Runnable {
         // bandLevels is smoothed in place on every run. The views and the overlay get this copy so
         // that the next run does not alter the array they were handed.
         float[] copyOf = Arrays.copyOf(fArr2, fArr2.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
+        Checks.ParamCheck.checkExpressionValueIsNotNull(copyOf, "copyOf(...)");
         Iterator it2 = ((ArrayList) aiInputMethodService.waveformViews).iterator();
         while (it2.hasNext()) {
             WaveformView waveformView = (WaveformView) it2.next();

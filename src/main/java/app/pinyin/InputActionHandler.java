@@ -12,7 +12,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class backs many callbacks, and mode picks the branch. The type of obj depends on the mode:
@@ -40,7 +39,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 // Toggles the panel. It collapses only if the panel was open, and clears
                 // panelDirty only when opening. Mode 15 does the same.
                 boolean wasExpanded = ime.panelExpanded;
@@ -58,7 +57,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.openToolbarMenu();
                 return unit;
             }
@@ -71,7 +70,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.switchKeyboard();
                 return unit;
             }
@@ -79,7 +78,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String text = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(text, "it");
+                Checks.ParamCheck.checkParameter(text, "it");
                 ime.applyText(text);
                 return unit;
             }
@@ -87,7 +86,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 // Ignored entirely while a request is pending.
                 if (!ime.requestPending) {
                     // result is true when both source and result are blank. Then there is nothing
@@ -114,7 +113,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String text = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(text, "it");
+                Checks.ParamCheck.checkParameter(text, "it");
                 ime.getClass();
                 return Boolean.valueOf(AiInputMethodService.isChineseCandidate(text));
             }
@@ -122,7 +121,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 Part part = (Part) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(part, "part");
+                Checks.ParamCheck.checkParameter(part, "part");
                 // An English part takes the raw typed slice [start, end) of composingInput, so
                 // those bounds must lie inside it. Other parts use their reading.
                 return part.english ? ime.composingInput.substring(part.start, part.end) : part.reading;
@@ -131,7 +130,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String label = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(label, "label");
+                Checks.ParamCheck.checkParameter(label, "label");
                 ime.getClass();
                 // Labels under two syllables always give false.
                 ArrayList syllables = AiInputMethodService.splitSyllables(label);
@@ -152,14 +151,14 @@ public final class InputActionHandler implements Functions.Transformer {
                 String label = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(label, "label");
+                Checks.ParamCheck.checkParameter(label, "label");
                 return PinyinLexicon.INSTANCE.getPinyinWeight(ime.getApplicationContext(), label);
             }
             case 10: {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.openEditor("", "", "");
                 return unit;
             }
@@ -167,7 +166,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String candidate = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(candidate, "candidate");
+                Checks.ParamCheck.checkParameter(candidate, "candidate");
                 // Unlike modes 6 and 12, blank candidates are rejected before the Chinese check.
                 if (!StringsKt.isBlank(candidate)) {
                     ime.getClass();
@@ -181,7 +180,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String candidate = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(candidate, "candidate");
+                Checks.ParamCheck.checkParameter(candidate, "candidate");
                 ime.getClass();
                 return Boolean.valueOf(AiInputMethodService.isChineseCandidate(candidate));
             }
@@ -189,7 +188,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String gap = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(gap, "gap");
+                Checks.ParamCheck.checkParameter(gap, "gap");
                 String digitsToPinyin = PinyinLexicon.digitsToPinyin(gap);
                 // The digit-to-pinyin guess is kept only if it converts back to exactly the same
                 // digits and is a known pinyin. Otherwise the first looked-up candidate is
@@ -232,7 +231,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 boolean wasExpanded = ime.panelExpanded;
                 ime.panelExpanded = !wasExpanded;
                 if (wasExpanded) {
@@ -248,7 +247,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.switchKeyboard();
                 return unit;
             }
@@ -256,7 +255,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 AiInputMethodService.handleBack(ime);
                 return unit;
             }
@@ -264,7 +263,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.selectionMode = false;
                 // Composing fields are cleared before resetComposition and the refreshes, so those
                 // calls see an empty state.
@@ -281,7 +280,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.dismissPanel();
                 return unit;
             }
@@ -289,7 +288,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.dismissPanel();
                 return unit;
             }
@@ -297,7 +296,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.dismissPanel();
                 return unit;
             }
@@ -305,7 +304,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.resetPanel();
                 ime.refreshUi();
                 return unit;
@@ -318,7 +317,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 String fragment = (String) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                Checks.ParamCheck.checkParameter(fragment, "fragment");
                 LettersResult lettersResult = GlmT9Engine.INSTANCE.queryLetters(fragment);
                 // A null result and a null candidate list both fall back to O1.A_2.d, so the
                 // filter below never iterates null.
@@ -348,7 +347,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View clickedView = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(clickedView, "clickedView");
+                Checks.ParamCheck.checkParameter(clickedView, "clickedView");
                 Object tag = clickedView.getTag();
                 // Views without a T9RailPinyinOption tag are ignored.
                 T9RailPinyinOption option = tag instanceof T9RailPinyinOption ? (T9RailPinyinOption) tag : null;
@@ -440,7 +439,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.openMenu();
                 return unit;
             }
@@ -448,7 +447,7 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.requestHideSelf(0);
                 return unit;
             }
@@ -456,14 +455,14 @@ public final class InputActionHandler implements Functions.Transformer {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
                 AiInputMethodService current = AiInputMethodService.instance;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 ime.startDictation("dictate_large");
                 return unit;
             }
             default: {
                 View view = (View) obj;
                 AiInputMethodService ime = this.service;
-                Intrinsics.checkNotNullParameter(view, "it");
+                Checks.ParamCheck.checkParameter(view, "it");
                 // Any mode above 28 lands here and clears the active panel.
                 ime.activePanel = null;
                 ime.refreshUi();

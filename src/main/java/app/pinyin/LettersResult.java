@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a candidate list. Equality and hash follow the list's contents, and the list must be
@@ -23,7 +22,7 @@ public final class LettersResult {
             return false;
         }
         LettersResult lettersResult = (LettersResult) obj;
-        return Intrinsics.areEqual(this.candidates, lettersResult.candidates);
+        return Checks.ParamCheck.areEqual(this.candidates, lettersResult.candidates);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.View;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import kotlin.ranges.RangesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws either a spinning arc or 29 vertical bars. Frames are scheduled through frameCallback only
@@ -94,7 +93,7 @@ public final class LoadingIndicatorView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Checks.ParamCheck.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float centerX = getWidth() / 2.0f;
         float centerY = getHeight() / 2.0f;
@@ -137,7 +136,7 @@ public final class LoadingIndicatorView extends View {
 
     @Override
     public final void onVisibilityChanged(View changedView, int visibility) {
-        Intrinsics.checkNotNullParameter(changedView, "changedView");
+        Checks.ParamCheck.checkNotNullParameter(changedView, "changedView");
         super.onVisibilityChanged(changedView, visibility);
         // Any visibility change drops the pending frame and re-evaluates, which stops animation
         // when hidden and resumes it when shown.

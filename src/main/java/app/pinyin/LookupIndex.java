@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.jvm.internal.Intrinsics;
+import Checks.ParamCheck;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import kotlin.collections.MapsKt;
@@ -86,7 +86,7 @@ public final class LookupIndex {
     }
 
     public static Word3 find(String str) {
-        Intrinsics.checkNotNullParameter(str, "input");
+        ParamCheck.checkNotNullParameter(str, "input");
         LinkedHashMap linkedHashMap = mapCache;
         String key = StringsKt.take(str, 2);
         Map map = (Map) linkedHashMap.get(key);

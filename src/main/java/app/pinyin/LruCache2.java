@@ -3,7 +3,6 @@ package app.pinyin;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access-ordered map whose key and value types and size limit are chosen by {@link #hashSeed}.
@@ -96,46 +95,46 @@ public final class LruCache2 extends java.util.LinkedHashMap {
             case 10:
                 // The null check only matters for direct calls, because the map itself never
                 // passes null.
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 8;
             case 11:
                 return super.size() > 64;
             case 12:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 32;
             case 13:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 256;
             case 14:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 16384;
             case 15:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 2048;
             case 16:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 256;
             case 17:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 128;
             case 18:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 1024;
             case 19:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 256;
             case 20:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 256;
             case 21:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 128;
             case 22:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 4096;
             // Any seed below 0 or above 22 lands here, with a cap of 2048.
             default:
-                Intrinsics.checkNotNull(eldest, "eldest");
+                Checks.ParamCheck.checkNotNull(eldest, "eldest");
                 return super.size() > 2048;
         }
     }

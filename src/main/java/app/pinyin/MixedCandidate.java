@@ -1,7 +1,5 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Value class. All four fields take part in equals and hashCode.
  */
@@ -16,9 +14,9 @@ public final class MixedCandidate {
      * be non-null.
      */
     public MixedCandidate(int consumedDigits, String word, String pinyin, String typedPinyin) {
-        Intrinsics.checkNotNullParameter(word, "word");
-        Intrinsics.checkNotNullParameter(pinyin, "pinyin");
-        Intrinsics.checkNotNullParameter(typedPinyin, "typedPinyin");
+        Checks.ParamCheck.checkNotNullParameter(word, "word");
+        Checks.ParamCheck.checkNotNullParameter(pinyin, "pinyin");
+        Checks.ParamCheck.checkNotNullParameter(typedPinyin, "typedPinyin");
         this.word = word;
         this.pinyin = pinyin;
         this.typedPinyin = typedPinyin;
@@ -34,7 +32,7 @@ public final class MixedCandidate {
             return false;
         }
         MixedCandidate mixedCandidate = (MixedCandidate) obj;
-        return Intrinsics.areEqual(this.word, mixedCandidate.word) && Intrinsics.areEqual(this.pinyin, mixedCandidate.pinyin) && Intrinsics.areEqual(this.typedPinyin, mixedCandidate.typedPinyin) && this.consumedDigits == mixedCandidate.consumedDigits;
+        return Checks.ParamCheck.areEqual(this.word, mixedCandidate.word) && Checks.ParamCheck.areEqual(this.pinyin, mixedCandidate.pinyin) && Checks.ParamCheck.areEqual(this.typedPinyin, mixedCandidate.typedPinyin) && this.consumedDigits == mixedCandidate.consumedDigits;
     }
 
     @Override

@@ -1,14 +1,12 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PinyinOption {
     public final Span span;
     public final String pinyin;
 
     public PinyinOption(Span span, String str) {
         // Only pinyin is null-checked. span is stored as given.
-        Intrinsics.checkNotNullParameter(str, "pinyin");
+        Checks.ParamCheck.checkParameterNotNull(str, "pinyin");
         this.span = span;
         this.pinyin = str;
     }
@@ -25,7 +23,7 @@ public final class PinyinOption {
             return false;
         }
         PinyinOption pinyinOption = (PinyinOption) obj;
-        return Intrinsics.areEqual(this.span, pinyinOption.span) && Intrinsics.areEqual(this.pinyin, pinyinOption.pinyin);
+        return Checks.ParamCheck.areEqual(this.span, pinyinOption.span) && Checks.ParamCheck.areEqual(this.pinyin, pinyinOption.pinyin);
     }
 
     public final int hashCode() {

@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PinyinPredictor {
    public static final PinyinPredictor instance = new PinyinPredictor();
@@ -61,7 +60,7 @@ public final class PinyinPredictor {
       Object result;
       try {
          InputStream stream = context.getAssets().open("rime/minimal/predict-zhs.tsv");
-         Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
+         Checks.ParamCheck.checkValueNotNull(stream, "open(...)");
          InputStreamReader streamReader = new InputStreamReader(stream, Charsets.UTF_8);
          BufferedReader reader = new BufferedReader(streamReader, 8192);
          try {
@@ -97,7 +96,7 @@ public final class PinyinPredictor {
                         while (iterator.hasNext()) {
                            // A repeated text skips the whole line, so the first weight seen for
                            // that text wins.
-                           if (Intrinsics.areEqual(((WeightedPrediction) iterator.next()).text, value)) {
+                           if (Checks.ParamCheck.areEqual(((WeightedPrediction) iterator.next()).text, value)) {
                               continue lines;
                            }
                         }
@@ -142,16 +141,16 @@ public final class PinyinPredictor {
       CollectionOps.EmptyMap emptyPredictions = CollectionOps.EmptyMap.instance;
       PhraseWeightIndex emptyWeights = new PhraseWeightIndex(new long[0], new int[0]);
       ByteBuffer bigramBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
-      Intrinsics.checkNotNullExpressionValue(bigramBuffer, "asReadOnlyBuffer(...)");
+      Checks.ParamCheck.checkValueNotNull(bigramBuffer, "asReadOnlyBuffer(...)");
       ContextBigramIndex emptyBigrams = new ContextBigramIndex(new MappedLongIntIndex(0, bigramBuffer, 0));
       ByteBuffer trigramBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
-      Intrinsics.checkNotNullExpressionValue(trigramBuffer, "asReadOnlyBuffer(...)");
+      Checks.ParamCheck.checkValueNotNull(trigramBuffer, "asReadOnlyBuffer(...)");
       ContextTrigramIndex emptyTrigrams = new ContextTrigramIndex(new MappedLongIntIndex(0, trigramBuffer, 0));
       ByteBuffer fourgramBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
-      Intrinsics.checkNotNullExpressionValue(fourgramBuffer, "asReadOnlyBuffer(...)");
+      Checks.ParamCheck.checkValueNotNull(fourgramBuffer, "asReadOnlyBuffer(...)");
       ContextFourgramIndex emptyFourgrams = new ContextFourgramIndex(new MappedLongIntIndex(0, fourgramBuffer, 0));
       ByteBuffer posBuffer = ByteBuffer.allocate(0).asReadOnlyBuffer();
-      Intrinsics.checkNotNullExpressionValue(posBuffer, "asReadOnlyBuffer(...)");
+      Checks.ParamCheck.checkValueNotNull(posBuffer, "asReadOnlyBuffer(...)");
       PosGrammarIndex emptyPosGrammar = new PosGrammarIndex(posBuffer, 0, 0, 0, 0, 0, 0);
       LexiconData empty = new LexiconData(emptyPredictions, emptyWeights, emptyBigrams, emptyTrigrams, emptyFourgrams, emptyPosGrammar);
       return (LexiconData) (result instanceof kotlin.Result.Failure ? empty : result);
@@ -164,7 +163,7 @@ public final class PinyinPredictor {
     */
    public static PhraseWeightIndex loadLanguageModel(Context context) throws IOException {
       InputStream stream = context.getAssets().open("rime/minimal/t9_language_model.bin");
-      Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
+      Checks.ParamCheck.checkValueNotNull(stream, "open(...)");
       BufferedInputStream buffered = stream instanceof BufferedInputStream ? (BufferedInputStream) stream
             : new BufferedInputStream(stream, 8192);
       DataInputStream input = new DataInputStream(buffered);
@@ -228,7 +227,7 @@ public final class PinyinPredictor {
       descriptor.close();
       ByteBuffer buffer = mapped.order(ByteOrder.BIG_ENDIAN);
       byte[] header = "T9PS01".getBytes(Charsets.UTF_8);
-      Intrinsics.checkNotNullExpressionValue(header, "getBytes(...)");
+      Checks.ParamCheck.checkValueNotNull(header, "getBytes(...)");
       // 6 magic bytes + 28 header bytes, so bigramOffset is 34.
       int headerSize = header.length + 28;
       if (buffer.limit() < headerSize) {
@@ -301,7 +300,7 @@ public final class PinyinPredictor {
       // Callers get a read-only view. All reads in this file use absolute indexes, so the buffer
       // position never matters.
       ByteBuffer readOnly = buffer.asReadOnlyBuffer().order(ByteOrder.BIG_ENDIAN);
-      Intrinsics.checkNotNullExpressionValue(readOnly, "order(...)");
+      Checks.ParamCheck.checkValueNotNull(readOnly, "order(...)");
       return new PosGrammarIndex(readOnly, wordCount, maxWordLength, totalFrequency, bigramOffset, trigramOffset, wordTableOffset);
    }
 
@@ -329,7 +328,7 @@ public final class PinyinPredictor {
       descriptor.close();
       ByteBuffer buffer = mapped.order(ByteOrder.BIG_ENDIAN);
       byte[] header = magic.getBytes(Charsets.UTF_8);
-      Intrinsics.checkNotNullExpressionValue(header, "getBytes(...)");
+      Checks.ParamCheck.checkValueNotNull(header, "getBytes(...)");
       if (buffer.limit() < header.length + 4) {
          throw new IllegalArgumentException("truncated T9 context model ".concat(path));
       }
@@ -361,7 +360,7 @@ public final class PinyinPredictor {
          previous = key;
       }
       ByteBuffer readOnly = buffer.asReadOnlyBuffer().order(ByteOrder.BIG_ENDIAN);
-      Intrinsics.checkNotNullExpressionValue(readOnly, "order(...)");
+      Checks.ParamCheck.checkValueNotNull(readOnly, "order(...)");
       return new MappedLongIntIndex(count, readOnly, dataOffset);
    }
 
@@ -372,7 +371,7 @@ public final class PinyinPredictor {
     */
    public final long phraseLogScore(Context context, String text, String prefix) {
       String cachedPrefix = prefix;
-      Intrinsics.checkNotNullParameter(text, "text");
+      Checks.ParamCheck.checkParamNotNull(text, "text");
       RequestParts model = this.getLexicon(context).model;
       // The cache and the running totals are shared through model, so the whole computation holds
       // its lock.
@@ -398,14 +397,14 @@ public final class PinyinPredictor {
          if (base != null) {
             // Copies, so the cached prefix totals are never changed.
             sums = Arrays.copyOf(base.sums, base.sums.length);
-            Intrinsics.checkNotNullExpressionValue(sums, "copyOf(...)");
+            Checks.ParamCheck.checkValueNotNull(sums, "copyOf(...)");
          } else {
             sums = new double[3];
          }
          int[] counts;
          if (base != null) {
             counts = Arrays.copyOf(base.counts, base.counts.length);
-            Intrinsics.checkNotNullExpressionValue(counts, "copyOf(...)");
+            Checks.ParamCheck.checkValueNotNull(counts, "copyOf(...)");
          } else {
             counts = new int[3];
          }
@@ -452,7 +451,7 @@ public final class PinyinPredictor {
     * 8 prediction texts in file order, or an empty list if there is no Han character or no entry.
     */
    public final List predictNext(Context context, String committedText) {
-      Intrinsics.checkNotNullParameter(committedText, "committedText");
+      Checks.ParamCheck.checkParamNotNull(committedText, "committedText");
       int length = committedText.length();
 
       String lastHan;
@@ -465,7 +464,7 @@ public final class PinyinPredictor {
          int codePoint = committedText.codePointBefore(length);
          if (isHanCodePoint(codePoint)) {
             char[] chars = Character.toChars(codePoint);
-            Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
+            Checks.ParamCheck.checkValueNotNull(chars, "toChars(...)");
             lastHan = new String(chars);
             break;
          }
@@ -496,7 +495,7 @@ public final class PinyinPredictor {
     * separate locks, so two callers may compute the same text. Both get the same result.
     */
    public final long phraseScore(Context context, String text) {
-      Intrinsics.checkNotNullParameter(text, "text");
+      Checks.ParamCheck.checkParamNotNull(text, "text");
       int[] codePoints = text.codePoints().toArray();
       int length = codePoints.length;
       long contextTotal = 0L;
@@ -517,7 +516,7 @@ public final class PinyinPredictor {
       // CandidateFilter2 against the rest of the text.
       for (int index = 0; index < last; index++) {
          char[] chars = Character.toChars(codePoints[index]);
-         Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
+         Checks.ParamCheck.checkValueNotNull(chars, "toChars(...)");
          String head = new String(chars);
          String rest = new String(codePoints, index + 1, codePoints.length - index - 1);
          List candidates = (List) ((Map) data.predictions).get(head);
@@ -568,7 +567,7 @@ public final class PinyinPredictor {
     * Same context sum as in phraseScore, but without the length limit.
     */
    public final long contextScore(Context context, String text) {
-      Intrinsics.checkNotNullParameter(text, "text");
+      Checks.ParamCheck.checkParamNotNull(text, "text");
       LexiconData data = this.getLexicon(context);
       long bigram = data.contextBigrams.scoreText(text, true);
       long partial = data.contextTrigrams.scoreText(text) + bigram;
@@ -598,7 +597,7 @@ public final class PinyinPredictor {
     * point. Those results are cached too.
     */
    public final int wordPosScore(Context context, String text) {
-      Intrinsics.checkNotNullParameter(text, "text");
+      Checks.ParamCheck.checkParamNotNull(text, "text");
       LruCache2 cache = posCache;
       synchronized (cache) {
          Number cached = (Integer) cache.get(text);

@@ -1,7 +1,5 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ScoredLabel {
     public final String label;
     public final int score;
@@ -13,7 +11,7 @@ public final class ScoredLabel {
      * order. Only label is checked for null.
      */
     public ScoredLabel(int score, int segmentCount, int initialSegmentCount, String label) {
-        Intrinsics.checkNotNullParameter(label, "label");
+        Checks.ParamCheck.checkNotNullParameter(label, "label");
         this.label = label;
         this.score = score;
         this.segmentCount = segmentCount;
@@ -29,7 +27,7 @@ public final class ScoredLabel {
             return false;
         }
         ScoredLabel scoredLabel = (ScoredLabel) obj;
-        if (!Intrinsics.areEqual(this.label, scoredLabel.label)) {
+        if (!Checks.ParamCheck.areEqual(this.label, scoredLabel.label)) {
             return false;
         }
         if (this.score != scoredLabel.score) {

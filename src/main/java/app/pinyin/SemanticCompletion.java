@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
+import Checks.ParamCheck;
 import textutil.Strings;
 import util.HashUtils;
 
@@ -32,7 +32,7 @@ public final class SemanticCompletion {
             return false;
         }
         SemanticCompletion that = (SemanticCompletion) other;
-        return Intrinsics.areEqual(this.text, that.text) && Intrinsics.areEqual(this.label, that.label) && this.contextGain == that.contextGain && this.contextScore == that.contextScore && this.sourceOrder == that.sourceOrder;
+        return ParamCheck.areEqual(this.text, that.text) && ParamCheck.areEqual(this.label, that.label) && this.contextGain == that.contextGain && this.contextScore == that.contextScore && this.sourceOrder == that.sourceOrder;
     }
 
     @Override

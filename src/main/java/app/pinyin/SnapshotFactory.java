@@ -3,7 +3,6 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SnapshotFactory implements Functions.BiFunction {
     public final String prefix;
@@ -20,7 +19,7 @@ public final class SnapshotFactory implements Functions.BiFunction {
 
     @Override
     public final Object create(Object rank, Object tail) {
-        Intrinsics.checkNotNullParameter((String) tail, "tail");
+        Checks.ParamCheck.checkNotNullParameter((String) tail, "tail");
         // The score is 90000 minus rank, so an earlier rank scores higher: rank 0 gives 90000 and
         // rank 5 gives 89995. The text is prefix plus tail.
         return new T9PrefixCandidate(90000 - ((Number) rank).intValue(), this.sequence.length(), this.segments.size(), this.prefix.concat((String) tail), this.pinyin, this.pinyin);

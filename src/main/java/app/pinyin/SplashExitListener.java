@@ -4,12 +4,11 @@ import android.window.SplashScreen;
 import android.window.SplashScreenView;
 
 import com.minotec.aiinputmethod.MainActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashExitListener implements SplashScreen.OnExitAnimationListener {
     @Override
     public final void onSplashScreenExit(SplashScreenView view) {
-        Intrinsics.checkNotNullParameter(view, "splashScreenView");
+        Checks.ParamCheck.checkParameter(view, "splashScreenView");
         // Removes the splash view at once, so no exit animation is played.
         view.remove();
     }

@@ -6,7 +6,6 @@ import functions.Transformer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scores one candidate syllable at offset by segmenting the remaining input one level shallower,
@@ -28,7 +27,7 @@ public final class SyllableSegmenter implements Transformer {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "syllable");
+        Checks.ParamCheck.checkNotNullParameter(str, "syllable");
         Segmentation f = PinyinLexicon.segment(str.length() + this.offset, this.depth - 1, this.input, this.memo);
         // If the rest cannot be segmented, this syllable cannot start a segmentation either.
         if (f == null) {

@@ -2,7 +2,6 @@ package app.pinyin;
 
 import java.util.List;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The result of one T9 decode. Candidates and evidence are stored as Object and cast back by the
@@ -23,8 +22,8 @@ public final class T9DecodeSnapshot {
      * candidates, candidateEvidence and candidateScores, so those must be non-null as well.
      */
     public T9DecodeSnapshot(T9DecodeRequest request, String activePinyin, List railPinyin, List candidates, Map candidateEvidence, int eligibleCandidateCount, long elapsedNanos, Map candidateScores) {
-        Intrinsics.checkNotNullParameter(activePinyin, "activePinyin");
-        Intrinsics.checkNotNullParameter(railPinyin, "railPinyin");
+        Checks.ParamCheck.checkNotNullParameter(activePinyin, "activePinyin");
+        Checks.ParamCheck.checkNotNullParameter(railPinyin, "railPinyin");
         this.request = request;
         this.activePinyin = activePinyin;
         this.railPinyin = railPinyin;
@@ -46,7 +45,7 @@ public final class T9DecodeSnapshot {
         T9DecodeSnapshot t9DecodeSnapshot = (T9DecodeSnapshot) obj;
         // elapsedNanos takes part in equality. Two decodes with the same output but different
         // timings are therefore unequal.
-        return Intrinsics.areEqual(this.request, t9DecodeSnapshot.request) && Intrinsics.areEqual(this.activePinyin, t9DecodeSnapshot.activePinyin) && Intrinsics.areEqual(this.railPinyin, t9DecodeSnapshot.railPinyin) && Intrinsics.areEqual(this.candidates, t9DecodeSnapshot.candidates) && Intrinsics.areEqual(this.candidateEvidence, t9DecodeSnapshot.candidateEvidence) && this.eligibleCandidateCount == t9DecodeSnapshot.eligibleCandidateCount && this.elapsedNanos == t9DecodeSnapshot.elapsedNanos && Intrinsics.areEqual(this.candidateScores, t9DecodeSnapshot.candidateScores);
+        return Checks.ParamCheck.areEqual(this.request, t9DecodeSnapshot.request) && Checks.ParamCheck.areEqual(this.activePinyin, t9DecodeSnapshot.activePinyin) && Checks.ParamCheck.areEqual(this.railPinyin, t9DecodeSnapshot.railPinyin) && Checks.ParamCheck.areEqual(this.candidates, t9DecodeSnapshot.candidates) && Checks.ParamCheck.areEqual(this.candidateEvidence, t9DecodeSnapshot.candidateEvidence) && this.eligibleCandidateCount == t9DecodeSnapshot.eligibleCandidateCount && this.elapsedNanos == t9DecodeSnapshot.elapsedNanos && Checks.ParamCheck.areEqual(this.candidateScores, t9DecodeSnapshot.candidateScores);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.pinyin;
 
 import java.util.List;
 import java.util.Map;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for T9 composing state, with field-wise equality and hashing.
@@ -21,8 +20,8 @@ public final class T9EnglishTransferSnapshot {
     public T9EnglishTransferSnapshot(String composingSequence, String selectedPinyin, int focusIndex, int confirmedSegmentCount, Integer candidateLookupIndex, Map selectedCharacters, boolean expandedSegmentLookupActive, List selectionHistory, String transferredLetters) {
         // Only these two are checked. selectedCharacters, selectionHistory and transferredLetters
         // are dereferenced in equals and hashCode, so they must be non-null too.
-        Intrinsics.checkNotNullParameter(composingSequence, "composingSequence");
-        Intrinsics.checkNotNullParameter(selectedPinyin, "selectedPinyin");
+        Checks.ParamCheck.checkNotNullParameter(composingSequence, "composingSequence");
+        Checks.ParamCheck.checkNotNullParameter(selectedPinyin, "selectedPinyin");
         this.composingSequence = composingSequence;
         this.selectedPinyin = selectedPinyin;
         this.focusIndex = focusIndex;
@@ -44,7 +43,7 @@ public final class T9EnglishTransferSnapshot {
         }
         T9EnglishTransferSnapshot other = (T9EnglishTransferSnapshot) obj;
         // Every field compared here also feeds hashCode; keep the two in step when fields change.
-        return Intrinsics.areEqual(this.composingSequence, other.composingSequence) && Intrinsics.areEqual(this.selectedPinyin, other.selectedPinyin) && this.focusIndex == other.focusIndex && this.confirmedSegmentCount == other.confirmedSegmentCount && Intrinsics.areEqual(this.candidateLookupIndex, other.candidateLookupIndex) && this.selectedCharacters.equals(other.selectedCharacters) && this.expandedSegmentLookupActive == other.expandedSegmentLookupActive && this.selectionHistory.equals(other.selectionHistory) && this.transferredLetters.equals(other.transferredLetters);
+        return Checks.ParamCheck.areEqual(this.composingSequence, other.composingSequence) && Checks.ParamCheck.areEqual(this.selectedPinyin, other.selectedPinyin) && this.focusIndex == other.focusIndex && this.confirmedSegmentCount == other.confirmedSegmentCount && Checks.ParamCheck.areEqual(this.candidateLookupIndex, other.candidateLookupIndex) && this.selectedCharacters.equals(other.selectedCharacters) && this.expandedSegmentLookupActive == other.expandedSegmentLookupActive && this.selectionHistory.equals(other.selectionHistory) && this.transferredLetters.equals(other.transferredLetters);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Immutable option with equality over all seven fields. Getters exist for label, syllable count
  * and the three scores, while text and weight are read as fields.
@@ -20,8 +18,8 @@ public final class T9ExactDigitChunkOption {
      * keeps hashing from failing.
      */
     public T9ExactDigitChunkOption(String text, String label, int weight, int syllableCount, long coherenceScore, long characterPriorScore, long chunkScore) {
-        Intrinsics.checkNotNullParameter(text, "text");
-        Intrinsics.checkNotNullParameter(label, "label");
+        Checks.ParamCheck.checkNotNullParameter(text, "text");
+        Checks.ParamCheck.checkNotNullParameter(label, "label");
         this.text = text;
         this.label = label;
         this.weight = weight;
@@ -59,7 +57,7 @@ public final class T9ExactDigitChunkOption {
             return false;
         }
         T9ExactDigitChunkOption other = (T9ExactDigitChunkOption) obj;
-        return Intrinsics.areEqual(this.text, other.text) && Intrinsics.areEqual(this.label, other.label) && this.weight == other.weight && this.syllableCount == other.syllableCount && this.coherenceScore == other.coherenceScore && this.characterPriorScore == other.characterPriorScore && this.chunkScore == other.chunkScore;
+        return Checks.ParamCheck.areEqual(this.text, other.text) && Checks.ParamCheck.areEqual(this.label, other.label) && this.weight == other.weight && this.syllableCount == other.syllableCount && this.coherenceScore == other.coherenceScore && this.characterPriorScore == other.characterPriorScore && this.chunkScore == other.chunkScore;
     }
 
     public final int hashCode() {

@@ -1,7 +1,5 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Value class. All six fields take part in equals and hashCode.
  */
@@ -18,10 +16,10 @@ public final class T9FuzzyCandidate {
      * ints.
      */
     public T9FuzzyCandidate(String text, String label, int weight, String correctedDigits, String matchedLabel, int predictedSyllables) {
-        Intrinsics.checkNotNullParameter(text, "text");
-        Intrinsics.checkNotNullParameter(label, "label");
-        Intrinsics.checkNotNullParameter(correctedDigits, "correctedDigits");
-        Intrinsics.checkNotNullParameter(matchedLabel, "matchedLabel");
+        Checks.ParamCheck.checkNotNullParameter(text, "text");
+        Checks.ParamCheck.checkNotNullParameter(label, "label");
+        Checks.ParamCheck.checkNotNullParameter(correctedDigits, "correctedDigits");
+        Checks.ParamCheck.checkNotNullParameter(matchedLabel, "matchedLabel");
         this.text = text;
         this.label = label;
         this.weight = weight;
@@ -39,7 +37,7 @@ public final class T9FuzzyCandidate {
             return false;
         }
         T9FuzzyCandidate t9FuzzyCandidate = (T9FuzzyCandidate) obj;
-        return Intrinsics.areEqual(this.text, t9FuzzyCandidate.text) && Intrinsics.areEqual(this.label, t9FuzzyCandidate.label) && this.weight == t9FuzzyCandidate.weight && Intrinsics.areEqual(this.correctedDigits, t9FuzzyCandidate.correctedDigits) && Intrinsics.areEqual(this.matchedLabel, t9FuzzyCandidate.matchedLabel) && this.predictedSyllables == t9FuzzyCandidate.predictedSyllables;
+        return Checks.ParamCheck.areEqual(this.text, t9FuzzyCandidate.text) && Checks.ParamCheck.areEqual(this.label, t9FuzzyCandidate.label) && this.weight == t9FuzzyCandidate.weight && Checks.ParamCheck.areEqual(this.correctedDigits, t9FuzzyCandidate.correctedDigits) && Checks.ParamCheck.areEqual(this.matchedLabel, t9FuzzyCandidate.matchedLabel) && this.predictedSyllables == t9FuzzyCandidate.predictedSyllables;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import hashing.HashUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object; displayLabel is checked non-null, fullLabel is not, and equality uses all three
@@ -16,7 +15,7 @@ public final class T9RailPinyinOption {
      * str is displayLabel, str2 fullLabel and i the segment index.
      */
     public T9RailPinyinOption(String str, String str2, int i) {
-        Intrinsics.checkNotNullParameter(str, "displayLabel");
+        Checks.ParamCheck.checkNotNullParameter(str, "displayLabel");
         this.displayLabel = str;
         this.fullLabel = str2;
         this.segmentIndex = i;
@@ -30,10 +29,10 @@ public final class T9RailPinyinOption {
             return false;
         }
         T9RailPinyinOption t9RailPinyinOption = (T9RailPinyinOption) obj;
-        if (!Intrinsics.areEqual(this.displayLabel, t9RailPinyinOption.displayLabel)) {
+        if (!Checks.ParamCheck.areEqual(this.displayLabel, t9RailPinyinOption.displayLabel)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.fullLabel, t9RailPinyinOption.fullLabel)) {
+        if (!Checks.ParamCheck.areEqual(this.fullLabel, t9RailPinyinOption.fullLabel)) {
             return false;
         }
         return this.segmentIndex == t9RailPinyinOption.segmentIndex;

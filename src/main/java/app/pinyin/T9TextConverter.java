@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class T9TextConverter {
     public final HashMap mapping;
@@ -19,7 +18,7 @@ public final class T9TextConverter {
      * = "abde".
      */
     public final String mapText(String text) {
-        Intrinsics.checkNotNullParameter(text, "text");
+        Checks.ParamCheck.checkNotNullParameter(text, "text");
         ArrayList codePoints = new ArrayList();
         int i = 0;
         while (i < text.length()) {

@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import java.util.Arrays;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class Totals {
     public final int size;
@@ -31,10 +30,10 @@ public final class Totals {
         if (this.size != totals.size) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.sums, totals.sums)) {
+        if (!Checks.ParamCheck.areEqual(this.sums, totals.sums)) {
             return false;
         }
-        return Intrinsics.areEqual(this.counts, totals.counts) && this.score == totals.score;
+        return Checks.ParamCheck.areEqual(this.counts, totals.counts) && this.score == totals.score;
     }
 
     public final int hashCode() {

@@ -3,7 +3,6 @@ package app.pinyin;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.LinkedHashMap;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts validatedEntry to a one-argument Transformer over the captured map, service and composing
@@ -25,7 +24,7 @@ public final class WholeInputCandidateTask extends Checks.FunctionReference impl
     public final Object apply(Object obj) {
         RimeSessionCandidate candidate = (RimeSessionCandidate) obj;
         // A null candidate is rejected here before delegating.
-        Intrinsics.checkNotNullParameter(candidate, "p0");
+        Checks.ParamCheck.checkNotNullParameter(candidate, "p0");
         return AiInputMethodService.validatedEntry(this.validatedEntries, this.service, this.composingText, candidate);
     }
 }

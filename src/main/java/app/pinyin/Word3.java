@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import kotlin.jvm.internal.Intrinsics;
+import Checks.ParamCheck;
 import textutil.Strings;
 
 public final class Word3 {
@@ -9,7 +9,7 @@ public final class Word3 {
 
     public Word3(int commonLevel, String text) {
         // Rejecting null here lets hashCode call text.hashCode() without a check.
-        Intrinsics.checkNotNull(text, "text");
+        ParamCheck.checkNotNull(text, "text");
         this.text = text;
         this.commonLevel = commonLevel;
     }
@@ -24,7 +24,7 @@ public final class Word3 {
         }
         Word3 that = (Word3) other;
         // The same text with a different commonLevel counts as a different word.
-        return Intrinsics.areEqual(this.text, that.text) && this.commonLevel == that.commonLevel;
+        return ParamCheck.areEqual(this.text, that.text) && this.commonLevel == that.commonLevel;
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.pinyin;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of a Wubi lookup. copy$default builds changed copies instead of mutating.
@@ -23,8 +22,8 @@ public final class WubiLookupSnapshot {
      * copy$default require them. automaticCandidate may be null.
      */
     public WubiLookupSnapshot(String input, String key, Map options, Set customPhrases, int nextOffset, boolean hasMore, String automaticCandidate) {
-        Intrinsics.checkNotNullParameter(input, "input");
-        Intrinsics.checkNotNullParameter(key, "key");
+        Checks.ParamCheck.checkNotNullParameter(input, "input");
+        Checks.ParamCheck.checkNotNullParameter(key, "key");
         this.input = input;
         this.key = key;
         this.options = options;
@@ -43,11 +42,11 @@ public final class WubiLookupSnapshot {
         int nextOffset = (mask & 16) != 0 ? wubiLookupSnapshot.nextOffset : offset;
         String automaticCandidate = wubiLookupSnapshot.automaticCandidate;
         wubiLookupSnapshot.getClass();
-        Intrinsics.checkNotNullParameter(input, "input");
-        Intrinsics.checkNotNullParameter(key, "key");
+        Checks.ParamCheck.checkNotNullParameter(input, "input");
+        Checks.ParamCheck.checkNotNullParameter(key, "key");
         // When bit 4 is clear, the map argument must be non-null or this check fails.
-        Intrinsics.checkNotNullParameter(options, "options");
-        Intrinsics.checkNotNullParameter(customPhrases, "customPhrases");
+        Checks.ParamCheck.checkNotNullParameter(options, "options");
+        Checks.ParamCheck.checkNotNullParameter(customPhrases, "customPhrases");
         return new WubiLookupSnapshot(input, key, options, customPhrases, nextOffset, hasMore, automaticCandidate);
     }
 
@@ -60,7 +59,7 @@ public final class WubiLookupSnapshot {
             return false;
         }
         WubiLookupSnapshot wubiLookupSnapshot = (WubiLookupSnapshot) obj;
-        if (!Intrinsics.areEqual(this.input, wubiLookupSnapshot.input) || !Intrinsics.areEqual(this.key, wubiLookupSnapshot.key) || !Intrinsics.areEqual(this.options, wubiLookupSnapshot.options) || !Intrinsics.areEqual(this.customPhrases, wubiLookupSnapshot.customPhrases) || this.nextOffset != wubiLookupSnapshot.nextOffset || this.hasMore != wubiLookupSnapshot.hasMore || !Intrinsics.areEqual(this.automaticCandidate, wubiLookupSnapshot.automaticCandidate)) {
+        if (!Checks.ParamCheck.areEqual(this.input, wubiLookupSnapshot.input) || !Checks.ParamCheck.areEqual(this.key, wubiLookupSnapshot.key) || !Checks.ParamCheck.areEqual(this.options, wubiLookupSnapshot.options) || !Checks.ParamCheck.areEqual(this.customPhrases, wubiLookupSnapshot.customPhrases) || this.nextOffset != wubiLookupSnapshot.nextOffset || this.hasMore != wubiLookupSnapshot.hasMore || !Checks.ParamCheck.areEqual(this.automaticCandidate, wubiLookupSnapshot.automaticCandidate)) {
             return false;
         }
         return true;

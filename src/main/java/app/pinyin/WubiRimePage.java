@@ -2,7 +2,6 @@ package app.pinyin;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of candidates. Equality and hash cover all three fields.
@@ -13,7 +12,7 @@ public final class WubiRimePage {
     public final boolean hasMore;
 
     public WubiRimePage(List candidates, int nextOffset, boolean hasMore) {
-        Intrinsics.checkNotNullParameter(candidates, "candidates");
+        Checks.ParamCheck.checkNotNullParameter(candidates, "candidates");
         this.candidates = candidates;
         this.nextOffset = nextOffset;
         this.hasMore = hasMore;
@@ -27,7 +26,7 @@ public final class WubiRimePage {
             return false;
         }
         WubiRimePage other = (WubiRimePage) obj;
-        if (!Intrinsics.areEqual(this.candidates, other.candidates) || this.nextOffset != other.nextOffset || this.hasMore != other.hasMore) {
+        if (!Checks.ParamCheck.areEqual(this.candidates, other.candidates) || this.nextOffset != other.nextOffset || this.hasMore != other.hasMore) {
             return false;
         }
         return true;
