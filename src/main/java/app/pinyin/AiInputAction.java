@@ -4,7 +4,7 @@ import com.minotec.aiinputmethod.AiInputMethodService;
 
 import kotlin.ranges.RangesKt;
 import check.ParamCheck;
-import collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import functions.Callable2;
 import hashing.HashUtils;
 import result.VoidResult;
@@ -174,7 +174,7 @@ public final class AiInputAction implements Callable2 {
                         // With no active pinyin, falls back to the first lookup label, then to ""
                         // if there are no labels.
                         if (StringsKt.isBlank(selectedPinyin)) {
-                            selectedPinyin = (String) ListUtils.firstOrNull(lookupState.labels);
+                            selectedPinyin = (String) CollectionsKt.firstOrNull(lookupState.labels);
                             if (selectedPinyin == null) {
                                 selectedPinyin = "";
                             }

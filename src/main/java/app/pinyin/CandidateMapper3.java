@@ -12,7 +12,7 @@ import app.core.ValuePair;
 import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import lists.IntArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntProgression;
@@ -84,7 +84,7 @@ public final class CandidateMapper3 implements Transformer {
             // The classification must equal expectedLevel exactly. A higher or lower level is
             // rejected.
             if (T9Ranker.phoneticQueryGroup(t9CandidateEvidence, this.lexicon.digits, this.allowPartial, this.threshold, this.excludedWords, this.prefixWords, this.blockedWords, this.strictMode, this.scoreMap, this.lookupMap, this.useCache) == this.expectedLevel) {
-                IntProgression indexRange = IntArraysKt.indices(array);
+                IntProgression indexRange = ArraysKt.getIndices(array);
                 int matches;
                 if ((indexRange instanceof Collection) && ((Collection) indexRange).isEmpty()) {
                     matches = 0;
@@ -117,7 +117,7 @@ public final class CandidateMapper3 implements Transformer {
                     // If either suffix is blank, the last code points are compared instead.
                     // Otherwise only an exact suffix match sets sameEnding.
                     if (StringsKt.isBlank(this.preferredSuffix) || StringsKt.isBlank(suffix)) {
-                        sameEnding = Intrinsics.areEqual(IntArraysKt.lastOrNull(array), IntArraysKt.lastOrNull(this.targetCodePoints));
+                        sameEnding = Intrinsics.areEqual(ArraysKt.lastOrNull(array), ArraysKt.lastOrNull(this.targetCodePoints));
                     } else if (this.preferredSuffix.equals(suffix)) {
                         sameEnding = true;
                     }

@@ -2,7 +2,7 @@ package app.pinyin;
 
 import app.cache.CacheConfig;
 import app.collections.ListOps;
-import app.collections.Overflow;
+import kotlin.collections.CollectionsKt;
 import app.intrinsics.IntrinsicChecks;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntProgression;
@@ -71,7 +71,7 @@ public abstract class DigitUtils {
                 }
             }
         }
-        IntProgression range = Overflow.indices(split);
+        IntProgression range = CollectionsKt.getIndices(split);
         if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
             Iterator it2 = range.iterator();
             while (((IntProgressionIterator) it2).hasNext()) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import functions.Callable2;
 import collections.ListOps;
-import listing.SingleList;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 public final class PhraseActionTask implements Callable2 {
@@ -43,7 +43,7 @@ public final class PhraseActionTask implements Callable2 {
                 CustomPhraseEntry match = (CustomPhraseEntry) found;
                 if (match != null) {
                     // Move the matching phrase to the front of the list
-                    List pinned = SingleList.of(match);
+                    List pinned = CollectionsKt.listOf(match);
                     ArrayList others = new ArrayList();
                     for (Object entry : phrases) {
                         if (!((CustomPhraseEntry) entry).text.equals(match.text)) {

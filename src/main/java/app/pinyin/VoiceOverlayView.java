@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import arrays.IntArraysKt;
+import kotlin.collections.ArraysKt;
 import checks.ParamCheck;
 import com.minotec.aiinputmethod.AiInputMethodService;
 import util.HashUtils;
@@ -229,8 +229,8 @@ public final class VoiceOverlayView extends FrameLayout {
 
         if (!showBars) {
             // When bars are not shown, both arrays are cleared so stale levels are not drawn.
-            IntArraysKt.fillZero(wave.barHeights);
-            IntArraysKt.fillZero(wave.barLevels);
+            ArraysKt.fill(wave.barHeights, 0.0f, 0, wave.barHeights.length);
+            ArraysKt.fill(wave.barLevels, 0.0f, 0, wave.barLevels.length);
         }
 
         // Drops any pending frame callback before scheduling a new frame.

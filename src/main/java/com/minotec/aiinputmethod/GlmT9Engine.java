@@ -7,7 +7,7 @@ import app.engine.ReaderUtils;
 
 import kotlin.Result;
 
-import EmptyDefaults.IntArraysKt;
+import kotlin.collections.ArraysKt;
 
 import kotlin.io.FilesKt;
 
@@ -795,7 +795,7 @@ public final class GlmT9Engine {
             }
             byte[] digestBytes = digest.digest();
             Checks.checkNotNullExpressionValue(digestBytes, "digest(...)");
-            result = IntArraysKt.joinToString(digestBytes, "", new LambdaMapper(8), 30);
+            result = ArraysKt.joinToString(digestBytes, "", "", "", -1, "...", new LambdaMapper(8));
         } catch (Throwable error) {
             Closeables.closeFinally(stream, error);
             throw error;
@@ -825,8 +825,8 @@ public final class GlmT9Engine {
         for (int i = 0; i < layerSources.length; i++) {
             String assetPath = layerSources[i];
             int offset = i * 32 + 48;
-            String sourceSha = IntArraysKt.joinToString(IntArraysKt.copyOfRange(header, offset, offset + 32), "",
-                    new LambdaMapper(7), 30);
+            String sourceSha = ArraysKt.joinToString(ArraysKt.copyOfRange(header, offset, offset + 32), "",
+                    "", "", -1, "...", new LambdaMapper(7));
             String name = assetPath;
             String value = assetHashes.get(name);
             if (!Checks.areEqual(sourceSha, value)) {

@@ -4,7 +4,7 @@ import bridge.DelayedTask;
 
 import callback.MethodResult;
 
-import EmptyDefaults.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import EmptyDefaults.MapUtil;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -463,7 +463,7 @@ public final class MainActivity extends BaseActivity {
         // The setting holds enabled input method ids separated by ':'. Each entry is trimmed
         // before matching.
         Iterable methods = StringsKt.split(enabled, new char[]{':'}, false, 0);
-        List transform = new ArrayList(IterableUtils.sizeOrDefault(methods, 10));
+        List transform = new ArrayList(CollectionsKt.collectionSizeOrDefault(methods, 10));
         Iterator<String> it = methods.iterator();
         while (it.hasNext()) {
             transform.add(StringsKt.trim(it.next()).toString());

@@ -11,7 +11,7 @@ import kotlin.Result;
 import kotlin.Unit;
 
 import EmptyDefaults.EmptyList;
-import EmptyDefaults.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import builders.CandidateList;
 
@@ -332,7 +332,7 @@ public final class RimeNative {
             return EmptyList.INSTANCE;
         }
         List entries = getCandidateEntries(input, schemaId, 64);
-        ArrayList texts = new ArrayList(IterableUtils.collectionSizeOrDefault(entries, 10));
+        ArrayList texts = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             RimeSessionCandidate candidate = (RimeSessionCandidate) iterator.next();
