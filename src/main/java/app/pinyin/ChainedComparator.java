@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import collections.IndexedPair;
-import app.collections.ListOps;
+import kotlin.collections.CollectionsKt;
 import app.engine.ComparatorUtils;
 import tuples.Pair;
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -34,9 +34,9 @@ public final class ChainedComparator implements Comparator {
                 // share it stay tied here.
                 int result = ((KindComparator) delegate).compare(p1, p2);
                 if (result == 0) {
-                    String leftKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
+                    String leftKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
                     if (leftKey == null) leftKey = empty;
-                    String rightKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
+                    String rightKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
                     if (rightKey == null) rightKey = empty;
                     return ComparatorUtils.compare(leftKey, rightKey);
                 }
@@ -62,9 +62,9 @@ public final class ChainedComparator implements Comparator {
             case 4: {
                 int result = ((SortComparator2) delegate).compare(p1, p2);
                 if (result == 0) {
-                    String leftKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
+                    String leftKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
                     if (leftKey == null) leftKey = empty;
-                    String rightKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
+                    String rightKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
                     if (rightKey == null) rightKey = empty;
                     return ComparatorUtils.compare(leftKey, rightKey);
                 }
@@ -84,9 +84,9 @@ public final class ChainedComparator implements Comparator {
             case 7: {
                 int result = ((SortComparator2) delegate).compare(p1, p2);
                 if (result == 0) {
-                    String leftKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
+                    String leftKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
                     if (leftKey == null) leftKey = empty;
-                    String rightKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
+                    String rightKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
                     if (rightKey == null) rightKey = empty;
                     return ComparatorUtils.compare(leftKey, rightKey);
                 }
@@ -122,9 +122,9 @@ public final class ChainedComparator implements Comparator {
             case 13: {
                 int result = ((ChainedComparator) delegate).compare(p1, p2);
                 if (result == 0) {
-                    String leftKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
+                    String leftKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p1));
                     if (leftKey == null) leftKey = empty;
-                    String rightKey = (String) ListOps.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
+                    String rightKey = (String) CollectionsKt.firstOrNull(AiInputMethodService.splitSyllables((String) p2));
                     if (rightKey == null) rightKey = empty;
                     return ComparatorUtils.compare(leftKey, rightKey);
                 }

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.collections.ListOps;
+import kotlin.collections.CollectionsKt;
 import app.runtime.ParamCheck;
 import app.util.HashUtils;
 
@@ -25,14 +25,14 @@ public final class ConversionResult {
      * Reads the first segment, so segments must hold at least one.
      */
     public final int getFirstConsumedEnd() {
-        return ((Segment2) ListOps.first(this.segments)).consumedEnd;
+        return ((Segment2) CollectionsKt.first(this.segments)).consumedEnd;
     }
 
     /**
      * Reads the last segment, so segments must hold at least one.
      */
     public final int getLastConsumedStart() {
-        return ((Segment2) ListOps.last(this.segments)).consumedStart;
+        return ((Segment2) CollectionsKt.last(this.segments)).consumedStart;
     }
 
     public final String getPinyin() {

@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import app.cache.CacheConfig;
-import app.collections.ListOps;
 import kotlin.collections.CollectionsKt;
 import app.intrinsics.IntrinsicChecks;
 import kotlin.ranges.IntProgressionIterator;
@@ -19,7 +18,7 @@ public abstract class DigitUtils {
     /**
      * matchesDigits uses this set as the accepted syllables.
      */
-    public static final Set SKIP_WORDS = ListOps.toSet(PinyinReadings.readings);
+    public static final Set SKIP_WORDS = CollectionsKt.toSet(PinyinReadings.readings);
 
     /**
      * Throws CancellationException as soon as the flag reads true.

@@ -3,7 +3,7 @@ package app.pinyin;
 import android.content.Context;
 
 import collections.IndexedPair;
-import app.collections.ListOps;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import app.core.ValuePair;
 import functions.Callable2;
@@ -87,13 +87,13 @@ public final class FilterPredicate implements Transformer {
                 ExactDigitChunkPath candidatePath = (ExactDigitChunkPath) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 IntrinsicChecks.checkNotNullParameter(candidatePath, "path");
-                Object firstChunk = ListOps.first((List) candidatePath.chunkTexts);
+                Object firstChunk = CollectionsKt.first((List) candidatePath.chunkTexts);
                 String firstSingleChunk;
                 boolean standard;
                 // The path is accepted only when its first chunk is in arg1 and is not null.
-                if (ListOps.contains((Set) this.arg1, firstChunk)
-                        && (firstSingleChunk = (String) ListOps.first((List) candidatePath.chunkTexts)) != null) {
-                    String firstText = (String) ListOps.first((List) candidatePath.chunkTexts);
+                if (CollectionsKt.contains((Set) this.arg1, firstChunk)
+                        && (firstSingleChunk = (String) CollectionsKt.first((List) candidatePath.chunkTexts)) != null) {
+                    String firstText = (String) CollectionsKt.first((List) candidatePath.chunkTexts);
                     int firstLength = firstText != null ? firstText.length() : 0;
                     standard = false;
                     // The rule holds only for this shape: a first chunk of exactly one code point,
@@ -172,7 +172,7 @@ public final class FilterPredicate implements Transformer {
                 if (StringsKt.isBlank(line)) {
                     return null;
                 }
-                kotlin.sequences.Sequence mappedLabels = SequencesKt.filter(ListOps.asSequence(exactLabels), new LambdaDispatcher(16, lookupState, line));
+                kotlin.sequences.Sequence mappedLabels = SequencesKt.filter(CollectionsKt.asSequence(exactLabels), new LambdaDispatcher(16, lookupState, line));
                 CandidateComparator comparator = new CandidateComparator(service, 6);
                 // Of the exact candidates with this label, the smallest under the comparator becomes
                 // the value. If there are none, the element is dropped.
@@ -230,7 +230,7 @@ public final class FilterPredicate implements Transformer {
                 String digits2 = PinyinLexicon.toDigits(candidate4.fullLabel);
                 // The digits of the full label must extend arg3 strictly. A label whose digits
                 // equal arg3 exactly is rejected.
-                if (IntrinsicChecks.areEqual(ListOps.first(syllables), (String) this.arg2) && StringsKt.startsWith(candidate4.text, (String) this.arg1, false) && StringsKt.startsWith(digits2, (String) this.arg3, false) && digits2.length() > ((String) this.arg3).length()) {
+                if (IntrinsicChecks.areEqual(CollectionsKt.first(syllables), (String) this.arg2) && StringsKt.startsWith(candidate4.text, (String) this.arg1, false) && StringsKt.startsWith(digits2, (String) this.arg3, false) && digits2.length() > ((String) this.arg3).length()) {
                     return true;
                 } else {
                     return false;

@@ -3,7 +3,6 @@ package app.pinyin;
 import app.checks.ParamCheck;
 import app.collections.EmptyList;
 import app.collections.EmptyMap;
-import app.collections.ListOps;
 import kotlin.collections.CollectionsKt;
 import app.engine.Closeables;
 import app.engine.T9PathIndexReader;
@@ -209,7 +208,7 @@ public final class FullLexiconReader {
     public final Map lookupDigitsBatch(List queries) {
         if (queries.isEmpty() || paths.isEmpty() || Thread.currentThread().isInterrupted()) return EmptyMap.INSTANCE;
         // Queries that the Bloom filter rules out are dropped before any block is decoded.
-        Iterable exactQueries = SequencesKt.toList(SequencesKt.filter(SequencesKt.distinct(SequencesKt.filter(SequencesKt.map(ListOps.asSequence(queries), new LambdaMapper(4)), new LambdaMapper(5))), new FunctionAdapter(1, this, FullLexiconReader.class, "mightContainDigits", "mightContainDigits(Ljava/lang/String;)Z", 0, 18)));
+        Iterable exactQueries = SequencesKt.toList(SequencesKt.filter(SequencesKt.distinct(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(queries), new LambdaMapper(4)), new LambdaMapper(5))), new FunctionAdapter(1, this, FullLexiconReader.class, "mightContainDigits", "mightContainDigits(Ljava/lang/String;)Z", 0, 18)));
         // Group the queries by the block that may hold them so each block is decoded once.
         LinkedHashMap blockIndices = new LinkedHashMap();
         for (Object element : exactQueries) {

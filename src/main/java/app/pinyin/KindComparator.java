@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.collections.ListOps;
+import kotlin.collections.CollectionsKt;
 import app.engine.ComparatorUtils;
 import tuples.Pair;
 import app.tuples.Triple;
@@ -100,9 +100,9 @@ public final class KindComparator implements Comparator {
                     // Kinds 18 to 20 use only the first reading, converted to digits; the longest
                     // digit string comes first. A text with no reading is converted as the empty
                     // string instead of failing.
-                    String rightReading = (String) ListOps.firstOrNull(AiInputMethodService.pinyinReadingsOf(rightText));
+                    String rightReading = (String) CollectionsKt.firstOrNull(AiInputMethodService.pinyinReadingsOf(rightText));
                     Integer rightLength = PinyinLexicon.toDigits(rightReading == null ? "" : rightReading).length();
-                    String leftReading = (String) ListOps.firstOrNull(AiInputMethodService.pinyinReadingsOf((String) left));
+                    String leftReading = (String) CollectionsKt.firstOrNull(AiInputMethodService.pinyinReadingsOf((String) left));
                     return ComparatorUtils.compare(rightLength, PinyinLexicon.toDigits(leftReading != null ? leftReading : fallback).length());
                 }
             case 19:
@@ -110,9 +110,9 @@ public final class KindComparator implements Comparator {
                     String rightText = (String) right;
                     PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                     AiInputMethodService companion = AiInputMethodService.companion;
-                    String rightReading = (String) ListOps.firstOrNull(AiInputMethodService.pinyinReadingsOf(rightText));
+                    String rightReading = (String) CollectionsKt.firstOrNull(AiInputMethodService.pinyinReadingsOf(rightText));
                     Integer rightLength = PinyinLexicon.toDigits(rightReading == null ? "" : rightReading).length();
-                    String leftReading = (String) ListOps.firstOrNull(AiInputMethodService.pinyinReadingsOf((String) left));
+                    String leftReading = (String) CollectionsKt.firstOrNull(AiInputMethodService.pinyinReadingsOf((String) left));
                     return ComparatorUtils.compare(rightLength, PinyinLexicon.toDigits(leftReading != null ? leftReading : fallback).length());
                 }
             case 20:
@@ -120,9 +120,9 @@ public final class KindComparator implements Comparator {
                     String rightText = (String) right;
                     PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                     AiInputMethodService companion = AiInputMethodService.companion;
-                    String rightReading = (String) ListOps.firstOrNull(AiInputMethodService.pinyinReadingsOf(rightText));
+                    String rightReading = (String) CollectionsKt.firstOrNull(AiInputMethodService.pinyinReadingsOf(rightText));
                     Integer rightLength = PinyinLexicon.toDigits(rightReading == null ? "" : rightReading).length();
-                    String leftReading = (String) ListOps.firstOrNull(AiInputMethodService.pinyinReadingsOf((String) left));
+                    String leftReading = (String) CollectionsKt.firstOrNull(AiInputMethodService.pinyinReadingsOf((String) left));
                     return ComparatorUtils.compare(rightLength, PinyinLexicon.toDigits(leftReading != null ? leftReading : fallback).length());
                 }
             case 21:

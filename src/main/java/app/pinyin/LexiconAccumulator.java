@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import kotlin.collections.MapsKt;
-import app.collections.ListOps;
 import kotlin.collections.CollectionsKt;
 import app.runtime.ParamCheck;
 import app.sequences.FilteredIterator;
@@ -42,7 +41,7 @@ public final class LexiconAccumulator {
      * gets no key.
      */
     public LinkedHashMap groupTextsByKey() {
-        FilteredSequence filtered = SequenceOps.filter(ListOps.asSequence(this.entries), new ResultMapper(15));
+        FilteredSequence filtered = SequenceOps.filter(CollectionsKt.asSequence(this.entries), new ResultMapper(15));
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         FilteredIterator iterator = new FilteredIterator(filtered);
         while (iterator.hasNext()) {
@@ -62,7 +61,7 @@ public final class LexiconAccumulator {
             for (Proof proof : (Iterable<Proof>) proofs) {
                 arrayList.add(proof.pinyin);
             }
-            linkedHashMap2.put(key, ListOps.toList(arrayList));
+            linkedHashMap2.put(key, CollectionsKt.toList(arrayList));
         }
         return linkedHashMap2;
     }
