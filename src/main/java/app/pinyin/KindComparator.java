@@ -3,7 +3,7 @@ package app.pinyin;
 import kotlin.collections.CollectionsKt;
 import app.engine.ComparatorUtils;
 import tuples.Pair;
-import app.tuples.Triple;
+import kotlin.Triple;
 import app.util.HashUtils;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
@@ -36,7 +36,7 @@ public final class KindComparator implements Comparator {
                 return ComparatorUtils.compare(((ExactDigitChunkPath) right).score, ((ExactDigitChunkPath) left).score);
             case 1:
                 // Orders triples by the weight of their first element, heaviest first.
-                return ComparatorUtils.compare(((T9PrefixCandidate) ((Triple) right).first).weight, ((T9PrefixCandidate) ((Triple) left).first).weight);
+                return ComparatorUtils.compare(((T9PrefixCandidate) ((Triple) right).getFirst()).weight, ((T9PrefixCandidate) ((Triple) left).getFirst()).weight);
             case 2:
                 return ComparatorUtils.compare(((T9ExactDigitChunkOption) right).weight, ((T9ExactDigitChunkOption) left).weight);
             case 3:

@@ -32,7 +32,7 @@ import java.util.TreeSet;
 import java.util.concurrent.CancellationException;
 
 import tuples.Pair;
-import app.tuples.Triple;
+import kotlin.Triple;
 import kotlin.Unit;
 
 

@@ -2429,7 +2429,7 @@ public final class AiInputMethodService extends InputMethodService {
             long untyped = Long.MAX_VALUE;
             for (Object found : SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.mapNotNull(O1.r_2.s(suffixWords), new LambdaDispatcher(8, this, new IncompleteWordRequest(start.suffixDigits, options, start.startIndex))),
                     new LambdaDispatcher(9, this, ranks)))) {
-                T9PrefixCandidate word = (T9PrefixCandidate) joined.transform(((app.tuples.Triple) found).first);
+                T9PrefixCandidate word = (T9PrefixCandidate) joined.transform(((kotlin.Triple) found).getFirst());
                 own.putIfAbsent(word.text, word.label);
                 best = Math.max(best, word.weight);
                 untyped = Math.min(untyped, PinyinLexicon.toDigits(word.fullLabel).length() - target.length());
