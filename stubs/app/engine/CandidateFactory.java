@@ -1,19 +1,9 @@
-// Stands for kotlin.collections.CollectionsKt (listOf, listOfNotNull, buildList's build) (kotlin-stdlib).
+// Stands for kotlin.collections.CollectionsKt.build, buildList's last step (kotlin-stdlib), over the builders.CandidateList stand-in.
 package app.engine;
 
 import builders.CandidateList;
-import java.util.List;
-import kotlin.collections.CollectionsKt;
 
 public final class CandidateFactory {
-    public static List listOf(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static List labelsFor(Object element) {
-        return CollectionsKt.listOfNotNull(element);
-    }
-
     public static CandidateList normalize(CandidateList builder) {
         return builder;
     }

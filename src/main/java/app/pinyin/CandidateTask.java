@@ -3,7 +3,6 @@ package app.pinyin;
 import android.os.CancellationSignal;
 import android.util.Log;
 
-import app.engine.CandidateFactory;
 
 import checks.ParamCheck;
 
@@ -182,7 +181,7 @@ public final class CandidateTask implements Callable2 {
                         while (pinyinIterator.hasNext()) {
                             CollectionsKt.addAll(exactWords, PinyinLexicon.lookupWordsByPinyin((String) pinyinIterator.next()));
                         }
-                        List exactGroup = (List) PinyinLexicon.groupByPinyin(CandidateFactory.listOf(digits)).get(digits);
+                        List exactGroup = (List) PinyinLexicon.groupByPinyin(CollectionsKt.listOf(digits)).get(digits);
                         if (exactGroup == null) {
                             exactGroup = EmptyList.INSTANCE;
                         }
@@ -459,7 +458,7 @@ public final class CandidateTask implements Callable2 {
                                 } else {
                                     activePinyin = segmentedPinyin;
                                 }
-                                ArrayList pinyinOptions = ListOps.plus(ListOps.plus(CandidateFactory.listOf(activePinyin), digitPinyins), lookupState.labels);
+                                ArrayList pinyinOptions = ListOps.plus(ListOps.plus(CollectionsKt.listOf(activePinyin), digitPinyins), lookupState.labels);
                                 ArrayList nonBlank = new ArrayList();
                                 Iterator optionIterator = pinyinOptions.iterator();
                                 while (optionIterator.hasNext()) {

@@ -2,7 +2,7 @@ package app.pinyin;
 
 import android.content.Context;
 
-import app.engine.CandidateFactory;
+import kotlin.collections.CollectionsKt;
 import com.minotec.aiinputmethod.AiInputMethodService;
 import com.minotec.aiinputmethod.GlmT9Engine;
 import com.minotec.aiinputmethod.RimeNative;
@@ -658,7 +658,7 @@ public final class CandidateTask2 implements Y1.a_2 {
                     wholePinyin = null;
                 }
                 String safeWholePinyin = wholePinyin == null ? "" : wholePinyin;
-                List labels = CandidateFactory.labelsFor(safePinyin);
+                List labels = CollectionsKt.listOfNotNull(safePinyin);
                 ArrayList pinyins = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedList, 10));
                 Iterator pinyinIterator = selectedList.iterator();
                 while (pinyinIterator.hasNext()) {

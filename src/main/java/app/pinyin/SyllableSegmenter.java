@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.engine.CandidateFactory;
+import kotlin.collections.CollectionsKt;
 
 import functions.Transformer;
 
@@ -38,6 +38,6 @@ public final class SyllableSegmenter implements Transformer {
         int frequency = num != null ? num.intValue() : Math.max(1, 120 - str.length());
         // Frequency dominates: an unknown three-letter syllable gets 117, so its score is 30 +
         // 117000 + the rest's score.
-        return new Segmentation(CollectionOps.ListOps.plus(CandidateFactory.listOf(str), (Iterable) f.parts), str.length() * 10L + frequency * 1000L + f.score, (PinyinLexicon.singleLetterExclusions.contains(str) ? 1 : 0) + f.standaloneVowelCount);
+        return new Segmentation(CollectionOps.ListOps.plus(CollectionsKt.listOf(str), (Iterable) f.parts), str.length() * 10L + frequency * 1000L + f.score, (PinyinLexicon.singleLetterExclusions.contains(str) ? 1 : 0) + f.standaloneVowelCount);
     }
 }

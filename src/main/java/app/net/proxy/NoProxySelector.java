@@ -1,6 +1,6 @@
 package app.net.proxy;
 
-import app.engine.CandidateFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -20,7 +20,7 @@ public final class NoProxySelector extends ProxySelector {
       throw new IllegalArgumentException("uri must not be null");
     }
     // Always one direct entry, so every connection bypasses proxies.
-    return CandidateFactory.listOf(Proxy.NO_PROXY);
+    return CollectionsKt.listOf(Proxy.NO_PROXY);
   }
 
   @Override
