@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import functions.Transformer;
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
@@ -29,7 +29,7 @@ public final class CandidateFilter4 implements Transformer {
             case 0: {
                 String candidate2 = (String) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(candidate2, "candidate");
+                Intrinsics.checkNotNullParameter(candidate2, "candidate");
                 // The stored candidate itself never matches, even when it is in the list.
                 if (!candidate2.equals(candidate)) {
                     return this.excluded.contains(candidate2);
@@ -39,7 +39,7 @@ public final class CandidateFilter4 implements Transformer {
             }
             default: {
                 SupplementalLexiconEntry entry = (SupplementalLexiconEntry) rawArg;
-                IntrinsicChecks.checkNotNullParameter(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 // An entry with no keys never matches.
                 List keys = entry.keys;
                 if (keys.isEmpty()) {

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import functions.Callable2;
 import functions.Transformer;
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 /** Click handler. */
@@ -31,27 +31,27 @@ public final class ClickHandler implements Transformer {
                 View view = (View) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 // The view must be non-null, but it is otherwise ignored.
-                IntrinsicChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.callback.call();
                 return Unit.INSTANCE;
             }
             case 1: {
                 View view = (View) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.callback.call();
                 return Unit.INSTANCE;
             }
             case 2: {
                 View view = (View) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.callback.call();
                 return Unit.INSTANCE;
             }
             default: {
                 View view = (View) rawArg;
-                IntrinsicChecks.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.callback.call();
                 return Unit.INSTANCE;
             }

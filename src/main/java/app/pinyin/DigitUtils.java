@@ -2,7 +2,7 @@ package app.pinyin;
 
 import app.cache.CacheConfig;
 import kotlin.collections.CollectionsKt;
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntProgression;
 import kotlin.text.StringsKt;
@@ -34,7 +34,7 @@ public abstract class DigitUtils {
      * '9'. For example, "2222" is true, while "111" and "22" are false.
      */
     public static boolean isRepeatedDigit(String digits) {
-        IntrinsicChecks.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(digits, "digits");
         int len = digits.length();
         if (3 <= len && len < 25) {
             if ('2' <= digits.charAt(0) && digits.charAt(0) < ':') {
@@ -55,8 +55,8 @@ public abstract class DigitUtils {
      * pair with one Han code point. For example, "ni'hao" matches "64" with two Han characters.
      */
     public static boolean matchesDigits(String digits, Word2 word) {
-        IntrinsicChecks.checkNotNullParameter(digits, "digits");
-        IntrinsicChecks.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(word, "word");
         List split = StringsKt.split(word.pinyin, new char[]{'\''}, false, 0);
         // Empty digits never match.
         if (digits.length() == 0 || split.size() != digits.length()) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import app.core.ValuePair;
 import functions.Callable2;
 import functions.Transformer;
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -51,7 +51,7 @@ public final class FilterPredicate implements Transformer {
             case 0: {
                 RimeSessionState state = (RimeSessionState) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 String ev = state.commitText;
                 // If the engine committed nothing, the learning step and the commit below use the
                 // text passed as arg2.
@@ -86,7 +86,7 @@ public final class FilterPredicate implements Transformer {
             case 1: {
                 ExactDigitChunkPath candidatePath = (ExactDigitChunkPath) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(candidatePath, "path");
+                Intrinsics.checkNotNullParameter(candidatePath, "path");
                 Object firstChunk = CollectionsKt.first((List) candidatePath.chunkTexts);
                 String firstSingleChunk;
                 boolean standard;
@@ -131,7 +131,7 @@ public final class FilterPredicate implements Transformer {
             case 2: {
                 String candidate = (String) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(candidate, "candidate");
+                Intrinsics.checkNotNullParameter(candidate, "candidate");
                 this.service.getClass();
                 boolean componentLabels;
                 // Always-allowed candidates and members of arg1 pass without any label check.
@@ -158,7 +158,7 @@ public final class FilterPredicate implements Transformer {
             case 3: {
                 IndexedPair indexedCandidate = (IndexedPair) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(indexedCandidate, "indexed");
+                Intrinsics.checkNotNullParameter(indexedCandidate, "indexed");
                 List exactLabels = (List) this.arg3;
                 T9LookupState lookupState = (T9LookupState) this.arg1;
                 String candidateText = (String) this.arg2;
@@ -198,7 +198,7 @@ public final class FilterPredicate implements Transformer {
                             int atomIndex = 0;
                             for (Object componentToken : componentTokens) {
                                 int add = atomIndex + 1;
-                                nextCosts[add] = Math.min(nextCosts[atomIndex] + 1, Math.min(costs[add] + 1, costs[atomIndex] + (IntrinsicChecks.areEqual((String) pinyinToken, (String) componentToken) ? 0 : 1)));
+                                nextCosts[add] = Math.min(nextCosts[atomIndex] + 1, Math.min(costs[add] + 1, costs[atomIndex] + (Intrinsics.areEqual((String) pinyinToken, (String) componentToken) ? 0 : 1)));
                                 atomIndex = add;
                             }
                             costs = nextCosts;
@@ -213,7 +213,7 @@ public final class FilterPredicate implements Transformer {
                     }
                     PinyinPredictor predictor = PinyinPredictor.instance;
                     Context applicationContext = service.getApplicationContext();
-                    IntrinsicChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // The original index travels with the result, so ties can fall back to input
                     // order.
                     return new CorroboratedPath(value, distance, indexedCandidate.index, predictor.phraseLogScore(applicationContext, value, null));
@@ -223,14 +223,14 @@ public final class FilterPredicate implements Transformer {
             case 4: {
                 T9PrefixCandidate candidate4 = (T9PrefixCandidate) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(candidate4, "entry");
+                Intrinsics.checkNotNullParameter(candidate4, "entry");
                 this.service.getClass();
                 ArrayList syllables = AiInputMethodService.splitSyllables(candidate4.fullLabel);
                 PinyinLexicon lexicon = PinyinLexicon.INSTANCE;
                 String digits2 = PinyinLexicon.toDigits(candidate4.fullLabel);
                 // The digits of the full label must extend arg3 strictly. A label whose digits
                 // equal arg3 exactly is rejected.
-                if (IntrinsicChecks.areEqual(CollectionsKt.first(syllables), (String) this.arg2) && StringsKt.startsWith(candidate4.text, (String) this.arg1, false) && StringsKt.startsWith(digits2, (String) this.arg3, false) && digits2.length() > ((String) this.arg3).length()) {
+                if (Intrinsics.areEqual(CollectionsKt.first(syllables), (String) this.arg2) && StringsKt.startsWith(candidate4.text, (String) this.arg1, false) && StringsKt.startsWith(digits2, (String) this.arg3, false) && digits2.length() > ((String) this.arg3).length()) {
                     return true;
                 } else {
                     return false;
@@ -239,7 +239,7 @@ public final class FilterPredicate implements Transformer {
             case 5: {
                 T9PrefixCandidate candidate3 = (T9PrefixCandidate) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(candidate3, "entry");
+                Intrinsics.checkNotNullParameter(candidate3, "entry");
                 if (((Set) this.arg1).contains(candidate3.text)) {
                     String digits = (String) this.arg2;
                     String prefix = (String) this.arg3;
@@ -247,7 +247,7 @@ public final class FilterPredicate implements Transformer {
                     service.getClass();
                     // If labelForDigits returns null, it never equals a non-null prefix, so the
                     // entry is rejected.
-                    if (IntrinsicChecks.areEqual(AiInputMethodService.labelForDigits(candidate3.fullLabel, digits), prefix)) {
+                    if (Intrinsics.areEqual(AiInputMethodService.labelForDigits(candidate3.fullLabel, digits), prefix)) {
                         return true;
                     } else {
                         return false;
@@ -258,7 +258,7 @@ public final class FilterPredicate implements Transformer {
             }
             default: {
                 T9PrefixCandidate candidate2 = (T9PrefixCandidate) rawArg;
-                IntrinsicChecks.checkNotNullParameter(candidate2, "entry");
+                Intrinsics.checkNotNullParameter(candidate2, "entry");
                 String digits = (String) this.arg2;
                 this.service.getClass();
                 // The short label is tried first. The full label is used only when the short one

@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.HashUtils;
 
 /** Key made of a schema id and an input. */
@@ -13,7 +13,7 @@ public final class InputKey {
      * collections need a non-null input.
      */
     public InputKey(String schemaId, String keyNum) {
-        IntrinsicChecks.checkNotNullParameter(schemaId, "schemaId");
+        Intrinsics.checkNotNullParameter(schemaId, "schemaId");
         this.schemaId = schemaId;
         this.input = keyNum;
     }
@@ -29,10 +29,10 @@ public final class InputKey {
             return false;
         }
         InputKey secondObj = (InputKey) other;
-        if (!IntrinsicChecks.areEqual(this.schemaId, secondObj.schemaId)) {
+        if (!Intrinsics.areEqual(this.schemaId, secondObj.schemaId)) {
             return false;
         }
-        if (!IntrinsicChecks.areEqual(this.input, secondObj.input)) {
+        if (!Intrinsics.areEqual(this.input, secondObj.input)) {
             return false;
         }
         return true;

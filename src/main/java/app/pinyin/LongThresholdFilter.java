@@ -2,7 +2,7 @@ package app.pinyin;
 
 import app.core.ValuePair;
 import functions.Transformer;
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.minotec.aiinputmethod.AiInputMethodService;
 
 /** Long threshold predicate. */
@@ -23,7 +23,7 @@ public final class LongThresholdFilter implements Transformer {
             case 0: {
                 ValuePair candidateScore = (ValuePair) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(candidateScore, "<destruct>");
+                Intrinsics.checkNotNullParameter(candidateScore, "<destruct>");
                 // pair.second must be a Number, or the cast throws.
                 long total = ((Number) candidateScore.second).longValue();
                 // A total equal to the threshold is rejected.
@@ -35,7 +35,7 @@ public final class LongThresholdFilter implements Transformer {
             case 1: {
                 T9PrefixCandidate seed = (T9PrefixCandidate) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
-                IntrinsicChecks.checkNotNullParameter(seed, "entry");
+                Intrinsics.checkNotNullParameter(seed, "entry");
                 long total2 = seed.weight;
                 // A weight equal to the threshold passes.
                 if (total2 >= this.threshold) {
@@ -45,7 +45,7 @@ public final class LongThresholdFilter implements Transformer {
             }
             case 2: {
                 T9PrefixCandidate candidate = (T9PrefixCandidate) rawArg;
-                IntrinsicChecks.checkNotNullParameter(candidate, "entry");
+                Intrinsics.checkNotNullParameter(candidate, "entry");
                 long total3 = candidate.weight;
                 if (total3 >= this.threshold) {
                     return true;
@@ -54,7 +54,7 @@ public final class LongThresholdFilter implements Transformer {
             }
             default: {
                 ValuePair pair = (ValuePair) rawArg;
-                IntrinsicChecks.checkNotNullParameter(pair, "it");
+                Intrinsics.checkNotNullParameter(pair, "it");
                 long pathScore = ((Number) pair.first).longValue();
                 // Only an exact score match passes. For example, a threshold of 5 accepts 5 but
                 // not 4 or 6.

@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import app.format.TextFormat;
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.HashUtils;
 
 import java.nio.ByteBuffer;
@@ -76,7 +76,7 @@ public final class PosGrammarIndex {
         PosGrammarIndex secondObj = (PosGrammarIndex) other;
         // ByteBuffer equality and hash depend on the remaining bytes, so moving the buffer's
         // position changes both.
-        if (!IntrinsicChecks.areEqual(this.buffer, secondObj.buffer)) {
+        if (!Intrinsics.areEqual(this.buffer, secondObj.buffer)) {
             return false;
         }
         if (this.wordCount != secondObj.wordCount) {

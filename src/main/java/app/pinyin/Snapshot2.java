@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.intrinsics.IntrinsicChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class Snapshot2 {
      * be null either.
      */
     public Snapshot2(String digits, ArrayList pathsByEnd) {
-        IntrinsicChecks.checkNotNullParameter(digits, "digits");
+        Intrinsics.checkNotNullParameter(digits, "digits");
         this.digits = digits;
         this.pathsByEnd = pathsByEnd;
     }
@@ -34,7 +34,7 @@ public final class Snapshot2 {
             if (other instanceof Snapshot2) {
                 candidateEntry = (Snapshot2) other;
                 // The path lists compare element by element, in order.
-                if (IntrinsicChecks.areEqual(this.digits, candidateEntry.digits) && this.pathsByEnd.equals(candidateEntry.pathsByEnd)) {
+                if (Intrinsics.areEqual(this.digits, candidateEntry.digits) && this.pathsByEnd.equals(candidateEntry.pathsByEnd)) {
                     return true;
                 }
             }
