@@ -91,7 +91,7 @@ public final class ResultComparator implements Comparator {
                 if (compare == 0) {
                     // Compares the text of the candidate wrapped in each pair, not the pair
                     // itself.
-                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).text, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).text);
+                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((kotlin.Pair) first).getFirst()).text, ((T9PrefixCandidate) ((kotlin.Pair) second).getFirst()).text);
                 }
                 return compare;
             }
@@ -99,7 +99,7 @@ public final class ResultComparator implements Comparator {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // Breaks ties on the full label rather than on the shorter text.
-                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).fullLabel, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).fullLabel);
+                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((kotlin.Pair) first).getFirst()).fullLabel, ((T9PrefixCandidate) ((kotlin.Pair) second).getFirst()).fullLabel);
                 }
                 return compare;
             }
@@ -204,7 +204,7 @@ public final class ResultComparator implements Comparator {
             case 23: {
                 int compare = ((ResultComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
-                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((Outcome.Pair2) first).candidate).text, ((T9PrefixCandidate) ((Outcome.Pair2) second).candidate).text);
+                    return ComparisonsKt.compareValues(((T9PrefixCandidate) ((kotlin.Pair) first).getFirst()).text, ((T9PrefixCandidate) ((kotlin.Pair) second).getFirst()).text);
                 }
                 return compare;
             }
@@ -226,7 +226,7 @@ public final class ResultComparator implements Comparator {
                 int compare = ((KindComparator) this.baseComparator).compare(first, second);
                 if (compare == 0) {
                     // The pair holding the larger item list ranks first.
-                    return ComparisonsKt.compareValues(Integer.valueOf(((List) ((Outcome.Pair2) second).items).size()), Integer.valueOf(((List) ((Outcome.Pair2) first).items).size()));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((List) ((kotlin.Pair) second).getSecond()).size()), Integer.valueOf(((List) ((kotlin.Pair) first).getSecond()).size()));
                 }
                 return compare;
             }
