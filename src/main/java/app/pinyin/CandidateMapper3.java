@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.core.ValuePair;
+import kotlin.Pair;
 import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -70,7 +70,7 @@ public final class CandidateMapper3 implements Transformer {
         boolean replacesPreviousSuffix;
         int index = ((Number) obj).intValue();
         List list = this.entries;
-        T9CandidateEvidence t9CandidateEvidence = (T9CandidateEvidence) ((ValuePair) list.get(index)).first;
+        T9CandidateEvidence t9CandidateEvidence = (T9CandidateEvidence) ((Pair) list.get(index)).getFirst();
         int[] array = t9CandidateEvidence.text.codePoints().toArray();
         // Locale.ROOT keeps lowercasing independent of the device locale. Apostrophes are stripped
         // after trimming, so " NI'HAO " becomes "ni'hao" before that strip.
@@ -139,7 +139,7 @@ public final class CandidateMapper3 implements Transformer {
                     // syllables and a count of 2 give index 1. An out-of-range index, including a
                     // negative one, gives null.
                     String terminalSyllable = (String) CollectionsKt.getOrNull(arrayList, arrayList.size() - terminalCount);
-                    double score = ((Number) ((ValuePair) list.get(index)).second).doubleValue();
+                    double score = ((Number) ((Pair) list.get(index)).getSecond()).doubleValue();
                     String expectedPrefix = this.previousPrefix;
                     // Set only when the prefix equals the previous non-blank prefix and a present
                     // terminal syllable differs from the previous suffix. Both minLength and

@@ -65,7 +65,7 @@ public final class CandidateView extends TextView {
                 // UP records the candidate captured at DOWN with its generation, then falls
                 // through to the break.
                 if (this.touchTracker.committed) {
-                    this.touchTracker.history.addLast(new app.core.ValuePair(this.touchTracker.generation, this.touchTracker.secondaryCandidate));
+                    this.touchTracker.history.addLast(new kotlin.Pair(this.touchTracker.generation, this.touchTracker.secondaryCandidate));
                     this.touchTracker.secondaryCandidate = null;
                 }
             case 2:

@@ -5,7 +5,7 @@ import android.content.Context;
 import collections.IndexedPair;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
-import app.core.ValuePair;
+import kotlin.Pair;
 import functions.Callable2;
 import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;
@@ -281,7 +281,7 @@ public final class FilterPredicate implements Transformer {
                     // syllables than arg3 and start with them, as must the full label. The suffix
                     // digits must equal digits exactly.
                     if (text.length() > ((T9PhraseContinuationAnchor) this.arg1).text.length() && StringsKt.startsWith(text, ((T9PhraseContinuationAnchor) this.arg1).text, false) && tokens.size() > ((ArrayList) this.arg3).size() && AiInputMethodService.startsWithSyllables(otherSuffix, (ArrayList) this.arg3) && AiInputMethodService.startsWithSyllables(candidate2.fullLabel, (ArrayList) this.arg3) && StringsKt.startsWith(fullTokens, digits, false) && AiInputMethodService.matchesSyllableCount(candidateSyllables.size(), text) && PinyinLexicon.toDigits(otherSuffix).equals(digits) && AiInputMethodService.isAcceptableText(text)) {
-                        return new ValuePair(text, otherSuffix);
+                        return new Pair(text, otherSuffix);
                     } else {
                         return null;
                     }

@@ -46,7 +46,7 @@ public final class ImeTask implements Y1.a_2 {
                     kotlin.collections.ArrayDeque history = touchTracker.history;
                     Object next;
                     if (!history.isEmpty()) {
-                        next = ((app.core.ValuePair) history.removeFirst()).second;
+                        next = ((kotlin.Pair) history.removeFirst()).getSecond();
                     } else if (!touchTracker.committed) {
                         next = touchTracker.primaryCandidate;
                     } else {

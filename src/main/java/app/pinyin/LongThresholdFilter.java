@@ -1,6 +1,6 @@
 package app.pinyin;
 
-import app.core.ValuePair;
+import kotlin.Pair;
 import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;
 import com.minotec.aiinputmethod.AiInputMethodService;
@@ -21,11 +21,11 @@ public final class LongThresholdFilter implements Transformer {
         // weight. Other kinds use equality on pair.first.
         switch (this.kind) {
             case 0: {
-                ValuePair candidateScore = (ValuePair) rawArg;
+                Pair candidateScore = (Pair) rawArg;
                 AiInputMethodService serviceInstance = AiInputMethodService.instance;
                 Intrinsics.checkNotNullParameter(candidateScore, "<destruct>");
                 // pair.second must be a Number, or the cast throws.
-                long total = ((Number) candidateScore.second).longValue();
+                long total = ((Number) candidateScore.getSecond()).longValue();
                 // A total equal to the threshold is rejected.
                 if (total > this.threshold) {
                     return true;
@@ -53,9 +53,9 @@ public final class LongThresholdFilter implements Transformer {
                 return false;
             }
             default: {
-                ValuePair pair = (ValuePair) rawArg;
+                Pair pair = (Pair) rawArg;
                 Intrinsics.checkNotNullParameter(pair, "it");
-                long pathScore = ((Number) pair.first).longValue();
+                long pathScore = ((Number) pair.getFirst()).longValue();
                 // Only an exact score match passes. For example, a threshold of 5 accepts 5 but
                 // not 4 or 6.
                 if (pathScore == this.threshold) {

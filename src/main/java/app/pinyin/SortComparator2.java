@@ -295,13 +295,13 @@ public final class SortComparator2 implements Comparator {
                 if (compareResult != 0) {
                     return compareResult;
                 }
-                String text = ((PhraseEntry) ((app.core.ValuePair) ((collections.IndexedPair) o1).value).second).text;
+                String text = ((PhraseEntry) ((kotlin.Pair) ((collections.IndexedPair) o1).value).getSecond()).text;
                 String query = (String) this.second;
                 // Only texts that match the query score their length in code points, so a
                 // surrogate pair counts once. Unmatched texts score 0, and the longer match sorts
                 // first.
                 Integer count = StringsKt.contains(text, query, false) ? Integer.valueOf(text.codePointCount(0, text.length())) : Integer.valueOf(0);
-                String text1 = ((PhraseEntry) ((app.core.ValuePair) ((collections.IndexedPair) o).value).second).text;
+                String text1 = ((PhraseEntry) ((kotlin.Pair) ((collections.IndexedPair) o).value).getSecond()).text;
                 return ComparatorUtils.compare(count, StringsKt.contains(text1, query, false) ? Integer.valueOf(text1.codePointCount(0, text1.length())) : Integer.valueOf(0));
             }
             case 25: {

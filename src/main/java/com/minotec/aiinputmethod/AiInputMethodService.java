@@ -2393,7 +2393,7 @@ public final class AiInputMethodService extends InputMethodService {
             T9PhraseContinuationAnchor anchor = ((WeightedAnchor) item).anchor;
             LinkedHashMap<Object, List> heardAs = new LinkedHashMap<>();
             for (Object pair : SequencesKt.toList(SequencesKt.mapNotNull(O1.r_2.s(ordered), new FilterPredicate(this, target, anchor, splitSyllables(anchor.pinyinLabel), 6)))) {
-                heardAs.computeIfAbsent(((app.core.ValuePair) pair).first, key -> new ArrayList()).add(((app.core.ValuePair) pair).second);
+                heardAs.computeIfAbsent(((Pair) pair).getFirst(), key -> new ArrayList()).add(((Pair) pair).getSecond());
             }
             // A word continued under several readings takes the one the lexicon weighs it most under.
             heardAs.forEach((text, own) -> continued.put(text, kotlin.collections.CollectionsKt.minWithOrNull(own, new ChainedComparator(new CandidateComparator5(1, this, (String) text), 12))));
