@@ -1,7 +1,7 @@
 package app.pinyin;
 
 import kotlin.comparisons.ComparisonsKt;
-import outcome.OutcomePair;
+import kotlin.Pair;
 import util.HashUtils;
 
 import java.util.Comparator;
@@ -54,20 +54,20 @@ public final class KeyedComparator implements Comparator {
                     return compareValues;
                 }
                 // The operands are swapped, with obj2's value first, so ties sort by descending
-                // value. A null extra counts as 0 on either side.
-                OutcomePair pair = (OutcomePair) ((OutcomePair) obj2).extra;
-                Integer valueOf2 = pair != null ? Integer.valueOf(((Number) pair.value).intValue()) : Integer.valueOf(0);
-                OutcomePair pair2 = (OutcomePair) ((OutcomePair) obj).extra;
-                return ComparisonsKt.compareValues(valueOf2, pair2 != null ? Integer.valueOf(((Number) pair2.value).intValue()) : Integer.valueOf(0));
+                // value. A null second counts as 0 on either side.
+                Pair pair = (Pair) ((Pair) obj2).getSecond();
+                Integer valueOf2 = pair != null ? Integer.valueOf(((Number) pair.getFirst()).intValue()) : Integer.valueOf(0);
+                Pair pair2 = (Pair) ((Pair) obj).getSecond();
+                return ComparisonsKt.compareValues(valueOf2, pair2 != null ? Integer.valueOf(((Number) pair2.getFirst()).intValue()) : Integer.valueOf(0));
             case 5:
                 compareValues = ((KeyedComparator) this.delegate).compare(obj, obj2);
                 if (compareValues == 0) {
-                    // Same shape as kind 4, but it reads the inner pair's extra rather than its
-                    // value. It is also descending, and a null pair counts as 0.
-                    OutcomePair pair3 = (OutcomePair) ((OutcomePair) obj2).extra;
-                    Integer valueOf3 = pair3 != null ? Integer.valueOf(((Number) pair3.extra).intValue()) : Integer.valueOf(0);
-                    OutcomePair pair4 = (OutcomePair) ((OutcomePair) obj).extra;
-                    compareValues = ComparisonsKt.compareValues(valueOf3, pair4 != null ? Integer.valueOf(((Number) pair4.extra).intValue()) : Integer.valueOf(0));
+                    // Same shape as kind 4, but it reads the inner pair's second rather than its
+                    // first. It is also descending, and a null pair counts as 0.
+                    Pair pair3 = (Pair) ((Pair) obj2).getSecond();
+                    Integer valueOf3 = pair3 != null ? Integer.valueOf(((Number) pair3.getSecond()).intValue()) : Integer.valueOf(0);
+                    Pair pair4 = (Pair) ((Pair) obj).getSecond();
+                    compareValues = ComparisonsKt.compareValues(valueOf3, pair4 != null ? Integer.valueOf(((Number) pair4.getSecond()).intValue()) : Integer.valueOf(0));
                 }
                 return compareValues;
             case 6:
