@@ -211,22 +211,6 @@ public final class AiInputAction implements Callable2 {
                             aiInputMethodService.updatePinyinOptions();
                             aiInputMethodService.requestLookup(true);
                         }
-                    } else {
-                        KeyboardType keyboardType2 = aiInputMethodService.keyboardType;
-                        nineGrid = KeyboardType.NINE_GRID;
-                        if (keyboardType2 == nineGrid && !StringsKt.isBlank(aiInputMethodService.composingSequence)) {
-                            if (AiInputMethodService.acceptsSeparator(aiInputMethodService.composingSequence)) {
-                                if (StringsKt.last(aiInputMethodService.composingSequence) != '\'') {
-                                    aiInputMethodService.resetLookup();
-                                    aiInputMethodService.composingSequence = HashUtils.appendChar(new StringBuilder(), aiInputMethodService.composingSequence, '\'');
-                                    aiInputMethodService.selectedPinyin = "";
-                                    aiInputMethodService.resetSegments();
-                                    aiInputMethodService.updateCandidates();
-                                    aiInputMethodService.updatePinyinOptions();
-                                    aiInputMethodService.requestLookup(true);
-                                }
-                            }
-                        }
                     }
                 } else {
                     aiInputMethodService.switchKeyboard(KeyboardType.SYMBOL, false);
