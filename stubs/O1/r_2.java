@@ -2,7 +2,6 @@
 package O1;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;

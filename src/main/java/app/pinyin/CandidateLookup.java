@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import checks.ParamCheck;
-import com.minotec.aiinputmethod.AiInputMethodService;
 import functions.Transformer;
 
 /**

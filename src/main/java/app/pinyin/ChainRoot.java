@@ -1,6 +1,5 @@
 package app.pinyin;
 
-import com.minotec.aiinputmethod.AiInputMethodService;
 
 import functions.Transformer;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,5 @@
 package app.pinyin;
 
-import com.minotec.aiinputmethod.AiInputMethodService;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

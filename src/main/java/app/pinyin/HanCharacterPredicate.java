@@ -1,6 +1,5 @@
 package app.pinyin;
 
-import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.function.IntPredicate;
 

@@ -1,6 +1,5 @@
 package app.pinyin;
 
-import com.minotec.aiinputmethod.GlmT9Engine;
 
 import checks.ParamCheck;
 import functions.Transformer;

@@ -1,6 +1,5 @@
 package app.pinyin;
 
-import com.minotec.aiinputmethod.AiInputMethodService;
 
 import java.util.LinkedHashSet;
 import kotlin.jvm.internal.Intrinsics;

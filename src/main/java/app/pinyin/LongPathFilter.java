@@ -1,6 +1,5 @@
 package app.pinyin;
 
-import com.minotec.aiinputmethod.AiInputMethodService;
 
 import collections.IndexedPair;
 import collections.IndexingIterator;

@@ -1,7 +1,6 @@
 package app.pinyin;
 
 import com.minotec.aiinputmethod.AiInputMethodService;
-import com.minotec.aiinputmethod.MainActivity;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -3,7 +3,6 @@ package app.pinyin;
 import android.window.SplashScreen;
 import android.window.SplashScreenView;
 
-import com.minotec.aiinputmethod.MainActivity;
 
 public final class SplashExitListener implements SplashScreen.OnExitAnimationListener {
     @Override

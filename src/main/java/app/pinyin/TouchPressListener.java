@@ -3,7 +3,6 @@ package app.pinyin;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.minotec.aiinputmethod.AiInputMethodService;
 
 /** Touch press listener. */
 public final class TouchPressListener implements View.OnTouchListener {
