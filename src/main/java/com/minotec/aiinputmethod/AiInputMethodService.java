@@ -1476,8 +1476,8 @@ public final class AiInputMethodService extends InputMethodService {
     /** Commits the composition as typed: the pinyin letters or the nine-grid sequence. */
     public void commitComposing() {
         String text = !composingText.isEmpty() ? composingText : composingSequence;
-        finishComposing(getCurrentInputConnection());
         commitText(text);
+        finishComposing(getCurrentInputConnection());
         clearCandidates();
         refreshUi();
     }
