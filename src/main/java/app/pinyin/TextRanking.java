@@ -8,6 +8,6 @@ public final class TextRanking {
     public static final TextRanking INSTANCE = new TextRanking();
 
     public static Long sortKey(String text) {
-        return Long.valueOf(text == null ? 0L : text.length());
+        return Long.valueOf(text == null ? 0L : PinyinLexicon.weightOf(text));
     }
 }

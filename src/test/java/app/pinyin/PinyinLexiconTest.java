@@ -33,6 +33,8 @@ public class PinyinLexiconTest {
         assertEquals("ni'ha", prefix.label);
         assertEquals(1, prefix.completedSyllables);
         assertEquals(790, PinyinLexicon.weightOf("你"));
+        // A text of the same length but more weight in the lexicon sorts first.
+        assertEquals(Arrays.asList("你", "泥"), kotlin.collections.CollectionsKt.sortedWith(Arrays.asList("泥", "你"), new SortKeyComparator((a, b) -> 0, 5)));
     }
 
     @Test
