@@ -785,7 +785,7 @@ public final class T9Ranker {
                     if (!chunkPinyin.isEmpty()) {
                         boolean extended = false;
                         for (Object value : chunkPinyin) {
-                            if (((String) value).startsWith(text)) {
+                            if (((String) value).startsWith(normalized)) {
                                 extended = true;
                                 break;
                             }

@@ -288,6 +288,11 @@ public class T9InputTest {
         // The ranking reads a reading syllable by syllable.
         assertTrue(T9Ranker.isSegmentedMatch("你好", "ni'hao", "64426"));
         assertEquals("ni'hao", T9Ranker.pickPinyinCandidate("64426", "你好", "ni'hao"));
+        // An active path whose unfinished tail a chunk reading goes on from is not put down to group 1.
+        T9CandidateEvidence tail = new T9CandidateEvidence("你好吗", "ni'hao'ma'zh", "ACTIVE_PATH", 0, 0L, 0L, 0, 0, false, false, false,
+                0, 0, false, false, 0, 0L, true, 0, 0, false, false, 0);
+        assertEquals(-1, T9Ranker.phoneticQueryGroup(tail, "644266294", true, 0, Set.of(), Set.of(), Set.of("ni'hao'ma'zhong"),
+                false, new LinkedHashMap(), new LinkedHashMap(), false));
     }
 
     @Test
