@@ -76,6 +76,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
         }
         LinkedHashMap memo = new LinkedHashMap();
         int nextOffset = 0;
+        boolean addedExact = false;
         // Pages through exact engine matches; a negative next offset marks the last page.
         while (n == service.lookupGeneration && !Thread.currentThread().isInterrupted()) {
             GlmT9Engine glmT9Engine = GlmT9Engine.INSTANCE;
@@ -99,6 +100,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
                         }
                         optionsByText.put(cand.word, option);
                         orderedTexts.add(cand.word);
+                        addedExact = true;
                     }
                 }
             }
@@ -265,7 +267,7 @@ public final class CandidateSearchTask implements Y1.a_2 {
                             Log.d("AiImeTypingPerf", "glmSingleInventory keys=" + plan.rawDigits.length() + " focus=" + t9QueryPlanSegmentPath.segmentIndex + " start=" + t9QueryPlanSegmentPath.start + " reading=" + t9QueryPlanSegmentPath.firstSegment + " source=" + entries.size() + " accepted=" + lexiconOptions.size());
                         }
                         List displayTexts;
-                        if (!addedExtra && !addedLexicon) {
+                        if (!addedExact && !addedExtra && !addedLexicon) {
                             ArrayList kept = new ArrayList();
                             displayTexts = kept;
                             for (Object obj4 : (Iterable) request.displayCandidates) {

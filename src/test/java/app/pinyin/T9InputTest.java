@@ -249,7 +249,7 @@ public class T9InputTest {
     }
 
     @Test
-    public void secondStageRules() {
+    public void secondStageRules() throws Exception {
         AiInputMethodService service = Robolectric.buildService(AiInputMethodService.class).create().get();
         PinyinLexicon.INSTANCE.openDatabase(app);
         // The plan starts at the first syllable without a chosen character; a path that does not
@@ -271,6 +271,21 @@ public class T9InputTest {
                 null, false, null, null, null, null, null, null, null, false, ~(0x800000 | 0x80000000), -1);
         CandidateLearning.recordSelection(app, "pinyin_t9", "82", "她", "ta");
         assertEquals(List.of("她", "他"), service.applyRanking(state, CandidateLearning.currentSnapshot()).candidates);
+        // An exact match that the list lacked is shown once the search finds it.
+        KeyboardStart.start(service, InputType.TYPE_CLASS_TEXT, 0);
+        KeyboardStart.awaitWarmUp(service);
+        service.switchKeyboard(KeyboardType.NINE_GRID, false);
+        type(service, "64426");
+        await(() -> settled(service) && shows(service, "你好"));
+        List<String> shown = new ArrayList<>(service.lookupState.displayCandidates);
+        shown.remove("你好");
+        Map<String, Object> shownOptions = new LinkedHashMap<>(service.lookupState.fullCandidateOptions);
+        shownOptions.remove("你好");
+        T9LookupState lacking = T9LookupState.copy(service.lookupState, null, 0, 0, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, shown, null, null, null, null, null, shown, shownOptions, false, null, 0L,
+                null, false, null, null, null, null, null, null, null, false, ~(0x1000000 | 0x40000000 | 0x80000000), -1);
+        T9LookupState searched = (T9LookupState) new CandidateSearchTask(service.lookupGeneration, service, lacking, store).a();
+        assertTrue(searched.displayCandidates.contains("你好"));
     }
 
     @Test
