@@ -266,7 +266,7 @@ public final class AiInputAction implements Callable2 {
                 AiInputMethodService aiInputMethodService = service;
                 // Enter order: commit composing text, else run the editor action, else send a
                 // newline to the target, else commit a plain newline.
-                if (aiInputMethodService.composingSequence.length() > 0) {
+                if (aiInputMethodService.composingSequence.length() > 0 || aiInputMethodService.composingText.length() > 0) {
                     aiInputMethodService.commitComposing();
                 } else if (aiInputMethodService.editorActionEnabled) {
                     aiInputMethodService.performEditorAction();

@@ -74,11 +74,11 @@ public class KeyboardTest {
         assertEquals("hi Ab4\n", editor.getText().toString());
         tap(service, "清空");
         assertEquals("", editor.getText().toString());
-        // Pinyin letters still composing go to the editor once, before the next English letter.
-        for (String key : new String[] {"返回", "中/英", "n", "i", "中/英", "a"}) {
+        // Pinyin letters still composing go to the editor once, before the next English letter or on Enter.
+        for (String key : new String[] {"返回", "中/英", "n", "i", "中/英", "a", "中/英", "h", "i", "换行"}) {
             tap(service, key);
         }
-        assertEquals("nia", editor.getText().toString());
+        assertEquals("niahi", editor.getText().toString());
     }
 
     @Test
