@@ -1675,10 +1675,6 @@ public final class AiInputMethodService extends InputMethodService {
     }
 
     public void performEditorAction() {
-        if (!composingText.isEmpty()) {
-            commitComposing();
-            return;
-        }
         InputConnection ic = getCurrentInputConnection();
         EditorInfo info = getCurrentInputEditorInfo();
         if (ic == null || info == null) {
